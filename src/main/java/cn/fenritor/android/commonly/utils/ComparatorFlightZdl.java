@@ -1,0 +1,51 @@
+package cn.fenritor.android.commonly.utils;
+
+import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
+
+import java.util.Comparator;
+
+/**
+ * 按照 zdl 排序，相同时按出发时间排序
+ */
+public class ComparatorFlightZdl implements Comparator{
+	
+	
+	//标识 正序 倒序
+	private int flag;
+
+	public ComparatorFlightZdl(int flag){
+	    this.flag=flag;
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		FilghtTicketListingInfo stu1 = (FilghtTicketListingInfo) arg0;
+		FilghtTicketListingInfo stu2 = (FilghtTicketListingInfo) arg1;
+		      // A null zdl counts as 0; a non-numeric value throws NumberFormatException.
+		      double val_from = Double.valueOf(stu1.getZdl()==null?"0":stu1.getZdl()); 
+		      double val_to = Double.valueOf(stu2.getZdl()==null?"0":stu2.getZdl());
+		      if (val_from>val_to) {
+		          return (flag==1?1:-1);
+		      } 
+		      else
+		      {
+		       if(val_from==val_to)
+		    		  {
+		    		  // "08:30" becomes 830, so departure times compare as numbers.
+		    		  String time1 = stu1.getCfsj().replaceAll(":", "");
+		    		  String time2 = stu2.getCfsj().replaceAll(":", "");
+		    		  return Double.parseDouble(time1)>Double.parseDouble(time2)?1:-1;
+		    		  }
+			      else
+			      {
+			       return (flag==1?-1:1);
+
+			      }
+		      }
+	}
+
+	
+
+	
+
+}

@@ -1,0 +1,191 @@
+package cn.fenritor.android.member.entity;
+
+import java.io.Serializable;
+
+/**
+ * Medal details: the medal identity and claim record, followed by the same level fields as
+ * MedalLevelInfo except for the coupon reward list.
+ */
+public class MedaldetailInfo implements Serializable {
+
+    /**
+     *勋章ID
+     */
+    private String medalId;
+    /**
+     *勋章名称
+     */
+    private String medalName;
+    /**
+     *领取记录id
+     */
+    private String receiveId;
+    /**
+     *是否提醒
+     0不提醒 1提醒
+     */
+    private String ifReminded;
+
+    //勋章等级的达成限制描述
+    private String limitDescription;
+    /**
+     * 	*勋章等级ID
+     */
+    private String levelId;
+    /**
+     * 	*勋章等级名称
+     	*/
+    private String levelName;
+    /**
+     * 	*勋章状态
+     */
+    private String medalStatus;
+    /**
+     * *勋章完成时间,勋章完成时有值
+     */
+    private String medalFinishDate;
+    /**
+     * *勋章未点亮显示logo
+     */
+    private String medalLogo;
+    /**
+     * *勋章已点亮显示logo
+     */
+    private String medalLogoLock;
+    /**
+     * *勋章获得说明
+     */
+    private String rewardExplain;
+    /**
+     * *完成要求
+     */
+    private String taskRequire;
+    /**
+     *当前进度
+     */
+    private String currentProgress;
+    /**
+     * 获得奖励
+     */
+    private String levelAwards;
+
+    public String getMedalId() {
+        return medalId;
+    }
+
+    public void setMedalId(String medalId) {
+        this.medalId = medalId;
+    }
+
+    public String getMedalName() {
+        return medalName;
+    }
+
+    public void setMedalName(String medalName) {
+        this.medalName = medalName;
+    }
+
+    public String getReceiveId() {
+        return receiveId;
+    }
+
+    public void setReceiveId(String receiveId) {
+        this.receiveId = receiveId;
+    }
+
+    public String getIfReminded() {
+        return ifReminded;
+    }
+
+    public void setIfReminded(String ifReminded) {
+        this.ifReminded = ifReminded;
+    }
+
+    public String getLimitDescription() {
+        return limitDescription;
+    }
+
+    public void setLimitDescription(String limitDescription) {
+        this.limitDescription = limitDescription;
+    }
+
+    public String getLevelId() {
+        return levelId;
+    }
+
+    public void setLevelId(String levelId) {
+        this.levelId = levelId;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public String getMedalStatus() {
+        return medalStatus;
+    }
+
+    public void setMedalStatus(String medalStatus) {
+        this.medalStatus = medalStatus;
+    }
+
+    public String getMedalFinishDate() {
+        return medalFinishDate;
+    }
+
+    public void setMedalFinishDate(String medalFinishDate) {
+        this.medalFinishDate = medalFinishDate;
+    }
+
+    public String getMedalLogo() {
+        return medalLogo;
+    }
+
+    public void setMedalLogo(String medalLogo) {
+        this.medalLogo = medalLogo;
+    }
+
+    public String getMedalLogoLock() {
+        return medalLogoLock;
+    }
+
+    public void setMedalLogoLock(String medalLogoLock) {
+        this.medalLogoLock = medalLogoLock;
+    }
+
+    public String getRewardExplain() {
+        return rewardExplain;
+    }
+
+    public void setRewardExplain(String rewardExplain) {
+        this.rewardExplain = rewardExplain;
+    }
+
+    public String getTaskRequire() {
+        return taskRequire;
+    }
+
+    public void setTaskRequire(String taskRequire) {
+        this.taskRequire = taskRequire;
+    }
+
+    public String getCurrentProgress() {
+        return currentProgress;
+    }
+
+    public void setCurrentProgress(String currentProgress) {
+        this.currentProgress = currentProgress;
+    }
+
+    public String getLevelAwards() {
+        return levelAwards;
+    }
+
+    public void setLevelAwards(String levelAwards) {
+        this.levelAwards = levelAwards;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvilio.view;
+
+final class ViewConstants {
+}

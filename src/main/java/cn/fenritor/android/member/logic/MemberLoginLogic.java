@@ -2625,4 +2625,11 @@ public class MemberLoginLogic {
         }
     }
 
+    /**
+     * Whether the text is a two-character (compound) surname, one of CacheData.fuxin.
+     */
+    public static boolean isFirstName(String name) {
+        return Arrays.asList(CacheData.fuxin).contains(name);
+    }
+
 }

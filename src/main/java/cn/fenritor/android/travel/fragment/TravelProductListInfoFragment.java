@@ -273,7 +273,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
         // 结束日期:如果不为空，请求的时候用
         String jc_cfrqz = TravelCache.getInstance().endDate;
         if (StringUtils.isNotBlank(jc_cfrqz)) {
-            request.setCfrqs(jc_cfrqz);
+            request.setCfrqz(jc_cfrqz);
         }
 
         String ztbh = TravelCache.getInstance().ztbh;

@@ -1,0 +1,17 @@
+package cn.fenritor.android.approval.entity;
+
+import java.io.Serializable;
+
+public class TravelSceedBen implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

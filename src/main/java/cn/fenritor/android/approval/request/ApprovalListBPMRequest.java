@@ -1,0 +1,17 @@
+package cn.fenritor.android.approval.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class ApprovalListBPMRequest extends BaseRequest {
+
+    private String approvalStatu;
+    private String cxygxm;
+
+    public void setApprovalStatu(String approvalStatu) {
+        this.approvalStatu = approvalStatu;
+    }
+
+    public void setCxygxm(String cxygxm) {
+        this.cxygxm = cxygxm;
+    }
+}

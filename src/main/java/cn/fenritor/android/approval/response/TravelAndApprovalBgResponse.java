@@ -1,0 +1,14 @@
+package cn.fenritor.android.approval.response;
+
+import cn.fenritor.android.approval.entity.TravelAndApprovalBgHistoryinfo;
+import java.util.List;
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelAndApprovalBgResponse extends BaseResponse {
+
+    private List<TravelAndApprovalBgHistoryinfo> bgdjh;
+
+    public List<TravelAndApprovalBgHistoryinfo> getBgdjh() {
+        return bgdjh;
+    }
+}

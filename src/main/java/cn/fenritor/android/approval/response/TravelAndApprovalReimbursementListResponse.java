@@ -1,0 +1,19 @@
+package cn.fenritor.android.approval.response;
+
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimbursementListinfos;
+import java.util.List;
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelAndApprovalReimbursementListResponse extends BaseResponse {
+
+    private List<TravelAndApprovalReimbursementListinfos> bxdjh;
+    private String sjzts;
+
+    public List<TravelAndApprovalReimbursementListinfos> getBxdjh() {
+        return bxdjh;
+    }
+
+    public String getSjzts() {
+        return sjzts;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.fenritor.android.checkin.response.b2gresponse;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+/**
+ * Answer parsed by PraseUtils for FlightCheckInSeatPickingActivity.
+ */
+public class FlightQuickCheckInResponse extends BaseResponse {
+
+	private boolean success;
+	private String dnwz;
+	private String sfyz;
+	private String yztp;
+	private String zjdh;
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public String getDnwz() {
+		return dnwz;
+	}
+
+	public String getSfyz() {
+		return sfyz;
+	}
+
+	public String getYztp() {
+		return yztp;
+	}
+
+	public String getZjdh() {
+		return zjdh;
+	}
+}

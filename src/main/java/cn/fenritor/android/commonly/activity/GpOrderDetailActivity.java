@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.activity;
+
+public abstract class GpOrderDetailActivity extends BaseActivity {
+}

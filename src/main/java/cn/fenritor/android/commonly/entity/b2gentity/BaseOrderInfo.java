@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class BaseOrderInfo implements Serializable {
+}

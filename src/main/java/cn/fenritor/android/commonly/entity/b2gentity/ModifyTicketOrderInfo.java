@@ -1,0 +1,26 @@
+package cn.fenritor.android.commonly.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class ModifyTicketOrderInfo implements Serializable {
+    private String costCenter;
+    private String projectId;
+    private String matters;
+    private String approvalNo;
+
+    public void setCostCenter(String costCenter) {
+        this.costCenter = costCenter;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
+    public void setMatters(String matters) {
+        this.matters = matters;
+    }
+
+    public void setApprovalNo(String approvalNo) {
+        this.approvalNo = approvalNo;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.fragment;
+
+public class ChooseCardCouponsFragment extends BaseFragment {
+}

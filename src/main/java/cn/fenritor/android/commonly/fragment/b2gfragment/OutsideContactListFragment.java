@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.fragment.b2gfragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class OutsideContactListFragment extends BaseFragment {
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.inter;
+
+public interface CommonInsuranceInterface {
+    void refreshTitleViewShow(String text);
+    void refreshChooseContacts();
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.inter;
+
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+
+public interface CommonOrderInsuranceEditContactInterface {
+    void refreshEditontact(Contact contact);
+}

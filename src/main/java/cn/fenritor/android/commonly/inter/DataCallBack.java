@@ -1,0 +1,5 @@
+package cn.fenritor.android.commonly.inter;
+
+public interface DataCallBack {
+    void execute(String json);
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.inter;
+
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+
+public interface QueryCityDialogInter {
+    void ChooseCityContent(CityContent cityContent);
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.inter;
+
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddFpurlinfos;
+
+public interface UploadDelBaoxiaoDataInter {
+    void execute(TravelAndApprovalAddFpurlinfos infos);
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.inter;
+
+import cn.fenritor.android.commonly.response.ValidataWorktiemResponse;
+
+public interface ValidataWorktiemInter {
+    void onResult(ValidataWorktiemResponse response);
+}

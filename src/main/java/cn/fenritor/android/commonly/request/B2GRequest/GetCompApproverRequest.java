@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.request.B2GRequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class GetCompApproverRequest extends BaseRequest {
+    private String ygxm;
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.request.B2GRequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class LocationRequest extends BaseRequest {
+}

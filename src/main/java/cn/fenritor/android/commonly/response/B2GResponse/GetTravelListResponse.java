@@ -1,0 +1,18 @@
+package cn.fenritor.android.commonly.response.B2GResponse;
+
+import cn.fenritor.android.commonly.entity.b2gentity.TravelListInfo;
+import java.util.List;
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class GetTravelListResponse extends BaseResponse {
+    private List<TravelListInfo> sqdjh;
+    private boolean sjzts;
+
+    public List<TravelListInfo> getSqdjh() {
+        return sqdjh;
+    }
+
+    public boolean getSjzts() {
+        return sjzts;
+    }
+}

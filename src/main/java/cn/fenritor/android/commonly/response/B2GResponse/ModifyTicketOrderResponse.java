@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.response.B2GResponse;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class ModifyTicketOrderResponse extends BaseResponse {
+}

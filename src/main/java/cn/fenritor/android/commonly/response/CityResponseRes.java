@@ -1,0 +1,9 @@
+package cn.fenritor.android.commonly.response;
+
+public class CityResponseRes extends BaseResponse {
+    private CityResponse res;
+
+    public CityResponse getRes() {
+        return res;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.fenritor.android.commonly.response;
+
+public class OrderDetailInsuranceResponse extends BaseResponse {
+    private String bxjh;
+
+    public String getBxjh() {
+        return bxjh;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.fenritor.android.commonly.response;
+
+public class QueryShareCouponLotResponse extends BaseResponse {
+    private String yhjjh;
+
+    public String getYhjjh() {
+        return yhjjh;
+    }
+}

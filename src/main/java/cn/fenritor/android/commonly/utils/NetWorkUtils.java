@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.utils;
+
+public class NetWorkUtils {
+}

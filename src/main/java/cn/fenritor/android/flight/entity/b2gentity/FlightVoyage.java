@@ -1,0 +1,32 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+/**
+ * Data item used by FlightB2CTicketPatRequest, FlightCabinListExpandAdapter, FlightNewCabinListExpandAdapter and others.
+ */
+public class FlightVoyage implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String hbh;
+	private String sid;
+	private String cw;
+	private String zcid;
+
+	public void setHbh(String hbh) {
+		this.hbh = hbh;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public void setCw(String cw) {
+		this.cw = cw;
+	}
+
+	public void setZcid(String zcid) {
+		this.zcid = zcid;
+	}
+}

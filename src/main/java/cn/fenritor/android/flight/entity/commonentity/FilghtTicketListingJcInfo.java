@@ -1,0 +1,22 @@
+package cn.fenritor.android.flight.entity.commonentity;
+
+import java.io.Serializable;
+
+/**
+ * Data item used by FilghtSKTicketListingResponseInfo, FilghtTicketListingResponseInfo.
+ */
+public class FilghtTicketListingJcInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String szm;
+	private String jcmc;
+
+	public String getSzm() {
+		return szm;
+	}
+
+	public String getJcmc() {
+		return jcmc;
+	}
+}

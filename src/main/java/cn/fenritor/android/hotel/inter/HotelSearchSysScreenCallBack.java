@@ -1,0 +1,5 @@
+package cn.fenritor.android.hotel.inter;
+
+public interface HotelSearchSysScreenCallBack {
+    void sysNight();
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.hotel.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class ArriveTimeRequest extends BaseRequest {
+
+}

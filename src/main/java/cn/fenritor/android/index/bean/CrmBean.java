@@ -1,0 +1,9 @@
+package cn.fenritor.android.index.bean;
+
+import java.io.Serializable;
+
+public class CrmBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

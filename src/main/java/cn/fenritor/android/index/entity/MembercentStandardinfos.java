@@ -1,0 +1,9 @@
+package cn.fenritor.android.index.entity;
+
+import java.io.Serializable;
+
+public class MembercentStandardinfos implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

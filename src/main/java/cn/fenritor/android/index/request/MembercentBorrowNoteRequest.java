@@ -1,0 +1,7 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class MembercentBorrowNoteRequest extends BaseRequest {
+
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.index.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class GetNoticeDetailResponse extends BaseResponse {
+
+}

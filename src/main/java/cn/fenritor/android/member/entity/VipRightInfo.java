@@ -1,0 +1,26 @@
+package cn.fenritor.android.member.entity;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class VipRightInfo implements Serializable {
+    private List<Object> vipRightList;
+    private String vipLevelName;
+
+    public List<Object> getVipRightList() {
+        return vipRightList;
+    }
+
+    public void setVipRightList(List<Object> vipRightList) {
+        this.vipRightList = vipRightList;
+    }
+
+    public String getVipLevelName() {
+        return vipLevelName;
+    }
+
+    public void setVipLevelName(String vipLevelName) {
+        this.vipLevelName = vipLevelName;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.member.entity;
+
+import java.io.Serializable;
+
+public class Zjlxdx implements Serializable {
+
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.member.inter;
+
+public interface MembercentCheckValideInter {
+    void execut(boolean value);
+    void excutYzm(String string);
+}

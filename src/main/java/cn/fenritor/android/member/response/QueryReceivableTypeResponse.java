@@ -1,0 +1,7 @@
+package cn.fenritor.android.member.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class QueryReceivableTypeResponse extends BaseResponse {
+
+}

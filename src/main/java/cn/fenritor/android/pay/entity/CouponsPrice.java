@@ -1,0 +1,9 @@
+package cn.fenritor.android.pay.entity;
+
+import java.io.Serializable;
+
+public class CouponsPrice implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,9 @@
+package cn.fenritor.android.pay.entity.alipay;
+
+import java.io.Serializable;
+
+public class SignUtils implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.pay.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class QueryBankOfCardNoRequest extends BaseRequest {
+
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.pay.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class QuerySupportBankResponse extends BaseResponse {
+
+}

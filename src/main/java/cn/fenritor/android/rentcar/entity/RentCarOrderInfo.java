@@ -1,0 +1,7 @@
+package cn.fenritor.android.rentcar.entity;
+
+import java.io.Serializable;
+
+public class RentCarOrderInfo implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.rentcar.inter;
+
+import cn.fenritor.android.rentcar.response.CARB2CCancelSpecialOrderResponse;
+
+public interface RentCatCancelOrderInterface {
+    void reutrnRespons(CARB2CCancelSpecialOrderResponse cARB2CCancelSpecialOrderResponse);
+}

@@ -1,0 +1,15 @@
+package cn.fenritor.android.rentcar.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class CarB2CGetOrderStatusRequest extends BaseRequest {
+    private String ddbh;
+
+    public String getDdbh() {
+        return ddbh;
+    }
+
+    public void setDdbh(String ddbh) {
+        this.ddbh = ddbh;
+    }
+}

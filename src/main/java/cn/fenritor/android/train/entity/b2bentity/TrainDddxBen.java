@@ -1,0 +1,15 @@
+package cn.fenritor.android.train.entity.b2bentity;
+
+import java.io.Serializable;
+
+public class TrainDddxBen implements Serializable {
+    private String ckmc;
+
+    public String getCkmc() {
+        return ckmc;
+    }
+
+    public void setCkmc(String ckmc) {
+        this.ckmc = ckmc;
+    }
+}

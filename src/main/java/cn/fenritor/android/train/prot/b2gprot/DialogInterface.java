@@ -1,0 +1,5 @@
+package cn.fenritor.android.train.prot.b2gprot;
+
+public interface DialogInterface {
+    void execute();
+}

@@ -1,0 +1,17 @@
+package cn.fenritor.android.train.response.b2gresponse;
+
+import java.util.List;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class GetTrainAccountResponse extends BaseResponse {
+    private List<PassengerToreturn> ckjh;
+
+    public List<PassengerToreturn> getCkjh() {
+        return ckjh;
+    }
+
+    public void setCkjh(List<PassengerToreturn> ckjh) {
+        this.ckjh = ckjh;
+    }
+}

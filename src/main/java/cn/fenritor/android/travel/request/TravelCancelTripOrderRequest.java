@@ -1,0 +1,12 @@
+package cn.fenritor.android.travel.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class TravelCancelTripOrderRequest extends BaseRequest {
+
+    private String ddbh;
+
+    public void setDdbh(String ddbh) {
+        this.ddbh = ddbh;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.travel.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class TravelGetHotThemeRequest extends BaseRequest {
+}

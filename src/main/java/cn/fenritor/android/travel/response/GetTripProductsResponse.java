@@ -1,0 +1,27 @@
+package cn.fenritor.android.travel.response;
+
+import java.util.ArrayList;
+import java.util.List;
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class GetTripProductsResponse extends BaseResponse {
+
+    private ArrayList<Module> mkjh;
+    private int tct;
+
+    public ArrayList<Module> getMkjh() {
+        return mkjh;
+    }
+
+    public void setMkjh(ArrayList<Module> mkjh) {
+        this.mkjh = mkjh;
+    }
+
+    public int getTct() {
+        return tct;
+    }
+
+    public void setTct(int tct) {
+        this.tct = tct;
+    }
+}

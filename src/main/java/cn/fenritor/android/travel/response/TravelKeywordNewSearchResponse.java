@@ -1,0 +1,20 @@
+package cn.fenritor.android.travel.response;
+
+import cn.fenritor.android.travel.entity.TravelKeywordHotSeperateinfos;
+import cn.fenritor.android.travel.entity.TravelKeywordCitySeperateinfos;
+import java.util.List;
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelKeywordNewSearchResponse extends BaseResponse {
+
+    private List<TravelKeywordCitySeperateinfos> mddfljh;
+    private List<TravelKeywordHotSeperateinfos> rmflList;
+
+    public List<TravelKeywordCitySeperateinfos> getMddfljh() {
+        return mddfljh;
+    }
+
+    public List<TravelKeywordHotSeperateinfos> getRmflList() {
+        return rmflList;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.fenritor.android.travel.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelSearchTripOrdersResponse extends BaseResponse {
+
+    private String ddxxjh;
+    private String zts;
+
+    public String getDdxxjh() {
+        return ddxxjh;
+    }
+
+    public String getZts() {
+        return zts;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.travel.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelUpdateTripOrderResponse extends BaseResponse {
+}

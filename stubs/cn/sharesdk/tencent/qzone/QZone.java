@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's QZone platform (not served): signs nobody in.
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

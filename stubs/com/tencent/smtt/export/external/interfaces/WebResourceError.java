@@ -1,0 +1,5 @@
+// Stand-in for the Tencent X5 web view SDK (not served), over android.webkit: the WebResourceError passed to WebViewClient callbacks.
+package com.tencent.smtt.export.external.interfaces;
+
+public interface WebResourceError {
+}

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): a marker, keeping its place, visibility and z-index.
+// Stand-in for the Baidu map SDK (not served): a marker, keeping its place and z-index.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
     private LatLng position;
-    private boolean visible = true;
     private final int zIndex;
 
     Marker(LatLng position, int zIndex) {
@@ -23,7 +22,6 @@ public class Marker extends Overlay {
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public int getZIndex() {

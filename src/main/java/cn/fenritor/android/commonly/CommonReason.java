@@ -35,4 +35,8 @@ public class CommonReason implements Serializable {
     public void setIscheck(boolean ischeck) {
         this.ischeck = ischeck;
     }
+
+    public boolean ischeck() {
+        return ischeck;
+    }
 }

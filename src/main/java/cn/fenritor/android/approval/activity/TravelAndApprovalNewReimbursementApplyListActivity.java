@@ -301,7 +301,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
             }
         });
         // set bottombtn
-        List<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
+        ArrayList<GroupButton.ButtonConfig> buttons = new ArrayList<GroupButton.ButtonConfig>();
         GroupButton.ButtonConfig config = new GroupButton.ButtonConfig();
         config.setTitle("确定");
         buttons.add(config);

@@ -289,7 +289,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity {
 				if(bottomPriceFragment.booleanPopWindowIsShow())bottomPriceFragment.dissPopWindow();
 			}
 		});
-		List<ButtonConfig>  bottombuttons = new ArrayList<GroupButton.ButtonConfig>();
+		ArrayList<ButtonConfig>  bottombuttons = new ArrayList<GroupButton.ButtonConfig>();
 		ButtonConfig button = new ButtonConfig();
 		button.setTitle("生成明细单");
 		bottombuttons.add(button);

@@ -1,12 +1,11 @@
 package cn.fenritor.android.approval.entity;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 public class ApprovalMyApprovalListinfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private boolean created;
     private List<TravelAndApprovalWaitApprovalinfos> ddjh;
     private boolean iscreated;
     private String size;
@@ -14,7 +13,7 @@ public class ApprovalMyApprovalListinfo implements Serializable {
     private String title;
 
     public boolean iscreated() {
-        return created;
+        return iscreated;
     }
 
     public List<TravelAndApprovalWaitApprovalinfos> getDdjh() {

@@ -1,7 +1,7 @@
 package cn.fenritor.android.approval.entity;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 public class SPLC implements Serializable {
     private static final long serialVersionUID = 1L;

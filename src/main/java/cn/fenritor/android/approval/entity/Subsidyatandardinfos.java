@@ -1,9 +1,9 @@
 package cn.fenritor.android.approval.entity;
 
-import java.util.ArrayList;
 import cn.fenritor.android.member.entity.Allowanceinfos;
-import java.util.List;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class Subsidyatandardinfos implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -47,4 +47,8 @@ public class TravelAndApprovalAddpicinfos implements Serializable {
     public void setScdz(String scdz) {
         this.scdz = scdz;
     }
+
+    public void setFjrealname(String fjrealname) {
+        this.fjrealname = fjrealname;
+    }
 }

@@ -12,15 +12,19 @@ import cn.fenritor.android.approval.inter.UpdateShenPiPriceListener;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Approval of the items of a reimbursement: lists the items handed in under
- * "TravelAndApprovalReimburseDetailBodyinfos" with their approved amounts open for editing.
+ * Approval of the items of a reimbursement handed in under
+ * "TravelAndApprovalReimburseDetailBodyinfos": shows one item at a time (the first one at start,
+ * then the one chosen with refrshView) with its approved amount open for editing.
  */
 public class ApprovalExpenseApprovalFragment extends BaseFragment {
 
     private ApprovalExpenseInfoAdapter adapter;
+    private List<TravelAndApprovalReimburseDetailBodyinfos> list = new ArrayList<>();
 
     UpdateShenPiPriceListener shenPiPriceListener = new UpdateShenPiPriceListener() {
         @Override
@@ -41,14 +45,26 @@ public class ApprovalExpenseApprovalFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         adapter = new ApprovalExpenseInfoAdapter(getActivity(), 1, 2, true, shenPiPriceListener);
         ((ListViewForScrollView) view).setAdapter(adapter);
-        if (getArguments() != null) {
-            adapter.refreshAdapter((List<TravelAndApprovalReimburseDetailBodyinfos>) getArguments()
-                    .getSerializable("TravelAndApprovalReimburseDetailBodyinfos"));
+        if (getArguments() != null && getArguments().getSerializable("TravelAndApprovalReimburseDetailBodyinfos") != null) {
+            list = (List<TravelAndApprovalReimburseDetailBodyinfos>) getArguments()
+                    .getSerializable("TravelAndApprovalReimburseDetailBodyinfos");
         }
+        refrshView(1);
     }
 
-    /** The items with the amounts as approved so far. */
+    /**
+     * Shows the item at index, counted from 1 like the detail pages; an index outside the list
+     * leaves the shown item as it is.
+     */
+    public void refrshView(int index) {
+        if (adapter == null || index < 1 || index > list.size()) {
+            return;
+        }
+        adapter.refreshAdapter(Collections.singletonList(list.get(index - 1)));
+    }
+
+    /** All the items with the amounts as approved so far. */
     public List<TravelAndApprovalReimburseDetailBodyinfos> getTravelAndApprovalList() {
-        return adapter.getTravelAndApprovalList();
+        return list;
     }
 }

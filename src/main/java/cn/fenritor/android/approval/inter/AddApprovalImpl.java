@@ -1,6 +1,7 @@
 package cn.fenritor.android.approval.inter;
 
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+
 import java.util.ArrayList;
 
 /**

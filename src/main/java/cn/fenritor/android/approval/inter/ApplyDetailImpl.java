@@ -1,6 +1,7 @@
 package cn.fenritor.android.approval.inter;
 
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailOrderinfos;
+
 import java.util.List;
 
 /**

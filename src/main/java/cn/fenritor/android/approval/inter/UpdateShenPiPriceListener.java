@@ -1,6 +1,7 @@
 package cn.fenritor.android.approval.inter;
 
 import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
+
 import java.util.List;
 
 /**

@@ -2,6 +2,7 @@ package cn.fenritor.android.approval.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.commonly.utils.VeDate;
+
 import org.apache.commons.lang.StringUtils;
 
 /**

@@ -1,8 +1,9 @@
 package cn.fenritor.android.approval.response;
 
 import cn.fenritor.android.approval.entity.ApprovalMyApprovalListinfo;
-import java.util.List;
 import cn.fenritor.android.commonly.response.BaseResponse;
+
+import java.util.List;
 
 public class TravelAndApprovalMyApprovalListResponse extends BaseResponse {
 

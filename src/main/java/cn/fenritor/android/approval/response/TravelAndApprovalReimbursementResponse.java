@@ -1,9 +1,10 @@
 package cn.fenritor.android.approval.response;
 
-import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDeatilHeadinfos;
-import java.util.List;
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
 import cn.fenritor.android.commonly.response.BaseResponse;
+
+import java.util.List;
 
 public class TravelAndApprovalReimbursementResponse extends BaseResponse {
 

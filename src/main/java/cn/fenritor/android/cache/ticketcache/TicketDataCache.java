@@ -1,5 +1,6 @@
 package cn.fenritor.android.cache.ticketcache;
 
+import cn.fenritor.android.libary.calender.PriceData;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.rentcar.entity.RentCarTravelInfo;
@@ -72,5 +73,10 @@ public class TicketDataCache {
 
     public PriceCalendar getPriceCalendar() {
         return priceCalendar;
+    }
+
+
+    public void setPriceCalendar(ArrayList<PriceData> priceCalendar) {
+        this.priceCalendar = priceCalendar;
     }
 }

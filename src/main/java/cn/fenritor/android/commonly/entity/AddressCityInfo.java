@@ -13,4 +13,9 @@ public class AddressCityInfo implements Serializable {
     public String getCityID() {
         return cityID;
     }
+
+
+    public void setCityID(String cityID) {
+        this.cityID = cityID;
+    }
 }

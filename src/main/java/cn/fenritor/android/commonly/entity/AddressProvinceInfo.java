@@ -13,4 +13,9 @@ public class AddressProvinceInfo implements Serializable {
     public String getProvinceID() {
         return provinceID;
     }
+
+
+    public void setProvinceID(String provinceID) {
+        this.provinceID = provinceID;
+    }
 }

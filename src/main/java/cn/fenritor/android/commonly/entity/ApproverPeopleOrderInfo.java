@@ -8,4 +8,15 @@ public class ApproverPeopleOrderInfo implements Serializable {
     public void setIsjjsp(String isjjsp) {
         this.isjjsp = isjjsp;
     }
+
+    private String ddbh;
+    private String ddlx;
+
+    public void setDdbh(String ddbh) {
+        this.ddbh = ddbh;
+    }
+
+    public void setDdlx(String ddlx) {
+        this.ddlx = ddlx;
+    }
 }

@@ -107,4 +107,38 @@ public class CommonDeliveryTypeInfo implements Serializable {
     public String getDistrRemark() {
         return distrRemark;
     }
+
+    private String deliveryDept;
+
+    public void setDeliveryType(String deliveryType) {
+        this.deliveryType = deliveryType;
+    }
+
+    public void setDeliveryAddress(String deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public void setRecipient(String recipient) {
+        this.recipient = recipient;
+    }
+
+    public void setRecipPhone(String recipPhone) {
+        this.recipPhone = recipPhone;
+    }
+
+    public void setProviceCode(String proviceCode) {
+        this.proviceCode = proviceCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public void setDeliveryDept(String deliveryDept) {
+        this.deliveryDept = deliveryDept;
+    }
 }

@@ -61,4 +61,13 @@ public class Dlv implements Serializable {
     public ArrayList<FlightBalletAddressInfo> getZcdzjh() {
         return zcdzjh;
     }
+
+
+    public void setJczqjh(ArrayList<FlightCounterInfo> jczqjh) {
+        this.jczqjh = jczqjh;
+    }
+
+    public void setZcdzjh(ArrayList<FlightBalletAddressInfo> zcdzjh) {
+        this.zcdzjh = zcdzjh;
+    }
 }

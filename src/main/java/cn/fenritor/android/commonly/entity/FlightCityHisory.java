@@ -42,4 +42,9 @@ public class FlightCityHisory implements Serializable {
     public String getId() {
         return id;
     }
+
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

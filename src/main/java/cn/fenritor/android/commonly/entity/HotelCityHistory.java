@@ -37,4 +37,9 @@ public class HotelCityHistory implements Serializable {
     public String getId() {
         return id;
     }
+
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

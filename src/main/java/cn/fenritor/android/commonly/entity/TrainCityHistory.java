@@ -41,4 +41,9 @@ public class TrainCityHistory implements Serializable {
     public String getId() {
         return id;
     }
+
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -40,4 +40,10 @@ public class CollectProductRequest extends BaseRequest {
     public void setTbtp(String tbtp) {
         this.tbtp = tbtp;
     }
+
+    private String gysid;
+
+    public void setGysid(String gysid) {
+        this.gysid = gysid;
+    }
 }

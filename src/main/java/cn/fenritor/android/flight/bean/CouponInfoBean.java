@@ -33,7 +33,7 @@ public class CouponInfoBean implements Serializable {
 	public static class CouponCombinationListBean implements Serializable {
 
 		private String couponInfo;
-		private List<CouponInfoBean.CouponCombinationListBean.CouponListBean> couponList;
+		private List<CouponListBean> couponList;
 		private String packageH5Url;
 		private String packageName;
 		private boolean check;
@@ -42,11 +42,11 @@ public class CouponInfoBean implements Serializable {
 			return couponInfo;
 		}
 
-		public List<CouponInfoBean.CouponCombinationListBean.CouponListBean> getCouponList() {
+		public List<CouponListBean> getCouponList() {
 			return couponList;
 		}
 
-		public void setCouponList(List<CouponInfoBean.CouponCombinationListBean.CouponListBean> couponList) {
+		public void setCouponList(List<CouponListBean> couponList) {
 			this.couponList = couponList;
 		}
 
@@ -68,6 +68,87 @@ public class CouponInfoBean implements Serializable {
 
 		public void setCheck(boolean check) {
 			this.check = check;
+		}
+
+		public static class CouponListBean implements Serializable {
+
+			private String couponName;
+			private String couponNum;
+			private String detailH5Url;
+			private String activeIcon;
+			private String couponId;
+			private String mainProductPriority;
+			private String insuranceInfo;
+			private String insuranceType;
+			private String productType;
+
+			public String getCouponName() {
+				return couponName;
+			}
+
+			public void setCouponName(String couponName) {
+				this.couponName = couponName;
+			}
+
+			public String getCouponNum() {
+				return couponNum;
+			}
+
+			public void setCouponNum(String couponNum) {
+				this.couponNum = couponNum;
+			}
+
+			public String getDetailH5Url() {
+				return detailH5Url;
+			}
+
+			public void setDetailH5Url(String detailH5Url) {
+				this.detailH5Url = detailH5Url;
+			}
+
+			public String getActiveIcon() {
+				return activeIcon;
+			}
+
+			public void setActiveIcon(String activeIcon) {
+				this.activeIcon = activeIcon;
+			}
+
+			public String getCouponId() {
+				return couponId;
+			}
+
+			public void setCouponId(String couponId) {
+				this.couponId = couponId;
+			}
+
+			public String getMainProductPriority() {
+				return mainProductPriority;
+			}
+
+			public String getInsuranceInfo() {
+				return insuranceInfo;
+			}
+
+			public void setInsuranceInfo(String insuranceInfo) {
+				this.insuranceInfo = insuranceInfo;
+			}
+
+			public String getInsuranceType() {
+				return insuranceType;
+			}
+
+			public void setInsuranceType(String insuranceType) {
+				this.insuranceType = insuranceType;
+			}
+
+			public String getProductType() {
+				return productType;
+			}
+
+			public void setProductType(String productType) {
+				this.productType = productType;
+			}
 		}
 	}
 }

@@ -11,10 +11,10 @@ public class FlightInternationalbookVerifyPriceInfo implements Serializable {
 
 	private String jglx;
 	private double hszj;
-	private String pj;
-	private String sf;
-	private String fwf;
-	private String yfje;
+	private double pj;
+	private double sf;
+	private double fwf;
+	private double yfje;
 
 	public String getJglx() {
 		return jglx;
@@ -24,19 +24,19 @@ public class FlightInternationalbookVerifyPriceInfo implements Serializable {
 		return hszj;
 	}
 
-	public String getPj() {
+	public double getPj() {
 		return pj;
 	}
 
-	public String getSf() {
+	public double getSf() {
 		return sf;
 	}
 
-	public String getFwf() {
+	public double getFwf() {
 		return fwf;
 	}
 
-	public String getYfje() {
+	public double getYfje() {
 		return yfje;
 	}
 }

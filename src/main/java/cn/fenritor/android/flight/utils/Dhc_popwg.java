@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.utils;
 
+import cn.fenritor.android.commonly.utils.ScreenUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;

@@ -8,6 +8,11 @@ public class DistrictGroupBean implements Serializable {
     private List<DistrictBaseBean> list;
     private String name;
 
+    public DistrictGroupBean(String name, List<DistrictBaseBean> list) {
+        this.name = name;
+        this.list = list;
+    }
+
     public List<DistrictBaseBean> getList() {
         return list;
     }

@@ -2,7 +2,7 @@ package cn.fenritor.android.hotel.entity;
 
 import java.io.Serializable;
 
-public class BaseDataBrand implements Serializable {
+public class BaseDataBrand implements Cloneable, Serializable {
     private boolean checked;
     private String pplb;
     private String ppbh;
@@ -47,5 +47,10 @@ public class BaseDataBrand implements Serializable {
 
     public void setQm(String qm) {
         this.qm = qm;
+    }
+
+    @Override
+    public BaseDataBrand clone() throws CloneNotSupportedException {
+        return (BaseDataBrand) super.clone();
     }
 }

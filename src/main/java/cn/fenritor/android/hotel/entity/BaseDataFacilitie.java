@@ -2,7 +2,7 @@ package cn.fenritor.android.hotel.entity;
 
 import java.io.Serializable;
 
-public class BaseDataFacilitie implements Serializable {
+public class BaseDataFacilitie implements Cloneable, Serializable {
     private boolean checked;
     private String ssbh;
     private String ssjc;
@@ -29,5 +29,10 @@ public class BaseDataFacilitie implements Serializable {
 
     public void setSsjc(String ssjc) {
         this.ssjc = ssjc;
+    }
+
+    @Override
+    public BaseDataFacilitie clone() throws CloneNotSupportedException {
+        return (BaseDataFacilitie) super.clone();
     }
 }

@@ -2,7 +2,7 @@ package cn.fenritor.android.hotel.entity;
 
 import java.io.Serializable;
 
-public class BaseDataStar implements Serializable {
+public class BaseDataStar implements Cloneable, Serializable {
     private String xjmc;
     private boolean checked;
     private String sxh;
@@ -29,5 +29,10 @@ public class BaseDataStar implements Serializable {
 
     public void setSxh(String sxh) {
         this.sxh = sxh;
+    }
+
+    @Override
+    public BaseDataStar clone() throws CloneNotSupportedException {
+        return (BaseDataStar) super.clone();
     }
 }

@@ -2,7 +2,7 @@ package cn.fenritor.android.hotel.entity;
 
 import java.io.Serializable;
 
-public class BaseDataTheme implements Serializable {
+public class BaseDataTheme implements Cloneable, Serializable {
     private boolean checked;
     private String ztbh;
     private String ztjc;
@@ -29,5 +29,10 @@ public class BaseDataTheme implements Serializable {
 
     public void setZtjc(String ztjc) {
         this.ztjc = ztjc;
+    }
+
+    @Override
+    public BaseDataTheme clone() throws CloneNotSupportedException {
+        return (BaseDataTheme) super.clone();
     }
 }

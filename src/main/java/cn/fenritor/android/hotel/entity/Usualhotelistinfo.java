@@ -1,18 +1,20 @@
 package cn.fenritor.android.hotel.entity;
 
+import cn.fenritor.android.hotel.entity.b2gentity.Hotel;
+
 import java.util.List;
 
 import java.io.Serializable;
 
 public class Usualhotelistinfo implements Serializable {
-    private List<Object> jdjh;
+    private List<Hotel> jdjh;
     private String csmc;
 
-    public List<Object> getJdjh() {
+    public List<Hotel> getJdjh() {
         return jdjh;
     }
 
-    public void setJdjh(List<Object> jdjh) {
+    public void setJdjh(List<Hotel> jdjh) {
         this.jdjh = jdjh;
     }
 

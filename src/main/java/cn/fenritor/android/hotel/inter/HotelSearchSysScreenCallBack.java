@@ -2,4 +2,6 @@ package cn.fenritor.android.hotel.inter;
 
 public interface HotelSearchSysScreenCallBack {
     void sysNight();
+
+    void sysScreen();
 }

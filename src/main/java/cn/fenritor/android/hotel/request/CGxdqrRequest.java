@@ -3,6 +3,9 @@ package cn.fenritor.android.hotel.request;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class CGxdqrRequest extends BaseRequest {
+
+    private String rzrq;
+    private String ldrq;
     private String jdid;
     private String gngj;
     private String rzrgj;
@@ -83,5 +86,21 @@ public class CGxdqrRequest extends BaseRequest {
 
     public void setFjs(String fjs) {
         this.fjs = fjs;
+    }
+
+    public String getRzrq() {
+        return rzrq;
+    }
+
+    public void setRzrq(String rzrq) {
+        this.rzrq = rzrq;
+    }
+
+    public String getLdrq() {
+        return ldrq;
+    }
+
+    public void setLdrq(String ldrq) {
+        this.ldrq = ldrq;
     }
 }

@@ -1,5 +1,7 @@
 package cn.fenritor.android.hotel.response;
 
+import cn.fenritor.android.hotel.entity.b2gentity.ArriveTime;
+
 import java.util.List;
 
 import cn.fenritor.android.commonly.response.BaseResponse;

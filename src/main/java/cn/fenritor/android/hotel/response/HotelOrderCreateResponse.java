@@ -1,5 +1,7 @@
 package cn.fenritor.android.hotel.response;
 
+import cn.fenritor.android.hotel.entity.b2gentity.HotelOrderCreateInfo;
+
 import java.util.ArrayList;
 
 import java.util.List;

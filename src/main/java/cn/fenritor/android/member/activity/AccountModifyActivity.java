@@ -1,10 +1,18 @@
 package cn.fenritor.android.member.activity;
 
-import cn.fenritor.android.commonly.activity.BaseActivity;
+import android.os.Bundle;
 
-public class AccountModifyActivity extends BaseActivity {
+/**
+ * Changing the signed-in member's password: the password screen in its reset mode (MODEL 2),
+ * unless the caller names another mode.
+ */
+public class AccountModifyActivity extends UpdatePassWordActivity {
 
     @Override
-    public void initWidget() {
+    protected void onCreate(Bundle savedInstanceState) {
+        if (!getIntent().hasExtra("MODEL")) {
+            getIntent().putExtra("MODEL", 2);
+        }
+        super.onCreate(savedInstanceState);
     }
 }

@@ -1,10 +1,7 @@
 package cn.fenritor.android.member.activity;
 
-import cn.fenritor.android.commonly.activity.BaseActivity;
-
-public class XieYiActivity extends BaseActivity {
-
-    @Override
-    public void initWidget() {
-    }
+/**
+ * The registration agreement (协议) of the company registration: the registration terms screen.
+ */
+public class XieYiActivity extends RegistrationPolicyActivity {
 }

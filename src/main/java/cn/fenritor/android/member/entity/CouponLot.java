@@ -3,6 +3,8 @@ package cn.fenritor.android.member.entity;
 import java.io.Serializable;
 
 public class CouponLot implements Serializable {
+
+    private String cpgzid;
     private String mc;
     private String je;
     private String yxq;
@@ -56,5 +58,13 @@ public class CouponLot implements Serializable {
 
     public void setZt(boolean zt) {
         this.zt = zt;
+    }
+
+    public String getCpgzid() {
+        return cpgzid;
+    }
+
+    public void setCpgzid(String cpgzid) {
+        this.cpgzid = cpgzid;
     }
 }

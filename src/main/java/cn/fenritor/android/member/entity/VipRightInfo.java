@@ -5,14 +5,14 @@ import java.util.List;
 import java.io.Serializable;
 
 public class VipRightInfo implements Serializable {
-    private List<Object> vipRightList;
+    private List<VipRights> vipRightList;
     private String vipLevelName;
 
-    public List<Object> getVipRightList() {
+    public List<VipRights> getVipRightList() {
         return vipRightList;
     }
 
-    public void setVipRightList(List<Object> vipRightList) {
+    public void setVipRightList(List<VipRights> vipRightList) {
         this.vipRightList = vipRightList;
     }
 

@@ -212,7 +212,7 @@ public class MemberCentCouponsFragment extends BaseFragment{
      */
     public void doRequest() {
         ProgressDialog mPostingdialog = new ProgressDialog(getActivity(),true,true);
-        String xml = new RequestForJson(apptraveltype).queryUsableCoupons(request.toXML());
+        org.xutils.http.RequestParams xml = new RequestForJson(apptraveltype).queryUsableCoupons(request.toXML());
         mPostingdialog.startNetWork(xml, new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override

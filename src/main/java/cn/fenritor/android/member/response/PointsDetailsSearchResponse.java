@@ -1,5 +1,7 @@
 package cn.fenritor.android.member.response;
 
+import cn.fenritor.android.member.entity.PointsDetailsSearch;
+
 import java.util.ArrayList;
 
 import cn.fenritor.android.commonly.response.BaseResponse;

@@ -3,6 +3,9 @@ package cn.fenritor.android.rentcar.request;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class CARB2CCancelSpecialOrderRequest extends BaseRequest {
+    private String qxyyid;
+    private String qxyy;
+    private String version;
 
     private String sxfid;
     private String ddbh;
@@ -30,5 +33,29 @@ public class CARB2CCancelSpecialOrderRequest extends BaseRequest {
 
     public void setSxfid(String sxfid) {
         this.sxfid = sxfid;
+    }
+
+    public String getQxyyid() {
+        return qxyyid;
+    }
+
+    public void setQxyyid(String qxyyid) {
+        this.qxyyid = qxyyid;
+    }
+
+    public String getQxyy() {
+        return qxyy;
+    }
+
+    public void setQxyy(String qxyy) {
+        this.qxyy = qxyy;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

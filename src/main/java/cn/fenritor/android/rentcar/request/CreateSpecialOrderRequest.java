@@ -3,6 +3,10 @@ package cn.fenritor.android.rentcar.request;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class CreateSpecialOrderRequest extends BaseRequest {
+    private String ckxm;
+    private String cksj;
+    private String cbzx;
+    private String cbzxmc;
 
     private String cpid;
     private String ycsj;
@@ -75,5 +79,37 @@ public class CreateSpecialOrderRequest extends BaseRequest {
 
     public void setCpid(String cpid) {
         this.cpid = cpid;
+    }
+
+    public String getCkxm() {
+        return ckxm;
+    }
+
+    public void setCkxm(String ckxm) {
+        this.ckxm = ckxm;
+    }
+
+    public String getCksj() {
+        return cksj;
+    }
+
+    public void setCksj(String cksj) {
+        this.cksj = cksj;
+    }
+
+    public String getCbzx() {
+        return cbzx;
+    }
+
+    public void setCbzx(String cbzx) {
+        this.cbzx = cbzx;
+    }
+
+    public String getCbzxmc() {
+        return cbzxmc;
+    }
+
+    public void setCbzxmc(String cbzxmc) {
+        this.cbzxmc = cbzxmc;
     }
 }

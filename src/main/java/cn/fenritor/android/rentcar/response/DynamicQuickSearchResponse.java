@@ -1,5 +1,7 @@
 package cn.fenritor.android.rentcar.response;
 
+import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
+
 import java.util.List;
 
 import cn.fenritor.android.commonly.response.BaseResponse;

@@ -1,5 +1,7 @@
 package cn.fenritor.android.rentcar.response;
 
+import cn.fenritor.android.rentcar.entity.RentCarPriceRule;
+
 import java.util.ArrayList;
 
 import java.util.List;

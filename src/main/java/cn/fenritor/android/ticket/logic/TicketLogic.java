@@ -35,6 +35,7 @@ import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -214,7 +215,7 @@ public class TicketLogic {
 			if (commonInsuranceTypeInfo != null) {
 				// Only the first non-null insurance type is converted, because the method returns
 				// inside the loop; null comes back when none qualifies.
-				ArrayList<Contact> contacts = commonInsuranceTypeInfo.getContactList();
+				List<Contact> contacts = commonInsuranceTypeInfo.getContactList();
 				for (Contact contact : contacts) {
 					InsuranceInfo info = new InsuranceInfo();
 					info.setBbrxm(contact.getName());

@@ -1,5 +1,7 @@
 package cn.fenritor.android.train.response;
 
+import cn.fenritor.android.train.entity.b2bentity.MatchTrainBxPriceInfo;
+
 import java.util.ArrayList;
 
 import java.util.List;

@@ -1,7 +1,18 @@
 package cn.fenritor.android.travel.entity;
 
-import java.io.Serializable;
+import cn.fenritor.android.commonly.entity.PinLetterBaseEntity;
+import cn.fenritor.android.commonly.entity.PinLetterBaseItemEntity;
 
-public class DestinationLabel implements Serializable {
+import java.util.List;
+
+/**
+ * A labelled group of destinations (such as "热门") of the destination index; like
+ * HotDestinationData, the label and its items go straight to the base entity.
+ */
+public class DestinationLabel extends PinLetterBaseEntity {
     private static final long serialVersionUID = 1L;
+
+    public DestinationLabel(String label, List<? extends PinLetterBaseItemEntity> datas) {
+        super(label, datas);
+    }
 }

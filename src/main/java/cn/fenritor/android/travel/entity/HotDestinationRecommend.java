@@ -1,22 +1,9 @@
 package cn.fenritor.android.travel.entity;
 
-import java.io.Serializable;
-
-public class HotDestinationRecommend implements Serializable {
+/**
+ * A recommended destination (热门目的地推荐): the same number (rmbh), name (rmmc) and chosen state
+ * as the hot cities of the keyword search, under the name the destination screens use.
+ */
+public class HotDestinationRecommend extends TravelKeywordHotCityinfos {
     private static final long serialVersionUID = 1L;
-
-    private String rmbh;
-    private String rmmc;
-
-    public String getRmbh() {
-        return rmbh;
-    }
-
-    public String getRmmc() {
-        return rmmc;
-    }
-
-    public void setRmmc(String rmmc) {
-        this.rmmc = rmmc;
-    }
 }

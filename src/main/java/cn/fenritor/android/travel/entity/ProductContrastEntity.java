@@ -16,6 +16,7 @@ public class ProductContrastEntity implements Serializable {
     private String xlmc;
     private String xlts;
     private String ydxz;
+    private String xlbh;
     private String zlfy;
 
     public String getCfcs() {
@@ -64,5 +65,13 @@ public class ProductContrastEntity implements Serializable {
 
     public String getZlfy() {
         return zlfy;
+    }
+
+    public String getXlbh() {
+        return xlbh;
+    }
+
+    public void setXlbh(String xlbh) {
+        this.xlbh = xlbh;
     }
 }

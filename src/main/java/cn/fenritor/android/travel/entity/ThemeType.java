@@ -1,8 +1,7 @@
 package cn.fenritor.android.travel.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ThemeType implements Serializable {
     private static final long serialVersionUID = 1L;

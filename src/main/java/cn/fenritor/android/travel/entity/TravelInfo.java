@@ -1,6 +1,7 @@
 package cn.fenritor.android.travel.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class TravelInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -10,7 +11,7 @@ public class TravelInfo implements Serializable {
     private String sxh;
     private String wcsm;
     private String xcms;
-    private String xcmxjh;
+    private ArrayList<TravelDetails> xcmxjh;
     private String zcsm;
     private String zhcsm;
 
@@ -34,7 +35,7 @@ public class TravelInfo implements Serializable {
         return xcms;
     }
 
-    public String getXcmxjh() {
+    public ArrayList<TravelDetails> getXcmxjh() {
         return xcmxjh;
     }
 

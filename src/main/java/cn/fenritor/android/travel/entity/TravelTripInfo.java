@@ -20,4 +20,16 @@ public class TravelTripInfo implements Serializable {
     public String getXm() {
         return xm;
     }
+
+    public void setCcsx(String ccsx) {
+        this.ccsx = ccsx;
+    }
+
+    public void setXm(String xm) {
+        this.xm = xm;
+    }
+
+    public void setSqdh(String sqdh) {
+        this.sqdh = sqdh;
+    }
 }

@@ -1,6 +1,7 @@
 package cn.fenritor.android.travel.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
+
 import org.apache.commons.lang.StringUtils;
 
 /**

@@ -1,8 +1,9 @@
 package cn.fenritor.android.travel.response;
 
-import java.util.ArrayList;
-import java.util.List;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.Module;
+
+import java.util.ArrayList;
 
 public class GetTripProductsResponse extends BaseResponse {
 

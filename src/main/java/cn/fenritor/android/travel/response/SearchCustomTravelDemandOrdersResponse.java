@@ -1,13 +1,16 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.DemandOrder;
+
+import java.util.ArrayList;
 
 public class SearchCustomTravelDemandOrdersResponse extends BaseResponse {
 
-    private String xqdxxjh;
+    private ArrayList<DemandOrder> xqdxxjh;
     private String zts;
 
-    public String getXqdxxjh() {
+    public ArrayList<DemandOrder> getXqdxxjh() {
         return xqdxxjh;
     }
 

@@ -1,14 +1,17 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.CommentObject;
+
+import java.util.ArrayList;
 
 public class TravelGetTripProductCommentDetailResponse extends BaseResponse {
 
     private String cyrs;
     private String hpl;
-    private String pfjh;
+    private ArrayList<CommentObject> pfjh;
     private String xlzp;
-    private String zts;
+    private int zts;
 
     public String getCyrs() {
         return cyrs;
@@ -18,7 +21,7 @@ public class TravelGetTripProductCommentDetailResponse extends BaseResponse {
         return hpl;
     }
 
-    public String getPfjh() {
+    public ArrayList<CommentObject> getPfjh() {
         return pfjh;
     }
 
@@ -26,7 +29,7 @@ public class TravelGetTripProductCommentDetailResponse extends BaseResponse {
         return xlzp;
     }
 
-    public String getZts() {
+    public int getZts() {
         return zts;
     }
 }

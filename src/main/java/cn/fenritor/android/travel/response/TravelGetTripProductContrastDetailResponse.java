@@ -1,17 +1,18 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.ProductContrastEntity;
 
 public class TravelGetTripProductContrastDetailResponse extends BaseResponse {
 
-    private String fxldx;
-    private String sxldx;
+    private ProductContrastEntity fxldx;
+    private ProductContrastEntity sxldx;
 
-    public String getFxldx() {
+    public ProductContrastEntity getFxldx() {
         return fxldx;
     }
 
-    public String getSxldx() {
+    public ProductContrastEntity getSxldx() {
         return sxldx;
     }
 }

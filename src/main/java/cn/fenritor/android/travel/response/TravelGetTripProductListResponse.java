@@ -1,17 +1,20 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.ProductInfo;
+
+import java.util.List;
 
 public class TravelGetTripProductListResponse extends BaseResponse {
 
-    private String cpjh;
-    private String zts;
+    private List<ProductInfo> cpjh;
+    private int zts;
 
-    public String getCpjh() {
+    public List<ProductInfo> getCpjh() {
         return cpjh;
     }
 
-    public String getZts() {
+    public int getZts() {
         return zts;
     }
 }

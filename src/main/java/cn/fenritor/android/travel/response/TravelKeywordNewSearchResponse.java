@@ -1,9 +1,10 @@
 package cn.fenritor.android.travel.response;
 
-import cn.fenritor.android.travel.entity.TravelKeywordHotSeperateinfos;
-import cn.fenritor.android.travel.entity.TravelKeywordCitySeperateinfos;
-import java.util.List;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.TravelKeywordCitySeperateinfos;
+import cn.fenritor.android.travel.entity.TravelKeywordHotSeperateinfos;
+
+import java.util.List;
 
 public class TravelKeywordNewSearchResponse extends BaseResponse {
 

@@ -1,9 +1,9 @@
 package cn.fenritor.android.travel.response;
 
-import java.util.ArrayList;
-import cn.fenritor.android.travel.entity.DestinationClassification;
-import java.util.List;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.DestinationClassification;
+
+import java.util.ArrayList;
 
 public class TravelSearchCommendDestinationResponse extends BaseResponse {
 

@@ -1,13 +1,16 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.OrdersInfo;
+
+import java.util.ArrayList;
 
 public class TravelSearchTripOrdersResponse extends BaseResponse {
 
-    private String ddxxjh;
+    private ArrayList<OrdersInfo> ddxxjh;
     private String zts;
 
-    public String getDdxxjh() {
+    public ArrayList<OrdersInfo> getDdxxjh() {
         return ddxxjh;
     }
 

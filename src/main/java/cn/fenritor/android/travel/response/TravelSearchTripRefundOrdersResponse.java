@@ -1,13 +1,16 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.RefundOrdersInfo;
+
+import java.util.ArrayList;
 
 public class TravelSearchTripRefundOrdersResponse extends BaseResponse {
 
-    private String ddxxjh;
+    private ArrayList<RefundOrdersInfo> ddxxjh;
     private String zts;
 
-    public String getDdxxjh() {
+    public ArrayList<RefundOrdersInfo> getDdxxjh() {
         return ddxxjh;
     }
 

@@ -1,12 +1,15 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.TeamInfo;
+
+import java.util.ArrayList;
 
 public class TrvaleGetTripProductPriceDetailResponse extends BaseResponse {
 
-    private String tdxxjh;
+    private ArrayList<TeamInfo> tdxxjh;
 
-    public String getTdxxjh() {
+    public ArrayList<TeamInfo> getTdxxjh() {
         return tdxxjh;
     }
 }

@@ -35,6 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.http.RequestParams;
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -206,7 +207,7 @@ public class HotVisaFragment extends BaseFragment implements View.OnClickListene
         BaseRequest request = new BaseRequest();
         String xml = request.toXML();
         RequestForJson rfj = new RequestForJson(VeApplication.getAppTravelType());
-        String url = rfj.getHotVisaCountry(xml);
+        RequestParams url = rfj.getHotVisaCountry(xml);
         new ProgressDialog(getActivity(), true, true).startNetWork(url, new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override

@@ -11,13 +11,8 @@ import java.util.List;
 public class FlightCheckInSearchOrderResponse extends BaseResponse {
 
 	private List<FlightCheckInOrderListInfo> ddjh;
-	private boolean success;
 
 	public List<FlightCheckInOrderListInfo> getDdjh() {
 		return ddjh;
-	}
-
-	public boolean isSuccess() {
-		return success;
 	}
 }

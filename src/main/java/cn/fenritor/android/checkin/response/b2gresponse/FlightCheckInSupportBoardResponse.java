@@ -7,12 +7,7 @@ import cn.fenritor.android.commonly.response.BaseResponse;
  */
 public class FlightCheckInSupportBoardResponse extends BaseResponse {
 
-	private boolean success;
 	private String bdF;
-
-	public boolean isSuccess() {
-		return success;
-	}
 
 	public String getBdF() {
 		return bdF;

@@ -7,13 +7,8 @@ import cn.fenritor.android.commonly.response.BaseResponse;
  */
 public class FlightDoCancelCheckInResponse extends BaseResponse {
 
-	private boolean success;
 	private String sfyz;
 	private String yztp;
-
-	public boolean isSuccess() {
-		return success;
-	}
 
 	public String getSfyz() {
 		return sfyz;

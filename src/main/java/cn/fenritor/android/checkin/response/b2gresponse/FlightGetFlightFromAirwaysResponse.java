@@ -10,16 +10,11 @@ import java.util.List;
  */
 public class FlightGetFlightFromAirwaysResponse extends BaseResponse {
 
-	private boolean success;
 	private String dnwz;
 	private String sfyz;
 	private String yztp;
 	private List<FlightCheckInFlightFromAirwaysInfo> hdjh;
 	private String lcid;
-
-	public boolean isSuccess() {
-		return success;
-	}
 
 	public String getDnwz() {
 		return dnwz;

@@ -7,9 +7,4 @@ import cn.fenritor.android.commonly.response.BaseResponse;
  */
 public class FlightGetMobileCaptchaResponse extends BaseResponse {
 
-	private boolean success;
-
-	public boolean isSuccess() {
-		return success;
-	}
 }

@@ -11,7 +11,6 @@ import java.util.List;
 public class FlightGetSeatListResponse extends BaseResponse {
 
 	private String lcid;
-	private boolean success;
 	private String dnwz;
 	private String sfyz;
 	private String yztp;
@@ -23,10 +22,6 @@ public class FlightGetSeatListResponse extends BaseResponse {
 
 	public void setLcid(String lcid) {
 		this.lcid = lcid;
-	}
-
-	public boolean isSuccess() {
-		return success;
 	}
 
 	public String getDnwz() {

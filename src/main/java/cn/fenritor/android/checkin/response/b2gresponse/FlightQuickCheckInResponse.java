@@ -7,15 +7,10 @@ import cn.fenritor.android.commonly.response.BaseResponse;
  */
 public class FlightQuickCheckInResponse extends BaseResponse {
 
-	private boolean success;
 	private String dnwz;
 	private String sfyz;
 	private String yztp;
 	private String zjdh;
-
-	public boolean isSuccess() {
-		return success;
-	}
 
 	public String getDnwz() {
 		return dnwz;

@@ -8,7 +8,6 @@ import cn.fenritor.android.commonly.response.BaseResponse;
 public class FlightValidateCancelCheckInResponse extends BaseResponse {
 
 	private String lcid;
-	private boolean success;
 	private String dnwz;
 	private String sfyz;
 	private String yztp;
@@ -16,10 +15,6 @@ public class FlightValidateCancelCheckInResponse extends BaseResponse {
 
 	public String getLcid() {
 		return lcid;
-	}
-
-	public boolean isSuccess() {
-		return success;
 	}
 
 	public String getDnwz() {

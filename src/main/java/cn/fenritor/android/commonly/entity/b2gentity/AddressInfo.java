@@ -115,4 +115,9 @@ public class AddressInfo implements Serializable {
     public String getId() {
         return id;
     }
+
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

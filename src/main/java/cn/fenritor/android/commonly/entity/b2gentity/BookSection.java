@@ -35,4 +35,8 @@ public class BookSection implements Serializable {
     public void setSfyxjjd(String sfyxjjd) {
         this.sfyxjjd = sfyxjjd;
     }
+
+    public boolean ischecked() {
+        return ischecked;
+    }
 }

@@ -76,4 +76,8 @@ public class CommonTravelInfo implements Serializable {
     public void setReason(Reason reason) {
         this.reason = reason;
     }
+
+    public boolean iscanedit() {
+        return iscanedit;
+    }
 }

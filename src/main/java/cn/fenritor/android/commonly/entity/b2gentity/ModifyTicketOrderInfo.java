@@ -23,4 +23,25 @@ public class ModifyTicketOrderInfo implements Serializable {
     public void setApprovalNo(String approvalNo) {
         this.approvalNo = approvalNo;
     }
+
+    private String orderNo;
+    private String orderType;
+    private String violationReasonCode;
+    private String violationReason;
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setViolationReasonCode(String violationReasonCode) {
+        this.violationReasonCode = violationReasonCode;
+    }
+
+    public void setViolationReason(String violationReason) {
+        this.violationReason = violationReason;
+    }
 }

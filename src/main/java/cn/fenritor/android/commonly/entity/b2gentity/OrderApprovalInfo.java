@@ -68,4 +68,21 @@ public class OrderApprovalInfo implements Serializable {
     public String getZt() {
         return zt;
     }
+
+
+    public void setSprbmmc(String sprbmmc) {
+        this.sprbmmc = sprbmmc;
+    }
+
+    public void setYgxm(String ygxm) {
+        this.ygxm = ygxm;
+    }
+
+    public void setZt(String zt) {
+        this.zt = zt;
+    }
+
+    public void setSpyj(String spyj) {
+        this.spyj = spyj;
+    }
 }

@@ -26,4 +26,9 @@ public class ProjectMx implements Serializable {
     public String getBh() {
         return bh;
     }
+
+
+    public void setBh(String bh) {
+        this.bh = bh;
+    }
 }

@@ -36,4 +36,13 @@ public class Reason implements Serializable {
     public String getOrderReason() {
         return orderReason;
     }
+
+
+    public void setYy(String yy) {
+        this.yy = yy;
+    }
+
+    public boolean ischeck() {
+        return ischeck;
+    }
 }

@@ -112,4 +112,8 @@ public class TravelListInfo implements Serializable {
     public String getFyys() {
         return fyys;
     }
+
+    public boolean ischecked() {
+        return ischecked;
+    }
 }

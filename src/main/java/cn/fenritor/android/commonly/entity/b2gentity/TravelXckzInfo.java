@@ -96,4 +96,12 @@ public class TravelXckzInfo implements Serializable {
     public void setSpContacts(List<Contact> spContacts) {
         this.spContacts = spContacts;
     }
+
+    public boolean iskzxc() {
+        return iskzxc;
+    }
+
+    public boolean istssqd() {
+        return istssqd;
+    }
 }

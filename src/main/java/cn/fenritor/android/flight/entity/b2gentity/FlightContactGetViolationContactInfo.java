@@ -9,11 +9,11 @@ public class FlightContactGetViolationContactInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private together. cxrlx;
+	private String cxrlx;
 	private String clyy;
 	private String cxrid;
 
-	public void setCxrlx(together. cxrlx) {
+	public void setCxrlx(String cxrlx) {
 		this.cxrlx = cxrlx;
 	}
 

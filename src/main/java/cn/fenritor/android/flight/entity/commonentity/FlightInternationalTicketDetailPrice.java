@@ -20,12 +20,12 @@ public class FlightInternationalTicketDetailPrice implements Serializable {
 	private double ticketPriceBady;
 	private double ticketPriceBabySf;
 	private double babyServicePrice;
-	private String adultCount;
-	private String childrenCount;
-	private String badyCount;
-	private 70. insurancePriceAdult;
-	private 70. insurancePriceBaby;
-	private 70. insurancePriceChildren;
+	private int adultCount;
+	private int childrenCount;
+	private int badyCount;
+	private double insurancePriceAdult;
+	private double insurancePriceBaby;
+	private double insurancePriceChildren;
 	private String insurancePriceAdultCount;
 	private String insurancePriceChildrenCount;
 	private String insurancePriceBabyCount;
@@ -126,51 +126,51 @@ public class FlightInternationalTicketDetailPrice implements Serializable {
 		this.babyServicePrice = babyServicePrice;
 	}
 
-	public String getAdultCount() {
+	public int getAdultCount() {
 		return adultCount;
 	}
 
-	public void setAdultCount(String adultCount) {
+	public void setAdultCount(int adultCount) {
 		this.adultCount = adultCount;
 	}
 
-	public String getChildrenCount() {
+	public int getChildrenCount() {
 		return childrenCount;
 	}
 
-	public void setChildrenCount(String childrenCount) {
+	public void setChildrenCount(int childrenCount) {
 		this.childrenCount = childrenCount;
 	}
 
-	public String getBadyCount() {
+	public int getBadyCount() {
 		return badyCount;
 	}
 
-	public void setBadyCount(String badyCount) {
+	public void setBadyCount(int badyCount) {
 		this.badyCount = badyCount;
 	}
 
-	public 70. getInsurancePriceAdult() {
+	public double getInsurancePriceAdult() {
 		return insurancePriceAdult;
 	}
 
-	public void setInsurancePriceAdult(70. insurancePriceAdult) {
+	public void setInsurancePriceAdult(double insurancePriceAdult) {
 		this.insurancePriceAdult = insurancePriceAdult;
 	}
 
-	public 70. getInsurancePriceBaby() {
+	public double getInsurancePriceBaby() {
 		return insurancePriceBaby;
 	}
 
-	public void setInsurancePriceBaby(70. insurancePriceBaby) {
+	public void setInsurancePriceBaby(double insurancePriceBaby) {
 		this.insurancePriceBaby = insurancePriceBaby;
 	}
 
-	public 70. getInsurancePriceChildren() {
+	public double getInsurancePriceChildren() {
 		return insurancePriceChildren;
 	}
 
-	public void setInsurancePriceChildren(70. insurancePriceChildren) {
+	public void setInsurancePriceChildren(double insurancePriceChildren) {
 		this.insurancePriceChildren = insurancePriceChildren;
 	}
 

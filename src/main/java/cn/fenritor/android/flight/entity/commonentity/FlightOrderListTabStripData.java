@@ -1,6 +1,6 @@
 package cn.fenritor.android.flight.entity.commonentity;
 
-import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
+import cn.fenritor.android.commonly.request.BaseRequest;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class FlightOrderListTabStripData implements Serializable {
 	private String title;
 	private boolean isfirst;
 	private String titlecode;
-	private FlightQueryTicketOrderRequest clzaa;
+	private BaseRequest clzaa;
 
 	public String getTitle() {
 		return title;
@@ -40,11 +40,11 @@ public class FlightOrderListTabStripData implements Serializable {
 		this.titlecode = titlecode;
 	}
 
-	public FlightQueryTicketOrderRequest getClzaa() {
+	public BaseRequest getClzaa() {
 		return clzaa;
 	}
 
-	public void setClzaa(FlightQueryTicketOrderRequest clzaa) {
+	public void setClzaa(BaseRequest clzaa) {
 		this.clzaa = clzaa;
 	}
 }

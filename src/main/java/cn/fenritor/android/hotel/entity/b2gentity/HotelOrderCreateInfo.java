@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class HotelOrderCreateInfo implements Serializable {
     private String ddbh;
-    private String yfje;
+    private double yfje;
 
     public String getDdbh() {
         return ddbh;
@@ -14,11 +14,11 @@ public class HotelOrderCreateInfo implements Serializable {
         this.ddbh = ddbh;
     }
 
-    public String getYfje() {
+    public double getYfje() {
         return yfje;
     }
 
-    public void setYfje(String yfje) {
+    public void setYfje(double yfje) {
         this.yfje = yfje;
     }
 }

@@ -6,6 +6,11 @@ public class Item implements Serializable {
     private String value;
     private String key;
 
+    public Item(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -3,6 +3,8 @@ package cn.fenritor.android.hotel.request.b2c;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class B2CValideVouchRequest extends BaseRequest {
+    private String checkInDate;
+    private String checkOutDate;
 
     private String earliestArrTime;
     private String latestArrTime;
@@ -57,5 +59,21 @@ public class B2CValideVouchRequest extends BaseRequest {
 
     public void setLatestArrTime(String latestArrTime) {
         this.latestArrTime = latestArrTime;
+    }
+
+    public String getCheckInDate() {
+        return checkInDate;
+    }
+
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
+    }
+
+    public String getCheckOutDate() {
+        return checkOutDate;
+    }
+
+    public void setCheckOutDate(String checkOutDate) {
+        this.checkOutDate = checkOutDate;
     }
 }

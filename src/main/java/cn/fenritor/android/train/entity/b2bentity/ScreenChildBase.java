@@ -2,12 +2,15 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * One choice of a list screen (filter): the text shown, its code (and the end of a code range),
+ * and whether it is chosen.
+ */
 public class ScreenChildBase implements Serializable {
     private boolean choose;
     private String showValue;
     private String code;
     private String endCode;
-    private ScreenChildBase newChildBase;
 
     public boolean isChoose() {
         return choose;
@@ -41,11 +44,13 @@ public class ScreenChildBase implements Serializable {
         this.endCode = endCode;
     }
 
-    public String getnewChildBase() {
-        return newChildBase;
-    }
-
-    public void setnewChildBase(String newChildBase) {
-        this.newChildBase = newChildBase;
+    /** A copy of this choice. */
+    public ScreenChildBase getnewChildBase() {
+        ScreenChildBase copy = new ScreenChildBase();
+        copy.setChoose(choose);
+        copy.setShowValue(showValue);
+        copy.setCode(code);
+        copy.setEndCode(endCode);
+        return copy;
     }
 }

@@ -159,7 +159,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
             gqRequest.setKsrq(lsrq);
         }
 
-        final String data = new RequestForJson(apptraveltype).getTrainEndorseOrder(gqRequest.toXML());
+        final org.xutils.http.RequestParams data = new RequestForJson(apptraveltype).getTrainEndorseOrder(gqRequest.toXML());
         new ProgressDialog(getActivity(), false, true).startNetWork(data, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String result) {

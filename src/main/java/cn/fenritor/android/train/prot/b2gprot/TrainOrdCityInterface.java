@@ -1,5 +1,7 @@
 package cn.fenritor.android.train.prot.b2gprot;
 
-public interface TrainOrdCityInterface {
+import cn.fenritor.android.train.request.TrainQueryRequst;
 
+public interface TrainOrdCityInterface {
+    void action(TrainQueryRequst request);
 }

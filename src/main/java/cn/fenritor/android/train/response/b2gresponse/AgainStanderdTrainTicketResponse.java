@@ -1,18 +1,20 @@
 package cn.fenritor.android.train.response.b2gresponse;
 
+import cn.fenritor.android.train.entity.b2bentity.AgainStanderd;
+
 import java.util.List;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class AgainStanderdTrainTicketResponse extends BaseResponse {
-    private List<Object> wbxxjh;
+    private List<AgainStanderd> wbxxjh;
     private String gkfs;
 
-    public List<Object> getWbxxjh() {
+    public List<AgainStanderd> getWbxxjh() {
         return wbxxjh;
     }
 
-    public void setWbxxjh(List<Object> wbxxjh) {
+    public void setWbxxjh(List<AgainStanderd> wbxxjh) {
         this.wbxxjh = wbxxjh;
     }
 

@@ -1,5 +1,7 @@
 package cn.fenritor.android.train.response.b2gresponse;
 
+import cn.fenritor.android.train.entity.b2bentity.TrainGqs;
+
 import java.util.List;
 
 import cn.fenritor.android.commonly.response.BaseResponse;

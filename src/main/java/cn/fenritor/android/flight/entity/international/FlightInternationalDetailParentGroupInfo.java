@@ -1,0 +1,30 @@
+package cn.fenritor.android.flight.entity.international;
+
+import cn.fenritor.android.flight.entity.FlightTicketInternationalCabinInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Data item used by FlightInternationalCabinListExpandAdapter, FlightInternationalCabinListFragment, FlightTicketInternationalCabinListActivity and others.
+ */
+public class FlightInternationalDetailParentGroupInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<FlightTicketInternationalCabinInfo> childcabininfolist;
+	private FlightTicketInternationalCabinInfo groupinfo;
+	private String cwdj;
+
+	public List<FlightTicketInternationalCabinInfo> getChildcabininfolist() {
+		return childcabininfolist;
+	}
+
+	public FlightTicketInternationalCabinInfo getGroupinfo() {
+		return groupinfo;
+	}
+
+	public String getCwdj() {
+		return cwdj;
+	}
+}

@@ -1,0 +1,11 @@
+package cn.fenritor.android.flight.inter;
+
+import cn.fenritor.android.flight.entity.b2gentity.FlightOrderIsEndorseLegPassengerBean;
+import java.util.List;
+
+/**
+ * Callback that FlightOrderEndorseChooseActivity, FlightOrderEndorseChooseHbInfoFragment, FlightOrderEndorseChoosePassengerInfoFragment implement.
+ */
+public interface FlightEndorseChooseInterface {
+	void refreshEndorseChoosePassenger(List<FlightOrderIsEndorseLegPassengerBean> allpassenger);
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.flight.inter;
+
+/**
+ * Callback that FlightYudingCommonLogic implements.
+ */
+public interface FlightTicketGetLowHbDataInterface {
+}

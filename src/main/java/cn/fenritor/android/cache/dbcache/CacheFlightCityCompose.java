@@ -410,7 +410,7 @@ public class CacheFlightCityCompose extends CacheDatabase {
 							if (trainCityMap != null && trainCityMap.size() > 0) {
 								CacheTool.set(KindState.TRAIN_CITY, "default", trainCityMap);
 								TrainCityMapRes mTrainCityMapRes = new TrainCityMapRes();
-								mTrainCityMapRes.setAcdmap(trainCityMap);
+								mTrainCityMapRes.setAcdmap(new HashMap<String, TrainCity>(trainCityMap));
 								SharedPreferencesUtils.putObject("CacheTool.KindState.TRAIN_CITY", mTrainCityMapRes);
 							}
 						}

@@ -19,6 +19,7 @@ import cn.fenritor.android.flight.entity.FlightTicketInternationalCabinInfo;
 import cn.fenritor.android.flight.entity.GwyBankBaseDataInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderIsEndorseLegChangeFliBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderIsEndorseLegPassengerBean;
+import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketOrderCache;
 import cn.fenritor.android.flight.entity.b2gentity.ScreenInfo;
 import cn.fenritor.android.flight.entity.international.FlightTicketListingInternationalInfo;
@@ -523,5 +524,17 @@ public class CacheFlightCommonData {
 
     public static FlightTicketInternationalCabinInfo getFlightinternationaldetailparentgroupinfo() {
         return flightinternationaldetailparentgroupinfo;
+    }
+
+    /** Fare details of the chosen outbound flight, null before one is chosen. */
+    public static FlightTicketDetailResInfo getGocachedetailres() {
+        FlightTicketOrderCache cache = travelDataMap.get(GO_FLIGHT_DATA);
+        return cache == null ? null : cache.getCachedetailres();
+    }
+
+    /** Fare details of the chosen return flight, null before one is chosen. */
+    public static FlightTicketDetailResInfo getBackcachedetailres() {
+        FlightTicketOrderCache cache = travelDataMap.get(BACK_FLIGHT_DATA);
+        return cache == null ? null : cache.getCachedetailres();
     }
 }

@@ -9,7 +9,7 @@ import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
 import java.util.ArrayList;
 import java.util.List;
 /**
- * Holds process-wide state that several flows share (special car, stations, settings). Shared through getInstance; fields are public and stay set until overwritten.
+ * Holds process-wide state that several flows share (special car, stations, settings). Shared through getInstance; values stay set until overwritten or cleanAll.
  */
 public class SpecialCache {
     private static SpecialCache instance;
@@ -54,11 +54,31 @@ public class SpecialCache {
         this.hotelPoi = hotelPoi;
     }
 
+    /** The special-car search being built; a new one is made when there is none. */
     public SearchSpecialProductListRequest getProductListRequest() {
+        if (productListRequest == null) {
+            productListRequest = new SearchSpecialProductListRequest();
+        }
         return productListRequest;
     }
 
+    /** The car search being built; a new one is made when there is none. */
     public SearchCarProductListRequest getSearchCarProductListRequest() {
+        if (searchCarProductListRequest == null) {
+            searchCarProductListRequest = new SearchCarProductListRequest();
+        }
         return searchCarProductListRequest;
+    }
+
+    /** Forgets the car-service session: searches, passengers, place and location. */
+    public void cleanAll() {
+        productListRequest = null;
+        searchCarProductListRequest = null;
+        choosesContact = null;
+        loactionResponse = null;
+        hotelPoi = null;
+        poiCity = null;
+        flg = 0;
+        xcsm = null;
     }
 }

@@ -4,7 +4,6 @@ import cn.fenritor.android.libary.calender.PriceData;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.rentcar.entity.RentCarTravelInfo;
-import cn.fenritor.android.ticket.entity.PriceCalendar;
 import cn.fenritor.android.ticket.entity.ScreenBean;
 import cn.fenritor.android.ticket.entity.Theme;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class TicketDataCache {
     private String[] refundReasons;
     private String screenThemeID;
     private ScreenBean screenBean;
-    private PriceCalendar priceCalendar;
+    private ArrayList<PriceData> priceCalendar;
 
     public RentCarTravelInfo getCommonTravelInfo() {
         return commonTravelInfo;
@@ -71,12 +70,22 @@ public class TicketDataCache {
         this.screenBean = screenBean;
     }
 
-    public PriceCalendar getPriceCalendar() {
+    /** Day prices of the ticket calendar, kept so the calendar opens without a new request. */
+    public ArrayList<PriceData> getPriceCalendar() {
         return priceCalendar;
     }
 
-
     public void setPriceCalendar(ArrayList<PriceData> priceCalendar) {
         this.priceCalendar = priceCalendar;
+    }
+
+    /** Forgets the cached day prices, so the next calendar asks the server again. */
+    public static void cleanPriceCalendar() {
+        getInstance().priceCalendar = null;
+    }
+
+    /** Forgets the refund reasons, so they are loaded again next time. */
+    public void clearRefundReason() {
+        refundReasons = null;
     }
 }

@@ -2,6 +2,7 @@ package cn.fenritor.android.cache.travelcache;
 
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.travel.entity.HotTheme;
+import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.android.travel.entity.TravelContrastProductHistory;
 import cn.fenritor.android.travel.entity.TravelRouteScreenCacheData;
 import cn.fenritor.android.travel.response.GetTripProductDetailResponse;
@@ -21,10 +22,10 @@ public class TravelCache {
     }
 
     public ArrayList<HotTheme> chooseList;
-    public String contrastProductNum;
+    public int contrastProductNum;
     public CityContent currenCity;
     public String productLineName;
-    public String list;
+    public ArrayList<TravelKeywordHotCityinfos> list;
     public String[] hadSelectedOrderListScreenItems;
     public int searchType;
     public ArrayList<TravelContrastProductHistory> histories;
@@ -49,4 +50,18 @@ public class TravelCache {
     public TrvaleGetTripProductPriceDetailResponse priceDetailResponse;
     public TravelGetTripBasicDataResponse tripBasicDataResponse;
     public int cllx;
+
+    /** Forgets the search criteria of the travel product search (keyword, destination, theme, dates, filters). */
+    public void cleanCacheRequest() {
+        gjz = null;
+        mdbh = null;
+        ztbh = null;
+        ztmc = null;
+        xllx = null;
+        startDate = null;
+        endDate = null;
+        budgetCount = 0;
+        numDayCount = 0;
+        travelRouteScreenCacheData = null;
+    }
 }

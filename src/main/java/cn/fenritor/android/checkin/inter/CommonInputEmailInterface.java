@@ -1,7 +1,7 @@
 package cn.fenritor.android.checkin.inter;
 
 /**
- * Callback that FlightCheckInListAdapter, FlightCheckInSeatPickingActivity implement.
+ * Callback interface used by FlightCheckInListAdapter, FlightCheckInSeatPickingActivity.
  */
 public interface CommonInputEmailInterface {
 	void confirm(String emailText);

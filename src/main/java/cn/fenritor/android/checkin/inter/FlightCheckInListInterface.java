@@ -1,7 +1,7 @@
 package cn.fenritor.android.checkin.inter;
 
 /**
- * Callback that FlightCheckInListActivity, FlightCheckInListAdapter implement.
+ * Callback interface used by FlightCheckInListActivity, FlightCheckInListAdapter.
  */
 public interface FlightCheckInListInterface {
 	void doCancleCheckInResponseSuccess();

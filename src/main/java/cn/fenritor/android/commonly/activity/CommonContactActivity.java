@@ -89,6 +89,9 @@ public class CommonContactActivity extends BaseActivity {
 
     @Override
     public void initWidget() {
+        initJumpData();
+        initChooseView();
+        InitViewPager();
     }
 
     private void InitViewPager() {

@@ -135,7 +135,7 @@ public class CommonInsuranceChooseActivity extends BaseActivity implements View.
 		// An empty onFailure means a failed request leaves the screen unchanged, apart from
 		// whatever the dialog itself shows.
 		ProgressDialog progressDialog = new ProgressDialog(this,true,true);
-		String sign=new RequestForJson(apptraveltype).getInsurance(insuranceRequest.toXML());
+		org.xutils.http.RequestParams sign=new RequestForJson(apptraveltype).getInsurance(insuranceRequest.toXML());
 		progressDialog.startNetWork(sign , new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override

@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Search results list: rows highlight the typed text, and a tap saves history then either returns
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 public class CitySearchListAdapter extends BaseAdapter {
     private Activity context;
     private int model;
-    private ArrayList<CityContent> citys;
+    private List<CityContent> citys;
     private final int type;// 0时返回结果并关闭页面，否则回调接口
     private final int gngj;
     private String editString;
@@ -53,7 +54,7 @@ public class CitySearchListAdapter extends BaseAdapter {
     /**
      * The list is taken by reference and may be null; getCount treats null as empty.
      */
-    public void refreshView(ArrayList<CityContent> citys, String editString) {
+    public void refreshView(List<CityContent> citys, String editString) {
         this.citys = citys;
         this.editString = editString;
         notifyDataSetChanged();

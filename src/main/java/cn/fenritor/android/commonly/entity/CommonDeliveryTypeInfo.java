@@ -1,5 +1,7 @@
 package cn.fenritor.android.commonly.entity;
 
+import cn.fenritor.android.hotel.entity.HotelFpdx;
+
 import java.io.Serializable;
 
 public class CommonDeliveryTypeInfo implements Serializable {
@@ -140,5 +142,31 @@ public class CommonDeliveryTypeInfo implements Serializable {
 
     public void setDeliveryDept(String deliveryDept) {
         this.deliveryDept = deliveryDept;
+    }
+
+    /** Forgets everything chosen: invoice, delivery way, address and dates. */
+    public void cleanData() {
+        expCompany = null;
+        postPrice = 0;
+        deliveryDate = null;
+        mergeDate = null;
+        canMerge = null;
+        invoiceinfo = null;
+        deliveryType = null;
+        recipient = null;
+        post = null;
+        deliveryAddress = null;
+        recipPhone = null;
+        deliveryTime = null;
+        proviceCode = null;
+        cityCode = null;
+        areaCode = null;
+        distrRemark = null;
+        deliveryDept = null;
+    }
+
+    /** The invoice object a hotel order carries. */
+    public HotelFpdx changeToHotel() {
+        return new HotelFpdx();
     }
 }

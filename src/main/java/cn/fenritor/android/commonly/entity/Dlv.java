@@ -13,7 +13,7 @@ public class Dlv implements Serializable {
     private List<FlightExpressInfo> kdfsjh;
     private String psfsmc;
     private String psfsbh;
-    private String psje;
+    private double psje;
     private List<FlightDepartmentInfo> yybjh;
     private ArrayList<FlightCounterInfo> jczqjh;
     private ArrayList<FlightBalletAddressInfo> zcdzjh;
@@ -42,7 +42,7 @@ public class Dlv implements Serializable {
         return psfsbh;
     }
 
-    public String getPsje() {
+    public double getPsje() {
         return psje;
     }
 

@@ -1,11 +1,12 @@
 package cn.fenritor.android.commonly.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class OrderDetailInsurance implements Serializable {
     private String bxmc;
     private String cxfs;
-    private String bbrjh;
+    private List<OrderDetailInsuranceBBRinfos> bbrjh;
     private String bxsm;
 
     public String getBxmc() {
@@ -16,7 +17,7 @@ public class OrderDetailInsurance implements Serializable {
         return cxfs;
     }
 
-    public String getBbrjh() {
+    public List<OrderDetailInsuranceBBRinfos> getBbrjh() {
         return bbrjh;
     }
 

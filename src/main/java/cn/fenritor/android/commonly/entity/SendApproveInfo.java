@@ -17,4 +17,8 @@ public class SendApproveInfo implements Serializable {
     public void setSprjh(List<SendApproveRequestPeopleInfo> sprjh) {
         this.sprjh = sprjh;
     }
+
+    public void setIsjjsp(String isjjsp) {
+        this.isjjsp = isjjsp;
+    }
 }

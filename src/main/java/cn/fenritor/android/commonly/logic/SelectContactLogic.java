@@ -23,6 +23,7 @@ import cn.fenritor.android.flight.entity.GetUsefulCertificateInfo;
 import cn.fenritor.android.flight.response.GpModifyResponse;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
+import org.xutils.http.RequestParams;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.member.response.LoginResponse;
 
@@ -427,7 +428,7 @@ public class SelectContactLogic {
         ProgressDialog mProgressDialog = new ProgressDialog(context, true, true);
         RequestForJson requestForJson = new RequestForJson(VeApplication.getAppTravelType());
         // The request is sent as XML wrapped by RequestForJson under the current app travel type.
-        String reqXml = requestForJson.frequentPassengerAddOrModify(request.toXML());
+        RequestParams reqXml = requestForJson.frequentPassengerAddOrModify(request.toXML());
         mProgressDialog.startNetWork(reqXml, new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override

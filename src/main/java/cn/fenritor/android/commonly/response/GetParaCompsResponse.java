@@ -1,9 +1,20 @@
 package cn.fenritor.android.commonly.response;
 
-public class GetParaCompsResponse extends BaseResponse {
-    private String csjh;
+import cn.fenritor.android.commonly.entity.b2gentity.ParaComp;
 
-    public String getCsjh() {
+import java.util.ArrayList;
+
+/**
+ * The company settings (parameters) of the logged-in member's company.
+ */
+public class GetParaCompsResponse extends BaseResponse {
+    private ArrayList<ParaComp> csjh;
+
+    public ArrayList<ParaComp> getCsjh() {
         return csjh;
+    }
+
+    public void setCsjh(ArrayList<ParaComp> csjh) {
+        this.csjh = csjh;
     }
 }

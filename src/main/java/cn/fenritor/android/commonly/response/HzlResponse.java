@@ -1,11 +1,12 @@
 package cn.fenritor.android.commonly.response;
 
+import java.util.List;
 import cn.fenritor.android.commonly.entity.HzlBen;
 import java.util.ArrayList;
 public class HzlResponse extends BaseResponse {
     private ArrayList<HzlBen> hzljh;
     private ArrayList<HzlBen> hczjh;
-    private String rmhzljh;
+    private List<HzlBen> rmhzljh;
 
     public ArrayList<HzlBen> getHzljh() {
         return hzljh;
@@ -15,7 +16,7 @@ public class HzlResponse extends BaseResponse {
         return hczjh;
     }
 
-    public String getRmhzljh() {
+    public List<HzlBen> getRmhzljh() {
         return rmhzljh;
     }
 }

@@ -1,9 +1,11 @@
 package cn.fenritor.android.commonly.response;
 
+import java.util.ArrayList;
+import cn.fenritor.android.commonly.entity.OrderDetailInsurance;
 public class OrderDetailInsuranceResponse extends BaseResponse {
-    private String bxjh;
+    private ArrayList<OrderDetailInsurance> bxjh;
 
-    public String getBxjh() {
+    public ArrayList<OrderDetailInsurance> getBxjh() {
         return bxjh;
     }
 }

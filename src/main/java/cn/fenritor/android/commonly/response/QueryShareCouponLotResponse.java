@@ -1,9 +1,11 @@
 package cn.fenritor.android.commonly.response;
 
+import java.util.ArrayList;
+import cn.fenritor.android.index.entity.MemberCentTicketListinfo;
 public class QueryShareCouponLotResponse extends BaseResponse {
-    private String yhjjh;
+    private ArrayList<MemberCentTicketListinfo> yhjjh;
 
-    public String getYhjjh() {
+    public ArrayList<MemberCentTicketListinfo> getYhjjh() {
         return yhjjh;
     }
 }

@@ -38,4 +38,9 @@ public class CommonViewHolder {
         }
         return (T) view;
     }
+
+    /** As getView(int), typed by the class given. */
+    public <T extends View> T getView(int id, Class<T> type) {
+        return type.cast(getView(id));
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.widget.PopupWindow;
 
 /**
  * Screen sizes and dp/px conversion.
@@ -42,5 +43,14 @@ public class ScreenUtils {
             metrics.scaledDensity = metrics.density;
             resources.updateConfiguration(configuration, metrics);
         }
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getStatusHeight(context);
+    }
+
+    /** Lets the popup window lay out over the status bar (or not). */
+    public static void fitPopupWindowOverStatusBar(PopupWindow popupWindow, boolean needFullScreen) {
+        popupWindow.setClippingEnabled(!needFullScreen);
     }
 }

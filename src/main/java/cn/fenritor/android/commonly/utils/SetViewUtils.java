@@ -28,6 +28,8 @@ import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.android.libary.customview.wheel.view.FlightPassengerCountChoosePickerView;
 import cn.qqtheme.framework.picker.DatePicker;
 
+import org.xutils.ex.HttpException;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -216,6 +218,11 @@ public class SetViewUtils {
                     }
                 }
                 return null;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                LogUtils.e("setEmpBrankShow", msg);
             }
         });
     }

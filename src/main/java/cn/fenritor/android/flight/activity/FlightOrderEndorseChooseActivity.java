@@ -54,6 +54,7 @@ import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.http.RequestParams;
 
 /**
  * 
@@ -548,7 +549,7 @@ public class FlightOrderEndorseChooseActivity extends BaseActivity implements Vi
 		// International orders apply directly; on success the shared endorse cache is cleared and
 		// this screen is replaced by the detail screen for the returned change number.
 		FlightApplyChangeTicketRequest requstData = getRequstData();
-		String xml = new RequestForJson(VeApplication.getAppTravelType()).applyChangeTicket(requstData.toXML());
+		RequestParams xml = new RequestForJson(VeApplication.getAppTravelType()).applyChangeTicket(requstData.toXML());
 		ProgressDialog progressDialog = new ProgressDialog(this, true);
 		progressDialog.startNetWork(xml, new ProgressDialog.HpptRequestCallBackImpl() {
 			

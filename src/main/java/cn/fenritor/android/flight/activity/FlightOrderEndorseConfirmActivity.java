@@ -179,7 +179,7 @@ public class FlightOrderEndorseConfirmActivity extends BaseActivity {
 						intent1.putExtra("TITLE", "用户须知");
 						FlightBookControlResponse controlResponse = CacheFlightCommonData.getControlResponse();
 						if (controlResponse != null) {
-							ArrayList<String> ydxzstring = controlResponse.getYdxz();
+							String ydxzstring = controlResponse.getYdxz();
 							intent1.putExtra("YDXZSM", ydxzstring);
 						}
 						startActivity(intent1);
@@ -209,7 +209,7 @@ public class FlightOrderEndorseConfirmActivity extends BaseActivity {
 				intent1.putExtra("TITLE", "用户须知");
 				FlightBookControlResponse controlResponse = CacheFlightCommonData.getControlResponse();
 				if (controlResponse != null) {
-					ArrayList<String> ydxzstring = controlResponse.getYdxz();
+					String ydxzstring = controlResponse.getYdxz();
 					intent1.putExtra("YDXZSM", ydxzstring);
 				}
 				startActivity(intent1);

@@ -59,6 +59,7 @@ import java.util.List;
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.http.RequestParams;
 
 /**
  * 类描述：订单填写
@@ -283,7 +284,7 @@ public class FlightTicketInternationalOrderEditActivity extends BaseActivity {
 			request.setHcid(internationallistInfo.getHcid());
 			ProgressDialog mProgressDialog = new ProgressDialog(this, true, true);
 			RequestForJson requestForJson = new RequestForJson(VeApplication.getAppTravelType());
-			String json = requestForJson.ITICK_getUsefulCertificate(request.toXML());
+			RequestParams json = requestForJson.ITICK_getUsefulCertificate(request.toXML());
 			mProgressDialog.startNetWork(json, new ProgressDialog.HpptRequestCallBackImpl() {
 				@Override
 				public String onSuccess(String json) {

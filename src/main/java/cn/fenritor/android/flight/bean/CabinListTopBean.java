@@ -13,7 +13,7 @@ public class CabinListTopBean implements Serializable {
 	private String count;
 	private boolean check;
 	private boolean special;
-	private String sortNum;
+	private int sortNum;
 
 	public String getName() {
 		return name;
@@ -39,7 +39,13 @@ public class CabinListTopBean implements Serializable {
 		this.special = special;
 	}
 
-	public String getSortNum() {
+	public int getSortNum() {
 		return sortNum;
+	}
+
+	public CabinListTopBean(String name, String count, int sortNum) {
+		this.name = name;
+		this.count = count;
+		this.sortNum = sortNum;
 	}
 }

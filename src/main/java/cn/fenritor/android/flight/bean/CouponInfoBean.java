@@ -18,6 +18,10 @@ public class CouponInfoBean implements Serializable {
 		return couponCombinationList;
 	}
 
+	public void setCouponCombinationList(List<CouponInfoBean.CouponCombinationListBean> couponCombinationList) {
+		this.couponCombinationList = couponCombinationList;
+	}
+
 	public int getSelectIndex() {
 		return selectIndex;
 	}
@@ -37,6 +41,10 @@ public class CouponInfoBean implements Serializable {
 		private String packageH5Url;
 		private String packageName;
 		private boolean check;
+
+		public boolean isCheck() {
+			return check;
+		}
 
 		public String getCouponInfo() {
 			return couponInfo;

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -14,6 +15,7 @@ public class ExternalNotice implements Serializable {
 	private String textContent;
 	private String pdflink;
 	private String h5Link;
+	private List<String> pdfFiles;
 
 	public String getTitle() {
 		return title;
@@ -33,5 +35,13 @@ public class ExternalNotice implements Serializable {
 
 	public String getH5Link() {
 		return h5Link;
+	}
+
+	public List<String> getPdfFiles() {
+		return pdfFiles;
+	}
+
+	public void setPdflink(String pdflink) {
+		this.pdflink = pdflink;
 	}
 }

@@ -8,4 +8,9 @@ import java.io.Serializable;
 public class Lbdx implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String by3;
+
+	public String getBy3() {
+		return by3;
+	}
 }

@@ -19,4 +19,12 @@ public class StrSplit implements Serializable {
 	public void setContent(String content) {
 		this.content = content;
 	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
 }

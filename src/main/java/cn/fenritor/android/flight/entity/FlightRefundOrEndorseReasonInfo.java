@@ -32,4 +32,8 @@ public class FlightRefundOrEndorseReasonInfo implements Serializable {
 	public void setIscheck(boolean ischeck) {
 		this.ischeck = ischeck;
 	}
+
+	public boolean ischeck() {
+		return ischeck;
+	}
 }

@@ -41,4 +41,8 @@ public class FlightTicketListingSortEntity implements Serializable {
 	public void setIscheckd(boolean ischeckd) {
 		this.ischeckd = ischeckd;
 	}
+
+	public boolean ischeckd() {
+		return ischeckd;
+	}
 }

@@ -19,4 +19,9 @@ public class InternationalTravelInfo implements Serializable {
 	public String getGkfs() {
 		return gkfs;
 	}
+
+	/** The fare breaks the travel policy when a violation text or a control mode is given. */
+	public boolean booleanIsWeiBei() {
+		return (wbsxsm != null && wbsxsm.length() > 0) || (gkfs != null && gkfs.length() > 0 && !"0".equals(gkfs));
+	}
 }

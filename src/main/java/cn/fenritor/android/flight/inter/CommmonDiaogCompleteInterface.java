@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightCabinListExpandAdapter, FlightInternationalCabinListExpandAdapter, FlightNewCabinListExpandAdapter and others implement.
+ * Callback interface used by FlightCabinListExpandAdapter, FlightInternationalCabinListExpandAdapter, FlightNewCabinListExpandAdapter and others.
  */
 public interface CommmonDiaogCompleteInterface {
 	void complete(boolean bool);

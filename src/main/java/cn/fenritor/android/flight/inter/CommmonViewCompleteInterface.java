@@ -3,7 +3,7 @@ package cn.fenritor.android.flight.inter;
 import android.view.View;
 
 /**
- * Callback that YdxzSmActivity implements.
+ * Callback interface used by YdxzSmActivity.
  */
 public interface CommmonViewCompleteInterface {
 	void completeview(View view);

@@ -3,7 +3,7 @@ package cn.fenritor.android.flight.inter;
 import cn.fenritor.android.commonly.entity.b2gentity.TravelXckzInfo;
 
 /**
- * Callback that AirportServiceSearchActivity, DHCGpVipTravelFragment, DHCVipTravelFragment and others implement.
+ * Callback interface used by AirportServiceSearchActivity, DHCGpVipTravelFragment, DHCVipTravelFragment and others.
  */
 public interface CommonFragmentInterface {
 	void refreshTravelXckzInfo(TravelXckzInfo travelXckzInfo);

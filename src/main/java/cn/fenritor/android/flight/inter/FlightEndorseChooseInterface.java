@@ -4,7 +4,7 @@ import cn.fenritor.android.flight.entity.b2gentity.FlightOrderIsEndorseLegPassen
 import java.util.List;
 
 /**
- * Callback that FlightOrderEndorseChooseActivity, FlightOrderEndorseChooseHbInfoFragment, FlightOrderEndorseChoosePassengerInfoFragment implement.
+ * Callback interface used by FlightOrderEndorseChooseActivity, FlightOrderEndorseChooseHbInfoFragment, FlightOrderEndorseChoosePassengerInfoFragment.
  */
 public interface FlightEndorseChooseInterface {
 	void refreshEndorseChoosePassenger(List<FlightOrderIsEndorseLegPassengerBean> allpassenger);

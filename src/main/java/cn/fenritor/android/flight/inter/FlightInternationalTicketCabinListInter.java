@@ -3,7 +3,7 @@ package cn.fenritor.android.flight.inter;
 import cn.fenritor.android.flight.entity.FlightTicketInternationalCabinInfo;
 
 /**
- * Callback that FlightInternationalCabinListExpandAdapter, FlightTicketInternationalCabinListActivity implement.
+ * Callback interface used by FlightInternationalCabinListExpandAdapter, FlightTicketInternationalCabinListActivity.
  */
 public interface FlightInternationalTicketCabinListInter {
 	void setSaveOnclickFlightTicketDetail(FlightTicketInternationalCabinInfo internationalFlightTicketDetailResInfo);

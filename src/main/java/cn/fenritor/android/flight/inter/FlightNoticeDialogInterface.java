@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that DHCGpVipTravelFragment, DHCVipTravelFragment, FlightCabinListExpandAdapter and others implement.
+ * Callback interface used by DHCGpVipTravelFragment, DHCVipTravelFragment, FlightCabinListExpandAdapter and others.
  */
 public interface FlightNoticeDialogInterface {
 	void confirm();

@@ -1,7 +1,9 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightOrderDetaiInfoSwitchFragment implements.
+ * Callback interface used by FlightOrderDetaiInfoSwitchFragment.
  */
 public interface FlightOrderDetailInterface {
+
+	void checkedButton(int index);
 }

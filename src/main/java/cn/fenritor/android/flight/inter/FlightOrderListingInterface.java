@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightEndorseOrderListPager, FlightNormalOrderListPager, FlightOrderListBasePagerFactory and others implement.
+ * Callback interface used by FlightEndorseOrderListPager, FlightNormalOrderListPager, FlightOrderListBasePagerFactory and others.
  */
 public interface FlightOrderListingInterface {
 	void refreshPagerCount(int index, int count);

@@ -4,7 +4,7 @@ import cn.fenritor.android.flight.entity.commonentity.FlightRefundLegPassengerBe
 import java.util.List;
 
 /**
- * Callback that FlightOrderRefundChooseActivity, FlightOrderRefundChooseHbInfoFragment, FlightOrderRefundChoosePassengerInfoFragment implement.
+ * Callback interface used by FlightOrderRefundChooseActivity, FlightOrderRefundChooseHbInfoFragment, FlightOrderRefundChoosePassengerInfoFragment.
  */
 public interface FlightRefundChooseInterface {
 	void refreshChoosedPassengers(List<FlightRefundLegPassengerBean> passengers);

@@ -3,7 +3,7 @@ package cn.fenritor.android.flight.inter;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 
 /**
- * Callback that Dhc_Vip_Cabin_popwg, FlightCabinListExpandAdapter, FlightNewCabinListBaseFragment and others implement.
+ * Callback interface used by Dhc_Vip_Cabin_popwg, FlightCabinListExpandAdapter, FlightNewCabinListBaseFragment and others.
  */
 public interface FlightTicketCabinListInter {
 	void setSaveOnclickFlightTicketDetail(FlightTicketDetailResInfo ticketresinfo, int index);

@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightB2CListingTicketInfoFragment, FlightB2CTickLisAdapter, FlightB2GListingTicketSortFragment and others implement.
+ * Callback interface used by FlightB2CListingTicketInfoFragment, FlightB2CTickLisAdapter, FlightB2GListingTicketSortFragment and others.
  */
 public interface FlightTicketListingInterface {
 	void changeSearchFlightDate();

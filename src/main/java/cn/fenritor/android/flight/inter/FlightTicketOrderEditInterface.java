@@ -1,7 +1,9 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that CommonOrderEditTravelinfoFragment, FlightOrderEditHbareaFragment, FlightOrderEditInsuranceinfoFragment implement.
+ * Callback interface used by CommonOrderEditTravelinfoFragment, FlightOrderEditHbareaFragment, FlightOrderEditInsuranceinfoFragment.
  */
 public interface FlightTicketOrderEditInterface {
+
+	void refreshInsurancePriceAndCount(double price, int count);
 }

@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightPassengerCountChooseFragment, FlightPassengerCountChoosePickerView, GpFlightPassengerCountChooseFragment implement.
+ * Callback interface used by FlightPassengerCountChooseFragment, FlightPassengerCountChoosePickerView, GpFlightPassengerCountChooseFragment.
  */
 public interface PassengerCountChooseaInterface {
 	void refreshPassengerCountChoose(int adultcount, int childrencount, int babycount);

@@ -1,7 +1,7 @@
 package cn.fenritor.android.flight.inter;
 
 /**
- * Callback that FlightCheckInListAdapter, FlightCheckInNoCanChooseHbActivity, FlightCheckInSeatPickingActivity implement.
+ * Callback interface used by FlightCheckInListAdapter, FlightCheckInNoCanChooseHbActivity, FlightCheckInSeatPickingActivity.
  */
 public interface SubmitBtnListener {
 	void comfirm(String code);

@@ -94,7 +94,7 @@ public class ZjEndorseCheckUtils {
             List<Cjrdx> goCjrjh = new ArrayList<Cjrdx>();
             for (Contact c : contacts) {
                 Cjrdx cjrdx = new Cjrdx();
-                String zjjh = c.getZjjh();
+                ArrayList<ZJDX> zjjh = c.getZjjh();
                 ZJDX zjdx = OrderLogic.getShowZjdx(zjjh);
                 cjrdx.setXm(c.getName());
                 String zjhm = null;
@@ -150,7 +150,7 @@ public class ZjEndorseCheckUtils {
                 List<Cjrdx> backCjrjh = new ArrayList<Cjrdx>();
                 for (Contact c : contacts) {
                     Cjrdx cjrdx = new Cjrdx();
-                    String zjjh = c.getZjjh();
+                    ArrayList<ZJDX> zjjh = c.getZjjh();
                     ZJDX zjdx = OrderLogic.getShowZjdx(zjjh);
                     cjrdx.setXm(c.getName());
                     String zjhm = null;

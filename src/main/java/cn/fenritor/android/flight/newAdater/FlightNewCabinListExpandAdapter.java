@@ -2899,7 +2899,7 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 							// the field, so the close and order listeners below call disPop on the
 							// same instance that was just shown.
 							vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
-							vip_cabin_popwg.setData(new ArrayList<String>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
+							vip_cabin_popwg.setData(new ArrayList<>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
 							vip_cabin_popwg.init(FlightTicketCabinListActivity.flightTicketCabinListActivity,new OnClickListener() {
 								@Override
 								@SensorsDataInstrumented
@@ -2953,7 +2953,7 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 									final List<FlightOrderDetailTgqResInfo> tgqjh = flightGetRemarkResponse.getTgqjh();
 									fightticketinfo.getCwdx().setRgas(tgqjh);//更新退改签
 									vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
-									vip_cabin_popwg.setData(new ArrayList<String>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
+									vip_cabin_popwg.setData(new ArrayList<>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
 									vip_cabin_popwg.init(FlightTicketCabinListActivity.flightTicketCabinListActivity,new OnClickListener() {
 										@Override
 										@SensorsDataInstrumented
@@ -3024,7 +3024,7 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 					final List<FlightOrderDetailTgqResInfo> tgqjh = flightTicketDetailResInfo.getRgas();
 					if(tgqjh!=null && tgqjh.size()!=0){
 						vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
-						vip_cabin_popwg.setData(new ArrayList<String>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
+						vip_cabin_popwg.setData(new ArrayList<>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
 						vip_cabin_popwg.init(FlightTicketCabinListActivity.flightTicketCabinListActivity,new OnClickListener() {
 							@Override
 							@SensorsDataInstrumented
@@ -3070,7 +3070,7 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 								final List<FlightOrderDetailTgqResInfo> tgqjh = flightGetRemarkResponse.getTgqjh();
 								fightticketinfo.getCwdx().setRgas(tgqjh);//更新退改签
 								vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
-								vip_cabin_popwg.setData(new ArrayList<String>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
+								vip_cabin_popwg.setData(new ArrayList<>(),fightticketinfo,null,flightTicketDetailResInfo,groupPosition,1,null);
 								vip_cabin_popwg.init(FlightTicketCabinListActivity.flightTicketCabinListActivity,new OnClickListener() {
 									@Override
 									@SensorsDataInstrumented

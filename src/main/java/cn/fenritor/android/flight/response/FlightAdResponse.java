@@ -18,8 +18,10 @@ public class FlightAdResponse extends BaseResponse {
 
 	public static class TSpecialAdListBean implements Serializable {
 
+		private String imgUrl;
 
-
-
+		public String getImgUrl() {
+			return imgUrl;
+		}
 	}
 }

@@ -55,4 +55,8 @@ public class FlightGetChangeOrderByNumRes extends BaseResponse {
 	public List<FlightRefundNewAndOldHbInfo> getYhcjh() {
 		return yhcjh;
 	}
+
+	public void setOrn(String orn) {
+		this.orn = orn;
+	}
 }

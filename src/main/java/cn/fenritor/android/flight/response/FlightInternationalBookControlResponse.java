@@ -37,4 +37,14 @@ public class FlightInternationalBookControlResponse extends BaseResponse {
 	public String getQfydtxxx() {
 		return qfydtxxx;
 	}
+
+	/** Forgets the parameters of the last answer. */
+	public void cleanData() {
+		ydcgts = null;
+		ydsbts = null;
+		cjrxmcd = null;
+		qfsjxz = null;
+		qfydtxsj = null;
+		qfydtxxx = null;
+	}
 }

@@ -37,4 +37,20 @@ public class FlightInternationalTgqResponse extends BaseResponse {
 	public void setXssm(String xssm) {
 		this.xssm = xssm;
 	}
+
+	public String getTpgd() {
+		return tpgd;
+	}
+
+	public String getGqgd() {
+		return gqgd;
+	}
+
+	public String getWjgd() {
+		return wjgd;
+	}
+
+	public String getXssm() {
+		return xssm;
+	}
 }

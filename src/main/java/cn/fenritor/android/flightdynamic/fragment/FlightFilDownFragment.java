@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
+import cn.fenritor.android.commonly.entity.commonentity.FlightCity;
 
 @Instrumented
 public class FlightFilDownFragment extends Fragment implements View.OnClickListener {
@@ -301,11 +302,11 @@ public class FlightFilDownFragment extends Fragment implements View.OnClickListe
         // The departure label is filled from a cached city lookup; the label call assumes the
         // cache returns a city for the default code.
         asfDepartureCityCode = FlightDynamicsUtils.defaultToCityCode();
-        CityContent cd = CacheFlightCityCompose.getInstance().getFlightCity(asfDepartureCityCode);
+        FlightCity cd = CacheFlightCityCompose.getInstance().getFlightCity(asfDepartureCityCode);
 
         tv_fight_departureCity.setText(cd.getCityName());
         asfArrivalCityCode = FlightDynamicsUtils.defaultFoCityCode();
-        CityContent cc = CacheFlightCityCompose.getInstance().getFlightCity(asfArrivalCityCode);
+        FlightCity cc = CacheFlightCityCompose.getInstance().getFlightCity(asfArrivalCityCode);
         tv_flight_arrivalCity.setText(cc.getCityName());
     }
 

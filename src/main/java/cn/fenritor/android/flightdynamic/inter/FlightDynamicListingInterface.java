@@ -1,7 +1,7 @@
 package cn.fenritor.android.flightdynamic.inter;
 
 /**
- * Callback that FlightDynamiAdapter, FlightDynamicListingActivity implement.
+ * Callback interface used by FlightDynamiAdapter, FlightDynamicListingActivity.
  */
 public interface FlightDynamicListingInterface {
 	void refreshTitleCount(int count);

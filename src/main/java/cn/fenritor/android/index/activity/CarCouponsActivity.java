@@ -9,6 +9,7 @@ import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.logic.CommonlyLogic;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
+import cn.fenritor.android.flight.bean.MemberBean;
 import cn.fenritor.android.index.entity.MemberCentTicketListinfo;
 import cn.fenritor.android.index.fragment.MemberCentTicketFilterFragment;
 import cn.fenritor.android.index.newAdater.CarCouponsAdapter;
@@ -59,7 +60,7 @@ public class CarCouponsActivity extends BaseActivity {
 		request.setCplx("3");
 		contentErrorLayout.init(listView, 1);
 		contentErrorLayout.setErrorXianShow(false);
-		adapter = new CarCouponsAdapter(this, new ArrayList<MemberCentTicketListinfo>(), listView);
+		adapter = new CarCouponsAdapter(this, new ArrayList<MemberBean>(), listView);
 		listView.getRefreshableView().setAdapter(adapter);
 		listView.getRefreshableView().setGroupIndicator(null);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -9,6 +9,7 @@ import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.logic.CommonlyLogic;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
+import cn.fenritor.android.flight.bean.MemberBean;
 import cn.fenritor.android.index.entity.MemberCentTicketListinfo;
 import cn.fenritor.android.index.fragment.MemberCentTicketFilterFragment;
 import cn.fenritor.android.index.newAdater.MemberNewCouponsAdapter;
@@ -61,7 +62,7 @@ public class MemberCentCouponsActivity extends BaseActivity {
 		request.setCplx("999");
 		contentErrorLayout.init(listView, 1);
 		contentErrorLayout.setErrorXianShow(false);
-		adapter=new MemberNewCouponsAdapter(this,new ArrayList<MemberCentTicketListinfo>(), listView);
+		adapter=new MemberNewCouponsAdapter(this,new ArrayList<MemberBean>(), listView);
 		listView.getRefreshableView().setAdapter(adapter);
 		listView.getRefreshableView().setGroupIndicator(null);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -171,7 +172,7 @@ public class MemberCentCouponsActivity extends BaseActivity {
 									e.printStackTrace();
 								}
 							}
-							List<MemberCentTicketListinfo> yhjjh = response.getYhjjh();
+							List<MemberBean> yhjjh = response.getYhjjh();
 							if (yhjjh == null || yhjjh.isEmpty()) {
 								// An empty page while appending keeps the current list and only
 								// shows a toast; an empty first load shows the no-data view.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.flight.bean.MemberBean;
 import cn.fenritor.android.index.entity.MemberCentTicketListinfo;
 import cn.fenritor.android.index.fragment.MemberCentTicketFilterFragment;
 import cn.fenritor.android.index.fragment.MemberCentTicketListFragment;
@@ -122,7 +123,7 @@ public class MemberCentDiscountListActivity extends BaseActivity {
 						listFragment.contralSuccessViewShow();
 						MemberCentTicketListResponse response = PraseUtils.parseJson(arg0, MemberCentTicketListResponse.class);
 						if (response.isSuccess()) {
-							List<MemberCentTicketListinfo> yhjjh = response.getYhjjh();
+							List<MemberBean> yhjjh = response.getYhjjh();
 							if (yhjjh == null || yhjjh.isEmpty()) {
 								listFragment.refreshView(0, "您目前没有可使用的卡券", null);
 							}else {

@@ -61,7 +61,7 @@ public class GpPersonAdapter extends RecyclerView.Adapter<GpPersonAdapter.ViewHo
         // previous passenger's menu items.
         adapter = new GPProductMenuAdapter(context);
         holder.gridView.setAdapter(adapter);
-        List<ProductMenu> productMenus = new ArrayList<>();
+        ArrayList<ProductMenu> productMenus = new ArrayList<>();
         // A null or empty grant list still refreshes the grid with an empty list, which clears any
         // items left from an earlier bind.
         if (passengerInfo.getGrantInfoJh() != null && passengerInfo.getGrantInfoJh().size() > 0) {

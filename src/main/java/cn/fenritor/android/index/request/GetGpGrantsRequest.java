@@ -4,4 +4,22 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class GetGpGrantsRequest extends BaseRequest {
 
+    private String zjhm;
+    private String zjlx;
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public void setZjhm(String zjhm) {
+        this.zjhm = zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
+    }
 }

@@ -4,4 +4,13 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class GetNoticeListRequest extends BaseRequest {
 
+    private String lx;
+
+    public String getLx() {
+        return lx;
+    }
+
+    public void setLx(String lx) {
+        this.lx = lx;
+    }
 }

@@ -4,4 +4,13 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class GetTravelStandsMsRequest extends BaseRequest {
 
+    private String ygzj;
+
+    public String getYgzj() {
+        return ygzj;
+    }
+
+    public void setYgzj(String ygzj) {
+        this.ygzj = ygzj;
+    }
 }

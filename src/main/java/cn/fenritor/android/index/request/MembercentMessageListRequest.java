@@ -4,4 +4,13 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class MembercentMessageListRequest extends BaseRequest {
 
+    private String lbbh;
+
+    public String getLbbh() {
+        return lbbh;
+    }
+
+    public void setLbbh(String lbbh) {
+        this.lbbh = lbbh;
+    }
 }

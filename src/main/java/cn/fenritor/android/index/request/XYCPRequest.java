@@ -4,4 +4,13 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class XYCPRequest extends BaseRequest {
 
+    private String cplxid;
+
+    public String getCplxid() {
+        return cplxid;
+    }
+
+    public void setCplxid(String cplxid) {
+        this.cplxid = cplxid;
+    }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 import java.io.Serializable;
 
 public class Allowanceinfos implements Serializable {
-    private List<Object> cclxjh;
+    private List<AllowanceDetailInfos> cclxjh;
     private String cclxmc;
 
-    public List<Object> getCclxjh() {
+    public List<AllowanceDetailInfos> getCclxjh() {
         return cclxjh;
     }
 
-    public void setCclxjh(List<Object> cclxjh) {
+    public void setCclxjh(List<AllowanceDetailInfos> cclxjh) {
         this.cclxjh = cclxjh;
     }
 

@@ -3,5 +3,5 @@ package cn.fenritor.android.member.inter;
 import cn.fenritor.android.index.response.MemberCentResponse;
 
 public interface MemberCentInter {
-    void execut(boolean arg0, MemberCentResponse arg1);
+    void execut(boolean success, MemberCentResponse response);
 }

@@ -3,5 +3,5 @@ package cn.fenritor.android.member.inter;
 import cn.fenritor.android.member.response.GetMemberAccountInfo;
 
 public interface MemberCountInfoCallBack {
-    void execut(boolean arg0, GetMemberAccountInfo arg1);
+    void execut(boolean success, GetMemberAccountInfo info);
 }

@@ -1,6 +1,6 @@
 package cn.fenritor.android.member.inter;
 
 public interface MembercentCheckValideInter {
-    void execut(boolean value);
-    void excutYzm(String string);
+    void execut(boolean success);
+    void excutYzm(String yzm);
 }

@@ -3,6 +3,8 @@ package cn.fenritor.android.member.request;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class ModifyPasswordRequest extends BaseRequest {
+
+    private String xmmjm;
     private String sjhm;
     private String mmfs;
     private String yzm;
@@ -56,5 +58,13 @@ public class ModifyPasswordRequest extends BaseRequest {
 
     public void setXmm(String xmm) {
         this.xmm = xmm;
+    }
+
+    public String getXmmjm() {
+        return xmmjm;
+    }
+
+    public void setXmmjm(String xmmjm) {
+        this.xmmjm = xmmjm;
     }
 }

@@ -1,12 +1,14 @@
 package cn.fenritor.android.member.response;
 
+import cn.fenritor.android.member.entity.MedalInfo;
+
 import java.util.List;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class MedalListByUserResponse extends BaseResponse {
     private String errorMsg;
-    private List<Object> medalInfoList;
+    private List<MedalInfo> medalInfoList;
     private double medalTotal;
     private String asmsAppMedalRule;
 
@@ -18,11 +20,11 @@ public class MedalListByUserResponse extends BaseResponse {
         this.errorMsg = errorMsg;
     }
 
-    public List<Object> getMedalInfoList() {
+    public List<MedalInfo> getMedalInfoList() {
         return medalInfoList;
     }
 
-    public void setMedalInfoList(List<Object> medalInfoList) {
+    public void setMedalInfoList(List<MedalInfo> medalInfoList) {
         this.medalInfoList = medalInfoList;
     }
 

@@ -16,6 +16,16 @@ import cn.fenritor.android.pay.request.PayRequest;
 public class PayCardEditActivity extends PayBaseActivity {
 
     @Override
+    public PayRequest getPayRequest() {
+        return payRequest;
+    }
+
+    /** No coupon choice on the card screens. */
+    @Override
+    protected void couponInit() {
+    }
+
+    @Override
     public void initWidget() {
         int model = getIntent().getIntExtra("MODEL", 1);
         payRequest = (PayRequest) getIntent().getSerializableExtra("PayRequest");

@@ -14,6 +14,16 @@ import cn.fenritor.android.pay.request.PayRequest;
 public class PayCardNumberActivity extends PayBaseActivity {
 
     @Override
+    public PayRequest getPayRequest() {
+        return payRequest;
+    }
+
+    /** No coupon choice on the card screens. */
+    @Override
+    protected void couponInit() {
+    }
+
+    @Override
     public void initWidget() {
         Bundle bundle = getIntent().getExtras();
         int model = 1;

@@ -1,10 +1,17 @@
 package cn.fenritor.android.rentcar.entity;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
 import cn.fenritor.android.hotel.entity.HotelPoi;
 import java.io.Serializable;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
+
+import org.apache.commons.lang.StringUtils;
 
 @Table(name = "rentcar_search_history")
 public class RentCarSearchHistory implements Serializable {
@@ -172,5 +179,25 @@ public class RentCarSearchHistory implements Serializable {
         poi.setQymc(qymc);
         poi.setDz(dz);
         return poi;
+    }
+
+    /**
+     * Shows text in the view with every occurrence of key in the given colour (search results
+     * highlight what was typed).
+     */
+    public void formatShow(String text, TextView view, String key, int color) {
+        if (view == null) {
+            return;
+        }
+        if (text == null) {
+            text = "";
+        }
+        SpannableString span = new SpannableString(text);
+        if (StringUtils.isNotEmpty(key)) {
+            for (int i = text.indexOf(key); i != -1; i = text.indexOf(key, i + key.length())) {
+                span.setSpan(new ForegroundColorSpan(color), i, i + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        view.setText(span);
     }
 }

@@ -3,6 +3,8 @@ package cn.fenritor.android.train.request;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class GetTrainAccountRequest extends BaseRequest {
+
+    private String zjlx;
     private String ckmc;
     private String zjhm;
 
@@ -20,5 +22,13 @@ public class GetTrainAccountRequest extends BaseRequest {
 
     public void setZjhm(String zjhm) {
         this.zjhm = zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
     }
 }

@@ -13,4 +13,12 @@ public class AirComp implements Serializable {
     public String getShotName() {
         return shotName;
     }
+
+    public void setAirCode(String airCode) {
+        this.airCode = airCode;
+    }
+
+    public void setShotName(String shotName) {
+        this.shotName = shotName;
+    }
 }

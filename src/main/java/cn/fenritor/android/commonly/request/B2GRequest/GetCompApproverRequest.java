@@ -4,4 +4,8 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class GetCompApproverRequest extends BaseRequest {
     private String ygxm;
+
+    public void setYgxm(String ygxm) {
+        this.ygxm = ygxm;
+    }
 }

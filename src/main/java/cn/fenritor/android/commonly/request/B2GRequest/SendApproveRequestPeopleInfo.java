@@ -35,4 +35,12 @@ public class SendApproveRequestPeopleInfo extends BaseRequest {
     public void setIfweixin(String ifweixin) {
         this.ifweixin = ifweixin;
     }
+
+    public void setIfsms(String ifsms) {
+        this.ifsms = ifsms;
+    }
+
+    public void setIfemail(String ifemail) {
+        this.ifemail = ifemail;
+    }
 }

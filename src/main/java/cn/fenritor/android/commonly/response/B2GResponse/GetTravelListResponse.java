@@ -6,13 +6,13 @@ import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class GetTravelListResponse extends BaseResponse {
     private List<TravelListInfo> sqdjh;
-    private boolean sjzts;
+    private int sjzts;
 
     public List<TravelListInfo> getSqdjh() {
         return sqdjh;
     }
 
-    public boolean getSjzts() {
+    public int getSjzts() {
         return sjzts;
     }
 }

@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.ex.HttpException;
+import cn.fenritor.android.flight.entity.b2gentity.FlightViolationInfo;
 
 public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
     private Context context;
@@ -655,7 +656,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
         // A low-fare lookup runs only when the flag asks for it and violation display is enabled.
         // A failure, a missing flight or cabin in the response, or declining the offer all fall
         // back to booking the originally chosen cabin.
-        String wbsxjh = flightTicketDetailResInfo.getWbsxjh();// 是否轉低艙
+        List<FlightViolationInfo> wbsxjh = flightTicketDetailResInfo.getWbsxjh();// 是否轉低艙
         if(FlightCommonLogic.booleanisNeedDoLowFlightRequest(wbsxjh) && CacheB2GData.booleanIsShowWeiImg()){//判断是否进行低票请求
             FlightGetLowFlightRequest request = new FlightGetLowFlightRequest();
             request.setSid(fightticketinfo.getSid());

@@ -29,4 +29,8 @@ public class FlightBookTicketContactTravelInfo implements Serializable {
 	public void setWbsxsm(String wbsxsm) {
 		this.wbsxsm = wbsxsm;
 	}
+
+	public String getWbsxdm() {
+		return wbsxdm;
+	}
 }

@@ -69,4 +69,20 @@ public class FlightBookTicketDeliveryTypeInfo implements Serializable {
 	public void setDistrRemark(String distrRemark) {
 		this.distrRemark = distrRemark;
 	}
+
+	/** Forgets the delivery picked so far. */
+	public void cleanData() {
+		recipient = null;
+		deliveryType = null;
+		post = null;
+		deliveryDate = null;
+		deliveryTime = null;
+		deliveryAddress = null;
+		rcptAddress = null;
+		recipPhone = null;
+		deliveryDept = null;
+		postPrice = null;
+		expCompany = null;
+		distrRemark = null;
+	}
 }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.bean.ActiveCouponBaseBean;
 import cn.fenritor.android.flight.bean.CouponChangeBean;
 import cn.fenritor.android.flight.bean.DirectDetailBaseBean;
@@ -113,5 +114,17 @@ public class FlightChangeOrderPassengerInfo implements Serializable {
 
 	public String getXph() {
 		return xph;
+	}
+
+	/** The passenger as a contact, for booking again or picking passengers. */
+	public Contact changeToContact() {
+		Contact contact = new Contact();
+		contact.setName(cjrxm);
+		contact.setEmpId(cjrid);
+		contact.setPassengertype(cjrlx);
+		contact.setCertType(zjlx);
+		contact.setCertNo(zjhm);
+		contact.setPhone(cjrsj);
+		return contact;
 	}
 }

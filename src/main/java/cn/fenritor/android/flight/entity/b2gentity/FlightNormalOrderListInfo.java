@@ -125,4 +125,8 @@ public class FlightNormalOrderListInfo implements Serializable {
 	public void setYdsj(String ydsj) {
 		this.ydsj = ydsj;
 	}
+
+	public boolean isfindGldd() {
+		return isfindGldd;
+	}
 }

@@ -23,7 +23,10 @@ public class FlightOrderDetailHbInfo implements Serializable {
 	private String yjcpid;
 	private String yjcpmc;
 	private String yjcpsm;
+	private String cwbh;
 	private String ddsj;
+	private String jx;
+	private String cwzk;
 
 	public String getCfsj() {
 		return cfsj;
@@ -99,5 +102,17 @@ public class FlightOrderDetailHbInfo implements Serializable {
 
 	public String getDdsj() {
 		return ddsj;
+	}
+
+	public String getCwbh() {
+		return cwbh;
+	}
+
+	public String getCwzk() {
+		return cwzk;
+	}
+
+	public String getJx() {
+		return jx;
 	}
 }

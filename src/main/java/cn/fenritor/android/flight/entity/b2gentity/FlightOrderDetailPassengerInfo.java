@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.bean.MemberBean;
 import cn.fenritor.android.flight.entity.FlightTicketNumberInfo;
 import cn.fenritor.android.index.entity.GrantInfo;
@@ -127,5 +128,17 @@ public class FlightOrderDetailPassengerInfo implements Serializable {
 
 	public String getSegment() {
 		return segment;
+	}
+
+	/** The passenger as a contact, for booking again or picking passengers. */
+	public Contact changeToContact() {
+		Contact contact = new Contact();
+		contact.setName(cjrxm);
+		contact.setEmpId(cjrid);
+		contact.setPassengertype(cjrlx);
+		contact.setCertType(zjlx);
+		contact.setCertNo(zjhm);
+		contact.setPhone(cjrsj);
+		return contact;
 	}
 }

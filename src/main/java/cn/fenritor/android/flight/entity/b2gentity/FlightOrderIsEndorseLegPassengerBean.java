@@ -92,4 +92,8 @@ public class FlightOrderIsEndorseLegPassengerBean implements Serializable {
 	public String getCjrlx() {
 		return cjrlx;
 	}
+
+	public boolean iscanchecked() {
+		return iscanchecked;
+	}
 }

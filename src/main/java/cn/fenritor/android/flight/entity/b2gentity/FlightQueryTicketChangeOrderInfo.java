@@ -59,4 +59,8 @@ public class FlightQueryTicketChangeOrderInfo implements Serializable {
 	public String getGlbj() {
 		return glbj;
 	}
+
+	public boolean isfindgldd() {
+		return isfindgldd;
+	}
 }

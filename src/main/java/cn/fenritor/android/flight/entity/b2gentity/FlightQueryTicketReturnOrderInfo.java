@@ -59,4 +59,8 @@ public class FlightQueryTicketReturnOrderInfo implements Serializable {
 	public void setIsfindgldd(boolean isfindgldd) {
 		this.isfindgldd = isfindgldd;
 	}
+
+	public boolean isfindgldd() {
+		return isfindgldd;
+	}
 }

@@ -16,6 +16,7 @@ public class FlightEndorseChoose implements Serializable {
 	private FlightOrderIsEndorseLegChangeFliBean flight;
 	private List<FlightOrderIsEndorseLegPassengerBean> passagers;
 	private boolean ischecked;
+	private boolean iscanchecked = true;
 
 	public FlightOrderIsEndorseLegChangeFliBean getFlight() {
 		return flight;
@@ -39,5 +40,9 @@ public class FlightEndorseChoose implements Serializable {
 
 	public void setIschecked(boolean ischecked) {
 		this.ischecked = ischecked;
+	}
+
+	public boolean iscanchecked() {
+		return iscanchecked;
 	}
 }

@@ -26,6 +26,8 @@ public class FlightGetOrderBaseInfo implements Serializable {
 	private String spzt;
 	private String lxrxm;
 	private String lxryx;
+	private String spztdm;
+	private String isGp;
 
 	public String getLxrdh() {
 		return lxrdh;
@@ -113,5 +115,13 @@ public class FlightGetOrderBaseInfo implements Serializable {
 
 	public String getLxryx() {
 		return lxryx;
+	}
+
+	public String getIsGp() {
+		return isGp;
+	}
+
+	public String getSpztdm() {
+		return spztdm;
 	}
 }

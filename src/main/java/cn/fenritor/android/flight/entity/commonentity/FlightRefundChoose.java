@@ -13,6 +13,7 @@ public class FlightRefundChoose implements Serializable {
 	private FlightRefundFlightHbBean refundFlight;
 	private boolean ischecked;
 	private List<FlightRefundLegPassengerBean> refundpassengers;
+	private boolean iscanchecked = true;
 
 	public FlightRefundFlightHbBean getRefundFlight() {
 		return refundFlight;
@@ -32,5 +33,13 @@ public class FlightRefundChoose implements Serializable {
 
 	public List<FlightRefundLegPassengerBean> getRefundpassengers() {
 		return refundpassengers;
+	}
+
+	public boolean iscanchecked() {
+		return iscanchecked;
+	}
+
+	public void setRefundpassengers(List<FlightRefundLegPassengerBean> refundpassengers) {
+		this.refundpassengers = refundpassengers;
 	}
 }

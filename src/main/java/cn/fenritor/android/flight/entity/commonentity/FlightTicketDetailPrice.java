@@ -19,8 +19,8 @@ public class FlightTicketDetailPrice implements Serializable {
 	private double insurancePriceBaby;
 	private double insurancePriceChildren;
 	private int insurancePriceAdultCount;
-	private String insurancePriceChildrenCount;
-	private String insurancePriceBabyCount;
+	private int insurancePriceChildrenCount;
+	private int insurancePriceBabyCount;
 	private double ticketPriceChildren;
 	private double ticketPriceBady;
 	private double flightAdultBulider;
@@ -117,19 +117,19 @@ public class FlightTicketDetailPrice implements Serializable {
 		this.insurancePriceAdultCount = insurancePriceAdultCount;
 	}
 
-	public String getInsurancePriceChildrenCount() {
+	public int getInsurancePriceChildrenCount() {
 		return insurancePriceChildrenCount;
 	}
 
-	public void setInsurancePriceChildrenCount(String insurancePriceChildrenCount) {
+	public void setInsurancePriceChildrenCount(int insurancePriceChildrenCount) {
 		this.insurancePriceChildrenCount = insurancePriceChildrenCount;
 	}
 
-	public String getInsurancePriceBabyCount() {
+	public int getInsurancePriceBabyCount() {
 		return insurancePriceBabyCount;
 	}
 
-	public void setInsurancePriceBabyCount(String insurancePriceBabyCount) {
+	public void setInsurancePriceBabyCount(int insurancePriceBabyCount) {
 		this.insurancePriceBabyCount = insurancePriceBabyCount;
 	}
 
@@ -271,5 +271,17 @@ public class FlightTicketDetailPrice implements Serializable {
 
 	public void setJourneyPrice(double journeyPrice) {
 		this.journeyPrice = journeyPrice;
+	}
+
+	public void setFandianPriceAdult(double fandianPriceAdult) {
+		this.fandianPriceAdult = fandianPriceAdult;
+	}
+
+	public void setFandianPriceChildren(double fandianPriceChildren) {
+		this.fandianPriceChildren = fandianPriceChildren;
+	}
+
+	public void setFandianPriceBaby(double fandianPriceBaby) {
+		this.fandianPriceBaby = fandianPriceBaby;
 	}
 }

@@ -9,12 +9,12 @@ public class FilghtTicketListingInternationalMinPriceInfo implements Serializabl
 
 	private static final long serialVersionUID = 1L;
 
-	private double pj;
+	private String pj;
 	private double sf;
 	private String jglx;
 	private String hszj;
 
-	public double getPj() {
+	public String getPj() {
 		return pj;
 	}
 

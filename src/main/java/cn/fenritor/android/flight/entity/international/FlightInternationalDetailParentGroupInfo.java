@@ -27,4 +27,8 @@ public class FlightInternationalDetailParentGroupInfo implements Serializable {
 	public String getCwdj() {
 		return cwdj;
 	}
+
+	public void setGroupinfo(FlightTicketInternationalCabinInfo groupinfo) {
+		this.groupinfo = groupinfo;
+	}
 }

@@ -34,6 +34,8 @@ import cn.fenritor.android.flight.response.b2gresponse.FlightGetOrderInfoByNoRes
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.vip.ui.shgm.R;
+import cn.fenritor.android.flight.bean.ActiceCouponInfosBean;
+import cn.fenritor.android.flight.bean.ZjOrderDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +175,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 		}
 		
 		if(goresponse != null){
-			final List<CouponInfoDetailBean> detailActList = goresponse.getActiveCoupon();
+			final List<ActiceCouponInfosBean> detailActList = goresponse.getActiveCoupon();
 			if(detailActList!=null){
 				// Action coupons are pushed 500 ms later rather than now, presumably so that
 				// actFragment, added by the transaction in onCreateView, has its view before
@@ -187,7 +189,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 			}else {
 				llAct.setVisibility(View.GONE);
 			}
-			final List<CouponInfoDetailBean> directCoupon = goresponse.getDirectCoupon();
+			final List<ZjOrderDetailBean> directCoupon = goresponse.getDirectCoupon();
 			if(directCoupon!=null){
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -203,7 +205,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 		// the go lists once both delays fire. A null back list also hides a section the go list
 		// filled.
 		if(backresponse != null){
-			final List<CouponInfoDetailBean> detailActList = backresponse.getActiveCoupon();
+			final List<ActiceCouponInfosBean> detailActList = backresponse.getActiveCoupon();
 			if(detailActList!=null){
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -214,7 +216,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 			}else {
 				llAct.setVisibility(View.GONE);
 			}
-			final List<CouponInfoDetailBean> directCoupon = backresponse.getDirectCoupon();
+			final List<ZjOrderDetailBean> directCoupon = backresponse.getDirectCoupon();
 			if(directCoupon!=null){
 				new Handler().postDelayed(new Runnable() {
 					@Override

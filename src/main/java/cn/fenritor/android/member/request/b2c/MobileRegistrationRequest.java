@@ -3,6 +3,8 @@ package cn.fenritor.android.member.request.b2c;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class MobileRegistrationRequest extends BaseRequest {
+
+    private String zjlx;
     private String sjh;
     private String sjyzm;
     private String xm;
@@ -38,5 +40,13 @@ public class MobileRegistrationRequest extends BaseRequest {
 
     public void setZjhm(String zjhm) {
         this.zjhm = zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
     }
 }

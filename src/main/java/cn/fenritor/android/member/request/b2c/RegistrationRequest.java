@@ -3,6 +3,8 @@ package cn.fenritor.android.member.request.b2c;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class RegistrationRequest extends BaseRequest {
+
+    private String yhmm;
     private String yhm;
     private String sjh;
     private String zcyzm;
@@ -29,5 +31,13 @@ public class RegistrationRequest extends BaseRequest {
 
     public void setZcyzm(String zcyzm) {
         this.zcyzm = zcyzm;
+    }
+
+    public String getYhmm() {
+        return yhmm;
+    }
+
+    public void setYhmm(String yhmm) {
+        this.yhmm = yhmm;
     }
 }

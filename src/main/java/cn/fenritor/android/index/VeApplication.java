@@ -252,7 +252,12 @@ public class VeApplication extends MultiDexApplication {
 
 					}
 				});
-				loacaldbmanger = x.getDb(daoConfig);
+				try {
+					loacaldbmanger = x.getDb(daoConfig);
+				} catch (Exception e) {
+					// xUtils 3.8 declares DbException here
+					throw new IllegalStateException(e);
+				}
 				return loacaldbmanger;
 			} else {
 				return loacaldbmanger;
@@ -278,7 +283,12 @@ public class VeApplication extends MultiDexApplication {
 
 					}
 				});
-				loacalhistorydbmanger = x.getDb(daoConfig);
+				try {
+					loacalhistorydbmanger = x.getDb(daoConfig);
+				} catch (Exception e) {
+					// xUtils 3.8 declares DbException here
+					throw new IllegalStateException(e);
+				}
 				return loacalhistorydbmanger;
 			} else {
 				return loacalhistorydbmanger;

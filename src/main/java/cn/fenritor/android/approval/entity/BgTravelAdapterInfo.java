@@ -13,6 +13,10 @@ public class BgTravelAdapterInfo implements Serializable {
         return colorId;
     }
 
+    public void setColorId(int colorId) {
+        this.colorId = colorId;
+    }
+
     public String getContent() {
         return content;
     }

@@ -6,6 +6,8 @@ public class ApprovalListBPMRequest extends BaseRequest {
 
     private String approvalStatu;
     private String cxygxm;
+    private String startDate;
+    private String endDate;
 
     public void setApprovalStatu(String approvalStatu) {
         this.approvalStatu = approvalStatu;
@@ -13,5 +15,13 @@ public class ApprovalListBPMRequest extends BaseRequest {
 
     public void setCxygxm(String cxygxm) {
         this.cxygxm = cxygxm;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 }

@@ -2,12 +2,7 @@ package cn.fenritor.android.commonly.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import cn.fenritor.android.commonly.entity.BottomPriceInfo;
 import cn.fenritor.android.commonly.entity.OrderDetailDistribution;
@@ -20,12 +15,9 @@ import cn.fenritor.android.commonly.fragment.OrderDetailInsuranceFragment;
 import cn.fenritor.android.commonly.fragment.OrderDetailTravelFragment;
 import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.inter.OrderDetailInsuranceInter;
-import cn.fenritor.android.commonly.logic.CommonlyLogic;
 import cn.fenritor.android.commonly.request.B2GRequest.GetOrderApprovalRecordsRequest;
 import cn.fenritor.android.commonly.request.OrderDetailInsuranceRequest;
-import cn.fenritor.android.libary.customview.ContentErrorLayout;
 import cn.fenritor.android.libary.customview.topview.TopView;
-import cn.fenritor.vip.ui.shgm.R;
 
 import java.util.ArrayList;
 
@@ -43,10 +35,7 @@ public abstract class OrderDetailActivity extends BaseActivity {
     public OrderDetailInsuranceFragment insuranceFragment;
     public OrderDetailApprovalFragment approvalFragment;
     private OrderDetailInsuranceInter orderDetailInsuranceInter;
-    private TopView topView;
-    private ContentErrorLayout contentLayout;
-    private LinearLayout fragmentColumn;
-    private int bottomId;
+    private OrderDetailFrame frame;
     private boolean isViewInit;
 
     /** The order number. */
@@ -58,105 +47,70 @@ public abstract class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ensureLayout();
+        frame();
     }
 
-    /** Builds the screen's frame once: title bar, content column with error view, price bar. */
-    private void ensureLayout() {
-        if (topView != null) {
-            return;
+    /** The screen's frame, built on first use (initWidget already sets the title). */
+    private OrderDetailFrame frame() {
+        if (frame == null) {
+            frame = new OrderDetailFrame(this, priceFragment);
         }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        topView = new TopView(this);
-        root.addView(topView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        contentLayout = new ContentErrorLayout(this, null);
-        ScrollView scrollView = new ScrollView(this);
-        fragmentColumn = new LinearLayout(this);
-        fragmentColumn.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(fragmentColumn, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        contentLayout.init(scrollView, 0);
-        root.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        FrameLayout bottom = new FrameLayout(this);
-        bottomId = View.generateViewId();
-        bottom.setId(bottomId);
-        root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
-        getSupportFragmentManager().beginTransaction().add(bottomId, priceFragment).commitAllowingStateLoss();
-        getSupportFragmentManager().executePendingTransactions();
+        return frame;
     }
 
     public void setTitleValue(String title) {
-        ensureLayout();
-        topView.setTitle(title);
+        frame().topView.setTitle(title);
     }
 
     /** What the title bar's back button does instead of closing the screen. */
     public void setDoBack(TopView.Dobutton dobutton) {
-        ensureLayout();
-        topView.setGoBackbutton(dobutton);
+        frame().topView.setGoBackbutton(dobutton);
     }
 
-    private void addFragment(Fragment fragment) {
-        FrameLayout holder = new FrameLayout(this);
-        int id = View.generateViewId();
-        holder.setId(id);
-        fragmentColumn.addView(holder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(id, fragment).commitAllowingStateLoss();
+    private static Bundle args(String key, java.io.Serializable value) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        return bundle;
     }
 
     /**
      * Lays out the loaded order once: the screen's base fragment, then the delivery part when
      * distribution is given, the travel part when travel is given, the insurance part when
-     * showInsurance, and the approval records when showApproval.
+     * showInsurance, and the approval records when showApproval. Later calls refresh instead.
      */
     public void initView(Fragment baseFragment, boolean showInsurance, OrderDetailDistribution distribution,
             OrderDetailTravel travel, boolean showApproval) {
-        ensureLayout();
         if (isViewInit) {
             refreshView(distribution, travel);
             return;
         }
         isViewInit = true;
-        addFragment(baseFragment);
+        frame().addFragment(baseFragment);
         if (distribution != null) {
             distributionFragment = new OrderDetailDistributionFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("OrderDetailDistribution", distribution);
-            distributionFragment.setArguments(bundle);
-            addFragment(distributionFragment);
+            distributionFragment.setArguments(args("OrderDetailDistribution", distribution));
+            frame.addFragment(distributionFragment);
         }
         if (travel != null) {
             travelFragment = new OrderDetailTravelFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("OrderDetailTravel", travel);
-            travelFragment.setArguments(bundle);
-            addFragment(travelFragment);
+            travelFragment.setArguments(args("OrderDetailTravel", travel));
+            frame.addFragment(travelFragment);
         }
         if (showInsurance) {
             insuranceFragment = new OrderDetailInsuranceFragment();
             OrderDetailInsuranceRequest request = new OrderDetailInsuranceRequest();
             request.setDdbh(getDDBH());
             request.setDdlx(getDDLX());
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("OrderDetailInsuranceRequest", request);
-            insuranceFragment.setArguments(bundle);
+            insuranceFragment.setArguments(args("OrderDetailInsuranceRequest", request));
             if (orderDetailInsuranceInter != null) {
                 insuranceFragment.setInterface(orderDetailInsuranceInter);
             }
-            addFragment(insuranceFragment);
+            frame.addFragment(insuranceFragment);
         }
         if (showApproval) {
             approvalFragment = new OrderDetailApprovalFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("GetOrderApprovalRecordsRequest", approvalRequest());
-            approvalFragment.setArguments(bundle);
-            addFragment(approvalFragment);
+            approvalFragment.setArguments(args("GetOrderApprovalRecordsRequest", approvalRequest()));
+            frame.addFragment(approvalFragment);
         }
     }
 
@@ -197,11 +151,7 @@ public abstract class OrderDetailActivity extends BaseActivity {
         if (fragment == null) {
             return;
         }
-        View view = fragment.getView();
-        if (view != null && view.getParent() instanceof View) {
-            ((View) view.getParent()).setVisibility(View.GONE);
-        }
-        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        frame().removeFragment(fragment);
         if (fragment == approvalFragment) {
             approvalFragment = null;
         } else if (fragment == insuranceFragment) {
@@ -222,38 +172,12 @@ public abstract class OrderDetailActivity extends BaseActivity {
     }
 
     public void contralSuccessViewShow() {
-        ensureLayout();
-        contentLayout.setSuccessViewShow();
+        frame().showSuccess();
     }
 
-    /**
-     * Shows the error view: status 0 a failed request (with a way to the network settings when
-     * offline), 1 no data, 2 a server error. layoutInterface, when given, retries.
-     */
+    /** See OrderDetailFrame.showFail. */
     public void contralFailViewShow(String content, int status, ContentErrorLayoutInterface layoutInterface) {
-        ensureLayout();
-        if (layoutInterface != null) {
-            contentLayout.setCommonButtonLayout(layoutInterface);
-        }
-        if (status == 0) {
-            if (CommonlyLogic.isNetworkConnected(this)) {
-                contentLayout.setFailViewShowMesage(R.mipmap.system_exception,
-                        getResources().getString(R.string.refresh_data), content);
-            } else {
-                contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", content);
-                contentLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
-                    @Override
-                    public void doButtonOnclick() {
-                        CommonlyLogic.jumpActivity(OrderDetailActivity.this);
-                    }
-                });
-            }
-        } else if (status == 1) {
-            contentLayout.setFailViewShowMesage(R.mipmap.no_data, content);
-        } else {
-            contentLayout.setFailViewShowMesage(R.mipmap.system_wrong,
-                    getResources().getString(R.string.serviceerror), content);
-        }
+        frame().showFail(content, status, layoutInterface);
     }
 
     public void refreshBootomPriceViewShow(BottomPriceInfo bottomPriceInfo) {

@@ -1,10 +1,20 @@
 package cn.fenritor.android.commonly.entity;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
+/**
+ * A district of the region base data, keyed by areaID; father is its city's cityID.
+ */
+@Table(name = "area")
 public class AddressAreaInfo implements Serializable {
+    @Column(name = "areaID", isId = true, autoGen = false)
     private String areaID;
+    @Column(name = "area")
     private String area;
+    @Column(name = "father")
     private String father;
 
     public String getAreaID() {
@@ -21,6 +31,10 @@ public class AddressAreaInfo implements Serializable {
 
     public void setArea(String area) {
         this.area = area;
+    }
+
+    public String getFather() {
+        return father;
     }
 
     public void setFather(String father) {

@@ -169,4 +169,16 @@ public class CommonDeliveryTypeInfo implements Serializable {
     public HotelFpdx changeToHotel() {
         return new HotelFpdx();
     }
+
+    public void setDeliveryTime(String deliveryTime) {
+        this.deliveryTime = deliveryTime;
+    }
+
+    public void setDistrRemark(String distrRemark) {
+        this.distrRemark = distrRemark;
+    }
+
+    public void setPost(String post) {
+        this.post = post;
+    }
 }

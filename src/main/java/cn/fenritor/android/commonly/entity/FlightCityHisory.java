@@ -1,15 +1,38 @@
 package cn.fenritor.android.commonly.entity;
 
-import java.io.Serializable;
+import cn.fenritor.android.commonly.entity.commonentity.CityBaseData;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 
-public class FlightCityHisory implements Serializable {
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+/**
+ * A city picked in a flight search. Kept in the local history database; createDate (epoch milliseconds as text) orders the rows.
+ */
+@Table(name = "flight_city_history")
+public class FlightCityHisory extends CityBaseData {
+    @Column(name = "id", isId = true)
+    private int id;
+    @Column(name = "cityCode")
     private String cityCode;
+    @Column(name = "cityName")
     private String cityName;
+    @Column(name = "gngj")
     private String gngj;
+    @Column(name = "cityId")
     private String cityId;
+    @Column(name = "iscitycode")
     private String iscitycode;
+    @Column(name = "createDate")
     private String createDate;
-    private String id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getCityCode() {
         return cityCode;
@@ -19,32 +42,54 @@ public class FlightCityHisory implements Serializable {
         this.cityCode = cityCode;
     }
 
+    public String getCityName() {
+        return cityName;
+    }
+
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public String getGngj() {
+        return gngj;
     }
 
     public void setGngj(String gngj) {
         this.gngj = gngj;
     }
 
+    public String getCityId() {
+        return cityId;
+    }
+
     public void setCityId(String cityId) {
         this.cityId = cityId;
+    }
+
+    public String getIscitycode() {
+        return iscitycode;
     }
 
     public void setIscitycode(String iscitycode) {
         this.iscitycode = iscitycode;
     }
 
+    public String getCreateDate() {
+        return createDate;
+    }
+
     public void setCreateDate(String createDate) {
         this.createDate = createDate;
     }
 
-    public String getId() {
-        return id;
-    }
-
-
-    public void setId(String id) {
-        this.id = id;
+    @Override
+    public CityContent changeTo() {
+        CityContent content = new CityContent();
+        content.setCityCode(cityCode);
+        content.setCityName(cityName);
+        content.setGngj(gngj);
+        content.setCityId(cityId);
+        content.setIscitycode(iscitycode);
+        return content;
     }
 }

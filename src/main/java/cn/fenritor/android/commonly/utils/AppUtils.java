@@ -11,8 +11,4 @@ public class AppUtils {
     public static void init(Context context) {
         AppUtils.context = context.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -360,7 +360,7 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
             if (insuranceTypeInfo == null) {
                 continue;
             }
-            ArrayList<Contact> passengers = insuranceTypeInfo.getContactList();
+            List<Contact> passengers = insuranceTypeInfo.getContactList();
             for (Contact passenger : passengers) {
 
                 Hotel_BxInfo bxinfo = new Hotel_BxInfo();

@@ -25,7 +25,6 @@ public class NaviBean implements Serializable {
         this.selected = selected;
     }
 
-    // ---- manual ----
     public NaviBean() {
     }
 

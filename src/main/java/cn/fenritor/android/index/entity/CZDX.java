@@ -61,7 +61,6 @@ public class CZDX implements Serializable {
         this.sbyy = sbyy;
     }
 
-    // ---- manual ----
     /** Status text: 1 成功, 2 失败, 3 处理中, 4 充值退回; "" for any other code. */
     public String formatZt() {
         if ("1".equals(czzt)) {

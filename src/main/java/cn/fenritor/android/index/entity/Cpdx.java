@@ -82,7 +82,6 @@ public class Cpdx implements Serializable {
         this.xfje = xfje;
     }
 
-    // ---- manual ----
     private static final int[] PIE_COLORS = {0xff4a90e2, 0xfff5a623, 0xff7ed321, 0xffd0021b, 0xff9013fe,
             0xff50e3c2, 0xffb8e986, 0xff8b572a};
 

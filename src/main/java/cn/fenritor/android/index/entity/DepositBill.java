@@ -79,7 +79,6 @@ public class DepositBill implements Serializable {
         this.zhye = zhye;
     }
 
-    // ---- manual ----
     /** Status text: 1 成功, 0 失败; "" for any other code. */
     public String formatZt() {
         if ("1".equals(jyzt)) {

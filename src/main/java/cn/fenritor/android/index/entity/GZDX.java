@@ -43,7 +43,6 @@ public class GZDX implements Serializable {
         this.wxtx = wxtx;
     }
 
-    // ---- manual ----
     /** Reward status text: 0 未到账, 1 已到账; "" for any other code. */
     public String formatZt() {
         if ("0".equals(jlzt)) {

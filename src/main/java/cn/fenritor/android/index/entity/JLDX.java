@@ -43,7 +43,6 @@ public class JLDX implements Serializable {
         this.jyzt = jyzt;
     }
 
-    // ---- manual ----
     /** Reward status text: 0 未到账, 1 已到账; "" for any other code. */
     public String formatZt() {
         if ("0".equals(jyzt)) {

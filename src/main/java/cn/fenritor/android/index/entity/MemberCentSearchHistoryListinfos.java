@@ -191,7 +191,6 @@ public class MemberCentSearchHistoryListinfos implements Serializable {
         this.xjmc = xjmc;
     }
 
-    // ---- manual ----
     /** Name of a browsed product kind: 0 机票, 1 火车票, 2 酒店, 3 旅游, 4 门票, 5 签证. */
     public String codeToName(String code) {
         if ("0".equals(code)) {

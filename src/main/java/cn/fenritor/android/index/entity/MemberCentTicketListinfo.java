@@ -115,7 +115,6 @@ public class MemberCentTicketListinfo implements Serializable {
         this.yhsm = yhsm;
     }
 
-    // ---- manual ----
     /** Whether the coupon can be used for tickets */
     private boolean iscp;
     /** Whether the coupon can be used for insurance */

@@ -1,7 +1,6 @@
 package cn.fenritor.android.index.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
-import org.apache.commons.lang.StringUtils;
 
 public class CashRegisterRequest extends BaseRequest {
 
@@ -31,14 +30,6 @@ public class CashRegisterRequest extends BaseRequest {
 
     public void setKsrq(String ksrq) {
         this.ksrq = ksrq;
-    }
-
-    // ---- manual ----
-    /** True when a screening condition is set. */
-    public boolean existScreen() {
-        return StringUtils.isNotBlank(ksrq)
-                || StringUtils.isNotBlank(jsrq)
-                || StringUtils.isNotBlank(czzt);
     }
 
     /** Clears every screening condition. */

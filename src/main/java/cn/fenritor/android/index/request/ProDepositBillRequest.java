@@ -33,7 +33,6 @@ public class ProDepositBillRequest extends BaseRequest {
         this.lx = lx;
     }
 
-    // ---- manual ----
     /** True when a screening condition is set. */
     public boolean existScreen() {
         return StringUtils.isNotBlank(ksrq)

@@ -42,7 +42,6 @@ public class RechargeRecordRequest extends BaseRequest {
         this.lsh = lsh;
     }
 
-    // ---- manual ----
     /** True when a screening condition is set. */
     public boolean existScreen() {
         return StringUtils.isNotBlank(ksrq)

@@ -14,7 +14,6 @@ public class HomePictureResponse extends BaseResponse {
         this.activityManage = activityManage;
     }
 
-    // ---- manual ----
     /** The home screen's activity advert: its picture, link and the route it offers. */
     public static class ActivityManageBean implements java.io.Serializable {
 

@@ -80,6 +80,9 @@ public abstract class PayBaseActivity extends BaseActivity {
         }
         buildContentView();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            addPriceFragment();
+        }
     }
 
     private void buildContentView() {
@@ -105,6 +108,10 @@ public abstract class PayBaseActivity extends BaseActivity {
         root.addView(submitButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+    }
+
+    /** Shows the order's price for car ("ycresponse"), points-mall ("jfresponse") or other orders. */
+    private void addPriceFragment() {
         Bundle extras = getIntent().getExtras();
         if (extras != null && (extras.containsKey("goresponse") || extras.containsKey("ycresponse")
                 || extras.containsKey("jfresponse") || extras.containsKey("OrderInfos"))) {

@@ -52,7 +52,6 @@ public class PaySubjectResponse extends BaseResponse {
         this.yhkmjh = yhkmjh;
     }
 
-    // ---- manual ----
     /** The coupon pay ways of the order. */
     public static class Yhkmjh implements java.io.Serializable {
 

@@ -10,7 +10,6 @@ import java.util.List;
  */
 public abstract class BaseBannerAdapter<T> {
     private final List<T> datas;
-    private VerticalBannerView bannerView;
 
     public BaseBannerAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
@@ -22,21 +21,6 @@ public abstract class BaseBannerAdapter<T> {
 
     public T getItem(int position) {
         return datas.get(position);
-    }
-
-    /** Replaces the items and shows them from the first. */
-    public void setData(List<T> newDatas) {
-        datas.clear();
-        if (newDatas != null) {
-            datas.addAll(newDatas);
-        }
-        if (bannerView != null) {
-            bannerView.notifyDataChanged();
-        }
-    }
-
-    void setBannerView(VerticalBannerView bannerView) {
-        this.bannerView = bannerView;
     }
 
     /** A new, empty item view. */

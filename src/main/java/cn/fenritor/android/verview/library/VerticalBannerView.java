@@ -7,8 +7,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Shows the adapter's items one at a time, each sliding up in place of the last every few
- * seconds while started.
+ * Shows the adapter's items one at a time; while on screen, every few seconds the next item
+ * slides up in place of the last.
  */
 public class VerticalBannerView extends FrameLayout {
     private static final long GAP = 4000;
@@ -17,7 +17,6 @@ public class VerticalBannerView extends FrameLayout {
     private View first;
     private View second;
     private int position;
-    private boolean started;
 
     private final Runnable flip = new Runnable() {
         @Override
@@ -27,30 +26,21 @@ public class VerticalBannerView extends FrameLayout {
         }
     };
 
-    public VerticalBannerView(Context context) {
-        super(context);
-    }
-
     public VerticalBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(BaseBannerAdapter<?> adapter) {
         this.adapter = adapter;
-        adapter.setBannerView(this);
         removeAllViews();
         first = adapter.getView(this);
         second = adapter.getView(this);
         addView(second);
         addView(first);
-        notifyDataChanged();
-    }
-
-    void notifyDataChanged() {
         position = 0;
-        if (adapter != null && adapter.getCount() > 0) {
+        second.setVisibility(GONE);
+        if (adapter.getCount() > 0) {
             bind(first, 0);
-            second.setVisibility(GONE);
         }
     }
 
@@ -78,21 +68,15 @@ public class VerticalBannerView extends FrameLayout {
         first = shown;
     }
 
-    public void start() {
-        if (!started) {
-            started = true;
-            postDelayed(flip, GAP);
-        }
-    }
-
-    public void stop() {
-        started = false;
-        removeCallbacks(flip);
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        postDelayed(flip, GAP);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stop();
+        removeCallbacks(flip);
     }
 }

@@ -5,4 +5,8 @@ package cn.fenritor.android.visa.inter;
  */
 public interface VisaListingInterface {
 	void refreshTitleCount(int count);
+
+	void changeSearchDatas();
+
+	void refreshProductData(Object obj);
 }

@@ -1,23 +1,43 @@
 package cn.fenritor.android.commonly.entity.b2gentity;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import cn.fenritor.android.flight.entity.commonentity.FlightExpressInfo;
 import java.util.ArrayList;
 import java.io.Serializable;
 
+/**
+ * A delivery address (recipient, phone, region and street); the ones used are also kept in the local history database.
+ */
+@Table(name = "address_info")
 public class AddressInfo implements Serializable {
+    @Column(name = "fulladdress")
     private String add;
+    @Column(name = "ischecked")
     private boolean ischecked;
+    @Column(name = "nm")
     private String nm;
+    @Column(name = "tel")
     private String tel;
+    @Column(name = "address")
     private String address;
+    @Column(name = "province")
     private String province;
+    @Column(name = "proviceCode")
     private String proviceCode;
+    @Column(name = "city")
     private String city;
+    @Column(name = "cityCode")
     private String cityCode;
+    @Column(name = "area")
     private String area;
+    @Column(name = "areaCode")
     private String areaCode;
+    @Column(name = "pcd")
     private String pcd;
     private ArrayList<FlightExpressInfo> expressinfo;
+    @Column(name = "id", isId = true, autoGen = false)
     private String id;
 
     public String getAdd() {

@@ -9,8 +9,4 @@ public class OnekeyShareThemeImpl {
     public OnekeyShareThemeImpl(OnekeyShare share) {
         this.share = share;
     }
-
-    public OnekeyShare getShare() {
-        return share;
-    }
 }

@@ -31,13 +31,5 @@ public abstract class PlatformPage {
         orientation = ORIENTATION_LANDSCAPE;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public PlatformPageAdapter getAdapter() {
-        return adapter;
-    }
-
     protected abstract PlatformPageAdapter newAdapter(ArrayList<Object> dataList);
 }

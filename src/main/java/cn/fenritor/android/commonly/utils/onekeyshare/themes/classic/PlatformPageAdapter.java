@@ -18,10 +18,4 @@ public abstract class PlatformPageAdapter {
     protected abstract int getColumns();
 
     protected abstract int getRows();
-
-    /** Number of pages the cells fill. */
-    public int getPageCount() {
-        int perPage = getColumns() * getRows();
-        return cells == null || cells.isEmpty() ? 0 : (cells.size() + perPage - 1) / perPage;
-    }
 }

@@ -149,6 +149,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         smoothScrollTo(0);
     }
 
+    /** Ends the refresh after the given delay in milliseconds. */
+    public void onRefreshComplete(long delayMillis) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onRefreshComplete();
+            }
+        }, delayMillis);
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 
 import cn.fenritor.android.commonly.utils.FileUtils;
 import cn.fenritor.android.commonly.utils.LogUtils;
+import cn.fenritor.android.index.VeApplication;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,8 +16,7 @@ import java.lang.reflect.Method;
 /**
  * Skin loading: a skin is an APK of resources bundled in the assets. When it is there, init loads
  * it and getResourceManager hands out its Resources (the screens then draw with the skin's
- * colours and pictures); without a skin getResourceManager is null and the app's own resources
- * are used.
+ * colours and pictures); without a skin it hands out the app's own resources.
  */
 public class SkinManager {
     private static SkinManager instance;
@@ -30,8 +30,11 @@ public class SkinManager {
         return instance;
     }
 
-    /** The loaded skin, or null when none is loaded. */
+    /** The loaded skin, or the app's own resources while none is loaded. */
     public ResourceManager getResourceManager() {
+        if (resourceManager == null) {
+            return new ResourceManager(VeApplication.getAppContext().getResources());
+        }
         return resourceManager;
     }
 

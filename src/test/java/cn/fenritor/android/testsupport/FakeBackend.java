@@ -1,0 +1,113 @@
+package cn.fenritor.android.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.fenritor.android.index.VeApplication;
+
+import com.tsy.sdk.myokhttp.MyOkHttp;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The backend as tests see it: a server on this machine that answers each service (the form field "service" that
+ * RequestForJson sets) with the JSON a test gives. It is put into the running app in place of the client that
+ * VeApplication builds, and that client's requests, whatever host they name, reach this server instead.
+ */
+public final class FakeBackend extends Dispatcher implements Closeable {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The form fields of every request, in order. */
+    public final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
+
+    public static FakeBackend start() throws Exception {
+        FakeBackend backend = new FakeBackend();
+        backend.server.setDispatcher(backend);
+        backend.server.start();
+        final HttpUrl base = backend.server.url("/");
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder().scheme("http").host(base.host()).port(base.port()).build())
+                        .build()))
+                .build();
+        Field field = VeApplication.class.getDeclaredField("mMyOkHttp");
+        field.setAccessible(true);
+        field.set(VeApplication.getInstance(), new MyOkHttp(client));
+        return backend;
+    }
+
+    /** Answers the service with {"res": resJson}. */
+    public FakeBackend answer(String service, String resJson) {
+        answers.put(service, "{\"res\":" + resJson + "}");
+        return this;
+    }
+
+    /** The form fields of the last call of the service, or null. */
+    public Map<String, String> lastCall(String service) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (service.equals(calls.get(i).get("service"))) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        Map<String, String> form = new LinkedHashMap<>();
+        try {
+            for (String pair : request.getBody().readUtf8().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        form.put("path", request.getPath());
+        calls.add(form);
+        String body = answers.get(String.valueOf(form.get("service")));
+        return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive there from the network thread). */
+    public static void waitUntil(Condition condition) throws Exception {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!condition.holds()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}

@@ -19,8 +19,8 @@ public class HotelCache {
         return instance;
     }
 
-    private String checkInDay;
-    private int nightCount;
+    private String checkInDay = VeDate.getStringDateShort();
+    private int nightCount = 1;
     private int hotelSearchType;
     private Hotel chooseHotelCache;
     private ArrayList<BaseDataKeyWord> districtData;
@@ -71,7 +71,11 @@ public class HotelCache {
         this.districtData = districtData;
     }
 
+    /** The list request being built; a new empty one is made when there is none. */
     public GetHotelListRequest getHotelListRequest() {
+        if (hotelListRequest == null) {
+            hotelListRequest = new GetHotelListRequest();
+        }
         return hotelListRequest;
     }
 
@@ -108,11 +112,11 @@ public class HotelCache {
         }
     }
 
-    /** Forgets the whole search: days, hotel, filters and request. */
+    /** Forgets the whole search: hotel, filters and request; the stay goes back to one night from today. */
     public void cleanAllData() {
-        checkInDay = null;
+        checkInDay = VeDate.getStringDateShort();
         checkOutDay = null;
-        nightCount = 0;
+        nightCount = 1;
         hotelSearchType = 0;
         chooseHotelCache = null;
         districtData = null;

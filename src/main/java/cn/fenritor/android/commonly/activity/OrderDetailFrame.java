@@ -29,7 +29,7 @@ class OrderDetailFrame {
         this.activity = activity;
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        topView = new TopView(activity);
+        topView = new TopView(activity, null);
         root.addView(topView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout = new ContentErrorLayout(activity, null);

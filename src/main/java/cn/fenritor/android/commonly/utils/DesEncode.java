@@ -21,17 +21,19 @@ public class DesEncode {
         }
     }
 
-    /** The reverse of encryptBase64; text that is no Base64 comes back as it is. */
+    /** The reverse of encryptBase64; text that encryptBase64 did not make comes back as it is. */
     public static String decryptBase64(String text) {
         if (text == null) {
             return null;
         }
         try {
-            return new String(Base64.decode(text, Base64.NO_WRAP), "UTF-8");
-        } catch (IllegalArgumentException e) {
+            byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
+            if (!text.equals(Base64.encodeToString(bytes, Base64.NO_WRAP))) {
+                return text;
+            }
+            return java.nio.charset.StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)).toString();
+        } catch (IllegalArgumentException | java.nio.charset.CharacterCodingException e) {
             return text;
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

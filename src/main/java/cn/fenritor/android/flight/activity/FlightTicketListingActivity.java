@@ -358,7 +358,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                         public void onFailure(HttpException error, String msg, ProgressDialog progressDialog2) {
                             seekBar.setProgress(100);
                             seekBar.setVisibility(View.GONE);
-                            refreshFlightData(CacheFlightCommonData.goSearchRequest);
+                            refreshFlightData(CacheFlightCommonData.backSearchRequest);
                         }
                     });
         }

@@ -9,19 +9,22 @@ import cn.fenritor.android.commonly.logic.CommonlyLogic;
 import cn.fenritor.android.commonly.utils.AppInfoUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
+import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
 
 import org.apache.commons.lang.StringUtils;
 
 /**
- * 启动页：有保存的登录信息时自动登录并进入首页，否则进入登录页；推送保存的跳转在进入首页后执行
+ * 启动页：开始定位并载入基础数据；有保存的登录信息时自动登录并进入首页，否则进入登录页；推送保存的跳转在进入首页后执行
  */
 public class WelcomeActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        VeApplication.init_baiduMap();
+        VeApplication.loadDbData();
         String username = SharedPreferencesUtils.get("LOGINUSERNAME_B2G");
         String password = SharedPreferencesUtils.get("LOGINPASSWORD_B2G");
         if (!SharedPreferencesUtils.getBoolean("ISAUTOLOGIN") || StringUtils.isBlank(username) || StringUtils.isBlank(password)) {

@@ -88,7 +88,7 @@ public abstract class PayBaseActivity extends BaseActivity {
     private void buildContentView() {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        topView = new TopView(this);
+        topView = new TopView(this, null);
         topView.setTitle("支付");
         root.addView(topView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

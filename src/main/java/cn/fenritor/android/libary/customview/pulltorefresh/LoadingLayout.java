@@ -44,6 +44,12 @@ public class LoadingLayout extends LinearLayout {
         reset();
     }
 
+    /** Takes the height of its content even when placed below a full-height list (the footer). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    }
+
     public void setLastUpdatedLabel(CharSequence label) {
         lastUpdatedView.setText(label);
         lastUpdatedView.setVisibility(label == null || label.length() == 0 ? GONE : VISIBLE);

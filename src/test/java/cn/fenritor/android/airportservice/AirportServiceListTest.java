@@ -1,0 +1,98 @@
+package cn.fenritor.android.airportservice;
+
+import static cn.fenritor.android.airportservice.AirportServiceSearchTest.city;
+import static cn.fenritor.android.airportservice.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.fenritor.android.airportservice.activity.AirportServiceListActivity;
+import cn.fenritor.android.airportservice.entity.AirportServiceProduct;
+import cn.fenritor.android.airportservice.request.GetAirSerProductRequest;
+import cn.fenritor.android.cache.airportservicecache.AirportServiceCache;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The airport service list: failure answers, the price sort and the filter that finds nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class AirportServiceListTest {
+
+    private static final String SERVICE = "AIRSER_B2G_getAirSerProductList";
+
+    private AirportServiceListActivity open() {
+        AirportServiceCache.getInstance().chooseDate = "2026-12-20";
+        return Robolectric.buildActivity(AirportServiceListActivity.class,
+                new Intent().putExtra("CHOOSE_CITY", city("PEK", "北京"))).setup().get();
+    }
+
+    @Test
+    public void backendFailureShowsItsMessage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"-1\",\"rtp\":\"产品查询失败\"}");
+            AirportServiceListActivity list = open();
+            FakeBackend.waitUntil(() -> texts(list).contains("产品查询失败"));
+            assertTrue(texts(list).contains("服务异常"));
+        }
+    }
+
+    @Test
+    public void priceSortAlternatesLowToHighAndHighToLow() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"cpjh\":[{\"cplx\":\"05000201\",\"cpmc\":\"A\",\"dj\":300},{\"cplx\":\"05000201\",\"cpmc\":\"B\",\"dj\":80},{\"cplx\":\"05000201\",\"cpmc\":\"C\",\"dj\":150}]}");
+            AirportServiceListActivity list = open();
+            FakeBackend.waitUntil(() -> list.getAirSerProducts().size() == 3);
+            TextView label = list.findViewById(R.id.airport_service_list_bottom_sort_tv);
+
+            list.findViewById(R.id.airport_service_list_bottom_sort_lly).performClick();
+            assertEquals("价格从低到高", label.getText().toString());
+            assertEquals("[B, C, A]", names(list.getAirSerProducts()));
+            list.findViewById(R.id.airport_service_list_bottom_sort_lly).performClick();
+            assertEquals("价格从高到低", label.getText().toString());
+            assertEquals("[A, C, B]", names(list.getAirSerProducts()));
+        }
+    }
+
+    @Test
+    public void filterWithoutResultsOffersAllProducts() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"cpjh\":[]}");
+            AirportServiceListActivity list = open();
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
+            list.findViewById(R.id.airport_service_list_bottom_screen_lly).performClick();
+            ShadowActivity shadow = Shadows.shadowOf(list);
+            Intent screen = shadow.getNextStartedActivity();
+            GetAirSerProductRequest filter = (GetAirSerProductRequest) screen.getSerializableExtra("GetAirSerProductRequest");
+            filter.setCplx("05000101");
+            backend.calls.clear();
+            shadow.receiveResult(screen, 144, new Intent().putExtra(GetAirSerProductRequest.class.getSimpleName(), filter));
+            FakeBackend.waitUntil(() -> texts(list).contains("查看所有机场服务产品"));
+            assertTrue(backend.lastCall(SERVICE).get("data").contains("05000101"));
+
+            backend.calls.clear();
+            list.findViewById(R.id.errorviewlayout_otherbutton).performClick();
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
+            assertFalse(backend.lastCall(SERVICE).get("data").contains("05000101"));
+        }
+    }
+
+    private static String names(List<AirportServiceProduct> products) {
+        List<String> names = new ArrayList<>();
+        for (AirportServiceProduct product : products) {
+            names.add(product.getCpmc());
+        }
+        return names.toString();
+    }
+}

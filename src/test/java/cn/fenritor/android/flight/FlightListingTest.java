@@ -1,0 +1,115 @@
+package cn.fenritor.android.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
+import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
+import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
+import cn.fenritor.android.flight.entity.b2gentity.FlightTicketOrderCache;
+import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
+import cn.fenritor.android.flight.entity.commonentity.FlightTicketListingQueryInfo;
+import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** The flight list's branches: a failed or refused search, the fare search with its price query, and a round trip's return leg. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListingTest {
+
+    private static Intent query() {
+        FlightTicketListingQueryInfo info = new FlightTicketListingQueryInfo();
+        info.setCfcityContent(FlightSearchJobTest.city("CAN", "广州"));
+        info.setDdcityContent(FlightSearchJobTest.city("CTU", "成都"));
+        info.setCfrq("2030-05-06");
+        return new Intent().putExtra("ListingQueryInfo", info);
+    }
+
+    private static FlightB2GSearchRequest request(String from, String to, String date) {
+        FlightB2GSearchRequest r = new FlightB2GSearchRequest();
+        r.setCfcs(from);
+        r.setDdcs(to);
+        r.setCfrq(date);
+        return r;
+    }
+
+    @Test
+    public void failedSearchShowsTheRetryMessage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket") != null);
+            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains(list.getString(R.string.interneterror)));
+        }
+    }
+
+    @Test
+    public void refusedSearchShowsTheBackendsReason() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"2\",\"rtp\":\"该航线暂无航班\"}");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
+            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("该航线暂无航班"));
+        }
+    }
+
+    @Test
+    public void fareSearchShowsFlightsFirstThenAsksTheirPricesPerAirlineGroup() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"1\",\"bigFlightFlg\":\"1\"}");
+            backend.answer("DTICK_B2G_searchFlight", "{\"sts\":\"0\",\"zhFlightNo\":\"ZH9801\",\"hbjh\":["
+                    + "{\"hbh\":\"ZH9801\",\"hkgs\":\"ZH\",\"cprq\":\"2030-05-06\",\"cfsj\":\"08:00\",\"ddsj\":\"10:30\"},"
+                    + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cprq\":\"2030-05-06\",\"cfsj\":\"09:00\",\"ddsj\":\"11:40\"}]}");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
+            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            // The prices are asked for once the list is on screen: Shenzhen Airlines and the others apart.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "DTICK_B2G_searchTicket".equals(c.get("service"))).count() == 2);
+            List<String> groups = new ArrayList<>();
+            for (Map<String, String> call : backend.calls) {
+                if ("DTICK_B2G_searchTicket".equals(call.get("service"))) {
+                    assertTrue(call.get("data"), call.get("data").contains("<zhFlightNo>ZH9801</zhFlightNo>"));
+                    groups.add(call.get("data").replaceAll("(?s).*<hkgssz>(\\w+)</hkgssz>.*", "$1"));
+                }
+            }
+            Collections.sort(groups);
+            assertEquals(Arrays.asList("NZH", "ZH"), groups);
+        }
+    }
+
+    @Test
+    public void returnLegSearchesTheWayBackEvenWhenTheSwitchCallFails() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // A round trip whose outbound flight is chosen: the list for the way back opens.
+            CacheFlightCommonData.goSearchRequest = request("CAN", "CTU", "2030-05-06");
+            CacheFlightCommonData.backSearchRequest = request("CTU", "CAN", "2030-05-09");
+            CacheFlightCommonData.flighttravle_type = 2;
+            FlightTicketOrderCache chosen = new FlightTicketOrderCache();
+            chosen.setCachelistinfo(new FilghtTicketListingInfo());
+            chosen.setCachedetailres(new FlightTicketDetailResInfo());
+            CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", chosen);
+            Robolectric.buildActivity(FlightTicketListingActivity.class, new Intent()).setup();
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket") != null);
+            String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
+            assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>") && sent.contains("2030-05-09"));
+        } finally {
+            CacheFlightCommonData.travelDataMap.clear();
+        }
+    }
+}

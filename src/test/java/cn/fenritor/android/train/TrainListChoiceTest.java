@@ -1,0 +1,98 @@
+package cn.fenritor.android.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.train.activity.TrainInfoActivity;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
+import cn.fenritor.android.train.request.TrainQueryRequst;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Choosing a train in the list: a bookable one opens its details, while closed booking or a sold-out train opens nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainListChoiceTest {
+
+    private static final String G1 = "{\"cch\":\"G1\",\"sfyd\":\"1\",\"cfsj\":\"09:00\",\"ddsj\":\"13:28\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\","
+            + "\"yxsj\":\"268\",\"zwjh\":[{\"zwmc\":\"二等座\",\"cpjg\":\"553\",\"ypsl\":\"%s\"}]}";
+
+    @Test
+    public void bookableTrainOpensItsDetails() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainListActivity list = listWith(backend, "1", "20");
+            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(TrainInfoActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("G1", ((TrainCcdx) next.getSerializableExtra("trainCcdx")).getCch());
+        }
+    }
+
+    @Test
+    public void closedBookingShowsTheTipInstead() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainListActivity list = listWith(backend, "0", "20");
+            assertNull(Shadows.shadowOf(list).getNextStartedActivity());
+            Dialog tip = ShadowDialog.getLatestDialog();
+            List<String> texts = new ArrayList<>();
+            TrainQueryToListTest.collect(tip.getWindow().getDecorView(), texts);
+            assertTrue(texts.toString(), texts.contains("系统维护中，暂停购票"));
+        }
+    }
+
+    @Test
+    public void soldOutTrainOnlySaysSo() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainListActivity list = listWith(backend, "1", "无");
+            assertNull(Shadows.shadowOf(list).getNextStartedActivity());
+            assertEquals("该车次座位已售罄", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Opens the list as the query screen does, answered with train G1 (seats left as given), and taps it. */
+    private static TrainListActivity listWith(FakeBackend backend, String sfgp, String left) throws Exception {
+        backend.answer("TRAIN_B2G_getTrainList", "{\"sts\":\"0\",\"sfgp\":\"" + sfgp + "\",\"gpts\":\"系统维护中，暂停购票\",\"ccjh\":["
+                + String.format(G1, left) + "]}");
+        TrainQueryRequst request = new TrainQueryRequst();
+        request.setCfzd("BJP");
+        request.setDdzd("SHH");
+        request.setCcrq(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));
+        TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class,
+                new Intent().putExtra("TrainQueryRequst", request)).setup().get();
+        FakeBackend.waitUntil(() -> TrainOrderListTest.texts(list).contains("G1"));
+        ListView rows = find(list.getWindow().getDecorView());
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        return list;
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,7 +1,7 @@
 package cn.fenritor.android.airportservice;
 
 import static cn.fenritor.android.airportservice.AirportServiceSearchTest.city;
-import static cn.fenritor.android.airportservice.Views.texts;
+import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package cn.fenritor.android.airportservice;
 
-import static cn.fenritor.android.airportservice.Views.texts;
+import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

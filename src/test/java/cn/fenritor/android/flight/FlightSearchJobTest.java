@@ -14,6 +14,7 @@ import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -38,9 +39,7 @@ public class FlightSearchJobTest {
     }
 
     public static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
+        return Views.texts(a);
     }
 
     public static View find(View view, String text) {
@@ -56,20 +55,6 @@ public class FlightSearchJobTest {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test

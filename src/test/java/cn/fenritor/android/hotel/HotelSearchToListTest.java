@@ -14,6 +14,7 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -57,23 +58,7 @@ public class HotelSearchToListTest {
     }
 
     static List<String> texts(android.app.Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return Views.allTexts(activity);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
-                collect(((ListView) view).getAdapter().getView(i, null, (ViewGroup) view), texts);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

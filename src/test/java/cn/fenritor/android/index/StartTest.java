@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
+import cn.fenritor.android.testsupport.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The start job: the manifest's application, then its launcher and the screen it leads to. */
@@ -41,23 +38,9 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
 
         Activity screen = Robolectric.buildActivity(B2GEntryActivity.class, next).setup().get();
-        List<String> texts = new ArrayList<>();
-        collectTexts(screen.getWindow().getDecorView(), texts);
+        List<String> texts = Views.texts(screen);
+        texts.removeIf(String::isEmpty);
         System.out.println("Reached screen: " + screen.getClass().getName());
         System.out.println("Texts shown: " + texts);
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

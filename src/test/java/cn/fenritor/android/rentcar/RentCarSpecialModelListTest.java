@@ -1,6 +1,6 @@
 package cn.fenritor.android.rentcar;
 
-import static cn.fenritor.android.airportservice.Views.texts;
+import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

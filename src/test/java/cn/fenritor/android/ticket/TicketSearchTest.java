@@ -1,7 +1,7 @@
 package cn.fenritor.android.ticket;
 
-import static cn.fenritor.android.airportservice.Views.click;
-import static cn.fenritor.android.airportservice.Views.texts;
+import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
@@ -50,8 +51,7 @@ public class TrainListChoiceTest {
             TrainListActivity list = listWith(backend, "0", "20");
             assertNull(Shadows.shadowOf(list).getNextStartedActivity());
             Dialog tip = ShadowDialog.getLatestDialog();
-            List<String> texts = new ArrayList<>();
-            TrainQueryToListTest.collect(tip.getWindow().getDecorView(), texts);
+            List<String> texts = Views.allTexts(tip.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("系统维护中，暂停购票"));
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainOrderListActivity;
 
 import org.junit.Test;
@@ -42,8 +43,6 @@ public class TrainOrderListTest {
     }
 
     static List<String> texts(android.app.Activity activity) {
-        List<String> texts = new ArrayList<>();
-        TrainQueryToListTest.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return Views.allTexts(activity);
     }
 }

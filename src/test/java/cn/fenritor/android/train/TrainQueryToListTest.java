@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.vip.ui.shgm.R;
@@ -50,25 +51,10 @@ public class TrainQueryToListTest {
             FakeBackend.waitUntil(() -> list.findViewById(R.id.tv_haoshi) != null);
             assertEquals("G1", ((TextView) list.findViewById(R.id.tvCheci)).getText().toString());
             assertEquals("4时28分", ((TextView) list.findViewById(R.id.tv_haoshi)).getText().toString());
-            List<String> texts = new ArrayList<>();
-            collect(list.getWindow().getDecorView(), texts);
+            List<String> texts = Views.allTexts(list);
             assertTrue(texts.toString(), texts.contains("共1条"));
             assertTrue(texts.toString(), texts.contains("¥553起"));
         }
     }
 
-    static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
-                collect(((ListView) view).getAdapter().getView(i, null, (ViewGroup) view), texts);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

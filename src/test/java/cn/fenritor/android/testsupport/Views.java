@@ -1,8 +1,9 @@
-package cn.fenritor.android.airportservice;
+package cn.fenritor.android.testsupport;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -56,6 +57,33 @@ public final class Views {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The texts of all text views, and of every row a ListView's adapter makes, visible or not. */
+    public static List<String> allTexts(Activity activity) {
+        return allTexts(activity.getWindow().getDecorView());
+    }
+
+    /** As allTexts(Activity), in the view. */
+    public static List<String> allTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectAll(root, texts);
+        return texts;
+    }
+
+    private static void collectAll(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
+                collectAll(((ListView) view).getAdapter().getView(i, null, (ViewGroup) view), texts);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

@@ -296,7 +296,7 @@ public class AirportServiceCouponActicity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, final String msg, ProgressDialog dialog) {
                 pull.onRefreshComplete();
-                Log.e("--onFailure--", "" + e.getMessage());
+                Log.e("--onFailure--", "" + msg);
                 // When the device is online, the error view offers a reload; when it is offline,
                 // it offers a button that jumps to the settings.
                 if (CommonlyLogic.isNetworkConnected(getBaseContext())) {

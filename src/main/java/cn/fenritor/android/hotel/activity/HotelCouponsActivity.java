@@ -267,7 +267,7 @@ public class HotelCouponsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 listView.onRefreshComplete();
-                Log.e("--onFailure--", "" + error.getMessage());
+                Log.e("--onFailure--", "" + msg);
                 // With a network connection the error view offers a refresh. Without one it offers
                 // a button that opens the settings jump.
                 if (CommonlyLogic.isNetworkConnected(HotelCouponsActivity.this)) {

@@ -202,7 +202,7 @@ public class CarCouponsActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException e, String msg, ProgressDialog progressDialog) {
 						listView.onRefreshComplete();
-						Log.e("--onFailure--", "" + e.getMessage());
+						Log.e("--onFailure--", "" + msg);
 						if (CommonlyLogic.isNetworkConnected(CarCouponsActivity.this)) {
 							contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data,
 									msg);

@@ -348,7 +348,7 @@ public class FlightCouponActicity extends BaseActivity {
             public void onFailure(HttpException error, String msg,
                                   ProgressDialog progressDialog) {
                 pull.onRefreshComplete();
-                Log.e("--onFailure--", "" + error.getMessage());
+                Log.e("--onFailure--", "" + msg);
                 // When the network is connected, a refresh action is offered. When it is offline,
                 // a button leads to the network settings.
                 if (CommonlyLogic.isNetworkConnected(getBaseContext())) {

@@ -310,7 +310,7 @@ public class CouponBaseFragment extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 						pull.onRefreshComplete();
-						Log.e("--onFailure--",""+error.getMessage());
+						Log.e("--onFailure--",""+msg);
 						if(CommonlyLogic.isNetworkConnected(getActivity())){
 							contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 						}else{

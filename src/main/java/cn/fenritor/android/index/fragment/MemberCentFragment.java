@@ -545,7 +545,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onFailure(HttpException arg0, String arg1, ProgressDialog pd) {
 
-                        Log.e("--error---", arg0.getMessage() + "");
+                        Log.e("--error---", arg1 + "");
                     }
                 });
     }

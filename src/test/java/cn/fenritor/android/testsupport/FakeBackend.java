@@ -29,7 +29,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The backend as tests see it: a server on this machine that answers each service (the form field "service" that
  * RequestForJson sets) with the JSON a test gives. It is put into the running app in place of the client that
- * VeApplication builds, and that client's requests, whatever host they name, reach this server instead.
+ * VeApplication builds, and that client's requests, whatever host they name, reach this server instead; so do the
+ * requests that xUtils sends, through the JVM's HTTP proxy settings while the backend runs.
  */
 public final class FakeBackend extends Dispatcher implements Closeable {
 
@@ -51,6 +52,9 @@ public final class FakeBackend extends Dispatcher implements Closeable {
         Field field = VeApplication.class.getDeclaredField("mMyOkHttp");
         field.setAccessible(true);
         field.set(VeApplication.getInstance(), new MyOkHttp(client));
+        // Requests that xUtils sends (HttpURLConnection) go to the same server, as to a proxy.
+        System.setProperty("http.proxyHost", base.host());
+        System.setProperty("http.proxyPort", String.valueOf(base.port()));
         return backend;
     }
 
@@ -83,7 +87,9 @@ public final class FakeBackend extends Dispatcher implements Closeable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        form.put("path", request.getPath());
+        // A proxied request names the whole URL in its request line, which RecordedRequest.getPath() reduces to "/".
+        String target = request.getRequestLine().split(" ")[1];
+        form.put("path", target.startsWith("/") ? target : HttpUrl.get(target).encodedPath());
         calls.add(form);
         String body = answers.get(String.valueOf(form.get("service")));
         return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
@@ -108,6 +114,8 @@ public final class FakeBackend extends Dispatcher implements Closeable {
 
     @Override
     public void close() throws IOException {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.shutdown();
     }
 }

@@ -48,7 +48,7 @@ public class FlightUtils {
 		} else if ("2001".equals(cwxsfl)) {
 			return "特价舱";
 		} else if ("3001".equals(cwxsfl)) {
-			return "经济舱";
+			return "经济";
 		} else if ("4001".equals(cwxsfl)) {
 			return "超级经济舱";
 		} else if ("5001".equals(cwxsfl)) {

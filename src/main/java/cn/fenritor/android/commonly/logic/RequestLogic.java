@@ -1,5 +1,8 @@
 package cn.fenritor.android.commonly.logic;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 
@@ -10,8 +13,16 @@ import org.xutils.http.RequestParams;
  */
 public class RequestLogic {
 
-    /** Sends the request; the answer or the failure goes to callBack. */
-    public static void startNetWork(RequestParams params, ProgressDialog.HpptRequestCallBackImpl callBack) {
-        new ProgressDialog(VeApplication.getAppContext(), false).startNetWork(params, callBack);
+    /**
+     * Sends the request from any thread; the answer or the failure goes to callBack on the main thread, where the
+     * (never shown) dialog that runs it is built.
+     */
+    public static void startNetWork(final RequestParams params, final ProgressDialog.HpptRequestCallBackImpl callBack) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new ProgressDialog(VeApplication.getAppContext(), false).startNetWork(params, callBack);
+            }
+        });
     }
 }

@@ -6,4 +6,8 @@ public class CityResponseRes extends BaseResponse {
     public CityResponse getRes() {
         return res;
     }
+
+    public void setRes(CityResponse res) {
+        this.res = res;
+    }
 }

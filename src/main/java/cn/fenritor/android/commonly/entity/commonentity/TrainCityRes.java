@@ -15,27 +15,55 @@ public class TrainCityRes implements Serializable {
         return zdcs;
     }
 
+    public void setZdcs(String zdcs) {
+        this.zdcs = zdcs;
+    }
+
     public String getTst() {
         return tst;
+    }
+
+    public void setTst(String tst) {
+        this.tst = tst;
     }
 
     public String getCsbh() {
         return csbh;
     }
 
+    public void setCsbh(String csbh) {
+        this.csbh = csbh;
+    }
+
     public String getTsf() {
         return tsf;
+    }
+
+    public void setTsf(String tsf) {
+        this.tsf = tsf;
     }
 
     public String getTcd() {
         return tcd;
     }
 
+    public void setTcd(String tcd) {
+        this.tcd = tcd;
+    }
+
     public String getTna() {
         return tna;
     }
 
+    public void setTna(String tna) {
+        this.tna = tna;
+    }
+
     public String getTen() {
         return ten;
+    }
+
+    public void setTen(String ten) {
+        this.ten = ten;
     }
 }

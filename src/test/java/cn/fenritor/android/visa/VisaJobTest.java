@@ -1,0 +1,140 @@
+package cn.fenritor.android.visa;
+
+import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.flight.activity.AddressInfoListActivity;
+import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
+import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
+import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** The visa job: a hot country, its products, a product's detail, the order with two applicants sent, the success screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class VisaJobTest {
+
+    @Before
+    public void signIn() {
+        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
+                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+    }
+
+    @After
+    public void signOut() {
+        CacheLoginMemberInfo.cancellationLogin(null);
+    }
+
+    @Test
+    public void countryProductDetailOrderSentAndSuccessShown() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("VISA_B2G_getHotVisaCountry", "{\"sts\":\"0\",\"dzjh\":[{\"sszm\":\"亚洲\",\"gjjh\":["
+                    + "{\"gjdm\":\"JP\",\"gjmc\":\"日本\",\"zdjg\":\"300\"},{\"gjdm\":\"KR\",\"gjmc\":\"韩国\",\"zdjg\":\"200\"}]}]}");
+            backend.answer("VISA_B2G_searchProductList", "{\"sts\":\"0\",\"zts\":2,\"fzjh\":["
+                    + "{\"fzmc\":\"日本--旅游签证(上海)\",\"qzlx\":\"10025001\",\"lqhf\":\"上海\",\"xsj\":\"350\",\"qzjh\":["
+                    + "{\"qzid\":\"Q1\",\"qzmc\":\"日本单次旅游签证\",\"scj\":\"350\",\"gy_shbh\":\"G1\"},"
+                    + "{\"qzid\":\"Q2\",\"qzmc\":\"日本三年多次签证\",\"scj\":\"900\",\"gy_shbh\":\"G1\"}]},"
+                    + "{\"fzmc\":\"日本--商务签证(北京)\",\"qzlx\":\"10025002\",\"lqhf\":\"北京\",\"xsj\":\"500\",\"qzjh\":[]}]}");
+            backend.answer("VISA_B2G_queryProductDetail", "{\"sts\":\"0\",\"qzid\":\"Q2\",\"qzmc\":\"日本三年多次签证\",\"gjmc\":\"日本\","
+                    + "\"qzlxmc\":\"旅游签证\",\"lqhf\":\"上海\",\"scj\":\"900\",\"gy_shbh\":\"G1\",\"ygfwf\":\"20\",\"ysfwf\":\"30\"}");
+            backend.answer("VISA_B2G_queryExpressInfo", "{\"sts\":\"0\",\"kdjh\":[{\"kdid\":\"K1\",\"kdmc\":\"顺丰快递\",\"kdf\":10},"
+                    + "{\"kdid\":\"K2\",\"kdmc\":\"EMS\",\"kdf\":16}]}");
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("VISA_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"V20260001\"}");
+            backend.answer("VISA_B2G_queryOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"V20260001\",\"qzmc\":\"日本三年多次签证\",\"ttf\":\"900\","
+                    + "\"qzrs\":\"2\",\"pszj\":\"16\",\"ddje\":\"1856\",\"kzf\":\"1\",\"sfkss\":\"0\",\"psdx\":{\"psf\":\"16\"}}");
+
+            Activity main = Robolectric.buildActivity(VisaMainActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(main).contains("日本"));
+            click(main, "日本");
+            Activity list = next(main, VisaListActivity.class);
+            FakeBackend.waitUntil(() -> texts(list).contains("日本--旅游签证(上海)"));
+            assertTrue(backend.lastCall("VISA_B2G_searchProductList").get("data").contains("JP"));
+            click(list, "日本--旅游签证(上海)");
+            FakeBackend.waitUntil(() -> texts(list).contains("日本三年多次签证"));
+            click(list, "日本三年多次签证");
+
+            Activity detail = next(list, VisaInfoDetailActivity.class);
+            FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryProductDetail") != null);
+            assertTrue(backend.lastCall("VISA_B2G_queryProductDetail").get("data").contains("Q2"));
+            FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
+            detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
+
+            Activity order = next(detail, VisaEditOrderinfoActivity.class);
+            FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);
+            ShadowActivity orderShadow = Shadows.shadowOf(order);
+            order.findViewById(R.id.visa_fill_info_apply_img).performClick();
+            Intent contacts = orderShadow.getNextStartedActivityForResult().intent;
+            assertEquals(SelectCommonContactsActivity.class.getName(), contacts.getComponent().getClassName());
+            ArrayList<Contact> applicants = new ArrayList<>();
+            applicants.add(contact("张三", "13800000001"));
+            applicants.add(contact("李四", "13800000002"));
+            orderShadow.receiveResult(contacts, 100, new Intent().putExtra("contacts", applicants));
+
+            order.findViewById(R.id.visa_fillinfo_selectdispatch_layout).performClick();
+            ListView carriers = ShadowDialog.getLatestDialog().findViewById(R.id.dispatch_info_listview);
+            Shadows.shadowOf(carriers).performItemClick(1);
+            Intent addresses = orderShadow.getNextStartedActivityForResult().intent;
+            assertEquals(AddressInfoListActivity.class.getName(), addresses.getComponent().getClassName());
+            AddressInfo address = new AddressInfo();
+            address.setAdd("上海市浦东新区世纪大道1号");
+            address.setNm("张三");
+            address.setTel("13800000001");
+            orderShadow.receiveResult(addresses, 102, new Intent().putExtra("addressInfo", address));
+
+            click(order, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_createOrder") != null);
+            String sent = backend.lastCall("VISA_B2G_createOrder").get("data");
+            assertTrue(sent, sent.contains("Q2") && sent.contains("<qzrs>2</qzrs>") && sent.contains("张三") && sent.contains("李四")
+                    && sent.contains("K2") && sent.contains("世纪大道1号"));
+
+            Intent success = Shadows.shadowOf(order).getNextStartedActivity();
+            assertEquals(VisaReserveSuccessActivity.class.getName(), success.getComponent().getClassName());
+            assertEquals("V20260001", success.getStringExtra("ddbh"));
+            Activity done = Robolectric.buildActivity(VisaReserveSuccessActivity.class, success).setup().get();
+            FakeBackend.waitUntil(() -> texts(done).contains("去支付"));
+            assertTrue(backend.lastCall("VISA_B2G_queryOrderDetail").get("data").contains("V20260001"));
+        }
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static Contact contact(String name, String phone) {
+        Contact contact = new Contact();
+        contact.setName(name);
+        contact.setPhone(phone);
+        return contact;
+    }
+}

@@ -1,0 +1,118 @@
+package cn.fenritor.android.flight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
+import cn.fenritor.android.cache.dbcache.DBManager;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.android.testsupport.Views;
+
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Steps the flight tests share: the signed-in member, the app's base data, taps on rows and pickers. */
+final class FlightSteps {
+
+    private FlightSteps() {
+    }
+
+    /** The member that signing in stores (as MemberLoginLogic.refreshOrSaveHyxx does): 张三, with an ID card, a phone and a cost centre. */
+    static LoginResponse signIn() {
+        LoginResponse member = new Gson().fromJson("{\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
+                + "\"csrq\":\"1990-01-01\",\"xb\":\"1\",\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\","
+                + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}", LoginResponse.class);
+        SharedPreferencesUtils.putObject("MEMBERINFO_B2G", member);
+        CacheLoginMemberInfo.setVipMember(member);
+        return member;
+    }
+
+    /** The start's work: the bundled city database copied out and loaded into the caches. */
+    static void loadBaseData() {
+        DBManager.getInstence().checkDatabase(copied -> { });
+        CacheDatabaseLoader.getInstence().loadAllData();
+    }
+
+    static void idle(int seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The visible text view whose text starts with the text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view around it. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the text (its nearest clickable view) inside the view. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + Views.texts(root));
+        }
+        tap(view);
+    }
+
+    /** Taps the row of a list that shows the text. */
+    static void tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no row " + text + " in " + Views.texts(activity));
+        }
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the city field of the search screen, picks the city on the city screen and hands its answer back. */
+    static void chooseCity(Activity search, View field, String city) {
+        tap(field);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
+        tap(cities.getWindow().getDecorView(), city);
+        Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+    }
+
+    /** Taps the date field; the calendar screen answers the date chosen. */
+    static void chooseDate(Activity search, View field, String date) {
+        tap(field);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        Shadows.shadowOf(search).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", date));
+    }
+}

@@ -32,7 +32,12 @@ final class FlightSteps {
 
     /** The member that signing in stores (as MemberLoginLogic.refreshOrSaveHyxx does): 张三, with an ID card, a phone and a cost centre. */
     static LoginResponse signIn() {
-        LoginResponse member = new Gson().fromJson("{\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
+        return signIn("");
+    }
+
+    /** The same member with more fields (JSON members, each followed by a comma). */
+    static LoginResponse signIn(String more) {
+        LoginResponse member = new Gson().fromJson("{" + more + "\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
                 + "\"csrq\":\"1990-01-01\",\"xb\":\"1\",\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\","
                 + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}", LoginResponse.class);
         SharedPreferencesUtils.putObject("MEMBERINFO_B2G", member);

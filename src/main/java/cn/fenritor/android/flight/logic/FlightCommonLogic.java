@@ -500,15 +500,27 @@ public class FlightCommonLogic {
 		}
 	}
 
-	/** Same for an international cabin answer. */
+	/** Same for an international cabin answer: one group per cabin grade, its first cabin on top and the others under it. */
 	public static void initinternationalFlightCabintDetailData(FlightTicketInternationalCabinResponse res, List<FlightInternationalDetailParentGroupInfo> parentgrouplist) {
 		parentgrouplist.clear();
 		if (res == null || res.getCwjh() == null) {
 			return;
 		}
 		for (FlightTicketInternationalCabinInfo info : res.getCwjh()) {
-			FlightInternationalDetailParentGroupInfo group = new FlightInternationalDetailParentGroupInfo();
+			FlightInternationalDetailParentGroupInfo group = null;
+			for (FlightInternationalDetailParentGroupInfo g : parentgrouplist) {
+				if (TextUtils.equals(g.getCwdj(), info.getCwdj())) {
+					group = g;
+				}
+			}
+			if (group != null) {
+				group.getChildcabininfolist().add(info);
+				continue;
+			}
+			group = new FlightInternationalDetailParentGroupInfo();
 			group.setGroupinfo(info);
+			group.setCwdj(info.getCwdj());
+			group.setChildcabininfolist(new ArrayList<FlightTicketInternationalCabinInfo>());
 			parentgrouplist.add(group);
 		}
 	}

@@ -28,6 +28,12 @@ public class FlightInternationalDetailParentGroupInfo implements Serializable {
 		return cwdj;
 	}
 
+	public void setChildcabininfolist(List<FlightTicketInternationalCabinInfo> childcabininfolist) {
+		this.childcabininfolist = childcabininfolist;
+	}
+	public void setCwdj(String cwdj) {
+		this.cwdj = cwdj;
+	}
 	public void setGroupinfo(FlightTicketInternationalCabinInfo groupinfo) {
 		this.groupinfo = groupinfo;
 	}

@@ -827,6 +827,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 			}
 			// The cached outbound and return flights are read again on every row, so later code
 			// sees whatever is currently in travelDataMap.
+			if (!CacheFlightCommonData.flightisinternational) {
 			FlightTicketOrderCache gocache = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
 			gocachelistinfo = gocache.getCachelistinfo();
 			gocachedetailres = gocache.getCachedetailres();
@@ -835,6 +836,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 			if (CacheFlightCommonData.flighttravle_type == 2) {
 				backcachelistinfo = backcache.getCachelistinfo();
 				backcachedetailres = backcache.getCachedetailres();
+			}
 			}
 
 			try {

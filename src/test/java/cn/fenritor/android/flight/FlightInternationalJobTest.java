@@ -1,0 +1,131 @@
+package cn.fenritor.android.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.flight.activity.FlightTicketInternationalCabinListActivity;
+import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
+import cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditActivity;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.flight.activity.GPFlightOrderDetailActivity;
+import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * International flights: an international city found on the city screen, the backend's itineraries, their cabins grouped
+ * by grade, the order screen with the passenger the booker picks, and the booking sent, which opens the new order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FlightInternationalJobTest {
+
+    private static String itinerary(String hcid, String hbh, String from, String to, String date, String price) {
+        return "{\"hcid\":\"" + hcid + "\",\"cwid\":\"W" + hcid + "\",\"zcid\":\"P" + hcid + "\",\"minPrice\":\"" + price + "\",\"rjhsj\":\"" + price + "\","
+                + "\"cfsj\":\"" + from + "\",\"ddsj\":\"" + to + "\",\"fxsj\":\"4h\",\"wfhcjh\":[{\"cfrq\":\"" + date + "\",\"cfjc\":\"CAN\",\"ddjc\":\"NRT\","
+                + "\"cfsj\":\"" + from + "\",\"ddsj\":\"" + to + "\",\"fxsj\":\"4h\",\"hdjh\":[{\"hkgs\":\"" + hbh.substring(0, 2) + "\",\"hbh\":\"" + hbh + "\"}]}]}";
+    }
+
+    private static String cabin(String cwdj, String name, String cwid, int price, String seats) {
+        return "{\"cwdj\":\"" + cwdj + "\",\"cwxsfl\":\"" + name + "\",\"cwid\":\"" + cwid + "\",\"zcid\":\"P" + cwid + "\",\"rjhsj\":\"" + price + "\","
+                + "\"jgjh\":[{\"jglx\":\"1\",\"crlx\":\"ADT\",\"hszj\":" + price + ",\"pj\":" + (price - 400) + ",\"sf\":400}],\"cwxxjh\":[{\"zws\":\"" + seats + "\"}]}";
+    }
+
+    @Test
+    public void internationalBookingIsSentAndOpensTheOrder() throws Exception {
+        String date = LocalDate.now().plusDays(30).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The signed-in member books for others (预订人).
+            FlightSteps.signIn("\"sfydr\":\"1\",");
+            FlightSteps.loadBaseData();
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            // Tokyo is found by the city screen's search on its international tab.
+            FlightSteps.tap(search.findViewById(R.id.flight_search_to_city));
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+            Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
+            Views.click(cities, "国际");
+            FlightSteps.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+            ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
+            FlightSteps.idle(1);
+            FlightSteps.tap(cities.getWindow().getDecorView(), "东京(");
+            Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+            Views.click(search, "搜索");
+            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+            assertEquals(FlightTicketInternationalListingActivity.class.getName(), next.getComponent().getClassName());
+
+            backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
+                    + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
+            final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("¥4100"));
+            String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
+            assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
+            FlightSteps.tap(list.getWindow().getDecorView(), "09:00");
+            next = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(FlightTicketInternationalCabinListActivity.class.getName(), next.getComponent().getClassName());
+
+            backend.answer("ITICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[" + cabin("Y", "经济舱", "W1", 3200, "A") + ","
+                    + cabin("Y", "经济舱", "W3", 3600, "A") + "," + cabin("C", "公务舱", "W4", 9800, "4") + "]}");
+            backend.answer("ITICK_B2G_bookVerify", "{\"sts\":\"0\",\"zt\":\"0\"}");
+            final Activity cabins = Robolectric.buildActivity(FlightTicketInternationalCabinListActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("公务舱"));
+            assertTrue(backend.lastCall("ITICK_B2G_queryMoreCabin").get("data").contains("<fid>H1</fid>"));
+            // Two grades: economy with its second cabin under it, and business.
+            assertEquals(Arrays.asList("经济舱", "3200", "3600", "公务舱", "9800"), Views.texts(cabins).stream()
+                    .filter(t -> t.matches("\\d+|.+舱")).collect(java.util.stream.Collectors.toList()));
+            FlightSteps.tap(cabins.getWindow().getDecorView(), "订");
+            FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookVerify") != null);
+            next = Shadows.shadowOf(cabins).getNextStartedActivity();
+            assertEquals(FlightTicketInternationalOrderEditActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity order = Robolectric.buildActivity(FlightTicketInternationalOrderEditActivity.class, next).setup().get();
+            FlightSteps.idle(1);
+            FlightSteps.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
+            request = Shadows.shadowOf(order).getNextStartedActivityForResult();
+            assertEquals(SelectCommonContactsActivity.class.getName(), request.intent.getComponent().getClassName());
+            // The passenger screen hands back the traveller picked: 李四 with a passport.
+            ArrayList<Contact> picked = new ArrayList<>();
+            picked.add(new Gson().fromJson("{\"name\":\"李四\",\"eName\":\"LI/SI\",\"nat\":\"CN\",\"sex\":\"1\",\"birthday\":\"1985-03-02\","
+                    + "\"phone\":\"13900139000\",\"empId\":\"C002\",\"cct\":\"CC02\",\"cmc\":\"市场部\","
+                    + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E12345678\",\"zjqfgdh\":\"CN\",\"zjyxq\":\"2035-01-01\"}]}", Contact.class));
+            Shadows.shadowOf(order).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("contacts", picked));
+            assertTrue(Views.texts(order).containsAll(Arrays.asList("LI/SI", "E12345678", "3200")));
+
+            backend.answer("ITICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"I2030050600001\"}]}");
+            Views.click(order, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookTicket") != null);
+            String booked = backend.lastCall("ITICK_B2G_bookTicket").get("data");
+            assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>LI/SI</xm>")
+                    && booked.contains("<zjhm>E12345678</zjhm>") && booked.contains("<gj>CN</gj>"));
+            FakeBackend.waitUntil(order::isFinishing);
+            next = Shadows.shadowOf(order).getNextStartedActivity();
+            assertEquals(GPFlightOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            ArrayList<FlightBookTicketInfo> orders = (ArrayList<FlightBookTicketInfo>) next.getSerializableExtra("BTKS");
+            assertEquals("I2030050600001", orders.get(0).getDdbh());
+        }
+    }
+}

@@ -36,7 +36,7 @@ public class AddOrEditInvoiceHeaderActivity extends BaseActivity {
         info = (CommonInvoiceInfo) getIntent().getSerializableExtra("commonInvoiceInfo");
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TopView topView = new TopView(this);
+        TopView topView = new TopView(this, null);
         topView.setTitle(flag == 1 ? "编辑发票抬头" : "添加发票抬头");
         root.addView(topView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

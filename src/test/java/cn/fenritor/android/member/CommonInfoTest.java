@@ -1,0 +1,113 @@
+package cn.fenritor.android.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** 常用信息 (CommonInfoActivity from the member centre): passengers, outside persons, addresses, invoice titles. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonInfoTest {
+
+    private static final String TWO_TITLES = "{\"sts\":\"0\",\"sjzts\":2,\"fpttjh\":["
+            + "{\"ttbh\":\"T1\",\"fplx\":\"1\",\"fptt\":\"某某科技有限公司\",\"nsrsbh\":\"9131000011112222X\"},"
+            + "{\"ttbh\":\"T2\",\"fplx\":\"2\",\"fptt\":\"张三\"}]}";
+
+    @Test
+    public void invoiceTitlesAreListedAddedAndEdited() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getInvoiceTitles", TWO_TITLES);
+            backend.answer("COMM_B2G_modifyInvoiceTitle", "{\"sts\":\"0\"}");
+            final CommonInfoActivity info = SignedIn.open(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            Views.click(info, "发票");
+            FakeBackend.waitUntil(() -> Views.allTexts(info).contains("(个人)  张三"));
+            assertTrue(Views.allTexts(info).contains("(公司)  某某科技有限公司"));
+
+            Views.click(info, "添加发票抬头");
+            Intent addIntent = Shadows.shadowOf(info).getNextStartedActivity();
+            final AddOrEditInvoiceHeaderActivity add = Robolectric.buildActivity(AddOrEditInvoiceHeaderActivity.class, addIntent).setup().get();
+            assertTrue(Views.texts(add).contains("添加发票抬头"));
+            type(add, "发票抬头", "另一家公司");
+            type(add, "纳税人识别号", "91310000333344445Y");
+            Views.click(add, "保存");
+            FakeBackend.waitUntil(add::isFinishing);
+            String added = backend.lastCall("COMM_B2G_modifyInvoiceTitle").get("data");
+            assertTrue(added, added.contains("<xglx>A</xglx>") && added.contains("<fptt>另一家公司</fptt>")
+                    && added.contains("<nsrsbh>91310000333344445Y</nsrsbh>"));
+            int listed = count(backend, "COMM_B2G_getInvoiceTitles");
+            Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_getInvoiceTitles") > listed);
+
+            SignedIn.row(info.getWindow().getDecorView(), "(公司)  某某科技有限公司")
+                    .findViewById(R.id.commoninvoiceschooseadapter_item_editimg).performClick();
+            Intent editIntent = Shadows.shadowOf(info).getNextStartedActivity();
+            final AddOrEditInvoiceHeaderActivity edit = Robolectric.buildActivity(AddOrEditInvoiceHeaderActivity.class, editIntent).setup().get();
+            assertTrue(Views.texts(edit).contains("编辑发票抬头"));
+            type(edit, "公司电话", "021-66668888");
+            Views.click(edit, "保存");
+            FakeBackend.waitUntil(edit::isFinishing);
+            String edited = backend.lastCall("COMM_B2G_modifyInvoiceTitle").get("data");
+            assertTrue(edited, edited.contains("<xglx>M</xglx>") && edited.contains("<ttbh>T1</ttbh>")
+                    && edited.contains("<fptt>某某科技有限公司</fptt>") && edited.contains("<gsdh>021-66668888</gsdh>"));
+            assertEquals(101, Shadows.shadowOf(edit).getResultCode());
+        }
+    }
+
+    @Test
+    public void anInvoiceTitleIsNotSavedWithoutItsTitle() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            AddOrEditInvoiceHeaderActivity add = Robolectric.buildActivity(AddOrEditInvoiceHeaderActivity.class,
+                    new Intent().putExtra("FLAG", 0)).setup().get();
+            type(add, "纳税人识别号", "91310000333344445Y");
+            Views.click(add, "保存");
+
+            assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_modifyInvoiceTitle"));
+        }
+    }
+
+    /** Types into the field that shows the hint. */
+    private static void type(Activity screen, String hint, String text) {
+        EditText field = find(screen.getWindow().getDecorView(), hint);
+        field.setText(text);
+    }
+
+    private static EditText find(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((android.view.ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(FakeBackend backend, String service) {
+        return (int) backend.calls.stream().filter(c -> service.equals(c.get("service"))).count();
+    }
+}

@@ -1,0 +1,76 @@
+package cn.fenritor.android.member;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Test support for the member tests: the start with a stored sign-in, the home screen and its member centre tab. */
+final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** Signs 张三 in through the start, opens the home screen's "mine" tab and waits for the member's figures. */
+    static IndexActivity centre(FakeBackend backend) throws Exception {
+        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
+        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
+        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800138000\",\"yggh\":\"E007\"}");
+        backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\",\"yck\":\"500\"}");
+        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        FakeBackend.waitUntil(welcome::isFinishing);
+        Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
+        index.findViewById(R.id.index_bottom_menu_vip_layout).performClick();
+        final TextView cards = index.vipFragment.getView().findViewById(R.id.member_cent_fargment_card_tv);
+        FakeBackend.waitUntil(() -> "3张".contentEquals(cards.getText()));
+        return index;
+    }
+
+    /** The row that the adapter of a list under the view makes for the first item showing the text. */
+    static View row(View root, String text) {
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
+            ListView list = (ListView) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (Views.allTexts(row).contains(text)) {
+                    return row;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = row(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry that shows the text on the screen and builds the screen it starts. */
+    static <T extends Activity> T open(Activity screen, String entry, Class<T> expected) throws Exception {
+        Views.click(screen, entry);
+        FakeBackend.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}

@@ -34,6 +34,37 @@ public class CommonInfoTest {
             + "{\"ttbh\":\"T2\",\"fplx\":\"2\",\"fptt\":\"张三\"}]}";
 
     @Test
+    public void passengersOutsidePersonsAndAddressesAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_PassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"P1\",\"clkxm\":\"李四\",\"sjh\":\"13911112222\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"11010519491231002X\"}]},"
+                    + "{\"clkid\":\"P2\",\"clkxm\":\"王五\",\"sjh\":\"13933334444\"}]}");
+            backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":2,\"dzjh\":["
+                    + "{\"dzbh\":\"D1\",\"sjr\":\"李四\",\"sjh\":\"13911112222\",\"xxdz\":\"朝阳路1号\"},"
+                    + "{\"dzbh\":\"D2\",\"sjr\":\"王五\",\"sjh\":\"13933334444\",\"xxdz\":\"南京路2号\"}]}");
+            final CommonInfoActivity info = SignedIn.open(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(info.addressInfoFragment.getView()).contains("南京路2号"));
+            FakeBackend.waitUntil(() -> Views.allTexts(info.conInfoFragment.getView()).contains("王五")
+                    && Views.allTexts(info.conInfoOutFragment.getView()).contains("王五"));
+
+            List<String> passengers = Views.allTexts(info.conInfoFragment.getView());
+            assertTrue(passengers.toString(), passengers.contains("李四") && passengers.contains("1101**********002X"));
+            assertTrue(Views.allTexts(info.conInfoOutFragment.getView()).contains("李四"));
+            assertTrue(Views.allTexts(info.addressInfoFragment.getView()).contains("朝阳路1号"));
+            List<String> kinds = new java.util.ArrayList<>();
+            for (java.util.Map<String, String> call : backend.calls) {
+                if ("COMM_B2G_PassengerSearch".equals(call.get("service"))) {
+                    kinds.add(call.get("data").replaceAll("(?s).*<lb>(.*)</lb>.*", "$1"));
+                }
+            }
+            assertTrue(kinds.toString(), kinds.contains("1") && kinds.contains("2"));
+            // Only outside persons can be added here.
+            assertEquals(View.GONE, info.conInfoFragment.getView().findViewById(R.id.common_contacts_info_fragment_add_layout).getVisibility());
+            assertTrue(Views.texts(info.conInfoOutFragment.getView()).contains("添加外部人员"));
+        }
+    }
+
+    @Test
     public void invoiceTitlesAreListedAddedAndEdited() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getInvoiceTitles", TWO_TITLES);

@@ -4,18 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.index.activity.CouponActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentMessageActivity;
+import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
+import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
+import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
+import cn.fenritor.android.index.activity.MemberCentRewardListAcivity;
+import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
+import cn.fenritor.android.index.activity.MembercentAgreementListActivity;
+import cn.fenritor.android.index.activity.MembercentApprovalActivity;
+import cn.fenritor.android.index.activity.MembercentMessageListActivity;
+import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
+import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +116,144 @@ public class MemberCentreTest {
             assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("COMM_B2G_memberAdvise"));
         }
+    }
+
+    @Test
+    public void couponsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_queryQJCoupons", "{\"sts\":\"0\",\"totalCount\":\"2\",\"yhjjh\":["
+                    + "{\"coupon_name\":\"机票立减券\",\"coupon_no\":\"Q1\",\"offset_amount\":\"50\",\"status\":\"1\",\"product_type\":\"1\"},"
+                    + "{\"coupon_name\":\"酒店满减券\",\"coupon_no\":\"Q2\",\"offset_amount\":\"30\",\"status\":\"1\",\"product_type\":\"3\"}]}");
+            final CouponActivity coupons = SignedIn.open(SignedIn.centre(backend), "优惠券", CouponActivity.class);
+            final View all = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+            FakeBackend.waitUntil(() -> Views.allTexts(all).contains("酒店满减券"));
+
+            assertTrue(Views.allTexts(all).contains("机票立减券"));
+            assertTrue(sent(backend, "COMM_B2G_queryQJCoupons", "<cplx>999</cplx>"));
+        }
+    }
+
+    @Test
+    public void pointsAndTheirDetailsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_pointsDetailsSearch", "{\"sts\":\"0\",\"sjzts\":\"2\",\"jfjh\":["
+                    + "{\"bz\":\"机票消费\",\"xfrq\":\"2026-11-01\",\"csjf\":\"+120\"},{\"bz\":\"兑换礼品\",\"xfrq\":\"2026-11-05\",\"csjf\":\"-300\"}]}");
+            MemberCentMyCreditsActivity points = SignedIn.open(SignedIn.centre(backend), "我的积分", MemberCentMyCreditsActivity.class);
+            assertTrue(Views.texts(points).contains("1200"));
+            final MemberCentCreditsDetailsActivity details = SignedIn.open(points, "累计积分", MemberCentCreditsDetailsActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(details).contains("兑换礼品"));
+
+            assertTrue(Views.allTexts(details).contains("机票消费"));
+            assertTrue(Views.allTexts(details).contains("-300"));
+            assertTrue(backend.lastCall("COMM_B2G_pointsDetailsSearch") != null);
+        }
+    }
+
+    @Test
+    public void rewardsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_rewardList", "{\"sts\":\"0\",\"zts\":2,\"ljjlje\":30,\"jljh\":["
+                    + "{\"jlje\":\"10\",\"jlsj\":\"2026-11-01\",\"jlsm\":\"北京-上海机票奖励\",\"jyzt\":\"1\"},"
+                    + "{\"jlje\":\"20\",\"jlsj\":\"2026-11-02\",\"jlsm\":\"上海酒店奖励\",\"jyzt\":\"1\"}]}");
+            final MemberCentRewardListAcivity rewards = SignedIn.open(SignedIn.centre(backend), "赏阅奖励", MemberCentRewardListAcivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(rewards).contains("上海酒店奖励"));
+
+            assertTrue(Views.allTexts(rewards).contains("北京-上海机票奖励"));
+            assertTrue(Views.texts(rewards).contains("¥30"));
+        }
+    }
+
+    @Test
+    public void walletBillsAndRechargesAreListedAndARechargeGoesToPay() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_preDepositBill", "{\"sts\":\"0\",\"zdjh\":["
+                    + "{\"je\":\"100\",\"lx\":\"1\",\"sj\":\"2026-11-01\",\"ms\":\"账户充值\",\"zhye\":\"500\",\"lsh\":\"L1\"},"
+                    + "{\"je\":\"80\",\"lx\":\"2\",\"sj\":\"2026-11-03\",\"ms\":\"机票消费\",\"zhye\":\"420\",\"lsh\":\"L2\"}]}");
+            backend.answer("COMM_B2G_rechargeRecord", "{\"sts\":\"0\",\"zts\":2,\"yckye\":\"500\",\"czjh\":["
+                    + "{\"czfs\":\"1\",\"czje\":\"100\",\"czsj\":\"2026-11-01\",\"czzt\":\"1\",\"lsh\":\"R1\"},"
+                    + "{\"czfs\":\"2\",\"czje\":\"200\",\"czsj\":\"2026-11-02\",\"czzt\":\"1\",\"lsh\":\"R2\"}]}");
+            MemberCentMyMoneybagActivity wallet = SignedIn.open(SignedIn.centre(backend), "我的钱包", MemberCentMyMoneybagActivity.class);
+            assertTrue(Views.texts(wallet).toString(), Views.texts(wallet).contains("500"));
+
+            final MemberCentWalletListActivity bills = SignedIn.open(wallet, "明细", MemberCentWalletListActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            FakeBackend.waitUntil(() -> Views.allTexts(bills).contains("机票消费"));
+            assertTrue(Views.allTexts(bills).contains("账户充值"));
+            Views.click(bills, "充值记录");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_rechargeRecord") != null);
+            FakeBackend.waitUntil(() -> Views.allTexts(bills).contains("200"));
+
+            MemberCentPreDepositActivity recharge = SignedIn.open(wallet, "充值", MemberCentPreDepositActivity.class);
+            ((EditText) recharge.findViewById(R.id.member_cent_per_depoeit_price_et)).setText("300");
+            Views.click(recharge, "下一步");
+            Intent pay = Shadows.shadowOf(recharge).getNextStartedActivity();
+            assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("300", ((OrderInfo) ((java.util.List<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdje());
+        }
+    }
+
+    @Test
+    public void aRechargeWithoutAnAmountIsRefused() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            MemberCentMyMoneybagActivity wallet = SignedIn.open(SignedIn.centre(backend), "我的钱包", MemberCentMyMoneybagActivity.class);
+            MemberCentPreDepositActivity recharge = SignedIn.open(wallet, "充值", MemberCentPreDepositActivity.class);
+            Views.click(recharge, "下一步");
+
+            assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(recharge).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void messagesAreListedByKind() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_messageType", "{\"sts\":\"0\",\"xxjh\":[{\"lbbh\":\"1\",\"lbmc\":\"审批消息\",\"azwdsl\":1},{\"lbbh\":\"2\",\"lbmc\":\"行程消息\"}]}");
+            backend.answer("COMM_B2G_messageSearch", "{\"sts\":\"0\",\"xxjh\":[{\"fssj\":\"2026-12-01 10:00:00\",\"xxlxjh\":["
+                    + "{\"xxnr\":\"您的出差申请已通过\",\"sfyd\":\"0\"},{\"xxnr\":\"您的报销单待审批\",\"sfyd\":\"1\"}]}]}");
+            IndexActivity index = SignedIn.centre(backend);
+            index.vipFragment.getView().findViewById(R.id.member_cent_fragment_message_img).performClick();
+            Intent next = Shadows.shadowOf(index).getNextStartedActivity();
+            final MemberCentMessageActivity kinds = Robolectric.buildActivity(MemberCentMessageActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(kinds).contains("行程消息"));
+            SignedIn.row(kinds.getWindow().getDecorView(), "审批消息").performClick();
+            Intent listIntent = Shadows.shadowOf(kinds).getNextStartedActivity();
+            final MembercentMessageListActivity list = Robolectric.buildActivity(MembercentMessageListActivity.class, listIntent).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("您的报销单待审批"));
+
+            assertTrue(Views.allTexts(list).contains("您的出差申请已通过"));
+            assertTrue(Views.texts(list).contains("审批消息"));
+            assertTrue(sent(backend, "COMM_B2G_messageSearch", "<lbbh>1</lbbh>"));
+        }
+    }
+
+    @Test
+    public void noticesAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getNoticeList", "{\"sts\":\"0\",\"total\":2,\"ggjh\":["
+                    + "{\"bh\":\"N1\",\"bt\":\"春节服务安排\",\"fbsj\":\"2026-12-01\",\"lx\":\"1\",\"nr\":\"春节期间客服照常\"},"
+                    + "{\"bh\":\"N2\",\"bt\":\"系统升级通知\",\"fbsj\":\"2026-12-02\",\"lx\":\"1\",\"nr\":\"周日凌晨升级\"}]}");
+            final MemberCentNoticeListActivity notices = SignedIn.open(SignedIn.centre(backend), "公告", MemberCentNoticeListActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(notices).contains("系统升级通知"));
+
+            assertTrue(Views.allTexts(notices).contains("春节服务安排"));
+        }
+    }
+
+    @Test
+    public void agreementProductsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_XYCP", "{\"sts\":\"0\",\"xycpjh\":[{\"xycpsm\":\"东方航空协议价九折\"},{\"xycpsm\":\"南方航空协议价八五折\"}]}");
+            MembercentApprovalActivity travel = SignedIn.open(SignedIn.centre(backend), "我的差旅", MembercentApprovalActivity.class);
+            final MembercentAgreementListActivity agreements = SignedIn.open(travel, "协议产品", MembercentAgreementListActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(agreements).contains("南方航空协议价八五折"));
+
+            assertTrue(Views.allTexts(agreements).contains("东方航空协议价九折"));
+            assertTrue(sent(backend, "COMM_B2G_XYCP", "0100"));
+        }
+    }
+
+    /** Whether some call of the service sent data holding the text. */
+    private static boolean sent(FakeBackend backend, String service, String text) {
+        return backend.calls.stream().anyMatch(c -> service.equals(c.get("service")) && c.get("data").contains(text));
     }
 }

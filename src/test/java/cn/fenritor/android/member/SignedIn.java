@@ -31,7 +31,7 @@ final class SignedIn {
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
         backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800138000\",\"yggh\":\"E007\"}");
-        backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\",\"yck\":\"500\"}");
+        backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\",\"yckye\":\"500\"}");
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(welcome::isFinishing);
         Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();

@@ -88,7 +88,7 @@ public final class Views {
         }
     }
 
-    /** As click(Activity, String), among the views under root (a dialog's window, say). */
+    /** As click(Activity, String), in the view (a dialog's window, say). */
     public static void click(View root, String text) {
         List<View> views = new ArrayList<>();
         collect(root, views);

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -32,6 +34,39 @@ public class CommonInfoTest {
     private static final String TWO_TITLES = "{\"sts\":\"0\",\"sjzts\":2,\"fpttjh\":["
             + "{\"ttbh\":\"T1\",\"fplx\":\"1\",\"fptt\":\"某某科技有限公司\",\"nsrsbh\":\"9131000011112222X\"},"
             + "{\"ttbh\":\"T2\",\"fplx\":\"2\",\"fptt\":\"张三\"}]}";
+
+    @Test
+    public void anOutsidePersonIsAddedAndTheListReloads() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_PassengerSearch", "{\"sts\":\"0\",\"clksjjh\":[{\"clkid\":\"P1\",\"clkxm\":\"李四\"},{\"clkid\":\"P2\",\"clkxm\":\"王五\"}]}");
+            backend.answer("COMM_B2G_frequentPassengerAddOrModify", "{\"sts\":\"0\"}");
+            final CommonInfoActivity info = SignedIn.open(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            Views.click(info, "外部人员");
+            FakeBackend.waitUntil(() -> Views.allTexts(info.conInfoOutFragment.getView()).contains("王五"));
+            Views.click(info.conInfoOutFragment.getView(), "添加外部人员");
+            Intent addIntent = Shadows.shadowOf(info).getNextStartedActivity();
+            final RegularPassengerEditActivity add = Robolectric.buildActivity(RegularPassengerEditActivity.class, addIntent).setup().get();
+            assertTrue(Views.texts(add).contains("新增外部人员"));
+            ((EditText) add.findViewById(R.id.regular_passenger_base_info_fragment_name)).setText("赵六");
+            ((EditText) add.findViewById(R.id.regular_passenger_base_info_fragment_surname)).setText("ZHAO");
+            ((EditText) add.findViewById(R.id.regular_passenger_base_info_fragment_supname)).setText("LIU");
+            EditText card = add.findViewById(R.id.regular_passenger_card_item_number);
+            card.requestFocus();
+            card.setText("110105199003070017");
+            assertEquals("1990-03-07", ((TextView) add.findViewById(R.id.regular_passenger_order_info_birthday)).getText().toString());
+            ((EditText) add.findViewById(R.id.regular_passenger_order_info_phone)).setText("13955556666");
+            int listed = count(backend, "COMM_B2G_PassengerSearch");
+            Views.click(add, "保存");
+            FakeBackend.waitUntil(add::isFinishing);
+
+            String sent = backend.lastCall("COMM_B2G_frequentPassengerAddOrModify").get("data");
+            assertTrue(sent, sent.contains("<xglx>I</xglx>") && sent.contains("<xm>赵六</xm>") && sent.contains("<ywm>ZHAO/LIU</ywm>")
+                    && sent.contains("<zjhm>110105199003070017</zjhm>") && sent.contains("<sjh>13955556666</sjh>")
+                    && sent.contains("<xb>M</xb>") && sent.contains("<csrq>1990-03-07</csrq>"));
+            Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), null);
+            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_PassengerSearch") > listed);
+        }
+    }
 
     @Test
     public void passengersOutsidePersonsAndAddressesAreListed() throws Exception {

@@ -1,0 +1,94 @@
+package cn.fenritor.android.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
+import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.android.ticket.activity.TicketQueryActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
+import cn.fenritor.android.travel.activity.TravelH5QuerySearchActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The home screen after sign-in: its entries open their screens, and the trip tab lists the member's trips. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    static final String TWO_TRIPS = "{\"sts\":\"0\",\"sjzts\":2,\"rqjh\":["
+            + "{\"xcrq\":\"2030-05-06\",\"xccs\":\"三亚\",\"xcjh\":[{\"xclx\":\"0700\",\"xcbt\":\"三亚五日游\",\"cpid\":\"X1\"}]},"
+            + "{\"xcrq\":\"2030-05-12\",\"xccs\":\"上海\",\"xcjh\":[{\"xclx\":\"0100\",\"hbcch\":\"MU5101\",\"cfsj\":\"08:00\","
+            + "\"ddsj\":\"10:10\",\"cfcs\":\"北京\",\"ddcs\":\"上海\"}]}]}";
+
+    @Test
+    public void homeEntriesOpenTheirScreensAndTheTripTabListsTrips() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            IndexActivity index = signInHome(backend);
+            Map<String, Class<?>> entries = new LinkedHashMap<>();
+            entries.put("机票", FlightTicketSearchActivity.class);
+            entries.put("酒店", HotelSearchAcitivity.class);
+            entries.put("火车票", TrainQueryActivity.class);
+            entries.put("用车", RentCarSpecialCarSearchActivity.class);
+            entries.put("出行服务", AirportServiceSearchActivity.class);
+            entries.put("旅游", TravelH5QuerySearchActivity.class);
+            entries.put("门票", TicketQueryActivity.class);
+            entries.put("签证", VisaMainActivity.class);
+            entries.put("我的申请", TravelAndApprovalListActivity.class);
+            entries.put("单据审批", ApprovalMyApprovalListActivity.class);
+            entries.put("出差申请", TravelAndApprovalAddApplyActivity.class);
+            entries.put("差旅报销", TravelAndApprovalNWEAddExpenseActivity.class);
+            for (Map.Entry<String, Class<?>> entry : entries.entrySet()) {
+                Views.click(index, entry.getKey());
+                Intent next = Shadows.shadowOf(index).getNextStartedActivity();
+                assertEquals(entry.getKey(), entry.getValue().getName(), next.getComponent().getClassName());
+            }
+
+            backend.answer("COMM_B2G_getTourInfo", TWO_TRIPS);
+            Views.click(index, "行程");
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("三亚五日游"));
+            assertTrue(Views.allTexts(index).contains("MU5101  08:00-10:10  北京-上海"));
+            assertTrue(backend.lastCall("COMM_B2G_getTourInfo").get("data").contains("H001"));
+            Views.click(index, "三亚五日游");
+            Intent itinerary = Shadows.shadowOf(index).getNextStartedActivity();
+            assertEquals(TravelH5QuerySearchActivity.class.getName(), itinerary.getComponent().getClassName());
+            assertEquals("X1", itinerary.getStringExtra("XLBH"));
+        }
+    }
+
+    /** Signs in with the stored account through the start screen and opens the home screen it leads to. */
+    static IndexActivity signInHome(FakeBackend backend) throws Exception {
+        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
+        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
+        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\"}");
+        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        FakeBackend.waitUntil(welcome::isFinishing);
+        Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
+        FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getAvailableProducts") != null);
+        return index;
+    }
+}

@@ -87,4 +87,34 @@ public final class Views {
             }
         }
     }
+
+    /** Scrolls the visible list whose adapter makes a row showing the text until that row is on screen, as a swipe would. */
+    public static void scrollTo(Activity activity, String text) {
+        List<View> lists = new ArrayList<>();
+        collectLists(activity.getWindow().getDecorView(), lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    list.setSelection(i);
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collectLists(View view, List<View> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.pay.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -208,6 +209,24 @@ public abstract class PayBaseActivity extends BaseActivity {
     /** What the title bar's back button does instead of leaving. */
     public void setGoBackbutton(TopView.Dobutton dobutton) {
         topView.setGoBackbutton(dobutton);
+    }
+
+    /** The UnionPay pay screen's answer ("pay_result": success, fail or cancel) shows the pay result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.getExtras() != null && data.getExtras().getString("pay_result") != null) {
+            Intent intent = new Intent(this, PayActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("SceneType", sceneType);
+            bundle.putString("OrderId", payRequest.getOrderNumber());
+            bundle.putString("LSH", payRequest.getJylsh());
+            bundle.putSerializable("PayRequest", payRequest);
+            bundle.putInt("PAY_RESULT", "success".equalsIgnoreCase(data.getExtras().getString("pay_result")) ? 0 : 1);
+            intent.putExtras(bundle);
+            startActivity(intent);
+            finish();
+        }
     }
 
     /** Leaves the pay screen. */

@@ -78,7 +78,7 @@ public class HomeJobTest {
     }
 
     /** Signs in with the stored account through the start screen and opens the home screen it leads to. */
-    static IndexActivity signInHome(FakeBackend backend) throws Exception {
+    public static IndexActivity signInHome(FakeBackend backend) throws Exception {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class AlipayPayTest {
         PayTask.setAnswerForTest(null);
     }
 
-    /** Opens a tour order's detail, taps its 支付, picks the pay way on the pay screen and confirms. */
+    /** Opens a tour order's detail, taps its 支付, picks the pay way (if any) on the pay screen and confirms. */
     private WXPayEntryActivity payWith(FakeBackend backend, String way) throws Exception {
         backend.answer("TRAVEL_B2G_getTripOrdersDetail", "{\"sts\":\"0\",\"ddbh\":\"TR001\",\"xlmc\":\"三亚五日游\",\"ysje\":\"500\","
                 + "\"kzf\":\"1\",\"jgzcjh\":[{\"ddbh\":\"TR001\",\"ddlx\":\"07001\",\"ddjg\":\"500\"}]}");
@@ -64,7 +65,9 @@ public class AlipayPayTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FakeBackend.waitUntil(() -> Views.texts(pay).contains("微信"));
         assertTrue(Views.texts(pay).containsAll(java.util.Arrays.asList("支付宝", "银联", "微信")));
-        Views.click(pay, way);
+        if (way != null) {
+            Views.click(pay, way);
+        }
         Views.click(pay, "确认支付 ¥500");
         return pay;
     }
@@ -154,6 +157,16 @@ public class AlipayPayTest {
             Intent result = Shadows.shadowOf(pay).getNextStartedActivity();
             assertEquals(1, result.getIntExtra("PAY_RESULT", -1));
             assertEquals("订单已超时", result.getStringExtra("fail_reason"));
+        }
+    }
+
+    @Test
+    public void confirmingWithoutAPayWayAsksForOneAndPaysNothing() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            final WXPayEntryActivity pay = payWith(backend, null);
+            assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("PAY_B2G_pay"));
+            assertFalse(pay.isFinishing());
         }
     }
 }

@@ -1,0 +1,50 @@
+package cn.fenritor.android.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home screen's rules: a member without trips is offered a flight search; orders of a product not open stay closed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest {
+
+    @Test
+    public void noTripsOffersAFlightSearch() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getTourInfo", "{\"sts\":\"0\",\"sjzts\":0,\"rqjh\":[]}");
+            IndexActivity index = HomeJobTest.signInHome(backend);
+            Views.click(index, "行程");
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("您还没有计划的行程！"));
+            assertTrue(Views.texts(index).contains("共0条"));
+            Views.click(index, "开启您的行程");
+            Intent next = Shadows.shadowOf(index).getNextStartedActivity();
+            assertEquals(FlightTicketSearchActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void ordersOfAProductNotOpenForTheCompanyStayClosed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getAvailableProducts", "{\"sts\":\"0\",\"cpjh\":[{\"cpbh\":\"0100\"},{\"cpbh\":\"0300\"}]}");
+            IndexActivity index = HomeJobTest.signInHome(backend);
+            FakeBackend.waitUntil(() -> true);
+            Views.click(index, "订单");
+            Views.click(index, "旅游订单");
+            assertEquals("该产品尚未开通，请联系客服！！！", ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(index).getNextStartedActivity());
+        }
+    }
+}

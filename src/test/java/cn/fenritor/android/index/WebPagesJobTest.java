@@ -49,7 +49,7 @@ public class WebPagesJobTest {
             Intent register = Shadows.shadowOf(index).getNextStartedActivity();
             assertEquals(VipRegisterNewActivity.class.getName(), register.getComponent().getClassName());
             Activity agreements = Robolectric.buildActivity(VipRegisterNewActivity.class, register).setup().get();
-            Views.click(agreements, "《蓝天会员注册协议》");
+            Views.click(agreements, "会员注册协议");
             assertEquals("http://tmc.carrier.example/static/demo/provision/memberRegistration.html", loaded(agreements, "蓝天会员注册协议"));
         }
     }

@@ -9,6 +9,7 @@ import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Before;
@@ -36,8 +37,8 @@ public class HotelListAnswersTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer(SERVICE, "{\"sts\":\"-1\",\"rtp\":\"城市暂未开通\"}");
             HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
-            FakeBackend.waitUntil(() -> HotelSearchToListTest.texts(list).contains("城市暂未开通"));
-            assertTrue(HotelSearchToListTest.texts(list).contains("共0家"));
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("城市暂未开通"));
+            assertTrue(Views.allTexts(list).contains("共0家"));
         }
     }
 
@@ -48,7 +49,7 @@ public class HotelListAnswersTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer(SERVICE, "{\"sts\":\"0\",\"total\":0,\"jdjh\":[]}");
             HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
-            FakeBackend.waitUntil(() -> HotelSearchToListTest.texts(list).contains("查看所有酒店"));
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("查看所有酒店"));
             assertTrue(backend.lastCall(SERVICE).get("data").contains("<jgs>300</jgs>"));
 
             list.findViewById(R.id.errorviewlayout_otherbutton).performClick();

@@ -1,0 +1,102 @@
+package cn.fenritor.android.hotel;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
+import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+/** The hotel job: search, list, rooms, the order with two guests, orderCreate sent, and the success screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelBookingJobTest {
+
+    @Test
+    public void bookingForTwoGuestsIsSentAndSucceeds() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            HotelOrderEditActivity edit = orderEdit(backend);
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13900000001\",\"cjrlx\":\"1\"},"
+                    + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"sjh\":\"13900000002\",\"cjrlx\":\"1\"}]}");
+            edit.findViewById(R.id.hotel_order_edit_person_item_add_icon).performClick();
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, pick.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(picker).contains("李四"));
+            Views.click(picker, "李四");
+            picker.findViewById(R.id.common_contact_bootom_sure).performClick();
+            Shadows.shadowOf(edit).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(Views.texts(edit).toString(), Views.texts(edit).containsAll(List.of("张三", "李四")));
+
+            backend.answer("HOTEL_B2G_orderCreate", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"HO9\",\"yfje\":560}]}");
+            Views.click(edit, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_orderCreate") != null);
+            String sent = backend.lastCall("HOTEL_B2G_orderCreate").get("data");
+            for (String part : new String[] {"<jdid>H2</jdid>", "<fxid>R2</fxid>", "<jgjhid>P2</jgjhid>", "<rzr>张三</rzr>",
+                    "<rzr>李四</rzr>", "<rzrid>C002</rzrid>", "<rzrq>" + VeDate.getStringDateShort() + "</rzrq>"}) {
+                assertTrue(sent, sent.contains(part));
+            }
+
+            backend.answer("HOTEL_B2G_getHoteOrderInfo", "{\"sts\":\"0\",\"ddbh\":\"HO9\",\"jdmc\":\"浦东大酒店\",\"zflx\":\"1\"}");
+            Activity done = Robolectric.buildActivity(HotelOrderSuccessActivity.class, Steps.started(edit, HotelOrderSuccessActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(done).contains("HO9"));
+            assertTrue(Views.texts(done).toString(), Views.texts(done).containsAll(List.of("下单成功", "浦东大酒店")));
+        }
+    }
+
+    /** Signed in as 张三, searches 上海, taps 浦东大酒店 in the list and books its 豪华双床房: the order screen that opens. */
+    static HotelOrderEditActivity orderEdit(FakeBackend backend) throws Exception {
+        backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isysyg\":\"1\"}");
+        Steps.signIn(backend);
+        SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_NAME", "上海");
+        SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_CODE", "0201");
+        backend.answer("HOTEL_B2G_getHotelList", "{\"sts\":\"0\",\"total\":2,\"jdjh\":["
+                + "{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\"},"
+                + "{\"jdid\":\"H2\",\"jdzwmc\":\"浦东大酒店\",\"zdj\":\"560\"}]}");
+        String night = "\"mrfjlb\":[{\"rq\":\"" + VeDate.getStringDateShort() + "\",\"xsj\":%s}]";
+        backend.answer("HOTEL_B2G_getRoomList", "{\"sts\":\"0\",\"fxlb\":["
+                + "{\"fxid\":\"R1\",\"fxmc\":\"高级大床房\",\"fxzdj\":\"480\",\"tjrs\":2,\"jgjhlb\":[{\"jhid\":\"P1\",\"jhmc\":\"含早\","
+                + "\"zflx\":\"1\",\"srxsj\":480,\"srft\":\"1\"," + String.format(night, 480) + "}]},"
+                + "{\"fxid\":\"R2\",\"fxmc\":\"豪华双床房\",\"fxzdj\":\"560\",\"tjrs\":2,\"jgjhlb\":[{\"jhid\":\"P2\",\"jhmc\":\"无早\","
+                + "\"zflx\":\"1\",\"srxsj\":560,\"srft\":\"1\"," + String.format(night, 560) + "}]}]}");
+        HotelSearchAcitivity search = Robolectric.buildActivity(HotelSearchAcitivity.class,
+                new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+        search.findViewById(R.id.hotel_search_destination_fragment_submitbtn).performClick();
+        HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, Steps.started(search, HotelListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
+        assertTrue(backend.lastCall("HOTEL_B2G_getHotelList").get("data").contains("<szcs>0201</szcs>"));
+        ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
+
+        HotelRoomListActivity rooms = Robolectric.buildActivity(HotelRoomListActivity.class, Steps.started(list, HotelRoomListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(rooms).contains("豪华双床房"));
+        assertTrue(backend.lastCall("HOTEL_B2G_getRoomList").get("data").contains("<jdid>H2</jdid>"));
+        ExpandableListView plans = Steps.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+        plans.performItemClick(plans.getExpandableListAdapter().getGroupView(1, false, null, plans), 1, 1);
+        plans.getExpandableListAdapter().getChildView(1, 0, true, null, plans).findViewById(R.id.hotel_room_list_group_item_submit_img).performClick();
+
+        HotelOrderEditActivity edit = Robolectric.buildActivity(HotelOrderEditActivity.class, Steps.started(rooms, HotelOrderEditActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(edit).contains("豪华双床房无早"));
+        return edit;
+    }
+}

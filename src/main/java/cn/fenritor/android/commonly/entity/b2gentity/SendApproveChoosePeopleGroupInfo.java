@@ -1,11 +1,12 @@
 package cn.fenritor.android.commonly.entity.b2gentity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.io.Serializable;
 
 public class SendApproveChoosePeopleGroupInfo implements Serializable {
     private String showlocation;
-    private List<ApproverPeopleInfo> infolist;
+    private List<ApproverPeopleInfo> infolist = new ArrayList<ApproverPeopleInfo>();
 
     public String getShowlocation() {
         return showlocation;

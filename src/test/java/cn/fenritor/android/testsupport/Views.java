@@ -87,4 +87,20 @@ public final class Views {
             }
         }
     }
+
+    /** As click(Activity, String), in the view (a dialog's, say). */
+    public static void click(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text + " in " + texts(root));
+    }
 }

@@ -1,0 +1,89 @@
+package cn.fenritor.android.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 23, travel applications: a new application with a flight leg is sent and then sent for approval to the chosen approvers. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelApplicationJobTest {
+
+    @Test
+    public void newApplicationWithAFlightLegIsSentThenSentForApprovalToTheChosenApprovers() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            TravelAndApprovalAddApplyActivity apply = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, new Intent()).setup().get();
+            ShadowActivity shadow = Shadows.shadowOf(apply);
+            ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("拜访客户");
+            Views.click(apply, "公务出差");
+            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "培训");
+
+            apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv).performClick();
+            Intent cityIntent = shadow.getNextStartedActivityForResult().intent;
+            CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, cityIntent).setup().get();
+            Views.click(cities, "上海");
+            Views.click(cities, "确定");
+            shadow.receiveResult(cityIntent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+
+            // A flight leg: 交通 in the leg types, its budget, then the leg list's 确定.
+            Views.click(apply, "添加行程");
+            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "交通");
+            Intent trafficIntent = shadow.getNextStartedActivityForResult().intent;
+            TravelAndApprovalAddTrafficActivity traffic = Robolectric.buildActivity(TravelAndApprovalAddTrafficActivity.class, trafficIntent).setup().get();
+            ((EditText) traffic.findViewById(R.id.travelandapproval_othertraffic_search_budget_edit)).setText("1200");
+            Views.click(traffic, "添加");
+            TravelAndApprovalAddTravelActivity legs = Robolectric.buildActivity(TravelAndApprovalAddTravelActivity.class,
+                    Shadows.shadowOf(traffic).getNextStartedActivity()).setup().get();
+            assertTrue(Views.texts(legs).toString(), Views.texts(legs).contains("机票  北京-上海  ¥1200"));
+            Views.click(legs, "确定");
+            FakeBackend.waitUntil(() -> Views.texts(apply).contains("已添加1段行程"));
+
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ100\"}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ100\",\"spzt\":\"4\",\"sfkss\":\"1\",\"ccsy\":\"拜访客户\"}");
+            backend.answer("COMM_B2G_getApprover", "{\"sts\":\"0\",\"dddxjh\":[{\"sprjh\":["
+                    + "{\"sprid\":\"E1\",\"xm\":\"李经理\",\"spjb\":\"1\",\"bmpid\":\"P1\"},"
+                    + "{\"sprid\":\"E2\",\"xm\":\"王总监\",\"spjb\":\"2\",\"bmpid\":\"P2\"},"
+                    + "{\"sprid\":\"E3\",\"xm\":\"赵总\",\"spjb\":\"2\",\"bmpid\":\"P3\"}]}]}");
+            Views.click(apply, "立即送审");
+            FakeBackend.waitUntil(apply::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
+            assertTrue(sent, sent.contains("<czlx>I</czlx>") && sent.contains("<clsx>拜访客户</clsx>") && sent.contains("<cllx>3120161502</cllx>")
+                    && sent.contains("<mdd>上海</mdd>") && sent.contains("<cxrid>C001</cxrid>")
+                    && sent.contains("<xccfd>北京</xccfd>") && sent.contains("<xcddd>上海</xcddd>") && sent.contains("<xxfyhj>1200</xxfyhj>"));
+
+            // The new application's detail opens the choice of approvers: 赵总 is taken off, the other two are sent.
+            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, shadow.getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("赵总"));
+            ((View) ApprovalTest.find(ApprovalSteps.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg).performClick();
+            backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ100\",\"spzt\":\"1\",\"spztmc\":\"审批中\",\"ccsy\":\"拜访客户\"}");
+            Views.click(ApprovalSteps.dialog(), "提交");
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("审批中"));
+            String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
+            assertTrue(approvers, approvers.contains("<ddbh>SQ100</ddbh>") && approvers.contains("<sprid>E1</sprid>")
+                    && approvers.contains("<sprid>E2</sprid>") && !approvers.contains("E3"));
+            assertEquals("订单送审成功!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 23, travel applications: a new application with a flight leg is sent and then sent for approval to the chosen approvers. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,42 @@ public class TravelApplicationJobTest {
             assertTrue(approvers, approvers.contains("<ddbh>SQ100</ddbh>") && approvers.contains("<sprid>E1</sprid>")
                     && approvers.contains("<sprid>E2</sprid>") && !approvers.contains("E3"));
             assertEquals("订单送审成功!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void myApplicationsListOpensTheDetailWhoseChangeIsSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getMyApplicationList", "{\"sts\":\"0\",\"ddjh\":["
+                    + "{\"ddbh\":\"SQ201\",\"ddlx\":\"99001\",\"ccsy\":\"参加展会\",\"je\":\"3000\"},"
+                    + "{\"ddbh\":\"SQ202\",\"ddlx\":\"99001\",\"ccsy\":\"项目验收\",\"je\":\"1500\"}]}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ201\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
+                    + "\"ccsy\":\"参加展会\",\"ccrqs\":\"2030-03-02\",\"ccrqz\":\"2030-03-04\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"上海\",\"mddid\":\"0201\","
+                    + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"1500\",\"cxrjh\":[{\"cxrxm\":\"张三\",\"cxrid\":\"C001\"}]}");
+            TravelAndApprovalListActivity list = Robolectric.buildActivity(TravelAndApprovalListActivity.class, new Intent()).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("参加展会"));
+            Views.click(list, "参加展会");
+            Intent detailIntent = Shadows.shadowOf(list).getNextStartedActivity();
+            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, detailIntent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
+            Views.click(detail, "修改");
+            Intent editIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+            TravelAndApprovalAddApplyActivity edit = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, editIntent).setup().get();
+            ((EditText) edit.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("参加展会并拜访客户");
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ201\"}");
+            Views.click(edit, "存为草稿");
+            Views.click(ApprovalSteps.dialog(), "存为草稿");
+            FakeBackend.waitUntil(edit::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
+            assertTrue(sent, sent.contains("<czlx>U</czlx>") && sent.contains("<sqdh>SQ201</sqdh>") && sent.contains("<clsx>参加展会并拜访客户</clsx>")
+                    && sent.contains("<ccrqs>2030-03-02</ccrqs>") && sent.contains("<mddid>0201</mddid>"));
+
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ201\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\",\"ccsy\":\"参加展会并拜访客户\"}");
+            Shadows.shadowOf(detail).receiveResult(editIntent, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("参加展会并拜访客户"));
         }
     }
 }

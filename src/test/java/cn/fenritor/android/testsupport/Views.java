@@ -88,7 +88,7 @@ public final class Views {
         }
     }
 
-    /** As click(Activity, String), in the view (a dialog's, say). */
+    /** As click(Activity, String), in the view (a dialog's window, say). */
     public static void click(View root, String text) {
         List<View> views = new ArrayList<>();
         collect(root, views);
@@ -101,6 +101,6 @@ public final class Views {
                 return;
             }
         }
-        throw new AssertionError("no text " + text + " in " + texts(root));
+        throw new AssertionError("no text " + text);
     }
 }

@@ -20,12 +20,15 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivit
 import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,20 +40,42 @@ import java.util.List;
 public class ApprovalTest {
 
     @Test
-    public void waitingListAsksForPendingFormsAndShowsThem() throws Exception {
+    public void anApprovedFormLeavesTheWaitingList() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getMyApproveList", "{\"sts\":\"0\",\"totalcount\":\"2\",\"ddfzjh\":[{\"sstime\":\"2026-12-01\",\"ddjh\":["
-                    + "{\"ddbh\":\"H001\",\"ddlx\":\"03001\",\"ssr\":\"李四\",\"je\":\"300\"},"
-                    + "{\"ddbh\":\"F001\",\"ddlx\":\"01001\",\"ssr\":\"王五\",\"je\":\"800\"}]}]}");
-            final ApprovalMyApprovalListActivity list = Robolectric.buildActivity(ApprovalMyApprovalListActivity.class, new Intent()).setup().get();
-            final View pending = list.getSupportFragmentManager().getFragments().get(0).getView();
-            FakeBackend.waitUntil(() -> rows(pending).contains("李四的酒店正常单"));
+                    + "{\"ddbh\":\"SQ301\",\"ddlx\":\"99001\",\"ssr\":\"李四\",\"je\":\"2000\",\"bpmsprid\":\"B31\"},"
+                    + "{\"ddbh\":\"H001\",\"ddlx\":\"03001\",\"ssr\":\"王五\",\"je\":\"300\"}]}]}");
+            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"0\"}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ301\",\"spzt\":\"1\",\"sqr\":\"李四\",\"ccsy\":\"客户培训\"}");
+            ActivityController<ApprovalMyApprovalListActivity> controller = Robolectric.buildActivity(ApprovalMyApprovalListActivity.class, new Intent()).setup();
+            final ApprovalMyApprovalListActivity list = controller.get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("李四的出差申请单"));
+            assertTrue(String.valueOf(backend.calls), backend.calls.stream().anyMatch(c -> "COMM_B2G_getMyApproveList".equals(c.get("service")) && c.get("data").contains("<spzt>1</spzt>")));
+            assertTrue(Views.texts(list).contains("待我审批(2)"));
 
-            assertTrue(rows(pending).contains("王五的国内机票正常单"));
-            assertNotNull(find(list.getWindow().getDecorView(), "待我审批(2)"));
-            String sent = backend.calls.stream().filter(c -> "COMM_B2G_getMyApproveList".equals(c.get("service")))
-                    .map(c -> c.get("data")).filter(d -> d.contains("<spzt>1</spzt>")).findFirst().orElse(null);
-            assertNotNull(String.valueOf(backend.calls), sent);
+            Views.click(list, "李四的出差申请单");
+            FakeBackend.waitUntil(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+            final Activity form = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(form).contains("通过"));
+            backend.answer("COMM_B2G_approveOrder", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ301\",\"spzt\":\"2\",\"sqr\":\"李四\",\"ccsy\":\"客户培训\"}");
+            Views.click(form, "通过");
+            Views.click(ApprovalSteps.dialog(), "确定");
+            FakeBackend.waitUntil(() -> !Views.texts(form).contains("通过"));
+            assertEquals("审批通过", ShadowToast.getTextOfLatestToast());
+            String decision = backend.lastCall("COMM_B2G_approveOrder").get("data");
+            assertTrue(decision, decision.contains("<spzt>1</spzt>") && decision.contains("<ddbh>SQ301</ddbh>") && decision.contains("<ddlx>99001</ddlx>") && decision.contains("<bpmid>B31</bpmid>"));
+            assertFalse(Views.texts(form).contains("不通过"));
+            assertEquals(2, backend.calls.stream().filter(c -> "COMM_B2G_getApplyOrderDetail".equals(c.get("service"))).count());
+
+            // Back on the list, it asks again and no longer holds the approved form.
+            backend.answer("COMM_B2G_getMyApproveList", "{\"sts\":\"0\",\"totalcount\":\"1\",\"ddfzjh\":[{\"sstime\":\"2026-12-01\",\"ddjh\":["
+                    + "{\"ddbh\":\"H001\",\"ddlx\":\"03001\",\"ssr\":\"王五\",\"je\":\"300\"}]}]}");
+            form.finish();
+            controller.pause().stop().restart().start().resume();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("待我审批(1)"));
+            assertFalse(Views.texts(list).contains("李四的出差申请单"));
+            assertTrue(Views.texts(list).contains("王五的酒店正常单"));
         }
     }
 

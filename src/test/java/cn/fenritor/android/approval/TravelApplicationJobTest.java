@@ -101,6 +101,7 @@ public class TravelApplicationJobTest {
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ201\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
                     + "\"ccsy\":\"参加展会\",\"ccrqs\":\"2030-03-02\",\"ccrqz\":\"2030-03-04\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"上海\",\"mddid\":\"0201\","
                     + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"1500\",\"cxrjh\":[{\"cxrxm\":\"张三\",\"cxrid\":\"C001\"}]}");
+            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"1\"}");
             TravelAndApprovalListActivity list = Robolectric.buildActivity(TravelAndApprovalListActivity.class, new Intent()).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             FakeBackend.waitUntil(() -> Views.texts(list).contains("参加展会"));

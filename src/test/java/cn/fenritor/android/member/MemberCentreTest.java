@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.fenritor.android.index.activity.CouponActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentMessageActivity;
+import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
 import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
@@ -249,6 +250,26 @@ public class MemberCentreTest {
 
             assertTrue(Views.allTexts(agreements).contains("东方航空协议价九折"));
             assertTrue(sent(backend, "COMM_B2G_XYCP", "0100"));
+        }
+    }
+
+    @Test
+    public void favouritesAreListedAndOneIsRemoved() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getCollections", "{\"sts\":\"0\",\"scjh\":["
+                    + "{\"cpbh\":\"C1\",\"cplx\":\"0300\",\"cpmc\":\"上海外滩酒店\",\"zdj\":\"699\"},"
+                    + "{\"cpbh\":\"C2\",\"cplx\":\"0100\",\"cpmc\":\"北京-上海\",\"zdj\":\"980\"}]}");
+            backend.answer("COMM_B2G_collectProduct", "{\"sts\":\"0\"}");
+            final MemberCentMyFavorateActivity favourites = SignedIn.open(SignedIn.centre(backend), "我的收藏", MemberCentMyFavorateActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(favourites).contains("北京-上海"));
+            assertTrue(Views.allTexts(favourites).contains("上海外滩酒店"));
+            assertTrue(Views.allTexts(favourites).contains("酒店"));
+
+            Views.click(SignedIn.row(favourites.getWindow().getDecorView(), "上海外滩酒店"), "删除");
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+            String sent = backend.lastCall("COMM_B2G_collectProduct").get("data");
+            assertTrue(sent, sent.contains("<cpbh>C1</cpbh>") && sent.contains("<czlx>D</czlx>"));
         }
     }
 

@@ -87,4 +87,25 @@ public final class Views {
             }
         }
     }
+
+    /** Taps the row of a list (AdapterView) that shows the visible text, as a user's tap on the row: its item click. */
+    public static void clickRow(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
 }

@@ -1,7 +1,9 @@
 package cn.fenritor.android.visa;
 
+import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
+import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
 import cn.fenritor.android.visa.entity.VisaListTopiteminfos;
 import cn.fenritor.vip.ui.shgm.R;
@@ -18,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-/** The visa list of a country: its price sort and what a failed or empty answer shows. */
+/** Visa rules: the list of a country (price sort, failed or empty answer), and an order without a delivery address. */
 @RunWith(RobolectricTestRunner.class)
-public class VisaListTest {
+public class VisaRulesTest {
 
     private static final String SERVICE = "VISA_B2G_searchProductList";
 
@@ -65,6 +71,24 @@ public class VisaListTest {
             Activity list = open();
             FakeBackend.waitUntil(() -> texts(list).contains("暂无数据！"));
             assertTrue(texts(list).contains("共0条"));
+        }
+    }
+
+    @Test
+    public void orderWithoutDeliveryAddressIsNotSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("VISA_B2G_queryProductDetail", "{\"sts\":\"0\",\"qzid\":\"Q1\",\"qzmc\":\"日本单次旅游签证\",\"gjmc\":\"日本\",\"qzlxmc\":\"旅游签证\",\"scj\":\"350\"}");
+            backend.answer("VISA_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"V1\"}");
+            Activity detail = Robolectric.buildActivity(VisaInfoDetailActivity.class, new Intent().putExtra("qzid", "Q1")).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
+            detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
+            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            assertEquals(VisaEditOrderinfoActivity.class.getName(), next.getComponent().getClassName());
+            Activity order = Robolectric.buildActivity(VisaEditOrderinfoActivity.class, next).setup().get();
+
+            click(order, "提交订单");
+            assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("VISA_B2G_createOrder"));
         }
     }
 

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
-import cn.fenritor.android.ticket.activity.TicketSearchActivity;
+import cn.fenritor.android.ticket.activity.TicketQueryActivity;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -19,42 +20,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Scenic ticket search: a typed keyword finds scenic spots, and "all spots" opens their list. */
+/** Scenic ticket search by city and theme: the chosen city's themes, and a theme's spots in that city. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class TicketSearchTest {
 
     @Test
-    public void keywordFindsSpotsAndOpensTheirList() throws Exception {
+    public void chosenCityThemeListsItsSpots() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            backend.answer("SCENERY_B2G_querySceneryScenic",
-                    "{\"sts\":\"0\",\"jqjh\":[{\"jqid\":\"J1\",\"jqmc\":\"西湖景区\",\"sscs\":\"杭州\",\"sfmc\":\"浙江\"}]}");
-            backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":2,\"jqjh\":["
-                    + "{\"jqid\":\"J1\",\"jqmc\":\"西湖景区\",\"pj_jqxsj\":\"0\"},{\"jqid\":\"J2\",\"jqmc\":\"西溪湿地\",\"pj_jqxsj\":\"80\"}]}");
-            Activity search = Robolectric.buildActivity(TicketSearchActivity.class, new Intent()).setup().get();
-            ((EditText) search.findViewById(R.id.et_keyword)).setText("西湖");
-            FakeBackend.waitUntil(() -> texts(search).contains("杭州(浙江)"));
-            assertTrue(backend.lastCall("SCENERY_B2G_querySceneryScenic").get("data").contains("西湖"));
-            click(search, "\"西湖\"的全部景点");
+            backend.answer("SCENERY_B2G_scenicTheme", "{\"sts\":\"0\",\"ztjh\":[{\"ztbh\":\"T1\",\"ztmc\":\"湖泊\"},{\"ztbh\":\"T2\",\"ztmc\":\"古镇\"}]}");
+            backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":1,\"jqjh\":[{\"jqid\":\"J3\",\"jqmc\":\"乌镇\"}]}");
+            Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
+            ShadowActivity shadow = Shadows.shadowOf(query);
+            query.findViewById(R.id.top_view_title).performClick();
+            Intent cities = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(CityListActivity.class.getName(), cities.getComponent().getClassName());
+            CityContent city = new CityContent();
+            city.setCityCode("10458");
+            city.setCityName("杭州");
+            backend.calls.clear();
+            shadow.receiveResult(cities, 100, new Intent().putExtra("cityContent", city));
+            FakeBackend.waitUntil(() -> texts(query).contains("古镇"));
+            assertTrue(backend.lastCall("SCENERY_B2G_scenicTheme").get("data").contains("10458"));
+            click(query, "古镇");
 
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+            Intent next = shadow.getNextStartedActivity();
             assertEquals(TicketNearSceneryActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(search.isFinishing());
             Activity list = Robolectric.buildActivity(TicketNearSceneryActivity.class, next).setup().get();
-            FakeBackend.waitUntil(() -> texts(list).contains("西湖景区"));
-            assertTrue(texts(list).toString(), texts(list).contains("共2条"));
-            assertTrue(backend.lastCall("SCENERY_B2G_queryCityScenic").get("data").contains("<cxlx>4</cxlx>"));
-        }
-    }
-
-    @Test
-    public void failedSearchShowsTheBackendMessage() throws Exception {
-        try (FakeBackend backend = FakeBackend.start()) {
-            backend.answer("SCENERY_B2G_querySceneryScenic", "{\"sts\":\"-1\",\"rtp\":\"景点查询失败\"}");
-            Activity search = Robolectric.buildActivity(TicketSearchActivity.class, new Intent()).setup().get();
-            ((EditText) search.findViewById(R.id.et_keyword)).setText("西湖");
-            FakeBackend.waitUntil(() -> "景点查询失败".equals(ShadowToast.getTextOfLatestToast()));
+            FakeBackend.waitUntil(() -> texts(list).contains("乌镇"));
+            String sent = backend.lastCall("SCENERY_B2G_queryCityScenic").get("data");
+            assertTrue(sent, sent.contains("<csbh>10458</csbh>") && sent.contains("<ztbh>T2</ztbh>"));
         }
     }
 }

@@ -35,7 +35,7 @@ final class ApprovalSteps {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
-        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"cbzxid\":\"CB1\",\"cbzxmc\":\"研发部\"}");
+        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"cbzxid\":\"CB1\",\"cbzxmc\":\"研发部\",\"bmmc\":\"研发部\"}");
         backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"issprfs\":\"3\",\"isjjsp\":\"0\"}");
         backend.answer("COMM_B2G_getBaseData", "{\"sts\":\"0\",\"lbjh\":["
                 + "{\"lb\":\"312011604\",\"sjjh\":[{\"sjbh\":\"31201160401\",\"sjmc\":\"机票\"}]},"

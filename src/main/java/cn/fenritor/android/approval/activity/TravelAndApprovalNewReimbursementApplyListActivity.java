@@ -235,7 +235,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
                                 info.setCheck(true);
                             }
                         }
-                    } else {
+                    } else if (response.getDdjh() == null || response.getDdjh().isEmpty()) {
                         errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据！");
                     }
                     adapter.update(selectList, response.getDdjh(), isAdd);

@@ -41,7 +41,8 @@ final class ApprovalSteps {
                 + "{\"lb\":\"312011604\",\"sjjh\":[{\"sjbh\":\"31201160401\",\"sjmc\":\"机票\"}]},"
                 + "{\"lb\":\"312011630\",\"sjjh\":[]},"
                 + "{\"lb\":\"312011615\",\"sjjh\":[{\"sjbh\":\"3120161501\",\"sjmc\":\"公务出差\"},{\"sjbh\":\"3120161502\",\"sjmc\":\"培训\"}]},"
-                + "{\"lb\":\"312011613\",\"sjjh\":[]},{\"lb\":\"312011610\",\"sjjh\":[]},{\"lb\":\"312011631\",\"sjjh\":[]}]}");
+                + "{\"lb\":\"312011613\",\"sjjh\":[]},{\"lb\":\"312011610\",\"sjjh\":[]},"
+                + "{\"lb\":\"312011631\",\"sjjh\":[{\"sjbh\":\"3120163101\",\"sjmc\":\"差旅借款\"},{\"sjbh\":\"3120163102\",\"sjmc\":\"备用金\"}]}]}");
         ApprovalCache.getInstance().traveltype = null;
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(welcome::isFinishing);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -74,6 +77,40 @@ public class ReimbursementJobTest {
             assertTrue(approvers, approvers.contains("<ddbh>BX501</ddbh>") && approvers.contains("<ddlx>99004</ddlx>")
                     && approvers.contains("<sprid>E1</sprid>") && approvers.contains("<sprid>E2</sprid>"));
             assertTrue(Views.texts(detail).contains("BX501"));
+        }
+    }
+
+    @Test
+    public void loanRequestFromMyApplicationsIsSentThenSentForApproval() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            TravelAndApprovalListActivity mine = Robolectric.buildActivity(TravelAndApprovalListActivity.class, new Intent()).setup().get();
+            Views.click(mine, "新增");
+            Views.click(ApprovalSteps.dialog(), "借款单");
+            TravelAndApprovalAddBorrowActivity loan = Robolectric.buildActivity(TravelAndApprovalAddBorrowActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+            // 借款事由 offers the reasons of the base data; 备用金 is taken.
+            Views.click(loan, "借款事由");
+            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "备用金");
+            ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("2000");
+            ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("展会押金");
+            backend.answer("COMM_B2G_modifyAdvanceRequest", "{\"sts\":\"0\",\"jzid\":\"JZ601\"}");
+            backend.answer("COMM_B2G_getAdvanceRequestDetail", "{\"sts\":\"0\",\"jzid\":\"JZ601\",\"jzlx\":\"99003\",\"spzt\":\"4\",\"sfkss\":\"1\",\"jkje\":\"2000\"}");
+            backend.answer("COMM_B2G_getApprover", "{\"sts\":\"0\",\"dddxjh\":[{\"sprjh\":["
+                    + "{\"sprid\":\"E1\",\"xm\":\"李经理\",\"spjb\":\"1\",\"bmpid\":\"P1\"},{\"sprid\":\"E4\",\"xm\":\"财务孙\",\"spjb\":\"2\",\"bmpid\":\"P4\"}]}]}");
+            Views.click(loan, "立即送审");
+            FakeBackend.waitUntil(loan::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyAdvanceRequest").get("data");
+            assertTrue(sent, sent.contains("<czlx>I</czlx>") && sent.contains("<jzlx>99003</jzlx>") && sent.contains("<jzsy>3120163102</jzsy>")
+                    && sent.contains("<jkje>2000</jkje>") && sent.contains("<jzsm>展会押金</jzsm>") && sent.contains("<jkr>C001</jkr>"));
+            TravalAndApprovalBorrowDetailActivity detail = Robolectric.buildActivity(TravalAndApprovalBorrowDetailActivity.class, Shadows.shadowOf(loan).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("财务孙"));
+            backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
+            Views.click(ApprovalSteps.dialog(), "提交");
+            FakeBackend.waitUntil(() -> "订单送审成功!".equals(ShadowToast.getTextOfLatestToast()));
+            String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
+            assertTrue(approvers, approvers.contains("<ddbh>JZ601</ddbh>") && approvers.contains("<ddlx>99003</ddlx>")
+                    && approvers.contains("<sprid>E1</sprid>") && approvers.contains("<sprid>E4</sprid>"));
+            assertTrue(Views.texts(detail).contains("¥2000"));
         }
     }
 }

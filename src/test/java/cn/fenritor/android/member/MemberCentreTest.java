@@ -1,26 +1,51 @@
 package cn.fenritor.android.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.index.activity.CouponActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
-import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.index.activity.MemberCentMessageActivity;
+import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
+import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
+import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
+import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
+import cn.fenritor.android.index.activity.MemberCentRewardListAcivity;
+import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
+import cn.fenritor.android.index.activity.MembercentAgreementListActivity;
+import cn.fenritor.android.index.activity.MembercentApprovalActivity;
+import cn.fenritor.android.index.activity.MembercentMessageListActivity;
+import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
+import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
+import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
+import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The member centre: after sign-in, the home screen's "mine" tab shows the signed-in member and his figures. */
+/** The member centre (home screen's "mine" tab): the signed-in member, his figures and the lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 
@@ -28,40 +53,228 @@ public class MemberCentreTest {
     public void memberCentreShowsTheSignedInMember() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_queryQJCouponCount", "{\"sts\":\"0\",\"totalCount\":\"2\"}");
-            View centre = openCentre(backend);
+            View centre = SignedIn.centre(backend).vipFragment.getView();
+            FakeBackend.waitUntil(() -> "2张".contentEquals(((TextView) centre.findViewById(R.id.member_cent_fargment_discount_tv)).getText()));
             assertEquals("张三", ((TextView) centre.findViewById(R.id.member_cent_fragment_vip_name)).getText().toString());
             assertEquals("差旅会员", ((TextView) centre.findViewById(R.id.member_cent_fragment_vip_membergrade)).getText().toString());
+            assertEquals("1200分", ((TextView) centre.findViewById(R.id.member_cent_fargment_intagral_tv)).getText().toString());
             assertEquals(View.VISIBLE, centre.findViewById(R.id.member_cent_fragment_haslogin_layout).getVisibility());
+            assertEquals(View.GONE, centre.findViewById(R.id.member_cent_fragment_unlogin_layout).getVisibility());
         }
     }
 
     @Test
     public void aFailedCouponCountLeavesTheCentreShowing() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            View centre = openCentre(backend);
+            View centre = SignedIn.centre(backend).vipFragment.getView();
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_queryQJCouponCount") != null);
             assertEquals("张三", ((TextView) centre.findViewById(R.id.member_cent_fragment_vip_name)).getText().toString());
         }
     }
 
-    /** Signs in through the start, opens the home screen's "mine" tab and waits for the member's figures. */
-    private static View openCentre(FakeBackend backend) throws Exception {
-        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
-        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\"}");
-        backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\"}");
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
-        FakeBackend.waitUntil(welcome::isFinishing);
-        Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
-        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+    @Test
+    public void aSuggestionIsSentThenListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
+            IndexActivity index = SignedIn.centre(backend);
+            final MemberCentSuggestActivity suggest = SignedIn.open(index, "投诉建议", MemberCentSuggestActivity.class);
+            ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
+            ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
+            suggest.findViewById(R.id.membercent_suggest_selecttype_tv).performClick();
+            View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ListView list = kinds.findViewById(R.id.visa_order_state_listview);
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+            Views.click(kinds, "确定");
+            assertEquals("建议", ((TextView) suggest.findViewById(R.id.membercent_suggest_selecttype_tv)).getText().toString());
+            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\",\"tsjyjh\":["
+                    + "{\"tsbt\":\"改签太慢\",\"lx\":\"2\",\"tsnr\":\"希望改签能当场确认\",\"lxr\":\"张三\",\"lxdh\":\"13800138000\",\"tssj\":\"2026-12-13 10:00\"},"
+                    + "{\"tsbt\":\"酒店发票\",\"lx\":\"1\",\"tsnr\":\"发票迟迟未寄出\",\"lxr\":\"张三\",\"lxdh\":\"13800138000\",\"tssj\":\"2026-12-01 09:00\"}]}");
+            Views.click(suggest, "提交");
+            FakeBackend.waitUntil(suggest::isFinishing);
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
-        index.findViewById(R.id.index_bottom_menu_vip_layout).performClick();
-        final View centre = index.vipFragment.getView();
-        final TextView cards = centre.findViewById(R.id.member_cent_fargment_card_tv);
-        FakeBackend.waitUntil(() -> "3张".contentEquals(cards.getText()));
-        assertTrue(index.vipFragment.isVisible());
-        return centre;
+            String sent = backend.lastCall("COMM_B2G_memberAdvise").get("data");
+            assertTrue(sent, sent.contains("<tsbt>改签太慢</tsbt>") && sent.contains("<tslr>希望改签能当场确认</tslr>")
+                    && sent.contains("<lb>2</lb>") && sent.contains("<lxr>张三</lxr>") && sent.contains("<lxdh>13800138000</lxdh>"));
+            assertEquals("您的投诉建议已提交成功！", ShadowToast.getTextOfLatestToast());
+            Intent next = Shadows.shadowOf(suggest).getNextStartedActivity();
+            final MembercentSuggestListActivity listed = Robolectric.buildActivity(MembercentSuggestListActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(listed).contains("酒店发票"));
+            assertTrue(Views.allTexts(listed).contains("改签太慢"));
+            assertTrue(Views.allTexts(listed).contains("发票迟迟未寄出"));
+        }
+    }
+
+    @Test
+    public void aSuggestionWithoutContentIsNotSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
+            MemberCentSuggestActivity suggest = SignedIn.open(SignedIn.centre(backend), "投诉建议", MemberCentSuggestActivity.class);
+            ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
+            Views.click(suggest, "提交");
+
+            assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_memberAdvise"));
+        }
+    }
+
+    @Test
+    public void couponsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_queryQJCoupons", "{\"sts\":\"0\",\"totalCount\":\"2\",\"yhjjh\":["
+                    + "{\"coupon_name\":\"机票立减券\",\"coupon_no\":\"Q1\",\"offset_amount\":\"50\",\"status\":\"1\",\"product_type\":\"1\"},"
+                    + "{\"coupon_name\":\"酒店满减券\",\"coupon_no\":\"Q2\",\"offset_amount\":\"30\",\"status\":\"1\",\"product_type\":\"3\"}]}");
+            final CouponActivity coupons = SignedIn.open(SignedIn.centre(backend), "优惠券", CouponActivity.class);
+            final View all = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+            FakeBackend.waitUntil(() -> Views.allTexts(all).contains("酒店满减券"));
+
+            assertTrue(Views.allTexts(all).contains("机票立减券"));
+            assertTrue(sent(backend, "COMM_B2G_queryQJCoupons", "<cplx>999</cplx>"));
+        }
+    }
+
+    @Test
+    public void pointsAndTheirDetailsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_pointsDetailsSearch", "{\"sts\":\"0\",\"sjzts\":\"2\",\"jfjh\":["
+                    + "{\"bz\":\"机票消费\",\"xfrq\":\"2026-11-01\",\"csjf\":\"+120\"},{\"bz\":\"兑换礼品\",\"xfrq\":\"2026-11-05\",\"csjf\":\"-300\"}]}");
+            MemberCentMyCreditsActivity points = SignedIn.open(SignedIn.centre(backend), "我的积分", MemberCentMyCreditsActivity.class);
+            assertTrue(Views.texts(points).contains("1200"));
+            final MemberCentCreditsDetailsActivity details = SignedIn.open(points, "累计积分", MemberCentCreditsDetailsActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(details).contains("兑换礼品"));
+
+            assertTrue(Views.allTexts(details).contains("机票消费"));
+            assertTrue(Views.allTexts(details).contains("-300"));
+            assertTrue(backend.lastCall("COMM_B2G_pointsDetailsSearch") != null);
+        }
+    }
+
+    @Test
+    public void rewardsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_rewardList", "{\"sts\":\"0\",\"zts\":2,\"ljjlje\":30,\"jljh\":["
+                    + "{\"jlje\":\"10\",\"jlsj\":\"2026-11-01\",\"jlsm\":\"北京-上海机票奖励\",\"jyzt\":\"1\"},"
+                    + "{\"jlje\":\"20\",\"jlsj\":\"2026-11-02\",\"jlsm\":\"上海酒店奖励\",\"jyzt\":\"1\"}]}");
+            final MemberCentRewardListAcivity rewards = SignedIn.open(SignedIn.centre(backend), "赏阅奖励", MemberCentRewardListAcivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(rewards).contains("上海酒店奖励"));
+
+            assertTrue(Views.allTexts(rewards).contains("北京-上海机票奖励"));
+            assertTrue(Views.texts(rewards).contains("¥30"));
+        }
+    }
+
+    @Test
+    public void walletBillsAndRechargesAreListedAndARechargeGoesToPay() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_preDepositBill", "{\"sts\":\"0\",\"zdjh\":["
+                    + "{\"je\":\"100\",\"lx\":\"1\",\"sj\":\"2026-11-01\",\"ms\":\"账户充值\",\"zhye\":\"500\",\"lsh\":\"L1\"},"
+                    + "{\"je\":\"80\",\"lx\":\"2\",\"sj\":\"2026-11-03\",\"ms\":\"机票消费\",\"zhye\":\"420\",\"lsh\":\"L2\"}]}");
+            backend.answer("COMM_B2G_rechargeRecord", "{\"sts\":\"0\",\"zts\":2,\"yckye\":\"500\",\"czjh\":["
+                    + "{\"czfs\":\"1\",\"czje\":\"100\",\"czsj\":\"2026-11-01\",\"czzt\":\"1\",\"lsh\":\"R1\"},"
+                    + "{\"czfs\":\"2\",\"czje\":\"200\",\"czsj\":\"2026-11-02\",\"czzt\":\"1\",\"lsh\":\"R2\"}]}");
+            MemberCentMyMoneybagActivity wallet = SignedIn.open(SignedIn.centre(backend), "我的钱包", MemberCentMyMoneybagActivity.class);
+            assertTrue(Views.texts(wallet).toString(), Views.texts(wallet).contains("500"));
+
+            final MemberCentWalletListActivity bills = SignedIn.open(wallet, "明细", MemberCentWalletListActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            FakeBackend.waitUntil(() -> Views.allTexts(bills).contains("机票消费"));
+            assertTrue(Views.allTexts(bills).contains("账户充值"));
+            Views.click(bills, "充值记录");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_rechargeRecord") != null);
+            FakeBackend.waitUntil(() -> Views.allTexts(bills).contains("200"));
+
+            MemberCentPreDepositActivity recharge = SignedIn.open(wallet, "充值", MemberCentPreDepositActivity.class);
+            ((EditText) recharge.findViewById(R.id.member_cent_per_depoeit_price_et)).setText("300");
+            Views.click(recharge, "下一步");
+            Intent pay = Shadows.shadowOf(recharge).getNextStartedActivity();
+            assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("300", ((OrderInfo) ((java.util.List<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdje());
+        }
+    }
+
+    @Test
+    public void aRechargeWithoutAnAmountIsRefused() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            MemberCentMyMoneybagActivity wallet = SignedIn.open(SignedIn.centre(backend), "我的钱包", MemberCentMyMoneybagActivity.class);
+            MemberCentPreDepositActivity recharge = SignedIn.open(wallet, "充值", MemberCentPreDepositActivity.class);
+            Views.click(recharge, "下一步");
+
+            assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(recharge).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void messagesAreListedByKind() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_messageType", "{\"sts\":\"0\",\"xxjh\":[{\"lbbh\":\"1\",\"lbmc\":\"审批消息\",\"azwdsl\":1},{\"lbbh\":\"2\",\"lbmc\":\"行程消息\"}]}");
+            backend.answer("COMM_B2G_messageSearch", "{\"sts\":\"0\",\"xxjh\":[{\"fssj\":\"2026-12-01 10:00:00\",\"xxlxjh\":["
+                    + "{\"xxnr\":\"您的出差申请已通过\",\"sfyd\":\"0\"},{\"xxnr\":\"您的报销单待审批\",\"sfyd\":\"1\"}]}]}");
+            IndexActivity index = SignedIn.centre(backend);
+            index.vipFragment.getView().findViewById(R.id.member_cent_fragment_message_img).performClick();
+            Intent next = Shadows.shadowOf(index).getNextStartedActivity();
+            final MemberCentMessageActivity kinds = Robolectric.buildActivity(MemberCentMessageActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(kinds).contains("行程消息"));
+            SignedIn.row(kinds.getWindow().getDecorView(), "审批消息").performClick();
+            Intent listIntent = Shadows.shadowOf(kinds).getNextStartedActivity();
+            final MembercentMessageListActivity list = Robolectric.buildActivity(MembercentMessageListActivity.class, listIntent).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("您的报销单待审批"));
+
+            assertTrue(Views.allTexts(list).contains("您的出差申请已通过"));
+            assertTrue(Views.texts(list).contains("审批消息"));
+            assertTrue(sent(backend, "COMM_B2G_messageSearch", "<lbbh>1</lbbh>"));
+        }
+    }
+
+    @Test
+    public void noticesAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getNoticeList", "{\"sts\":\"0\",\"total\":2,\"ggjh\":["
+                    + "{\"bh\":\"N1\",\"bt\":\"春节服务安排\",\"fbsj\":\"2026-12-01\",\"lx\":\"1\",\"nr\":\"春节期间客服照常\"},"
+                    + "{\"bh\":\"N2\",\"bt\":\"系统升级通知\",\"fbsj\":\"2026-12-02\",\"lx\":\"1\",\"nr\":\"周日凌晨升级\"}]}");
+            final MemberCentNoticeListActivity notices = SignedIn.open(SignedIn.centre(backend), "公告", MemberCentNoticeListActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(notices).contains("系统升级通知"));
+
+            assertTrue(Views.allTexts(notices).contains("春节服务安排"));
+        }
+    }
+
+    @Test
+    public void agreementProductsAreListed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_XYCP", "{\"sts\":\"0\",\"xycpjh\":[{\"xycpsm\":\"东方航空协议价九折\"},{\"xycpsm\":\"南方航空协议价八五折\"}]}");
+            MembercentApprovalActivity travel = SignedIn.open(SignedIn.centre(backend), "我的差旅", MembercentApprovalActivity.class);
+            final MembercentAgreementListActivity agreements = SignedIn.open(travel, "协议产品", MembercentAgreementListActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(agreements).contains("南方航空协议价八五折"));
+
+            assertTrue(Views.allTexts(agreements).contains("东方航空协议价九折"));
+            assertTrue(sent(backend, "COMM_B2G_XYCP", "0100"));
+        }
+    }
+
+    @Test
+    public void favouritesAreListedAndOneIsRemoved() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getCollections", "{\"sts\":\"0\",\"scjh\":["
+                    + "{\"cpbh\":\"C1\",\"cplx\":\"0300\",\"cpmc\":\"上海外滩酒店\",\"zdj\":\"699\"},"
+                    + "{\"cpbh\":\"C2\",\"cplx\":\"0100\",\"cpmc\":\"北京-上海\",\"zdj\":\"980\"}]}");
+            backend.answer("COMM_B2G_collectProduct", "{\"sts\":\"0\"}");
+            final MemberCentMyFavorateActivity favourites = SignedIn.open(SignedIn.centre(backend), "我的收藏", MemberCentMyFavorateActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(favourites).contains("北京-上海"));
+            assertTrue(Views.allTexts(favourites).contains("上海外滩酒店"));
+            assertTrue(Views.allTexts(favourites).contains("酒店"));
+
+            Views.click(SignedIn.row(favourites.getWindow().getDecorView(), "上海外滩酒店"), "删除");
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+            String sent = backend.lastCall("COMM_B2G_collectProduct").get("data");
+            assertTrue(sent, sent.contains("<cpbh>C1</cpbh>") && sent.contains("<czlx>D</czlx>"));
+        }
+    }
+
+    /** Whether some call of the service sent data holding the text. */
+    private static boolean sent(FakeBackend backend, String service, String text) {
+        return backend.calls.stream().anyMatch(c -> service.equals(c.get("service")) && c.get("data").contains(text));
     }
 }

@@ -87,4 +87,71 @@ public final class Views {
             }
         }
     }
+
+    /** As click(Activity, String), in the view (a dialog's window, say). */
+    public static void click(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** Scrolls the visible list whose adapter makes a row showing the text until that row is on screen, as a swipe would. */
+    public static void scrollTo(Activity activity, String text) {
+        List<View> lists = new ArrayList<>();
+        collectLists(activity.getWindow().getDecorView(), lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    list.setSelection(i);
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collectLists(View view, List<View> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** Taps the row of a list (AdapterView) that shows the visible text, as a user's tap on the row: its item click. */
+    public static void clickRow(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
 }

@@ -23,6 +23,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps the flight tests share: the signed-in member, the app's base data, taps on rows and pickers. */
 final class FlightSteps {
@@ -89,6 +91,30 @@ final class FlightSteps {
             throw new AssertionError("no text " + text + " in " + Views.texts(root));
         }
         tap(view);
+    }
+
+    /** Taps the last visible text view showing exactly the text (a bottom bar's button under a title of the same words). */
+    static void tapLast(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no text " + text + " in " + Views.texts(root));
+        }
+        tap(found.get(found.size() - 1));
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     /** Taps the row of a list that shows the text. */

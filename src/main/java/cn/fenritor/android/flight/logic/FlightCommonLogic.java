@@ -31,6 +31,7 @@ import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.flight.entity.commonentity.FlightRefundFlightHbBean;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightDetailParentGroudList;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResBean;
@@ -1186,6 +1187,9 @@ public class FlightCommonLogic {
 	public static void flight_info_view(View view, Context context, Object flight) {
 		if (flight instanceof FlightOrderDetailHbInfo) {
 			flight_info_view(view, (FlightOrderDetailHbInfo) flight, context);
+		} else if (flight instanceof FlightRefundFlightHbBean) {
+			FlightRefundFlightHbBean leg = (FlightRefundFlightHbBean) flight;
+			fillFlightView(view, leg.getHbh(), leg.getCfjc(), leg.getDdjc(), leg.getCfsj(), leg.getDdsj());
 		}
 	}
 

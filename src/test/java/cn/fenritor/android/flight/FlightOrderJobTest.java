@@ -1,0 +1,198 @@
+package cn.fenritor.android.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
+import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
+import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
+import cn.fenritor.android.flight.activity.FlightOrderEndorseSearchActivity;
+import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
+import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
+import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
+import cn.fenritor.android.flight.activity.GPFlightOrderDetailActivity;
+import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
+import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
+import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Flight orders: the order list opens an order's detail, where the order is cancelled; a leg is refunded (applyRefund)
+ * and changed to another flight (endorseApply), each from the detail's own buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FlightOrderJobTest {
+
+    /** An issued one-way order of 张三 on CZ3401 that may be cancelled, refunded and changed. */
+    static final String ORDER = "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"已出票\",\"ddje\":\"760\",\"yfje\":\"760\",\"cllx\":\"1\",\"hclx\":\"1\","
+            + "\"ydsj\":\"2030-05-01 10:00\",\"sfkqx\":\"1\",\"sfktp\":\"1\",\"sfkgq\":\"1\"},"
+            + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"ddsj\":\"2030-05-06 14:45\","
+            + "\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}],"
+            + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"cjrlx\":\"1\",\"pj\":\"760\",\"zjhm\":\"11010519900101002X\",\"zjlx\":\"NI\"}]}";
+
+    /** The order's detail, opened as the list opens it. */
+    static Activity detail(FakeBackend backend) throws Exception {
+        FlightSteps.signIn();
+        FlightSteps.loadBaseData();
+        backend.answer("DTICK_B2G_getOrderInfo", ORDER);
+        ArrayList<FlightBookTicketInfo> orders = new ArrayList<>();
+        FlightBookTicketInfo order = new FlightBookTicketInfo();
+        order.setDdbh("T2030050600001");
+        orders.add(order);
+        final Activity detail = Robolectric.buildActivity(GPFlightOrderDetailActivity.class, new Intent().putExtra("BTKS", orders)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(detail).contains("申请改期"));
+        FlightSteps.idle(1);
+        return detail;
+    }
+
+    @Test
+    public void listOpensTheOrdersDetailWhereItIsCancelled() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            FlightSteps.loadBaseData();
+            backend.answer("DTICK_B2G_queryTicketOrder", "{\"sts\":\"0\",\"total\":\"2\",\"ddjh\":["
+                    + "{\"ddbh\":\"T2030050600002\",\"hbh\":\"CA1301\",\"hdxx\":\"广州-成都\",\"cjrxm\":\"李四\",\"ddzt\":\"待支付\",\"ddje\":\"880\",\"hclx\":\"1\"},"
+                    + "{\"ddbh\":\"T2030050600001\",\"hbh\":\"CZ3401\",\"hdxx\":\"广州-成都\",\"cjrxm\":\"张三\",\"ddzt\":\"已出票\",\"ddje\":\"760\",\"hclx\":\"1\"}]}");
+            backend.answer("DTICK_B2G_getOrderInfo", ORDER);
+            backend.answer("DTICK_B2G_cancelTicketOrder", "{\"sts\":\"0\"}");
+            final Activity list = Robolectric.buildActivity(PlaneOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("CZ3401"));
+            assertTrue(Views.texts(list).containsAll(Arrays.asList("普通订单(2)", "CA1301", "李四", "待支付", "张三", "已出票")));
+            assertTrue(backend.lastCall("DTICK_B2G_queryTicketOrder").get("data").contains("<rqlx>2</rqlx>"));
+
+            // The second order opens its own detail: number, state, flight, passenger and the amount.
+            FlightSteps.tap(list.getWindow().getDecorView(), "CZ3401");
+            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(GPFlightOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            final Activity detail = Robolectric.buildActivity(GPFlightOrderDetailActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("取消订单"));
+            FlightSteps.idle(1);
+            assertTrue(backend.lastCall("DTICK_B2G_getOrderInfo").get("data").contains("<ddbh>T2030050600001</ddbh>"));
+            assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(Arrays.asList("T2030050600001", "已出票", "因公", "CZ3401", "白云国际机场", "双流国际机场",
+                    "张三", "11010519900101002X", "760")));
+
+            // 取消订单 asks first; its 确定 sends the cancel and the detail is asked for again.
+            final long asked = backend.calls.stream().filter(c -> "DTICK_B2G_getOrderInfo".equals(c.get("service"))).count();
+            Views.click(detail, "取消订单");
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "DTICK_B2G_getOrderInfo".equals(c.get("service"))).count() > asked);
+            assertTrue(backend.lastCall("DTICK_B2G_cancelTicketOrder").get("data").contains("<ddbh>T2030050600001</ddbh>"));
+        }
+    }
+
+    @Test
+    public void aLegIsRefunded() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            Views.click(detail, "申请退票");
+            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            assertEquals(FlightOrderRefundChooseActivity.class.getName(), next.getComponent().getClassName());
+
+            backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
+                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"ddsj\":\"2030-05-06 14:45\"}]}]}");
+            backend.answer("DTICK_B2G_applyRefund", "{\"sts\":\"0\",\"tpdh\":\"R2030050600001\"}");
+            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
+            // The leg shows its flight; ticking it brings its passenger with the ticket number.
+            assertTrue(Views.texts(refund).containsAll(Arrays.asList("12:10", "白云国际机场", "14:45", "双流国际机场")));
+            FlightSteps.tap(refund.getWindow().getDecorView(), "CZ3401");
+            assertTrue(Views.texts(refund).contains("784-1234567890"));
+            FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(refund::isFinishing);
+
+            String sent = backend.lastCall("DTICK_B2G_applyRefund").get("data");
+            assertTrue(sent, sent.contains("<ddbh>T2030050600001</ddbh>") && sent.contains("<hdid>HD1</hdid>") && sent.contains("<ph>784-1234567890</ph>")
+                    && sent.contains("<tpyxsm>自愿退票</tpyxsm>"));
+            next = Shadows.shadowOf(refund).getNextStartedActivity();
+            assertEquals(GpFlightOrderRefundDetailActivity.class.getName(), next.getComponent().getClassName());
+            backend.answer("DTICK_B2G_getRefundInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"退票中\",\"ytje\":\"700\",\"cllx\":\"1\",\"sqsj\":\"2030-05-02 09:00\"},"
+                    + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\"}]}");
+            final Activity refundDetail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class, next).setup().get();
+            FlightSteps.idle(1);
+            FakeBackend.waitUntil(() -> Views.texts(refundDetail).contains("退票中"));
+            assertTrue(Views.texts(refundDetail).containsAll(Arrays.asList("R2030050600001", "退单状态:", "700")));
+        }
+    }
+
+    @Test
+    public void aLegIsChangedToAnotherFlight() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            Views.click(detail, "申请改期");
+            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            assertEquals(FlightOrderEndorseChooseActivity.class.getName(), next.getComponent().getClassName());
+
+            backend.answer("DTICK_B2G_getCanEndorseLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
+                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}]}]}");
+            final Activity choose = Robolectric.buildActivity(FlightOrderEndorseChooseActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(choose).contains("CZ3401"));
+            FlightSteps.tap(choose.getWindow().getDecorView(), "CZ3401");
+            FlightSteps.tapLast(choose.getWindow().getDecorView(), "下一步");
+            next = Shadows.shadowOf(choose).getNextStartedActivity();
+            assertEquals(FlightOrderEndorseSearchActivity.class.getName(), next.getComponent().getClassName());
+
+            // The change search starts on the leg's cities; the new date is picked and flights of that day are listed.
+            Activity search = Robolectric.buildActivity(FlightOrderEndorseSearchActivity.class, next).setup().get();
+            assertTrue(Views.texts(search).containsAll(Arrays.asList("广州", "成都")));
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), "2030-05-08");
+            Views.click(search, "搜索");
+            next = Shadows.shadowOf(search).getNextStartedActivity();
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
+            backend.answer("DTICK_B2G_changeTicket", "{\"sts\":\"0\",\"sid\":\"S2\",\"hbjh\":["
+                    + "{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"16:10\",\"ddsj\":\"18:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
+                    + "\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}},"
+                    + "{\"hbh\":\"CZ3405\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"19:10\",\"ddsj\":\"21:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
+                    + "\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}}]}");
+            backend.answer("DTICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[{\"cwdm\":\"Y\",\"cwmc\":\"经济舱\",\"cwxsfl\":\"3001\",\"xsj\":760,\"zws\":\"A\","
+                    + "\"cwzk\":\"1.0\",\"zcid\":\"Z9\",\"sycjrlx\":\"1/2/3\"}]}");
+            backend.answer("DTICK_B2G_bookVerify", "{\"sts\":\"0\"}");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
+            assertTrue(backend.lastCall("DTICK_B2G_changeTicket").get("data").contains("<cfrq>2030-05-08</cfrq>"));
+            FlightSteps.tapRow(list, "CZ3403");
+            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
+            ViewPager pages = cabins.findViewById(R.id.vp_content);
+            FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
+            next = Shadows.shadowOf(cabins).getNextStartedActivity();
+            assertEquals(FlightOrderEndorseConfirmActivity.class.getName(), next.getComponent().getClassName());
+
+            // The confirm screen shows the old leg and the new flight; 申请 shows the cost and its 确定 sends the change.
+            final Activity confirm = Robolectric.buildActivity(FlightOrderEndorseConfirmActivity.class, next).setup().get();
+            FlightSteps.idle(1);
+            assertTrue(Views.texts(confirm).containsAll(Arrays.asList("CZ3401", "12:10", "CZ3403", "16:10", "张三")));
+            backend.answer("DTICK_B2G_getEndorseCost", "{\"sts\":\"0\",\"cj\":0,\"gqf\":50,\"fwf\":0}");
+            backend.answer("DTICK_B2G_endorseApply", "{\"sts\":\"0\",\"gqdh\":\"G2030050600001\"}");
+            FlightSteps.tapLast(confirm.getWindow().getDecorView(), "申请");
+            FakeBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && Views.allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("改签费:¥50"));
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(confirm::isFinishing);
+
+            String sent = backend.lastCall("DTICK_B2G_endorseApply").get("data");
+            assertTrue(sent, sent.contains("T2030050600001") && sent.contains("HD1") && sent.contains("CZ3403") && sent.contains("Z9"));
+            next = Shadows.shadowOf(confirm).getNextStartedActivity();
+            assertEquals(FlightOrderEndorseDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("G2030050600001", next.getStringExtra("cno"));
+        }
+    }
+}

@@ -27,18 +27,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Steps the flight tests share: the signed-in member, the app's base data, taps on rows and pickers. */
-final class FlightSteps {
+public final class FlightSteps {
 
     private FlightSteps() {
     }
 
     /** The member that signing in stores (as MemberLoginLogic.refreshOrSaveHyxx does): 张三, with an ID card, a phone and a cost centre. */
-    static LoginResponse signIn() {
+    public static LoginResponse signIn() {
         return signIn("");
     }
 
     /** The same member with more fields (JSON members, each followed by a comma). */
-    static LoginResponse signIn(String more) {
+    public static LoginResponse signIn(String more) {
         LoginResponse member = new Gson().fromJson("{" + more + "\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
                 + "\"csrq\":\"1990-01-01\",\"xb\":\"1\",\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\","
                 + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}", LoginResponse.class);
@@ -48,17 +48,17 @@ final class FlightSteps {
     }
 
     /** The start's work: the bundled city database copied out and loaded into the caches. */
-    static void loadBaseData() {
+    public static void loadBaseData() {
         DBManager.getInstence().checkDatabase(copied -> { });
         CacheDatabaseLoader.getInstence().loadAllData();
     }
 
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The visible text view whose text starts with the text, or null. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -77,7 +77,7 @@ final class FlightSteps {
     }
 
     /** Taps the view, or the nearest clickable view around it. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -85,7 +85,7 @@ final class FlightSteps {
     }
 
     /** Taps the text (its nearest clickable view) inside the view. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no text " + text + " in " + Views.texts(root));
@@ -94,7 +94,7 @@ final class FlightSteps {
     }
 
     /** Taps the last visible text view showing exactly the text (a bottom bar's button under a title of the same words). */
-    static void tapLast(View root, String text) {
+    public static void tapLast(View root, String text) {
         List<View> found = new ArrayList<>();
         collect(root, text, found);
         if (found.isEmpty()) {
@@ -118,10 +118,15 @@ final class FlightSteps {
     }
 
     /** Taps the row of a list that shows the text. */
-    static void tapRow(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
+    public static void tapRow(Activity activity, String text) {
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As tapRow(Activity, String), in the view (a dialog's window, say). */
+    public static void tapRow(View root, String text) {
+        View row = find(root, text);
         if (row == null) {
-            throw new AssertionError("no row " + text + " in " + Views.texts(activity));
+            throw new AssertionError("no row " + text + " in " + Views.texts(root));
         }
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
@@ -132,7 +137,7 @@ final class FlightSteps {
     }
 
     /** Taps the city field of the search screen, picks the city on the city screen and hands its answer back. */
-    static void chooseCity(Activity search, View field, String city) {
+    public static void chooseCity(Activity search, View field, String city) {
         tap(field);
         ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
         Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
@@ -141,7 +146,7 @@ final class FlightSteps {
     }
 
     /** Taps the date field; the calendar screen answers the date chosen. */
-    static void chooseDate(Activity search, View field, String date) {
+    public static void chooseDate(Activity search, View field, String date) {
         tap(field);
         ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
         Shadows.shadowOf(search).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", date));

@@ -136,6 +136,16 @@ public final class FlightSteps {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    /** True when the activity started no screen of the class (the permission requests Robolectric records aside). */
+    public static boolean startedNo(Activity activity, Class<?> screen) {
+        for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null; next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Taps the city field of the search screen, picks the city on the city screen and hands its answer back. */
     public static void chooseCity(Activity search, View field, String city) {
         tap(field);

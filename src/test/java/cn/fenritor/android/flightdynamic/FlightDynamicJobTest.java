@@ -5,14 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
-import cn.fenritor.android.cache.dbcache.DBManager;
-import cn.fenritor.android.flight.FlightSearchJobTest;
-import cn.fenritor.android.flightdynamic.entity.FlightData;
+import cn.fenritor.android.flight.FlightSteps;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
+import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicSearchActivity;
+import cn.fenritor.android.flightdynamic.entity.FlightData;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -20,30 +22,81 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Flight status: a flight number entered on the search screen opens its status, which the backend gives; a failed call shows the network error. */
+/**
+ * Flight status: by flight number the search opens the flight's status; by route it lists the day's flights between two
+ * cities, and a row opens that flight's status. A failed status call shows the network error; one city twice is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class FlightDynamicJobTest {
+
+    private static final String CA1301 = "{\"hbh\":\"CA1301\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"1\",\"ywzt\":\"1\","
+            + "\"jhcf\":\"08:00\",\"jhdd\":\"10:40\"}";
 
     @Test
     public void flightNumberSearchShowsTheFlightsStatus() throws Exception {
-        // The start copies the bundled city database, which the status screen names airports from.
-        DBManager.getInstence().checkDatabase(copied -> { });
         try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.loadBaseData();
             Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
+            Views.click(search, "按航班号");
             ((EditText) search.findViewById(R.id.value_view)).setText("ca1301");
-            search.findViewById(R.id.flightnumberqueryfragment_layout_submit).performClick();
+            Views.click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit).getRootView(), "查询");
             Intent next = Shadows.shadowOf(search).getNextStartedActivity();
             assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
 
-            backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1301\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\","
-                    + "\"ddjc\":\"CTU\",\"hbzt\":\"1\",\"ywzt\":\"1\",\"jhcf\":\"08:00\",\"jhdd\":\"10:40\"}]}");
+            backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + "]}");
             final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class, next).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(detail).contains("(延误)"));
-            assertTrue(FlightSearchJobTest.texts(detail).containsAll(Arrays.asList("广州-成都", "CA1301", "待起飞")));
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("(延误)"));
+            assertTrue(Views.texts(detail).containsAll(Arrays.asList("广州-成都", "CA1301", "待起飞")));
             assertTrue(backend.lastCall("Dynamic_B2G_getFlightList").get("data").contains("<hbh>CA1301</hbh>"));
+        }
+    }
+
+    @Test
+    public void routeSearchListsTheFlightsAndARowOpensItsStatus() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.loadBaseData();
+            Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
+            Views.click(search, "按起降地");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+            View route = search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral);
+            FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), "2030-05-06");
+            FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+            assertEquals(FlightDynamicListingActivity.class.getName(), next.getComponent().getClassName());
+
+            backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + ","
+                    + "{\"hbh\":\"CZ3401\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
+            final Activity list = Robolectric.buildActivity(FlightDynamicListingActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("CZ3401"));
+            String sent = backend.lastCall("Dynamic_B2G_getFlightList").get("data");
+            assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<qfrq>2030-05-06</qfrq>"));
+            assertTrue(Views.texts(list).containsAll(Arrays.asList("CA1301", "08:00", "CZ3401", "12:10")));
+
+            FlightSteps.tapRow(list, "CZ3401");
+            next = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("CZ3401", ((FlightData) next.getSerializableExtra("flightData")).getHbh());
+        }
+    }
+
+    @Test
+    public void oneCityTwiceIsRefused() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.loadBaseData();
+            Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
+            Views.click(search, "按起降地");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "广州");
+            FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+            assertEquals("出发城市到达城市不能相同!", ShadowToast.getTextOfLatestToast());
+            assertTrue(FlightSteps.startedNo(search, FlightDynamicListingActivity.class));
         }
     }
 
@@ -55,7 +108,7 @@ public class FlightDynamicJobTest {
             flight.setQfrq("2030-05-06");
             final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class,
                     new Intent().putExtra("flightData", flight)).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(detail).contains(detail.getString(R.string.flight_interneterror)));
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains(detail.getString(R.string.flight_interneterror)));
         }
     }
 }

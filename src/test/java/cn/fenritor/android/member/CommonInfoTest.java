@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
+import cn.fenritor.android.flight.activity.AddressInfoActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -122,7 +124,8 @@ public class CommonInfoTest {
                     && added.contains("<nsrsbh>91310000333344445Y</nsrsbh>"));
             int listed = count(backend, "COMM_B2G_getInvoiceTitles");
             Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
-            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_getInvoiceTitles") > listed);
+            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_getInvoiceTitles") > listed
+                    && SignedIn.row(info.getWindow().getDecorView(), "(公司)  某某科技有限公司") != null);
 
             SignedIn.row(info.getWindow().getDecorView(), "(公司)  某某科技有限公司")
                     .findViewById(R.id.commoninvoiceschooseadapter_item_editimg).performClick();
@@ -152,6 +155,75 @@ public class CommonInfoTest {
         }
     }
 
+    @Test
+    public void anAddressIsAddedWithARegionFromThePickerAndAnotherIsEdited() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            String two = "{\"dzbh\":\"D1\",\"sjr\":\"李四\",\"sjh\":\"13911112222\",\"yzbm\":\"210000\",\"sss\":\"320000\",\"ssc\":\"320500\",\"ssq\":\"320508\",\"xxdz\":\"人民路1号\"},"
+                    + "{\"dzbh\":\"D2\",\"sjr\":\"王五\",\"sjh\":\"13933334444\",\"yzbm\":\"510000\",\"sss\":\"440000\",\"ssc\":\"440100\",\"ssq\":\"440106\",\"xxdz\":\"天河路2号\"}";
+            backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":2,\"dzjh\":[" + two + "]}");
+            backend.answer("COMM_B2G_modifyFrequentlyAddress", "{\"sts\":\"0\"}");
+            ActivityController<CommonInfoActivity> controller = SignedIn.openController(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            final CommonInfoActivity info = controller.get();
+            Views.click(info, "地址");
+            FakeBackend.waitUntil(() -> Views.allTexts(info.addressInfoFragment.getView()).contains("江苏省苏州市姑苏区人民路1号"));
+
+            Views.click(info, "添加常用地址");
+            Intent addIntent = Shadows.shadowOf(info).getNextStartedActivity();
+            controller.pause().stop();
+            final AddressInfoActivity add = Robolectric.buildActivity(AddressInfoActivity.class, addIntent).setup().get();
+            assertTrue(Views.texts(add).contains("新增地址信息"));
+            type(add, "收件人", "赵六");
+            type(add, "手机号码", "13955556666");
+            type(add, "详细地址", "深南大道3号");
+            clickHint(add, "所在地区");
+            drag(add, R.id.province, 1);
+            drag(add, R.id.city, 1);
+            drag(add, R.id.area, 1);
+            Views.click(add, "确定");
+            assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.addressinfoactivity_layout_provincecityareatv)).getText().toString());
+            Views.click(add, "保存");
+            FakeBackend.waitUntil(add::isFinishing);
+            String added = backend.lastCall("COMM_B2G_modifyFrequentlyAddress").get("data");
+            assertTrue(added, added.contains("<xglx>I</xglx>") && added.contains("<sjr>赵六</sjr>") && added.contains("<sjh>13955556666</sjh>")
+                    && added.contains("<xxdz>深南大道3号</xxdz>") && added.contains("<yzbm>000000</yzbm>")
+                    && added.contains("<sss>440000</sss>") && added.contains("<ssc>440300</ssc>") && added.contains("<ssq>440305</ssq>"));
+            backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":3,\"dzjh\":[" + two + ",{\"dzbh\":\"D3\",\"sjr\":\"赵六\","
+                    + "\"sjh\":\"13955556666\",\"yzbm\":\"000000\",\"sss\":\"440000\",\"ssc\":\"440300\",\"ssq\":\"440305\",\"xxdz\":\"深南大道3号\"}]}");
+            Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+            controller.restart().resume();
+            FakeBackend.waitUntil(() -> Views.allTexts(info.addressInfoFragment.getView()).contains("广东省深圳市南山区深南大道3号"));
+
+            SignedIn.row(info.addressInfoFragment.getView(), "广东省广州市天河区天河路2号")
+                    .findViewById(R.id.common_address_item_update).performClick();
+            Intent editIntent = Shadows.shadowOf(info).getNextStartedActivity();
+            final AddressInfoActivity edit = Robolectric.buildActivity(AddressInfoActivity.class, editIntent).setup().get();
+            assertTrue(Views.texts(edit).contains("修改地址信息"));
+            assertTrue(Views.texts(edit).toString(), Views.texts(edit).containsAll(java.util.Arrays.asList("王五", "13933334444", "510000", "广东省广州市天河区", "天河路2号")));
+            type(edit, "手机号码", "13977778888");
+            Views.click(edit, "保存");
+            FakeBackend.waitUntil(edit::isFinishing);
+            String edited = backend.lastCall("COMM_B2G_modifyFrequentlyAddress").get("data");
+            assertTrue(edited, edited.contains("<xglx>U</xglx>") && edited.contains("<dzbh>D2</dzbh>") && edited.contains("<sjr>王五</sjr>")
+                    && edited.contains("<sjh>13977778888</sjh>") && edited.contains("<xxdz>天河路2号</xxdz>") && edited.contains("<yzbm>510000</yzbm>")
+                    && edited.contains("<sss>440000</sss>") && edited.contains("<ssc>440100</ssc>") && edited.contains("<ssq>440106</ssq>"));
+            assertEquals(101, Shadows.shadowOf(edit).getResultCode());
+        }
+    }
+
+    @Test
+    public void anAddressIsNotSavedWithoutAPhoneNumber() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            AddressInfoActivity add = Robolectric.buildActivity(AddressInfoActivity.class,
+                    new Intent().putExtra("FLAG", "0")).setup().get();
+            type(add, "收件人", "赵六");
+            type(add, "详细地址", "深南大道3号");
+            Views.click(add, "保存");
+
+            assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_modifyFrequentlyAddress"));
+        }
+    }
+
     /** Types into the field that shows the hint. */
     private static void type(Activity screen, String hint, String text) {
         EditText field = find(screen.getWindow().getDecorView(), hint);
@@ -171,6 +243,51 @@ public class CommonInfoTest {
             }
         }
         return null;
+    }
+
+    /** Taps the row around the empty text view that shows the hint, as a user taps it. */
+    private static void clickHint(Activity screen, String hint) {
+        View view = findHint(screen.getWindow().getDecorView(), hint);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static TextView findHint(View view, String hint) {
+        if (view instanceof TextView && hint.contentEquals(((TextView) view).getHint() == null ? "" : ((TextView) view).getHint())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findHint(((android.view.ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags the picker wheel up by the given number of items with a finger, and lets it settle as the screen draws it. */
+    private static void drag(Activity screen, int wheelId, int items) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View decor = screen.getWindow().getDecorView();
+        View wheel = decor.findViewById(wheelId);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float step = wheel.getHeight() / 7f * items;
+        long down = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 100 * i, android.view.MotionEvent.ACTION_MOVE, x, y - step * i / 10, 0));
+        }
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 2000, android.view.MotionEvent.ACTION_UP, x, y - step, 0));
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            decor.draw(frame);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     private static int count(FakeBackend backend, String service) {

@@ -18,6 +18,7 @@ import cn.fenritor.vip.ui.shgm.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test support for the member tests: the start with a stored sign-in, the home screen and its member centre tab. */
 final class SignedIn {
@@ -67,10 +68,15 @@ final class SignedIn {
 
     /** Taps the entry that shows the text on the screen and builds the screen it starts. */
     static <T extends Activity> T open(Activity screen, String entry, Class<T> expected) throws Exception {
+        return openController(screen, entry, expected).get();
+    }
+
+    /** As open, with the controller that runs the screen's life cycle (leaving and coming back). */
+    static <T extends Activity> ActivityController<T> openController(Activity screen, String entry, Class<T> expected) throws Exception {
         Views.click(screen, entry);
         FakeBackend.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 }

@@ -306,7 +306,11 @@ public class SetViewUtils {
             CityPickerView.OnCityChoosedDoSubmitListener listener) {
         CityPickerView picker = new CityPickerView(flag, activity, province, city, area);
         picker.setOnCityChoosedDoSubmitListener(listener);
-        picker.show();
+        if (flag == 0) {
+            picker.show();
+        } else {
+            picker.setdefaultChooseData();
+        }
         return picker;
     }
 

@@ -11,6 +11,7 @@ public class Addrs implements Serializable {
     private String dzbh;
     private String sjr;
     private String sjh;
+    private String yzbm;
 
     public String getSss() {
         return sss;
@@ -74,10 +75,11 @@ public class Addrs implements Serializable {
         info.setId(dzbh);
         info.setNm(sjr);
         info.setTel(sjh);
-        info.setProvince(sss);
-        info.setCity(ssc);
-        info.setArea(ssq);
-        info.setAddress(xxdz);
+        info.setProviceCode(sss);
+        info.setCityCode(ssc);
+        info.setAreaCode(ssq);
+        info.setAdd(xxdz);
+        info.setPcd(yzbm);
         return info;
     }
 }

@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
@@ -111,6 +114,51 @@ public class ReimbursementJobTest {
             assertTrue(approvers, approvers.contains("<ddbh>JZ601</ddbh>") && approvers.contains("<ddlx>99003</ddlx>")
                     && approvers.contains("<sprid>E1</sprid>") && approvers.contains("<sprid>E4</sprid>"));
             assertTrue(Views.texts(detail).contains("¥2000"));
+        }
+    }
+
+    @Test
+    public void costCentreAndProjectChosenForAnApplicationAreSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getCostCenter", "{\"sts\":\"0\",\"cbzxjh\":[{\"id\":\"CB1\",\"bh\":\"C-01\",\"mc\":\"研发部\"},{\"id\":\"CB2\",\"bh\":\"C-02\",\"mc\":\"市场部\"}]}");
+            backend.answer("COMM_B2G_getProject", "{\"sts\":\"0\",\"xmjh\":[{\"id\":\"XM1\",\"bh\":\"P-01\",\"mc\":\"智慧园区\"},{\"id\":\"XM2\",\"bh\":\"P-02\",\"mc\":\"城市大脑\"}]}");
+            TravelAndApprovalAddApplyActivity apply = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, new Intent()).setup().get();
+            ShadowActivity shadow = Shadows.shadowOf(apply);
+
+            // The traveller's cost centre: 研发部 opens the cost centres, 市场部 is taken.
+            Views.click(apply, "研发部");
+            Intent costIntent = shadow.getNextStartedActivityForResult().intent;
+            TravelCostProjectCenterActivity costs = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, costIntent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(costs).contains("市场部"));
+            Views.click(costs, "市场部");
+            shadow.receiveResult(costIntent, Shadows.shadowOf(costs).getResultCode(), Shadows.shadowOf(costs).getResultIntent());
+
+            // The project: its row opens the projects, 城市大脑 is taken.
+            apply.findViewById(R.id.travelandapproval_addapply_travelitem_content_tv).performClick();
+            Intent projectIntent = shadow.getNextStartedActivityForResult().intent;
+            TravelCostProjectCenterActivity projects = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, projectIntent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(projects).contains("城市大脑"));
+            Views.click(projects, "城市大脑");
+            shadow.receiveResult(projectIntent, Shadows.shadowOf(projects).getResultCode(), Shadows.shadowOf(projects).getResultIntent());
+            assertTrue(Views.texts(apply).toString(), Views.texts(apply).containsAll(Arrays.asList("市场部", "城市大脑")));
+
+            ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("市场调研");
+            apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv).performClick();
+            Intent cityIntent = shadow.getNextStartedActivityForResult().intent;
+            CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, cityIntent).setup().get();
+            Views.click(cities, "广州");
+            Views.click(cities, "确定");
+            shadow.receiveResult(cityIntent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ701\"}");
+            Views.click(apply, "存为草稿");
+            Views.click(ApprovalSteps.dialog(), "存为草稿");
+            FakeBackend.waitUntil(apply::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
+            assertTrue(sent, sent.contains("<cbzxid>CB2</cbzxid>") && sent.contains("<xmdh>XM2</xmdh>") && sent.contains("<mdd>广州</mdd>"));
+            String budget = backend.lastCall("COMM_B2G_ysCheck").get("data");
+            assertTrue(budget, budget.contains("<xmid>XM2</xmid>") && budget.contains("<cbzxid>CB2</cbzxid>"));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ final class ApprovalSteps {
         ListView list = listShowing(root, text);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (ApprovalTest.find(row, text) != null) {
+            if (find(row, text) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 return;
             }
@@ -75,7 +74,7 @@ final class ApprovalSteps {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (ApprovalTest.find(list.getAdapter().getView(i, null, list), text) != null) {
+                if (find(list.getAdapter().getView(i, null, list), text) != null) {
                     return list;
                 }
             }
@@ -83,6 +82,22 @@ final class ApprovalSteps {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text view in the view that shows the text, visible or not. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

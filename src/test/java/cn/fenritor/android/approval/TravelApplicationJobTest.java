@@ -79,7 +79,7 @@ public class TravelApplicationJobTest {
             // The new application's detail opens the choice of approvers: 赵总 is taken off, the other two are sent.
             TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, shadow.getNextStartedActivity()).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("赵总"));
-            ((View) ApprovalTest.find(ApprovalSteps.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg).performClick();
+            ((View) ApprovalSteps.find(ApprovalSteps.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg).performClick();
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ100\",\"spzt\":\"1\",\"spztmc\":\"审批中\",\"ccsy\":\"拜访客户\"}");
             Views.click(ApprovalSteps.dialog(), "提交");

@@ -1,0 +1,121 @@
+package cn.fenritor.android.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rules of travel applications, approvals and reimbursements (jobs 23-25): what each form refuses, and the branches the jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalRulesTest {
+
+    @Test
+    public void anApplicationWithoutAReasonIsNotSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TravelAndApprovalAddApplyActivity apply = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, new Intent()).setup().get();
+            Views.click(apply, "存为草稿");
+            assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_ysCheck"));
+            assertNull(backend.lastCall("COMM_B2G_modifyCcsqd"));
+        }
+    }
+
+    @Test
+    public void sendingForApprovalWithNoApproverLeftIsRefused() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ801\",\"spzt\":\"4\",\"sfkss\":\"1\"}");
+            backend.answer("COMM_B2G_getApprover", "{\"sts\":\"0\",\"dddxjh\":[{\"sprjh\":[{\"sprid\":\"\",\"xm\":\"空缺\",\"spjb\":\"1\"}]}]}");
+            Activity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ801")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("送审"));
+            Views.click(detail, "送审");
+            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("提交"));
+            Views.click(ApprovalSteps.dialog(), "提交");
+            assertEquals("请至少选择一个送审人!", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_senApprove"));
+        }
+    }
+
+    @Test
+    public void rejectingAFormNeedsARemarkAndThenSendsIt() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ001\",\"spzt\":\"1\"}");
+            backend.answer("COMM_B2G_approveOrder", "{\"sts\":\"0\"}");
+            Intent intent = new Intent().putExtra("MODEL", 2).putExtra("ddbh", "SQ001").putExtra("BPMID", "B9").putExtra("IS_PEND", true);
+            final Activity form = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(form).contains("不通过"));
+            Views.click(form, "不通过");
+
+            Views.click(ApprovalSteps.dialog(), "确定");
+            assertEquals("请输入审批意见!", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_approveOrder"));
+
+            ((EditText) ApprovalSteps.dialog().findViewById(R.id.eit)).setText("行程不合理");
+            Views.click(ApprovalSteps.dialog(), "确定");
+            FakeBackend.waitUntil(() -> "审批不通过".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            String data = backend.lastCall("COMM_B2G_approveOrder").get("data");
+            assertTrue(data, data.contains("<spzt>0</spzt>") && data.contains("<ddbh>SQ001</ddbh>")
+                    && data.contains("<spsm>行程不合理</spsm>") && data.contains("<bpmid>B9</bpmid>"));
+        }
+    }
+
+    @Test
+    public void aRefusedWaitingListShowsTheBackendsReasonAndNoCount() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getMyApproveList", "{\"sts\":\"2\",\"rtp\":\"审批服务暂不可用\"}");
+            final ApprovalMyApprovalListActivity list = Robolectric.buildActivity(ApprovalMyApprovalListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("审批服务暂不可用"));
+            assertTrue(Views.texts(list).contains("待我审批(0)"));
+            assertFalse(Views.texts(list).contains("¥"));
+        }
+    }
+
+    @Test
+    public void waitingListRequestStartsUnfilteredAndResetsToTheLastThirtyDays() {
+        TravelAndApprovalWaitApprovalRequest request = new TravelAndApprovalWaitApprovalRequest();
+        assertTrue(request.isNoConditions());
+        assertEquals(VeDate.getStringDateShort(), request.getJsrq());
+        assertEquals(VeDate.getNextDay(VeDate.getStringDateShort(), "-30"), request.getKsrq());
+
+        request.setDdlx("03001");
+        assertFalse(request.isNoConditions());
+        request.clean_seccing();
+        assertTrue(request.isNoConditions());
+
+        request.setKsrq("2020-01-01");
+        assertFalse(request.isNoConditions());
+        request.setStart(50);
+        request.clean_seccing();
+        assertTrue(request.isNoConditions());
+        assertTrue(request.toXML(), request.toXML().contains("<start>0</start>"));
+    }
+
+    @Test
+    public void aReimbursementWithoutDetailsIsNotSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TravelAndApprovalNWEAddExpenseActivity expense = Robolectric.buildActivity(TravelAndApprovalNWEAddExpenseActivity.class, new Intent()).setup().get();
+            Views.click(expense, "立即送审");
+            assertEquals("请添加报销明细", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("COMM_B2G_modifyExpenseAccount"));
+        }
+    }
+}

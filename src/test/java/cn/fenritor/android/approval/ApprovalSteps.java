@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Steps the approval tests share: the stored sign-in that loads the approval base data, and taps in dialogs. */
@@ -29,7 +30,7 @@ final class ApprovalSteps {
     private ApprovalSteps() {
     }
 
-    /** Signs 张三 in through the start (stored sign-in) and waits until the base data of applications has loaded. */
+    /** In a freshly started app, signs 张三 in through the start (stored sign-in) and waits until the base data of applications has loaded. */
     static void signIn(FakeBackend backend) throws Exception {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
@@ -42,7 +43,10 @@ final class ApprovalSteps {
                 + "{\"lb\":\"312011615\",\"sjjh\":[{\"sjbh\":\"3120161501\",\"sjmc\":\"公务出差\"},{\"sjbh\":\"3120161502\",\"sjmc\":\"培训\"}]},"
                 + "{\"lb\":\"312011613\",\"sjjh\":[]},{\"lb\":\"312011610\",\"sjjh\":[]},"
                 + "{\"lb\":\"312011631\",\"sjjh\":[{\"sjbh\":\"3120163101\",\"sjmc\":\"差旅借款\"},{\"sjbh\":\"3120163102\",\"sjmc\":\"备用金\"}]}]}");
-        ApprovalCache.getInstance().traveltype = null;
+        // As after a fresh start: the forms' cache holds nothing from an earlier test (destinations, selections, base data).
+        Field cache = ApprovalCache.class.getDeclaredField("approvalCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(welcome::isFinishing);
         assertEquals(IndexActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

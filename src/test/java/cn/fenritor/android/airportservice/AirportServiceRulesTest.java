@@ -1,18 +1,21 @@
 package cn.fenritor.android.airportservice;
 
-import static cn.fenritor.android.airportservice.AirportServiceSearchTest.city;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import cn.fenritor.android.airportservice.activity.AirportServiceListActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.airportservice.entity.AirportServiceProduct;
 import cn.fenritor.android.airportservice.request.GetAirSerProductRequest;
 import cn.fenritor.android.cache.airportservicecache.AirportServiceCache;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -22,13 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The airport service list: failure answers, the price sort and the filter that finds nothing. */
+/** Airport service rules: a search without an airport, and the list (failure answers, the price sort, the filter that finds nothing). */
 @RunWith(RobolectricTestRunner.class)
-public class AirportServiceListTest {
+public class AirportServiceRulesTest {
 
     private static final String SERVICE = "AIRSER_B2G_getAirSerProductList";
 
@@ -36,6 +40,16 @@ public class AirportServiceListTest {
         AirportServiceCache.getInstance().chooseDate = "2026-12-20";
         return Robolectric.buildActivity(AirportServiceListActivity.class,
                 new Intent().putExtra("CHOOSE_CITY", city("PEK", "北京"))).setup().get();
+    }
+
+    @Test
+    public void searchWithoutAirportIsRefused() {
+        Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class,
+                new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+        Shadows.shadowOf(search).getNextStartedActivity(); // the location permission request
+        search.findViewById(R.id.airport_service_search_submit_button).performClick();
+        assertEquals("请选择使用机场", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(search).getNextStartedActivity());
     }
 
     @Test
@@ -94,5 +108,12 @@ public class AirportServiceListTest {
             names.add(product.getCpmc());
         }
         return names.toString();
+    }
+
+    private static CityContent city(String code, String name) {
+        CityContent city = new CityContent();
+        city.setCityCode(code);
+        city.setCityName(name);
+        return city;
     }
 }

@@ -1,0 +1,141 @@
+package cn.fenritor.android.airportservice;
+
+import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.fenritor.android.airportservice.activity.AirportServiceListActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceOrderDetailsActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceOrderEditActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceProductDetailsActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** The airport service job: an airport chosen, its products, a product's detail, the order sent, the order detail shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AirportServiceJobTest {
+
+    @Before
+    public void signIn() {
+        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
+                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+    }
+
+    @After
+    public void signOut() {
+        CacheLoginMemberInfo.cancellationLogin(null);
+    }
+
+    @Test
+    public void airportProductOrderSentAndDetailShown() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            BaseData.load();
+            backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\","
+                    + "\"qfrq\":\"2026-12-20\",\"jhcf\":\"08:00\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}");
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("AIRSER_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"A20260001\"}");
+            backend.answer("NEWAIRSER_B2G_getOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"A20260001\",\"ddztzw\":\"待支付\",\"cllx\":\"2\",\"dj\":\"80\","
+                    + "\"sfkzf\":\"1\",\"sfkqx\":\"1\",\"cpdx\":{\"cpmc\":\"快速安检\",\"csmc\":\"北京\",\"hbh\":\"CA1501\"},\"zfdx\":{\"yfje\":\"160\"},"
+                    + "\"syrjh\":[{\"xm\":\"张三\",\"sjh\":\"13800000001\"},{\"xm\":\"李四\",\"sjh\":\"13800000002\"}]}");
+            backend.answer("AIRSER_B2G_getAirSerProductList", "{\"sts\":\"0\",\"cpjh\":["
+                    + "{\"hcid\":\"H1\",\"cplx\":\"05000101\",\"cpmc\":\"T3贵宾厅\",\"dj\":300},"
+                    + "{\"hcid\":\"H2\",\"cplx\":\"05000201\",\"cpmc\":\"快速安检\",\"dj\":80,\"fwdz\":\"T3国内出发\"}]}");
+            Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class, new Intent()).setup().get();
+            ShadowActivity shadow = Shadows.shadowOf(search);
+            shadow.getNextStartedActivity(); // the location permission request
+            search.findViewById(R.id.airport_service_query_choose_city_rly).performClick();
+            Intent cityList = shadow.getNextStartedActivity();
+            assertEquals(CityListActivity.class.getName(), cityList.getComponent().getClassName());
+            CityContent city = new CityContent();
+            city.setCityCode("PEK");
+            city.setCityName("北京");
+            shadow.receiveResult(cityList, Activity.RESULT_OK, new Intent().putExtra("cityContent", city));
+            search.findViewById(R.id.airport_service_search_submit_button).performClick();
+
+            Activity list = next(search, AirportServiceListActivity.class);
+            FakeBackend.waitUntil(() -> texts(list).contains("快速安检"));
+            assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("PEK"));
+            click(list, "快速安检");
+            Activity detail = next(list, AirportServiceProductDetailsActivity.class);
+            detail.findViewById(R.id.airport_service_product_details_submitbutton).performClick();
+            Activity order = next(detail, AirportServiceOrderEditActivity.class);
+            FakeBackend.waitUntil(() -> texts(order).contains("提交订单"));
+            order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly).performClick();
+            Dialog flights = ShadowDialog.getLatestDialog();
+            ((EditText) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA150");
+            FakeBackend.waitUntil(() -> texts(flights.getWindow().getDecorView()).contains("CA1501"));
+            assertTrue(backend.lastCall("Dynamic_B2G_quickSearch").get("data").contains("CA150"));
+            click(flights.getWindow().getDecorView(), "CA1501");
+            FakeBackend.waitUntil(() -> texts(order).contains("2026-12-20 08:00"));
+
+            ShadowActivity orderShadow = Shadows.shadowOf(order);
+            order.findViewById(R.id.addimg).performClick();
+            Intent people = orderShadow.getNextStartedActivityForResult().intent;
+            assertEquals(SelectCommonContactsActivity.class.getName(), people.getComponent().getClassName());
+            ArrayList<Contact> visitors = new ArrayList<>();
+            visitors.add(person("张三", "13800000001", "110101199003071233"));
+            visitors.add(person("李四", "13800000002", "110105198511224567"));
+            orderShadow.receiveResult(people, 100, new Intent().putExtra("contacts", visitors));
+            FakeBackend.waitUntil(() -> texts(order).contains("李四"));
+            click(order, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("AIRSER_B2G_createOrder") != null);
+            String sent = backend.lastCall("AIRSER_B2G_createOrder").get("data");
+            assertTrue(sent, sent.contains("<hcid>H2</hcid>") && sent.contains("<hbcch>CA1501</hbcch>") && sent.contains("<sysj>08:00</sysj>")
+                    && sent.contains("110101199003071233") && sent.contains("李四") && sent.contains("110105198511224567"));
+
+            Intent done = Shadows.shadowOf(order).getNextStartedActivity();
+            assertEquals(AirportServiceOrderDetailsActivity.class.getName(), done.getComponent().getClassName());
+            assertEquals("A20260001", done.getStringExtra("OrderNumber"));
+            Activity detailOfOrder = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class, done).setup().get();
+            FakeBackend.waitUntil(() -> texts(detailOfOrder).contains("A20260001"));
+            assertTrue(texts(detailOfOrder).toString(), texts(detailOfOrder).contains("支付"));
+        }
+    }
+
+    private static Contact person(String name, String phone, String idNumber) {
+        Contact contact = new Contact();
+        contact.setName(name);
+        contact.setPhone(phone);
+        ZJDX id = new ZJDX();
+        id.setZjlx("1003401");
+        id.setZjhm(idNumber);
+        contact.setZjjh(new ArrayList<>(Collections.singletonList(id)));
+        return contact;
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

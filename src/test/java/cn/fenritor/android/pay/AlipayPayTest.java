@@ -94,7 +94,9 @@ public class AlipayPayTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("PAY_B2G_pay", "{\"sts\":\"0\",\"dsflsh\":\"TN001\"}");
             final WXPayEntryActivity pay = payWith(backend, "银联");
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(pay).peekNextStartedActivityForResult() != null);
+            // The detail's start of the pay screen stays in Robolectric's for-result list (request code -1), so wait
+            // for the pay request's answer: its loading dialog closes once UnionPay is started.
+            FakeBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertTrue(backend.lastCall("PAY_B2G_pay").get("data").contains("Z2"));
 
             ShadowActivity.IntentForResult unionPay = Shadows.shadowOf(pay).getNextStartedActivityForResult();
@@ -115,7 +117,7 @@ public class AlipayPayTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("PAY_B2G_pay", "{\"sts\":\"0\",\"dsflsh\":\"WX001\"}");
             final WXPayEntryActivity pay = payWith(backend, "微信");
-            FakeBackend.waitUntil(() -> backend.lastCall("PAY_B2G_pay") != null);
+            FakeBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertTrue(backend.lastCall("PAY_B2G_pay").get("data").contains("Z3"));
             assertFalse(pay.isFinishing());
             assertNull(Shadows.shadowOf(pay).getNextStartedActivity());

@@ -103,4 +103,20 @@ public final class Views {
         }
         throw new AssertionError("no text " + text);
     }
+
+    /** As click(Activity, String), on the n-th (from 0) visible text view that shows the text (a text that several rows show). */
+    public static void click(Activity activity, String text, int n) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString()) && n-- == 0) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
 }

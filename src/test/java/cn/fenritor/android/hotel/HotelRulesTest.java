@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
+import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
@@ -21,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules of hotel booking: a hotel under travel control opens no rooms; every room booked needs a guest. */
+/** Rules of hotel booking and orders: a hotel under travel control opens no rooms; every room booked needs a guest; a retreat takes every room. */
 @RunWith(RobolectricTestRunner.class)
-public class HotelBookingRulesTest {
+public class HotelRulesTest {
 
     @Test
     public void hotelUnderTravelControlCannotBeBooked() throws Exception {
@@ -54,6 +56,21 @@ public class HotelBookingRulesTest {
             Views.click(edit, "提交订单");
             assertEquals("入住人不能为空,请完善你的入住人信息!", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("HOTEL_B2G_orderCreate"));
+        }
+    }
+
+    @Test
+    public void retreatOfOneRoomOfTwoIsNotSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = HotelOrderJobTest.detail(backend);
+            Views.click(detail, "申请退款");
+            Activity retreat = Robolectric.buildActivity(HotelRetreatRoomApplyActivity.class,
+                    Steps.started(detail, HotelRetreatRoomApplyActivity.class)).setup().get();
+            Views.click(retreat, "2026-12-25", 0);
+            Views.click(retreat, "行程发生改变");
+            Views.click(retreat, "确定");
+            assertEquals("该酒店资源无法单独退房，请选择全部日期", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("HOTEL_B2G_refundOrder"));
         }
     }
 }

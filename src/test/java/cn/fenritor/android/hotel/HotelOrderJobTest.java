@@ -1,0 +1,106 @@
+package cn.fenritor.android.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
+import cn.fenritor.android.hotel.activity.HotelRetreatOrderDetailAcitivity;
+import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The hotel order job: the list opens an order's detail; its cancel and its room retreat are sent; a refused list shows why. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelOrderJobTest {
+
+    static final String ORDER = "{\"sts\":\"0\",\"ddbh\":\"HO2\",\"jdmc\":\"浦东大酒店\",\"fxmc\":\"豪华双床房\",\"zflx\":\"1\",\"ddzt\":\"3\","
+            + "\"ztmc\":\"已确认\",\"rzrq\":\"2026-12-24\",\"ldrq\":\"2026-12-26\",\"fjsl\":\"2\",\"jys\":\"4\",\"sfktd\":\"1\",\"sfkqx\":\"1\","
+            + "\"qxgz\":\"入住前一天可免费取消\",\"lxr\":\"张三\",\"sj\":\"13900000000\",\"yfje\":2240,"
+            + "\"fjjh\":[{\"xh\":\"1\",\"rzr\":\"张三\"},{\"xh\":\"2\",\"rzr\":\"李四\"}],"
+            + "\"mrjgjh\":[{\"rq\":\"2026-12-24\",\"xsj\":560},{\"rq\":\"2026-12-25\",\"xsj\":560}]}";
+
+    @Test
+    public void listOpensTheDetailWhoseCancelIsSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            backend.answer("HOTEL_B2G_orderCancel", "{\"sts\":\"0\"}");
+            Views.click(detail, "取消");
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            EditText reason = Steps.find(dialog, EditText.class);
+            reason.setText("会议改期");
+            Views.click(dialog, "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_orderCancel") != null);
+            String sent = backend.lastCall("HOTEL_B2G_orderCancel").get("data");
+            assertTrue(sent, sent.contains("<ddbh>HO2</ddbh>") && sent.contains("会议改期"));
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "HOTEL_B2G_getHoteOrderInfo".equals(c.get("service"))).count() == 2);
+        }
+    }
+
+    @Test
+    public void retreatOfTheLastNightOfBothRoomsIsSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            Views.click(detail, "申请退款");
+            Activity retreat = Robolectric.buildActivity(HotelRetreatRoomApplyActivity.class,
+                    Steps.started(detail, HotelRetreatRoomApplyActivity.class)).setup().get();
+            assertTrue(Views.texts(retreat).toString(), Views.texts(retreat).containsAll(List.of("房间1", "张三", "房间2", "李四")));
+            Views.click(retreat, "2026-12-25", 0);
+            Views.click(retreat, "2026-12-25", 1);
+            Views.click(retreat, "行程发生改变");
+            backend.answer("HOTEL_B2G_refundOrder", "{\"sts\":\"0\",\"tdbh\":\"HT1\"}");
+            Views.click(retreat, "确定");
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_refundOrder") != null);
+            String sent = backend.lastCall("HOTEL_B2G_refundOrder").get("data").replaceAll("\\s", "");
+            assertTrue(sent, sent.contains("<ddbh>HO2</ddbh><tfyy>行程发生改变</tfyy>"));
+            assertTrue(sent, sent.contains("<tfxx><qxrzrq>2026-12-25</qxrzrq><fjxh>1</fjxh></tfxx><tfxx><qxrzrq>2026-12-25</qxrzrq><fjxh>2</fjxh></tfxx>"));
+            assertEquals("HT1", Steps.started(retreat, HotelRetreatOrderDetailAcitivity.class).getStringExtra("ORDER_NUMBER"));
+        }
+    }
+
+    @Test
+    public void refusedListShowsItsReason() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"-1\",\"rtp\":\"会话已过期\"}");
+            HotelOrderListActivity screen = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(screen).toString().contains("会话已过期"));
+        }
+    }
+
+    /** Signed in, opens the hotel order list with two orders and taps the second: its detail, loaded. */
+    static Activity detail(FakeBackend backend) throws Exception {
+        Steps.signIn(backend);
+        backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"0\",\"tct\":2,\"ddjh\":["
+                + "{\"ddbh\":\"HO1\",\"jdmc\":\"外滩饭店\",\"rzr\":\"张三\",\"ddzj\":\"960\",\"ddmc\":\"已确认\",\"ddzt\":\"3\",\"zflx\":\"0\","
+                + "\"fjsl\":\"1\",\"ddjys\":\"2\",\"rzrq\":\"2026-12-20\",\"ldrq\":\"2026-12-22\"},"
+                + "{\"ddbh\":\"HO2\",\"jdmc\":\"浦东大酒店\",\"rzr\":\"张三,李四\",\"ddzj\":\"2240\",\"ddmc\":\"已确认\",\"ddzt\":\"3\",\"zflx\":\"1\","
+                + "\"fjsl\":\"2\",\"ddjys\":\"4\",\"rzrq\":\"2026-12-24\",\"ldrq\":\"2026-12-26\"}]}");
+        backend.answer("HOTEL_B2G_getHoteOrderInfo", ORDER);
+        HotelOrderListActivity list = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup().get();
+        FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
+        assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("普通订单(2)", "到店付", "2间房/4间夜")));
+        ListView rows = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows).performClick();
+
+        Activity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, Steps.started(list, HotelOrderDetailActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(detail).contains("HO2"));
+        assertTrue(backend.lastCall("HOTEL_B2G_getHoteOrderInfo").get("data").contains("<ddbh>HO2</ddbh>"));
+        assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("浦东大酒店", "已确认", "房间1  张三", "房间2  李四")));
+        return detail;
+    }
+}

@@ -31,7 +31,7 @@ public final class Steps {
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
         backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13900000000\","
-                + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110101199001011234\"}]}");
+                + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110101199001011237\"}]}");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(welcome::isFinishing);
         assertEquals(IndexActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

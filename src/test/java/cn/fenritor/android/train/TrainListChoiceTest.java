@@ -12,9 +12,7 @@ import android.widget.ListView;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
-import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
-import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.request.TrainQueryRequst;
 
 import org.junit.Test;
@@ -28,22 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Choosing a train in the list: a bookable one opens its details, while closed booking or a sold-out train opens nothing. */
+/** Choosing a train in the list: closed booking or a sold-out train opens nothing (a bookable one opens its seats: the train job test). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainListChoiceTest {
 
     private static final String G1 = "{\"cch\":\"G1\",\"sfyd\":\"1\",\"cfsj\":\"09:00\",\"ddsj\":\"13:28\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\","
             + "\"yxsj\":\"268\",\"zwjh\":[{\"zwmc\":\"二等座\",\"cpjg\":\"553\",\"ypsl\":\"%s\"}]}";
-
-    @Test
-    public void bookableTrainOpensItsDetails() throws Exception {
-        try (FakeBackend backend = FakeBackend.start()) {
-            TrainListActivity list = listWith(backend, "1", "20");
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
-            assertEquals(TrainInfoActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("G1", ((TrainCcdx) next.getSerializableExtra("trainCcdx")).getCch());
-        }
-    }
 
     @Test
     public void closedBookingShowsTheTipInstead() throws Exception {

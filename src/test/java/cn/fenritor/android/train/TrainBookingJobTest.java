@@ -1,0 +1,111 @@
+package cn.fenritor.android.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.hotel.Steps;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.android.train.activity.TrainInfoActivity;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
+import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainBookingJobTest {
+
+    @Test
+    public void orderForTwoPassengersIsSentAndOpensItsDetail() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainWriteOrderActivity write = writeOrder(backend);
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13900000001\",\"cjrlx\":\"1\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110101199202022346\"}]},"
+                    + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"sjh\":\"13900000002\",\"cjrlx\":\"1\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110101199303033458\"}]}]}");
+            Views.click(write, "添加乘客");
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(write).getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, pick.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(picker).contains("李四"));
+            Views.click(picker, "李四");
+            picker.findViewById(R.id.common_contact_bootom_sure).performClick();
+            Shadows.shadowOf(write).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(Views.texts(write).toString(), Views.texts(write).containsAll(List.of("张三", "李四", "1106")));
+
+            write.findViewById(R.id.activity_train_write_order_agree_clause_check_box).performClick();
+            backend.answer("TRAIN_B2G_createOrder", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"TO9\"}]}");
+            backend.answer("TRAIN_B2G_getTrainOrderDetail", "{\"sts\":\"0\",\"ddxx\":{\"ddbh\":\"TO9\",\"ddzt\":\"2\",\"ddzw\":\"待支付\"},"
+                    + "\"ccxx\":{\"cch\":\"G3\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\",\"cfrq\":\"" + day() + "\",\"cfsj\":\"10:00\",\"ddsj\":\"14:28\"},"
+                    + "\"jgxx\":{\"jg\":\"1106\"},\"lxrxx\":{\"lxr\":\"张三\",\"lxsj\":\"13900000000\"},\"clxx\":{\"cllx\":\"2\"},\"ckjh\":[{\"ckmc\":\"张三\",\"drpj\":\"553\",\"zwmc\":\"二等座\"},"
+                    + "{\"ckmc\":\"李四\",\"drpj\":\"553\",\"zwmc\":\"二等座\"}]}");
+            Views.click(write, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_createOrder") != null);
+            String sent = backend.lastCall("TRAIN_B2G_createOrder").get("data").replaceAll("\\s", "");
+            for (String part : new String[] {"<cch>G3</cch>", "<cfrq>" + day() + "</cfrq>", "<cfzd>VNP</cfzd>", "<ddzd>AOH</ddzd>",
+                    "<ckmc>张三</ckmc><zjlx>1</zjlx><zjhm>110101199001011237</zjhm>", "<ckmc>李四</ckmc><zjlx>1</zjlx><zjhm>110101199202022346</zjhm>",
+                    "<zwlx>O</zwlx>"}) {
+                assertTrue(sent, sent.contains(part));
+            }
+
+            // The screen asks after the new order while 12306 takes it (the first time a second later).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_getTrainOrderDetail") != null);
+            Intent next = Steps.started(write, TrainOrderDetailsActivity.class);
+            assertEquals("TO9", next.getStringExtra("Orderid"));
+            Activity detail = Robolectric.buildActivity(TrainOrderDetailsActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("TO9"));
+            assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("G3", "北京南", "上海虹桥", "张三", "李四")));
+        }
+    }
+
+    static String day() {
+        return VeDate.getNextDay(VeDate.getStringDateShort(), "1");
+    }
+
+    /** Signed in as 张三, queries tomorrow's trains, taps G3 in the list and books its 二等座: the order screen that opens. */
+    static TrainWriteOrderActivity writeOrder(FakeBackend backend) throws Exception {
+        backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isysyg\":\"1\"}");
+        Steps.signIn(backend);
+        backend.answer("TRAIN_B2G_getTrainList", "{\"sts\":\"0\",\"sfgp\":\"1\",\"ccjh\":["
+                + "{\"cch\":\"G1\",\"cfsj\":\"09:00\",\"ddsj\":\"13:28\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\",\"cfzd\":\"VNP\",\"ddzd\":\"AOH\","
+                + "\"yxsj\":\"268\",\"yxts\":\"0\",\"zwjh\":[{\"zwmc\":\"二等座\",\"zwlx\":\"O\",\"cpjg\":\"553\",\"ypsl\":\"20\"}]},"
+                + "{\"cch\":\"G3\",\"cfsj\":\"10:00\",\"ddsj\":\"14:28\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\",\"cfzd\":\"VNP\",\"ddzd\":\"AOH\","
+                + "\"yxsj\":\"268\",\"yxts\":\"0\",\"zwjh\":[{\"zwmc\":\"二等座\",\"zwlx\":\"O\",\"cpjg\":\"553\",\"ypsl\":\"20\"},"
+                + "{\"zwmc\":\"一等座\",\"zwlx\":\"M\",\"cpjg\":\"933\",\"ypsl\":\"5\"}]}]}");
+        TrainQueryActivity query = Robolectric.buildActivity(TrainQueryActivity.class,
+                new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+        query.findViewById(R.id.trainquerysub).performClick();
+        TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, Steps.started(query, TrainListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.allTexts(list).contains("G3"));
+        String asked = backend.lastCall("TRAIN_B2G_getTrainList").get("data");
+        assertTrue(asked, asked.contains("<cfzd>BJP</cfzd>") && asked.contains("<ddzd>SHH</ddzd>") && asked.contains("<ccrq>" + day() + "</ccrq>"));
+        assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("共2条", "4时28分", "¥553起")));
+        ListView trains = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        trains.getAdapter().getView(trains.getHeaderViewsCount() + 1, null, trains).performClick();
+
+        Activity info = Robolectric.buildActivity(TrainInfoActivity.class, Steps.started(list, TrainInfoActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(info).containsAll(List.of("二等座", "一等座")));
+        Views.click(info, "预订");
+        TrainWriteOrderActivity write = Robolectric.buildActivity(TrainWriteOrderActivity.class, Steps.started(info, TrainWriteOrderActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(write).contains("张三"));
+        return write;
+    }
+}

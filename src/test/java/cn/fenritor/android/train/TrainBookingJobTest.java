@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
@@ -13,6 +14,7 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.Steps;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.List;
 
-/** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail. */
+/** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail; a 12306 account signed in from the order. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainBookingJobTest {
 
@@ -73,6 +75,34 @@ public class TrainBookingJobTest {
             Activity detail = Robolectric.buildActivity(TrainOrderDetailsActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("TO9"));
             assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("G3", "北京南", "上海虹桥", "张三", "李四")));
+        }
+    }
+
+    @Test
+    public void the12306AccountSignedInFromTheOrderIsSentWithIt() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainWriteOrderActivity write = writeOrder(backend);
+            backend.answer("TRAIN_B2G_getTrainAccount", "{\"sts\":\"0\",\"ckjh\":[]}");
+            Views.click(write, "登录12306账号(未登录)");
+            ShadowActivity.IntentForResult open = Shadows.shadowOf(write).getNextStartedActivityForResult();
+            Activity account = Robolectric.buildActivity(TrainAdd12306AccountActivity.class, open.intent).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_getTrainAccount") != null);
+            assertTrue(backend.lastCall("TRAIN_B2G_getTrainAccount").get("data").contains("<ckmc>张三</ckmc>"));
+            ((EditText) account.findViewById(R.id.account_12306)).setText("zhangsan12306");
+            ((EditText) account.findViewById(R.id.password_12306)).setText("pw123456");
+            account.findViewById(R.id.agree_clause_check_box).performClick();
+            backend.answer("TRAIN_B2G_queryTrainLxr", "{\"sts\":\"0\",\"ckjh\":[{\"ckmc\":\"张三\",\"sfbr\":\"1\"}]}");
+            Views.click(account, "登录12306");
+            FakeBackend.waitUntil(account::isFinishing);
+            assertTrue(backend.lastCall("TRAIN_B2G_queryTrainLxr").get("data").contains("<gwzh>zhangsan12306</gwzh>"));
+            Shadows.shadowOf(write).receiveResult(open.intent, Shadows.shadowOf(account).getResultCode(), Shadows.shadowOf(account).getResultIntent());
+            assertTrue(Views.texts(write).toString(), Views.texts(write).containsAll(List.of("切换账号", "优先使用12306账号购票")));
+
+            write.findViewById(R.id.activity_train_write_order_agree_clause_check_box).performClick();
+            backend.answer("TRAIN_B2G_createOrder", "{\"sts\":\"-1\",\"rtp\":\"余票不足\"}");
+            Views.click(write, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_createOrder") != null);
+            assertTrue(backend.lastCall("TRAIN_B2G_createOrder").get("data").contains("<gwzh>zhangsan12306</gwzh>"));
         }
     }
 

@@ -19,6 +19,8 @@ import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
+import cn.fenritor.android.train.activity.TrainScrambleForTicketWriteOrderActivity;
+import cn.fenritor.android.train.activity.TrainScrambleForTicketsInfoActivity;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.List;
 
-/** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail; a 12306 account signed in from the order. */
+/** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail; a 12306 account signed in from the order; grabbing tickets (autoOrder). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainBookingJobTest {
 
@@ -103,6 +105,47 @@ public class TrainBookingJobTest {
             Views.click(write, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_createOrder") != null);
             assertTrue(backend.lastCall("TRAIN_B2G_createOrder").get("data").contains("<gwzh>zhangsan12306</gwzh>"));
+        }
+    }
+
+    @Test
+    public void grabbingTicketsOfASoldOutTrainIsSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isysyg\":\"1\"}");
+            Steps.signIn(backend);
+            backend.answer("TRAIN_B2G_getTrainList", "{\"sts\":\"0\",\"sfgp\":\"1\",\"kqqp\":\"1\",\"ccjh\":["
+                    + "{\"cch\":\"G1\",\"cfsj\":\"09:00\",\"ddsj\":\"13:28\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\",\"cfzd\":\"VNP\",\"ddzd\":\"AOH\","
+                    + "\"yxsj\":\"268\",\"yxts\":\"0\",\"zwjh\":[{\"zwmc\":\"二等座\",\"zwlx\":\"O\",\"cpjg\":\"553\",\"ypsl\":\"0\"},"
+                    + "{\"zwmc\":\"一等座\",\"zwlx\":\"M\",\"cpjg\":\"933\",\"ypsl\":\"0\"}]}]}");
+            backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"jsqp\":20,\"ptqp\":10}]}");
+            TrainQueryActivity query = Robolectric.buildActivity(TrainQueryActivity.class,
+                    new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+            query.findViewById(R.id.trainquerysub).performClick();
+            TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, Steps.started(query, TrainListActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("去抢票"));
+            ListView trains = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            trains.getAdapter().getView(trains.getHeaderViewsCount(), null, trains).performClick();
+            Activity info = Robolectric.buildActivity(TrainInfoActivity.class, Steps.started(list, TrainInfoActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(info).contains("抢票"));
+            Views.click(info, "抢票");
+
+            Activity grab = Robolectric.buildActivity(TrainScrambleForTicketsInfoActivity.class,
+                    Steps.started(info, TrainScrambleForTicketsInfoActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(grab).contains("极速抢票  ¥20/份"));
+            Views.click(grab, "下一步");
+            Activity write = Robolectric.buildActivity(TrainScrambleForTicketWriteOrderActivity.class,
+                    Steps.started(grab, TrainScrambleForTicketWriteOrderActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(write).contains("张三"));
+            write.findViewById(R.id.activity_train_write_order_agree_clause_check_box).performClick();
+            backend.answer("TRAIN_B2G_autoOrder", "{\"sts\":\"0\",\"ddbh\":\"TQ1\"}");
+            Views.click(write, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_autoOrder") != null);
+            String sent = backend.lastCall("TRAIN_B2G_autoOrder").get("data").replaceAll("\\s", "");
+            for (String part : new String[] {"<qpcfrq>" + day() + "</qpcfrq>", "<qpcch>G1</qpcch>", "<qpzwlx>O</qpzwlx>", "<qpfs>1</qpfs>",
+                    "<ckmc>张三</ckmc>"}) {
+                assertTrue(sent, sent.contains(part));
+            }
+            assertEquals("TQ1", Steps.started(write, TrainOrderDetailsActivity.class).getStringExtra("Orderid"));
         }
     }
 

@@ -63,7 +63,7 @@ public class TrainListChoiceTest {
         request.setCcrq(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));
         TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class,
                 new Intent().putExtra("TrainQueryRequst", request)).setup().get();
-        FakeBackend.waitUntil(() -> TrainOrderListTest.texts(list).contains("G1"));
+        FakeBackend.waitUntil(() -> Views.allTexts(list).contains("G1"));
         ListView rows = find(list.getWindow().getDecorView());
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
         return list;

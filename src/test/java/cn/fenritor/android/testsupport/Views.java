@@ -104,6 +104,57 @@ public final class Views {
         throw new AssertionError("no text " + text);
     }
 
+    /** Scrolls the visible list whose adapter makes a row showing the text until that row is on screen, as a swipe would. */
+    public static void scrollTo(Activity activity, String text) {
+        List<View> lists = new ArrayList<>();
+        collectLists(activity.getWindow().getDecorView(), lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    list.setSelection(i);
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collectLists(View view, List<View> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** Taps the row of a list (AdapterView) that shows the visible text, as a user's tap on the row: its item click. */
+    public static void clickRow(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
+
     /** As click(Activity, String), on the n-th (from 0) visible text view that shows the text (a text that several rows show). */
     public static void click(Activity activity, String text, int n) {
         List<View> views = new ArrayList<>();

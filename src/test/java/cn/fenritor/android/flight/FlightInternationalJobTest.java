@@ -53,58 +53,64 @@ public class FlightInternationalJobTest {
                 + "\"jgjh\":[{\"jglx\":\"1\",\"crlx\":\"ADT\",\"hszj\":" + price + ",\"pj\":" + (price - 400) + ",\"sf\":400}],\"cwxxjh\":[{\"zws\":\"" + seats + "\"}]}";
     }
 
+    /** From the search screen (Guangzhou to Tokyo on the date) to the order screen of CZ385's first economy cabin. */
+    static Activity searchAndChooseEconomy(FakeBackend backend, String date) throws Exception {
+        // The signed-in member books for others (预订人).
+        FlightSteps.signIn("\"sfydr\":\"1\",");
+        FlightSteps.loadBaseData();
+        FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+        FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+        // Tokyo is found by the city screen's search on its international tab.
+        FlightSteps.tap(search.findViewById(R.id.flight_search_to_city));
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
+        Views.click(cities, "国际");
+        FlightSteps.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
+        FlightSteps.idle(1);
+        FlightSteps.tap(cities.getWindow().getDecorView(), "东京(");
+        Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+        FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+        Views.click(search, "搜索");
+        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(FlightTicketInternationalListingActivity.class.getName(), next.getComponent().getClassName());
+
+        backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
+                + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
+        final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, next).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(list).contains("¥4100"));
+        String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
+        assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
+        FlightSteps.tap(list.getWindow().getDecorView(), "09:00");
+        next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(FlightTicketInternationalCabinListActivity.class.getName(), next.getComponent().getClassName());
+
+        backend.answer("ITICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[" + cabin("Y", "经济舱", "W1", 3200, "A") + ","
+                + cabin("Y", "经济舱", "W3", 3600, "A") + "," + cabin("C", "公务舱", "W4", 9800, "4") + "]}");
+        backend.answer("ITICK_B2G_bookVerify", "{\"sts\":\"0\",\"zt\":\"0\"}");
+        final Activity cabins = Robolectric.buildActivity(FlightTicketInternationalCabinListActivity.class, next).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(cabins).contains("公务舱"));
+        assertTrue(backend.lastCall("ITICK_B2G_queryMoreCabin").get("data").contains("<fid>H1</fid>"));
+        // Two grades: economy with its second cabin under it, and business.
+        assertEquals(Arrays.asList("经济舱", "3200", "3600", "公务舱", "9800"), Views.texts(cabins).stream()
+                .filter(t -> t.matches("\\d+|.+舱")).collect(java.util.stream.Collectors.toList()));
+        FlightSteps.tap(cabins.getWindow().getDecorView(), "订");
+        FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookVerify") != null);
+        next = Shadows.shadowOf(cabins).getNextStartedActivity();
+        assertEquals(FlightTicketInternationalOrderEditActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity order = Robolectric.buildActivity(FlightTicketInternationalOrderEditActivity.class, next).setup().get();
+        FlightSteps.idle(1);
+        return order;
+    }
+
     @Test
     public void internationalBookingIsSentAndOpensTheOrder() throws Exception {
         String date = LocalDate.now().plusDays(30).toString();
         try (FakeBackend backend = FakeBackend.start()) {
-            // The signed-in member books for others (预订人).
-            FlightSteps.signIn("\"sfydr\":\"1\",");
-            FlightSteps.loadBaseData();
-            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
-            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
-            // Tokyo is found by the city screen's search on its international tab.
-            FlightSteps.tap(search.findViewById(R.id.flight_search_to_city));
-            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
-            Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
-            Views.click(cities, "国际");
-            FlightSteps.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
-            ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
-            FlightSteps.idle(1);
-            FlightSteps.tap(cities.getWindow().getDecorView(), "东京(");
-            Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
-            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
-            Views.click(search, "搜索");
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightTicketInternationalListingActivity.class.getName(), next.getComponent().getClassName());
-
-            backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
-                    + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
-            final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, next).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(list).contains("¥4100"));
-            String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
-            assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
-            FlightSteps.tap(list.getWindow().getDecorView(), "09:00");
-            next = Shadows.shadowOf(list).getNextStartedActivity();
-            assertEquals(FlightTicketInternationalCabinListActivity.class.getName(), next.getComponent().getClassName());
-
-            backend.answer("ITICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[" + cabin("Y", "经济舱", "W1", 3200, "A") + ","
-                    + cabin("Y", "经济舱", "W3", 3600, "A") + "," + cabin("C", "公务舱", "W4", 9800, "4") + "]}");
-            backend.answer("ITICK_B2G_bookVerify", "{\"sts\":\"0\",\"zt\":\"0\"}");
-            final Activity cabins = Robolectric.buildActivity(FlightTicketInternationalCabinListActivity.class, next).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("公务舱"));
-            assertTrue(backend.lastCall("ITICK_B2G_queryMoreCabin").get("data").contains("<fid>H1</fid>"));
-            // Two grades: economy with its second cabin under it, and business.
-            assertEquals(Arrays.asList("经济舱", "3200", "3600", "公务舱", "9800"), Views.texts(cabins).stream()
-                    .filter(t -> t.matches("\\d+|.+舱")).collect(java.util.stream.Collectors.toList()));
-            FlightSteps.tap(cabins.getWindow().getDecorView(), "订");
-            FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookVerify") != null);
-            next = Shadows.shadowOf(cabins).getNextStartedActivity();
-            assertEquals(FlightTicketInternationalOrderEditActivity.class.getName(), next.getComponent().getClassName());
-
-            Activity order = Robolectric.buildActivity(FlightTicketInternationalOrderEditActivity.class, next).setup().get();
-            FlightSteps.idle(1);
+            Activity order = searchAndChooseEconomy(backend, date);
             FlightSteps.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
-            request = Shadows.shadowOf(order).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(order).getNextStartedActivityForResult();
             assertEquals(SelectCommonContactsActivity.class.getName(), request.intent.getComponent().getClassName());
             // The passenger screen hands back the traveller picked: 李四 with a passport.
             ArrayList<Contact> picked = new ArrayList<>();
@@ -121,7 +127,7 @@ public class FlightInternationalJobTest {
             assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>LI/SI</xm>")
                     && booked.contains("<zjhm>E12345678</zjhm>") && booked.contains("<gj>CN</gj>"));
             FakeBackend.waitUntil(order::isFinishing);
-            next = Shadows.shadowOf(order).getNextStartedActivity();
+            Intent next = Shadows.shadowOf(order).getNextStartedActivity();
             assertEquals(GPFlightOrderDetailActivity.class.getName(), next.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             ArrayList<FlightBookTicketInfo> orders = (ArrayList<FlightBookTicketInfo>) next.getSerializableExtra("BTKS");

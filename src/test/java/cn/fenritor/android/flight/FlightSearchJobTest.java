@@ -128,7 +128,7 @@ public class FlightSearchJobTest {
 
             backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"}]}");
             backend.answer("DTICK_B2G_getOrderInfo", "{\"sts\":\"0\",\"jbxx\":{\"spztdm\":\"1\",\"ddje\":\"760\",\"cllx\":\"1\"},"
-                    + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"" + date + " 12:10\",\"cwzk\":\"1.0\"}],"
+                    + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"" + date + " 12:10\",\"cwzk\":\"1.0\"}],\"cjrjh\":[{\"cjrxm\":\"张三\",\"cjrlx\":\"1\",\"pj\":\"760\"}],"
                     + "\"jgzcjh\":[{\"ddbh\":\"T2030050600001\",\"ddje\":\"760\",\"cpbh\":\"0100\",\"ddlx\":\"01001\"}]}");
             backend.answer("DTICK_B2G_getAssociateOrder", "{\"sts\":\"0\"}");
             Views.click(order, "去支付");

@@ -76,6 +76,25 @@ public final class FlightSteps {
         return null;
     }
 
+    /** The visible text view whose text holds the text, or null. */
+    static View findContaining(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view, or the nearest clickable view around it. */
     public static void tap(View view) {
         while (!view.hasOnClickListeners()) {
@@ -117,14 +136,14 @@ public final class FlightSteps {
         }
     }
 
-    /** Taps the row of a list that shows the text. */
+    /** Taps the row of a list whose text holds the text. */
     public static void tapRow(Activity activity, String text) {
         tapRow(activity.getWindow().getDecorView(), text);
     }
 
     /** As tapRow(Activity, String), in the view (a dialog's window, say). */
     public static void tapRow(View root, String text) {
-        View row = find(root, text);
+        View row = findContaining(root, text);
         if (row == null) {
             throw new AssertionError("no row " + text + " in " + Views.texts(root));
         }

@@ -1,0 +1,109 @@
+package cn.fenritor.android.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
+import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
+import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
+import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/**
+ * The flight rules: no search between one city and itself; a round trip's return follows the departure and runs the
+ * other way; the only passenger of an order stays; an international passenger needs a name as on the passport; a refund
+ * needs a leg.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FlightRulesTest {
+
+    private static FlightTicketSearchActivity search(String to) {
+        FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+        search.cityFragment.setStartCity(FlightSearchJobTest.city("CAN", "广州"));
+        search.cityFragment.setArriveCity(FlightSearchJobTest.city(to, "成都"));
+        return search;
+    }
+
+    @Test
+    public void sameCitiesAreRefused() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightTicketSearchActivity search = search("CAN");
+            search.startorarrivedayfragment.setstartdate("2030-05-06");
+            search.findViewById(R.id.flightsearch_submit).performClick();
+            assertEquals("出发城市和到达城市不能相同", ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(search).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void roundTripReturnBeforeDepartureMovesToTheNextDayAndIsSearchedBackwards() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightTicketSearchActivity search = search("CTU");
+            search.findViewById(R.id.radio_2).performClick();
+            search.startorarrivedayfragment.setstartdate("2030-05-06");
+            search.startorarrivedayfragment.setArriveDate("2030-05-03");
+            search.findViewById(R.id.flightsearch_submit).performClick();
+            assertEquals(FlightTicketListingActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+            FlightB2GSearchRequest back = CacheFlightCommonData.backSearchRequest;
+            assertEquals("CTU CAN 2030-05-07", back.getCfcs() + " " + back.getDdcs() + " " + back.getCfrq());
+        }
+    }
+
+    @Test
+    public void theOnlyPassengerOfAnOrderStays() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity order = FlightSearchJobTest.searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString());
+            // The delete icon takes two taps; the second one refuses to leave the order without a passenger.
+            order.findViewById(R.id.flight_order_edit_del_passenger).performClick();
+            order.findViewById(R.id.flight_order_edit_del_passenger).performClick();
+            assertEquals("最少需要保留一位乘客", ShadowToast.getTextOfLatestToast());
+            assertTrue(Views.texts(order).contains("11010519900101002X"));
+        }
+    }
+
+    @Test
+    public void anInternationalPassengerWithoutAPassportNameIsNotBooked() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The signed-in member is the passenger, and has no English name.
+            Activity order = FlightInternationalJobTest.searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString());
+            Views.click(order, "提交订单");
+            assertEquals("第1个乘机人姓名不能为空,请完善乘机人信息", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("ITICK_B2G_bookTicket"));
+        }
+    }
+
+    @Test
+    public void aRefundNeedsALeg() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = FlightOrderJobTest.detail(backend);
+            Views.click(detail, "申请退票");
+            backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
+                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}]}");
+            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
+            FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
+            assertEquals("你还没有选择要退票的航段", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("DTICK_B2G_applyRefund"));
+            assertTrue(FlightSteps.startedNo(refund, GpFlightOrderRefundDetailActivity.class));
+        }
+    }
+}

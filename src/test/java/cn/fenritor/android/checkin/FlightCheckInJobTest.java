@@ -64,8 +64,7 @@ public class FlightCheckInJobTest {
             ((EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardedit)).setText("11010519491231002X");
             ((EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit)).setText("13800138000");
             Views.click(search, "查询");
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightCheckInNoCanChooseHbActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(search, FlightCheckInNoCanChooseHbActivity.class);
 
             backend.answer("CheckIn_B2G_getCheckInFlight", "{\"sts\":\"0\",\"lcid\":\"L1\",\"hdjh\":["
                     + "{\"hkgs\":\"CA\",\"hbh\":\"CA1301\",\"cfcs\":\"CAN\",\"ddcs\":\"CTU\",\"cfsj\":\"2030-05-06 08:00\",\"zjzt\":\"1\"},"
@@ -77,9 +76,7 @@ public class FlightCheckInJobTest {
             assertTrue(sent, sent.contains("<hkgs>CA</hkgs>") && sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ckmc>张三</ckmc>")
                     && sent.contains("<zjlx>NI</zjlx>") && sent.contains("<zjhm>11010519491231002X</zjhm>") && sent.contains("<lxsj>13800138000</lxsj>"));
             FlightSteps.tapRow(flights, "CA1301");
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(flights).peekNextStartedActivity() != null);
-            next = Shadows.shadowOf(flights).getNextStartedActivity();
-            assertEquals(FlightCheckInSeatPickingActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(flights, FlightCheckInSeatPickingActivity.class);
 
             // The seat map: a header row, then row 31 with 31A taken and 31C free.
             backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":["
@@ -96,8 +93,7 @@ public class FlightCheckInJobTest {
 
             sent = backend.lastCall("CheckIn_B2G_handleCheckIn").get("data");
             assertTrue(sent, sent.contains("<lcid>L1</lcid>") && sent.contains("<zwh>31C</zwh>") && sent.contains("<hkgs>CA</hkgs>"));
-            next = Shadows.shadowOf(seats).getNextStartedActivity();
-            assertEquals(FlightCheckInSeatPickingSuccessActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(seats, FlightCheckInSeatPickingSuccessActivity.class);
             assertEquals("Z2030050600001", next.getStringExtra("ORN"));
         }
     }

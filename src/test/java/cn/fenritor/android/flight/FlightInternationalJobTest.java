@@ -72,8 +72,7 @@ public class FlightInternationalJobTest {
         Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
-        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(FlightTicketInternationalListingActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = FlightSteps.started(search, FlightTicketInternationalListingActivity.class);
 
         backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
                 + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
@@ -82,8 +81,7 @@ public class FlightInternationalJobTest {
         String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
         FlightSteps.tap(list.getWindow().getDecorView(), "09:00");
-        next = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(FlightTicketInternationalCabinListActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(list, FlightTicketInternationalCabinListActivity.class);
 
         backend.answer("ITICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[" + cabin("Y", "经济舱", "W1", 3200, "A") + ","
                 + cabin("Y", "经济舱", "W3", 3600, "A") + "," + cabin("C", "公务舱", "W4", 9800, "4") + "]}");
@@ -96,8 +94,7 @@ public class FlightInternationalJobTest {
                 .filter(t -> t.matches("\\d+|.+舱")).collect(java.util.stream.Collectors.toList()));
         FlightSteps.tap(cabins.getWindow().getDecorView(), "订");
         FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookVerify") != null);
-        next = Shadows.shadowOf(cabins).getNextStartedActivity();
-        assertEquals(FlightTicketInternationalOrderEditActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(cabins, FlightTicketInternationalOrderEditActivity.class);
 
         Activity order = Robolectric.buildActivity(FlightTicketInternationalOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
@@ -127,8 +124,7 @@ public class FlightInternationalJobTest {
             assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>LI/SI</xm>")
                     && booked.contains("<zjhm>E12345678</zjhm>") && booked.contains("<gj>CN</gj>"));
             FakeBackend.waitUntil(order::isFinishing);
-            Intent next = Shadows.shadowOf(order).getNextStartedActivity();
-            assertEquals(GPFlightOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(order, GPFlightOrderDetailActivity.class);
             @SuppressWarnings("unchecked")
             ArrayList<FlightBookTicketInfo> orders = (ArrayList<FlightBookTicketInfo>) next.getSerializableExtra("BTKS");
             assertEquals("I2030050600001", orders.get(0).getDdbh());

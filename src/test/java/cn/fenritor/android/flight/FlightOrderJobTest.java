@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
@@ -22,6 +23,7 @@ import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,12 @@ public class FlightOrderJobTest {
             + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"ddsj\":\"2030-05-06 14:45\","
             + "\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}],"
             + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"cjrlx\":\"1\",\"pj\":\"760\",\"zjhm\":\"11010519900101002X\",\"zjlx\":\"NI\"}]}";
+
+    /** A change left half done must not turn later flight searches into change searches. */
+    @After
+    public void noChangeLeftUnderWay() {
+        CacheFlightCommonData.clean_endorseData();
+    }
 
     /** The order's detail, opened as the list opens it. */
     static Activity detail(FakeBackend backend) throws Exception {
@@ -80,8 +88,7 @@ public class FlightOrderJobTest {
 
             // The second order opens its own detail: number, state, flight, passenger and the amount.
             FlightSteps.tap(list.getWindow().getDecorView(), "CZ3401");
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
-            assertEquals(GPFlightOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(list, GPFlightOrderDetailActivity.class);
             final Activity detail = Robolectric.buildActivity(GPFlightOrderDetailActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("取消订单"));
             FlightSteps.idle(1);
@@ -103,8 +110,7 @@ public class FlightOrderJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
             Views.click(detail, "申请退票");
-            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
-            assertEquals(FlightOrderRefundChooseActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(detail, FlightOrderRefundChooseActivity.class);
 
             backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"ddsj\":\"2030-05-06 14:45\"}]}]}");
@@ -122,8 +128,7 @@ public class FlightOrderJobTest {
             String sent = backend.lastCall("DTICK_B2G_applyRefund").get("data");
             assertTrue(sent, sent.contains("<ddbh>T2030050600001</ddbh>") && sent.contains("<hdid>HD1</hdid>") && sent.contains("<ph>784-1234567890</ph>")
                     && sent.contains("<tpyxsm>自愿退票</tpyxsm>"));
-            next = Shadows.shadowOf(refund).getNextStartedActivity();
-            assertEquals(GpFlightOrderRefundDetailActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(refund, GpFlightOrderRefundDetailActivity.class);
             backend.answer("DTICK_B2G_getRefundInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"退票中\",\"ytje\":\"700\",\"cllx\":\"1\",\"sqsj\":\"2030-05-02 09:00\"},"
                     + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\"}]}");
             final Activity refundDetail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class, next).setup().get();
@@ -138,8 +143,7 @@ public class FlightOrderJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
             Views.click(detail, "申请改期");
-            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
-            assertEquals(FlightOrderEndorseChooseActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(detail, FlightOrderEndorseChooseActivity.class);
 
             backend.answer("DTICK_B2G_getCanEndorseLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}]}]}");
@@ -147,15 +151,14 @@ public class FlightOrderJobTest {
             FakeBackend.waitUntil(() -> Views.texts(choose).contains("CZ3401"));
             FlightSteps.tap(choose.getWindow().getDecorView(), "CZ3401");
             FlightSteps.tapLast(choose.getWindow().getDecorView(), "下一步");
-            next = Shadows.shadowOf(choose).getNextStartedActivity();
-            assertEquals(FlightOrderEndorseSearchActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(choose, FlightOrderEndorseSearchActivity.class);
 
             // The change search starts on the leg's cities; the new date is picked and flights of that day are listed.
             Activity search = Robolectric.buildActivity(FlightOrderEndorseSearchActivity.class, next).setup().get();
             assertTrue(Views.texts(search).containsAll(Arrays.asList("广州", "成都")));
             FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), "2030-05-08");
             Views.click(search, "搜索");
-            next = Shadows.shadowOf(search).getNextStartedActivity();
+            next = FlightSteps.started(search, FlightTicketListingActivity.class);
             backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
             backend.answer("DTICK_B2G_changeTicket", "{\"sts\":\"0\",\"sid\":\"S2\",\"hbjh\":["
                     + "{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"16:10\",\"ddsj\":\"18:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
@@ -169,13 +172,12 @@ public class FlightOrderJobTest {
             FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
             assertTrue(backend.lastCall("DTICK_B2G_changeTicket").get("data").contains("<cfrq>2030-05-08</cfrq>"));
             FlightSteps.tapRow(list, "CZ3403");
-            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, FlightSteps.started(list, FlightTicketCabinListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
             ViewPager pages = cabins.findViewById(R.id.vp_content);
             FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
             FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-            next = Shadows.shadowOf(cabins).getNextStartedActivity();
-            assertEquals(FlightOrderEndorseConfirmActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(cabins, FlightOrderEndorseConfirmActivity.class);
 
             // The confirm screen shows the old leg and the new flight; 申请 shows the cost and its 确定 sends the change.
             final Activity confirm = Robolectric.buildActivity(FlightOrderEndorseConfirmActivity.class, next).setup().get();
@@ -190,8 +192,7 @@ public class FlightOrderJobTest {
 
             String sent = backend.lastCall("DTICK_B2G_endorseApply").get("data");
             assertTrue(sent, sent.contains("T2030050600001") && sent.contains("HD1") && sent.contains("CZ3403") && sent.contains("Z9"));
-            next = Shadows.shadowOf(confirm).getNextStartedActivity();
-            assertEquals(FlightOrderEndorseDetailActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(confirm, FlightOrderEndorseDetailActivity.class);
             assertEquals("G2030050600001", next.getStringExtra("cno"));
         }
     }

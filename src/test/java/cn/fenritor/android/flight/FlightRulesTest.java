@@ -50,7 +50,7 @@ public class FlightRulesTest {
             search.startorarrivedayfragment.setstartdate("2030-05-06");
             search.findViewById(R.id.flightsearch_submit).performClick();
             assertEquals("出发城市和到达城市不能相同", ShadowToast.getTextOfLatestToast());
-            assertNull(Shadows.shadowOf(search).getNextStartedActivity());
+            assertTrue(FlightSteps.startedNo(search, FlightTicketListingActivity.class));
         }
     }
 
@@ -62,7 +62,7 @@ public class FlightRulesTest {
             search.startorarrivedayfragment.setstartdate("2030-05-06");
             search.startorarrivedayfragment.setArriveDate("2030-05-03");
             search.findViewById(R.id.flightsearch_submit).performClick();
-            assertEquals(FlightTicketListingActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+            FlightSteps.started(search, FlightTicketListingActivity.class);
             FlightB2GSearchRequest back = CacheFlightCommonData.backSearchRequest;
             assertEquals("CTU CAN 2030-05-07", back.getCfcs() + " " + back.getDdcs() + " " + back.getCfrq());
         }
@@ -98,7 +98,7 @@ public class FlightRulesTest {
             Views.click(detail, "申请退票");
             backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}]}");
-            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, FlightSteps.started(detail, FlightOrderRefundChooseActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
             FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
             assertEquals("你还没有选择要退票的航段", ShadowToast.getTextOfLatestToast());

@@ -91,16 +91,14 @@ public class FlightSearchJobTest {
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
-        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(FlightTicketListingActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = FlightSteps.started(search, FlightTicketListingActivity.class);
 
         final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
         FakeBackend.waitUntil(() -> texts(list).contains("共2条"));
         String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
         FlightSteps.tapRow(list, "CZ3401");
-        next = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(FlightTicketCabinListActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(list, FlightTicketCabinListActivity.class);
 
         final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, next).setup().get();
         FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
@@ -112,8 +110,7 @@ public class FlightSearchJobTest {
         assertTrue(Views.texts(economy).contains("经济"));
         FlightSteps.tap(economy, "订");
         FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-        next = Shadows.shadowOf(cabins).getNextStartedActivity();
-        assertEquals(FlightTicketOrderEditActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(cabins, FlightTicketOrderEditActivity.class);
         Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
         return order;
@@ -138,8 +135,7 @@ public class FlightSearchJobTest {
             assertTrue(booked, booked.contains("<hbh>CZ3401</hbh>") && booked.contains("<cwdm>Y</cwdm>") && booked.contains("<zcid>Z2</zcid>")
                     && booked.contains("<xm>张三</xm>") && booked.contains("11010519900101002X"));
             assertTrue(backend.lastCall("DTICK_B2G_getOrderInfo").get("data").contains("<ddbh>T2030050600001</ddbh>"));
-            Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
-            assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+            Intent pay = FlightSteps.started(order, WXPayEntryActivity.class);
             assertEquals("机票订单", pay.getStringExtra("Introduce"));
             @SuppressWarnings("unchecked")
             ArrayList<OrderInfo> orders = (ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos");

@@ -8,12 +8,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
 import cn.fenritor.android.cache.dbcache.DBManager;
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 
 import com.google.gson.Gson;
@@ -44,6 +47,10 @@ public final class FlightSteps {
                 + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}", LoginResponse.class);
         SharedPreferencesUtils.putObject("MEMBERINFO_B2G", member);
         CacheLoginMemberInfo.setVipMember(member);
+        // As after a fresh start and sign-in: no member cards cached, no change of an order under way.
+        CacheData.memberInfo = member.getMemberInfo();
+        CacheData.memberInfoList = null;
+        CacheFlightCommonData.clean_endorseData();
         return member;
     }
 
@@ -153,6 +160,25 @@ public final class FlightSteps {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The screen of the class that the activity started (others started before it, such as permission requests, skipped), waiting for it to come. */
+    public static Intent started(Activity activity, Class<?> screen) throws Exception {
+        final Intent[] next = new Intent[1];
+        try {
+            FakeBackend.waitUntil(() -> {
+                for (Intent i = Shadows.shadowOf(activity).getNextStartedActivity(); i != null; i = Shadows.shadowOf(activity).getNextStartedActivity()) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        next[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + screen.getSimpleName() + " started");
+        }
+        return next[0];
     }
 
     /** True when the activity started no screen of the class (the permission requests Robolectric records aside). */

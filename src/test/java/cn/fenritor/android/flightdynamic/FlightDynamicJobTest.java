@@ -46,8 +46,7 @@ public class FlightDynamicJobTest {
             Views.click(search, "按航班号");
             ((EditText) search.findViewById(R.id.value_view)).setText("ca1301");
             Views.click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit).getRootView(), "查询");
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(search, FlightDynamicDetailInfoActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + "]}");
             final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class, next).setup().get();
@@ -68,8 +67,7 @@ public class FlightDynamicJobTest {
             View route = search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral);
             FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), "2030-05-06");
             FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightDynamicListingActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(search, FlightDynamicListingActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + ","
                     + "{\"hbh\":\"CZ3401\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
@@ -80,8 +78,7 @@ public class FlightDynamicJobTest {
             assertTrue(Views.texts(list).containsAll(Arrays.asList("CA1301", "08:00", "CZ3401", "12:10")));
 
             FlightSteps.tapRow(list, "CZ3401");
-            next = Shadows.shadowOf(list).getNextStartedActivity();
-            assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(list, FlightDynamicDetailInfoActivity.class);
             assertEquals("CZ3401", ((FlightData) next.getSerializableExtra("flightData")).getHbh());
         }
     }

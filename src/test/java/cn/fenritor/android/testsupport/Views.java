@@ -154,4 +154,22 @@ public final class Views {
         }
         throw new AssertionError("no list row shows " + text);
     }
+
+    /** The view with the id in the list row (a child of an AdapterView) that shows the visible text: a button of that row, say. */
+    public static View inRow(Activity activity, String text, int id) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView && row.findViewById(id) != null) {
+                    return row.findViewById(id);
+                }
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
 }

@@ -1,6 +1,9 @@
 package cn.fenritor.android.rentcar;
 
 import static cn.fenritor.android.testsupport.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,21 +13,74 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.special.SpecialCache;
+import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
+import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Special car search: the trip the search screen caches is sent, and the car models come back as offers. */
+/** Car rules: what the special car search checks before it asks for models (destination, ride time, distance), and what the model list shows. */
 @RunWith(RobolectricTestRunner.class)
-public class RentCarSpecialModelListTest {
+public class RentCarRulesTest {
+
+    @Test
+    public void pastRideTimeIsRefused() {
+        SearchSpecialProductListRequest trip = new SearchSpecialProductListRequest();
+        trip.setYcsj("2000-01-01 08:30");
+        assertFalse(trip.checkTime());
+        assertEquals("出发时间已失效，请重新选择", ShadowToast.getTextOfLatestToast());
+        trip.setYcsj("2099-01-01 08:30");
+        assertTrue(trip.checkTime());
+    }
+
+    @Test
+    public void tripDistanceIsInKilometres() {
+        double cityTrip = RentCarLogic.getDistance(114.42, 30.61, 114.21, 30.78);
+        assertTrue(String.valueOf(cityTrip), cityTrip > 20 && cityTrip < 40);
+        double wuhanToBeijing = RentCarLogic.getDistance(114.30, 30.60, 116.40, 39.90);
+        assertTrue(String.valueOf(wuhanToBeijing), wuhanToBeijing > 300);
+        double acrossDateLine = RentCarLogic.getDistance(179.9, 0, -179.9, 0);
+        assertTrue(String.valueOf(acrossDateLine), acrossDateLine < 30);
+    }
+
+    @Test
+    public void searchWithoutDestinationIsRefused() throws Exception {
+        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
+                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity search = CarSearch.open();
+            ShadowActivity shadow = Shadows.shadowOf(search);
+            search.findViewById(R.id.special_car_search_condition_departure_layout).performClick();
+            Intent map = CarSearch.forResult(shadow);
+            HotelPoi start = new HotelPoi();
+            start.setPnm("北京站");
+            start.setLon("116.427");
+            start.setLat("39.903");
+            shadow.receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("POI", start));
+            backend.calls.clear();
+            search.findViewById(R.id.special_car_service_fragment_search).performClick();
+            assertEquals("请选择下车地点", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastCall("CAR_B2G_queryRepeatOrder"));
+            assertNull(shadow.getNextStartedActivity());
+        } finally {
+            CacheLoginMemberInfo.cancellationLogin(null);
+        }
+    }
 
     private static final String SERVICE = "CAR_B2G_searchSpecialProductList";
 

@@ -1,0 +1,68 @@
+package cn.fenritor.android.rentcar;
+
+import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
+import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Car orders: the list from all orders, the second order's own detail, and its cancellation with a chosen reason. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class RentCarOrderTest {
+
+    private static final String DETAIL = "CAR_B2G_getSpecialOrderDetail";
+
+    @Test
+    public void secondOrderOpensItsDetailAndIsCancelled() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_getNormalOrder", "{\"sts\":\"0\",\"total\":\"2\",\"ddjh\":["
+                    + "{\"ddbh\":\"C1\",\"fwlx\":\"5\",\"cxzmc\":\"经济型\",\"cfdmc\":\"北京站\",\"mddmc\":\"首都机场T3航站楼\",\"ddztzw\":\"已完成\",\"sfje\":\"90\"},"
+                    + "{\"ddbh\":\"C2\",\"fwlx\":\"5\",\"cxzmc\":\"舒适型\",\"cfdmc\":\"国贸大厦\",\"mddmc\":\"北京南站\",\"ddztzw\":\"待接单\",\"sfje\":\"60\"}]}");
+            backend.answer(DETAIL, "{\"sts\":\"0\",\"ddbh\":\"C2\",\"ddztzw\":\"待接单\",\"cxzmc\":\"舒适型\",\"cfdmc\":\"国贸大厦\",\"mddmc\":\"北京南站\","
+                    + "\"ffgz\":\"0\",\"sfkqx\":\"1\",\"version\":\"3\",\"ckxm\":\"张三\",\"cksj\":\"13800000001\"}");
+            backend.answer("CAR_B2G_cancelReasonList", "{\"sts\":\"0\",\"qxyyjh\":[{\"qxyyid\":\"1\",\"qxyymc\":\"行程有变\"},{\"qxyyid\":\"2\",\"qxyymc\":\"等待时间过长\"}]}");
+            backend.answer("CAR_B2G_cancelUsecarOrder", "{\"sts\":\"0\",\"sfqx\":\"true\"}");
+            Activity list = Robolectric.buildActivity(RentCarOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(list).contains("北京南站"));
+            click(list, "北京南站");
+            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(RentCarOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("C2", next.getStringExtra("OrderId"));
+            Activity detail = Robolectric.buildActivity(RentCarOrderDetailActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("取消"));
+            assertTrue(backend.lastCall(DETAIL).get("data").contains("C2"));
+
+            click(detail, "取消");
+            ShadowActivity shadow = Shadows.shadowOf(detail);
+            Intent reasons = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(RentCarSelectReasonActivity.class.getName(), reasons.getComponent().getClassName());
+            Activity reason = Robolectric.buildActivity(RentCarSelectReasonActivity.class, reasons).setup().get();
+            FakeBackend.waitUntil(() -> texts(reason).contains("等待时间过长"));
+            click(reason, "等待时间过长");
+            reason.findViewById(R.id.rentcar_select_reason_submit).performClick();
+            FakeBackend.waitUntil(() -> reason.isFinishing());
+            String sent = backend.lastCall("CAR_B2G_cancelUsecarOrder").get("data");
+            assertTrue(sent, sent.contains("<ddbh>C2</ddbh>") && sent.contains("等待时间过长") && sent.contains("<version>3</version>"));
+            ShadowActivity reasonShadow = Shadows.shadowOf(reason);
+            assertEquals(100, reasonShadow.getResultCode());
+            assertTrue(reasonShadow.getResultIntent().getBooleanExtra("CANCEL_RESULT", false));
+        }
+    }
+}

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Steps the approval tests share: the stored sign-in that loads the approval base data, and taps in dialogs. */
@@ -30,7 +30,7 @@ final class ApprovalSteps {
     private ApprovalSteps() {
     }
 
-    /** Signs 张三 in through the start (stored sign-in) and waits until the base data of applications has loaded. */
+    /** In a freshly started app, signs 张三 in through the start (stored sign-in) and waits until the base data of applications has loaded. */
     static void signIn(FakeBackend backend) throws Exception {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
@@ -43,7 +43,10 @@ final class ApprovalSteps {
                 + "{\"lb\":\"312011615\",\"sjjh\":[{\"sjbh\":\"3120161501\",\"sjmc\":\"公务出差\"},{\"sjbh\":\"3120161502\",\"sjmc\":\"培训\"}]},"
                 + "{\"lb\":\"312011613\",\"sjjh\":[]},{\"lb\":\"312011610\",\"sjjh\":[]},"
                 + "{\"lb\":\"312011631\",\"sjjh\":[{\"sjbh\":\"3120163101\",\"sjmc\":\"差旅借款\"},{\"sjbh\":\"3120163102\",\"sjmc\":\"备用金\"}]}]}");
-        ApprovalCache.getInstance().traveltype = null;
+        // As after a fresh start: the forms' cache holds nothing from an earlier test (destinations, selections, base data).
+        Field cache = ApprovalCache.class.getDeclaredField("approvalCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(welcome::isFinishing);
         assertEquals(IndexActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -63,7 +66,7 @@ final class ApprovalSteps {
         ListView list = listShowing(root, text);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (ApprovalTest.find(row, text) != null) {
+            if (find(row, text) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 return;
             }
@@ -75,7 +78,7 @@ final class ApprovalSteps {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (ApprovalTest.find(list.getAdapter().getView(i, null, list), text) != null) {
+                if (find(list.getAdapter().getView(i, null, list), text) != null) {
                     return list;
                 }
             }
@@ -83,6 +86,22 @@ final class ApprovalSteps {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text view in the view that shows the text, visible or not. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

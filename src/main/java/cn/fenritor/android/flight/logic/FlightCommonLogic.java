@@ -31,6 +31,7 @@ import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.flight.entity.commonentity.FlightRefundFlightHbBean;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightDetailParentGroudList;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResBean;
@@ -500,15 +501,27 @@ public class FlightCommonLogic {
 		}
 	}
 
-	/** Same for an international cabin answer. */
+	/** Same for an international cabin answer: one group per cabin grade, its first cabin on top and the others under it. */
 	public static void initinternationalFlightCabintDetailData(FlightTicketInternationalCabinResponse res, List<FlightInternationalDetailParentGroupInfo> parentgrouplist) {
 		parentgrouplist.clear();
 		if (res == null || res.getCwjh() == null) {
 			return;
 		}
 		for (FlightTicketInternationalCabinInfo info : res.getCwjh()) {
-			FlightInternationalDetailParentGroupInfo group = new FlightInternationalDetailParentGroupInfo();
+			FlightInternationalDetailParentGroupInfo group = null;
+			for (FlightInternationalDetailParentGroupInfo g : parentgrouplist) {
+				if (TextUtils.equals(g.getCwdj(), info.getCwdj())) {
+					group = g;
+				}
+			}
+			if (group != null) {
+				group.getChildcabininfolist().add(info);
+				continue;
+			}
+			group = new FlightInternationalDetailParentGroupInfo();
 			group.setGroupinfo(info);
+			group.setCwdj(info.getCwdj());
+			group.setChildcabininfolist(new ArrayList<FlightTicketInternationalCabinInfo>());
 			parentgrouplist.add(group);
 		}
 	}
@@ -1174,6 +1187,9 @@ public class FlightCommonLogic {
 	public static void flight_info_view(View view, Context context, Object flight) {
 		if (flight instanceof FlightOrderDetailHbInfo) {
 			flight_info_view(view, (FlightOrderDetailHbInfo) flight, context);
+		} else if (flight instanceof FlightRefundFlightHbBean) {
+			FlightRefundFlightHbBean leg = (FlightRefundFlightHbBean) flight;
+			fillFlightView(view, leg.getHbh(), leg.getCfjc(), leg.getDdjc(), leg.getCfsj(), leg.getDdsj());
 		}
 	}
 

@@ -1,5 +1,6 @@
 package cn.fenritor.android.hotel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,10 @@ import android.widget.ListView;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.hotel.activity.HotelInternationalListActivity;
+import cn.fenritor.android.hotel.activity.HotelInternationalOrderEditActivity;
+import cn.fenritor.android.hotel.activity.HotelInternationalOrderSuccessActivity;
+import cn.fenritor.android.hotel.activity.HotelInternationalRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The hotel job: search, list, rooms, the order with two guests, orderCreate sent, and the success screen. */
+/** The hotel job: search, list, rooms, the order with two guests, orderCreate sent, and the success screen; the same in an international city. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingJobTest {
 
@@ -61,6 +66,63 @@ public class HotelBookingJobTest {
             Activity done = Robolectric.buildActivity(HotelOrderSuccessActivity.class, Steps.started(edit, HotelOrderSuccessActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(done).contains("HO9"));
             assertTrue(Views.texts(done).toString(), Views.texts(done).containsAll(List.of("下单成功", "浦东大酒店")));
+        }
+    }
+
+    @Test
+    public void bookingInAnInternationalCityIsSentAndSucceeds() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isysyg\":\"1\"}");
+            Steps.signIn(backend);
+            SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_NAME", "东京");
+            SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_CODE", "TYO");
+            SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_GNGJ", "0");
+            backend.answer("HOTEL_B2G_getHotelList", "{\"sts\":\"0\",\"total\":2,\"jdjh\":["
+                    + "{\"jdid\":\"I1\",\"jdzwmc\":\"东京站酒店\",\"jdywmc\":\"Tokyo Station Hotel\",\"zdj\":\"1800\"},"
+                    + "{\"jdid\":\"I2\",\"jdzwmc\":\"新宿王子酒店\",\"jdywmc\":\"Shinjuku Prince\",\"zdj\":\"1200\"}]}");
+            backend.answer("HOTEL_B2G_getRoomList", "{\"sts\":\"0\",\"fxlb\":[{\"fxid\":\"R1\",\"fxmc\":\"标准双床房\",\"fxzdj\":\"1200\",\"tjrs\":2,"
+                    + "\"jgjhlb\":[{\"jhid\":\"P1\",\"jhmc\":\"含早\",\"zflx\":\"1\",\"srxsj\":1200,\"srft\":\"1\","
+                    + "\"mrfjlb\":[{\"rq\":\"" + VeDate.getStringDateShort() + "\",\"xsj\":1200}]}]}]}");
+            HotelSearchAcitivity search = Robolectric.buildActivity(HotelSearchAcitivity.class,
+                    new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+            assertTrue(Views.texts(search).toString(), Views.texts(search).containsAll(List.of("东京", "房间:1 成人:1 儿童:0")));
+            search.findViewById(R.id.hotel_search_destination_fragment_submitbtn).performClick();
+            HotelInternationalListActivity list = Robolectric.buildActivity(HotelInternationalListActivity.class,
+                    Steps.started(search, HotelInternationalListActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("新宿王子酒店"));
+            String asked = backend.lastCall("HOTEL_B2G_getHotelList").get("data");
+            assertTrue(asked, asked.contains("<szcs>TYO</szcs>") && asked.contains("<gngj>0</gngj>"));
+            ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
+
+            HotelInternationalRoomListActivity rooms = Robolectric.buildActivity(HotelInternationalRoomListActivity.class,
+                    Steps.started(list, HotelInternationalRoomListActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(rooms).contains("标准双床房"));
+            ExpandableListView plans = Steps.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+            plans.performItemClick(plans.getExpandableListAdapter().getGroupView(0, false, null, plans), 0, 0);
+            plans.getExpandableListAdapter().getChildView(0, 0, true, null, plans).findViewById(R.id.hotel_room_list_group_item_submit_img).performClick();
+
+            HotelInternationalOrderEditActivity edit = Robolectric.buildActivity(HotelInternationalOrderEditActivity.class,
+                    Steps.started(rooms, HotelInternationalOrderEditActivity.class)).setup().get();
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"clkxmyw\":\"LI/SI\",\"sjh\":\"13900000001\",\"cjrlx\":\"1\"},"
+                    + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"clkxmyw\":\"WANG/WU\",\"sjh\":\"13900000002\",\"cjrlx\":\"1\"}]}");
+            edit.findViewById(R.id.hotel_order_edit_person_item_add_icon).performClick();
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, pick.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(picker).contains("WANG/WU(王五)"));
+            Views.click(picker, "WANG/WU(王五)");
+            Shadows.shadowOf(edit).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(Views.texts(edit).toString(), Views.texts(edit).contains("WANG/WU"));
+
+            backend.answer("HOTEL_B2G_orderCreate", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"HI9\",\"yfje\":1200}]}");
+            Views.click(edit, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_orderCreate") != null);
+            String sent = backend.lastCall("HOTEL_B2G_orderCreate").get("data");
+            for (String part : new String[] {"<jdid>I2</jdid>", "<fxid>R1</fxid>", "<rzr>WANG/WU</rzr>", "<rzrid>C003</rzrid>", "<gngj>0</gngj>", "<adult>1</adult>"}) {
+                assertTrue(sent, sent.contains(part));
+            }
+            assertEquals("HI9", Steps.started(edit, HotelInternationalOrderSuccessActivity.class).getStringExtra("ORDER_NUMBER"));
         }
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.io.Serializable;
 
 public class HotelChooseRzrCountModel implements Serializable {
-    private int peoplechooseCount;
-    private int roomchooseCount;
+    private int peoplechooseCount = 1;
+    private int roomchooseCount = 1;
     private int choosecount;
     private ArrayList<ChildrenChooseAge> childrenChooseAges;
 

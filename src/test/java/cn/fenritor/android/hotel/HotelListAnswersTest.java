@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelScreenActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
@@ -17,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
-/** How the hotel list screen answers the backend: a refusal, and an empty result under a filter. */
+import java.util.List;
+
+/** The hotel list screen: a refusal, an empty result under a filter, and the filter screen's star and price sent with the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListAnswersTest {
 
@@ -55,6 +60,30 @@ public class HotelListAnswersTest {
             list.findViewById(R.id.errorviewlayout_otherbutton).performClick();
             FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> SERVICE.equals(c.get("service"))).count() == 2);
             assertFalse(backend.lastCall(SERVICE).get("data"), backend.lastCall(SERVICE).get("data").contains("<jgs>"));
+        }
+    }
+
+    @Test
+    public void starAndPriceChosenInTheFilterAreSentWithTheList() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("HOTEL_B2G_getHotelBaseDataList", "{\"sts\":\"0\",\"xjjh\":[{\"xjmc\":\"四星级\",\"sxh\":\"4\"},"
+                    + "{\"xjmc\":\"五星级\",\"sxh\":\"5\"}],\"jgjh\":[{\"jgbh\":\"1\",\"jgs\":\"0\",\"jgz\":\"300\",\"qc\":\"300以下\"},"
+                    + "{\"jgbh\":\"2\",\"jgs\":\"300\",\"jgz\":\"600\",\"qc\":\"300-600\"}]}");
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"total\":2,\"jdjh\":[{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\"},"
+                    + "{\"jdid\":\"H2\",\"jdzwmc\":\"浦东大酒店\",\"zdj\":\"560\"}]}");
+            HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
+            Views.click(list, "筛选");
+            ShadowActivity.IntentForResult open = Shadows.shadowOf(list).getNextStartedActivityForResult();
+            HotelScreenActivity screen = Robolectric.buildActivity(HotelScreenActivity.class, open.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(screen).containsAll(List.of("五星级", "300-600")));
+            Views.click(screen, "五星级");
+            Views.click(screen, "300-600");
+            Views.click(screen, "确定");
+            Shadows.shadowOf(list).receiveResult(open.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> SERVICE.equals(c.get("service"))).count() == 2);
+            String sent = backend.lastCall(SERVICE).get("data");
+            assertTrue(sent, sent.contains("<xj>5</xj>") && sent.contains("<jgs>300</jgs>") && sent.contains("<jgz>600</jgz>"));
         }
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.hotel.activity.HotelDetailInfoAcitivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelScreenActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The hotel list screen: a refusal, an empty result under a filter, and the filter screen's star and price sent with the list. */
+/** The hotel list screen: a refusal, an empty result under a filter, the filter screen's star and price sent with the list, a hotel's detail from its rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListAnswersTest {
 
@@ -84,6 +87,27 @@ public class HotelListAnswersTest {
             FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> SERVICE.equals(c.get("service"))).count() == 2);
             String sent = backend.lastCall(SERVICE).get("data");
             assertTrue(sent, sent.contains("<xj>5</xj>") && sent.contains("<jgs>300</jgs>") && sent.contains("<jgz>600</jgz>"));
+        }
+    }
+
+    @Test
+    public void aHotelsRoomsOpenItsDetail() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"total\":2,\"jdjh\":[{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\"},"
+                    + "{\"jdid\":\"H2\",\"jdzwmc\":\"浦东大酒店\",\"zdj\":\"560\"}]}");
+            backend.answer("HOTEL_B2G_getHotelInfo", "{\"sts\":\"0\",\"jdmc\":\"浦东大酒店\",\"xjmc\":\"五星级\",\"xj\":\"5\","
+                    + "\"jddz\":\"浦东新区世纪大道1号\",\"jdjj\":\"临江而建的商务酒店\",\"jddh\":\"021-50000000\"}");
+            HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
+            ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
+            HotelRoomListActivity rooms = Robolectric.buildActivity(HotelRoomListActivity.class, Steps.started(list, HotelRoomListActivity.class)).setup().get();
+            Views.click(rooms, "浦东大酒店", 1);
+            HotelDetailInfoAcitivity detail = Robolectric.buildActivity(HotelDetailInfoAcitivity.class,
+                    Steps.started(rooms, HotelDetailInfoAcitivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("临江而建的商务酒店"));
+            assertTrue(backend.lastCall("HOTEL_B2G_getHotelInfo").get("data").contains("<jdid>H2</jdid>"));
+            assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("五星级", "浦东新区世纪大道1号", "021-50000000")));
         }
     }
 }

@@ -15,6 +15,7 @@ import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketListingQueryInfo;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,8 +32,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The flight list's branches: a failed or refused search, the fare search with its price query, and a round trip's return leg. */
+/** The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, and the sort by price. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class FlightListingTest {
 
     private static Intent query() {
@@ -109,7 +112,36 @@ public class FlightListingTest {
             String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
             assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>") && sent.contains("2030-05-09"));
         } finally {
-            CacheFlightCommonData.travelDataMap.clear();
+            // As a new search starts: no leg chosen, one way.
+            CacheFlightCommonData.clearn_data();
+            CacheFlightCommonData.clearn_Searchdata();
+        }
+    }
+
+    private static int row(Activity list, String flight) {
+        List<String> texts = FlightSearchJobTest.texts(list);
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(flight)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + flight + " in " + texts);
+    }
+
+    @Test
+    public void priceSortPutsTheCheaperFlightFirst() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"hbjh\":["
+                    + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":880,\"zws\":\"A\"}},"
+                    + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":760,\"zws\":\"A\"}}]}");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
+            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            assertTrue(row(list, "CA1301") < row(list, "CZ3401"));
+            Views.click(list, "价格");
+            FlightSteps.idle(1);
+            assertTrue(FlightSearchJobTest.texts(list).contains("从低到高"));
+            assertTrue(row(list, "CZ3401") < row(list, "CA1301"));
         }
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Domestic flights: cities and date picked on the search screen, the list of the backend's flights, a flight's cabins
  * (economy among them), the order screen with the signed-in traveller, and the booking sent, which opens the pay screen
- * with the new order.
+ * with the new order; a return trip books a flight each way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -140,6 +140,54 @@ public class FlightSearchJobTest {
             @SuppressWarnings("unchecked")
             ArrayList<OrderInfo> orders = (ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos");
             assertEquals("T2030050600001 760", orders.get(0).getDdbh() + " " + orders.get(0).getDdje());
+        }
+    }
+
+    /** Taps the flight on the list, then the economy cabin's 订 on its cabin list; returns the cabin list. */
+    private static Activity bookEconomyOf(FakeBackend backend, Activity list, String flight) throws Exception {
+        FlightSteps.tapRow(list, flight);
+        final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, FlightSteps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
+        android.support.v4.view.ViewPager pages = cabins.findViewById(R.id.vp_content);
+        FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
+        return cabins;
+    }
+
+    @Test
+    public void returnBookingSendsBothLegs() throws Exception {
+        String date = LocalDate.now().plusDays(30).toString();
+        String back = LocalDate.now().plusDays(33).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            FlightSteps.loadBaseData();
+            answerFlightsAndCabins(backend, date);
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FlightSteps.find(search.getWindow().getDecorView(), "往返").performClick();
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_to_date), back);
+            Views.click(search, "搜索");
+
+            // The way out: CZ3401's economy; then the list of the way back opens, searched backwards on the return date.
+            final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> texts(goList).contains("共2条"));
+            Activity goCabins = bookEconomyOf(backend, goList, "CZ3401");
+            final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + back + "</cfrq>"));
+            String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
+            assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>"));
+            FakeBackend.waitUntil(() -> texts(backList).contains("共2条"));
+            Activity backCabins = bookEconomyOf(backend, backList, "CA1301");
+            Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, FlightSteps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
+            FlightSteps.idle(1);
+
+            backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"},{\"ddbh\":\"T2030050600002\",\"hclx\":\"1\"}]}");
+            Views.click(order, "去支付");
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookTicket") != null);
+            String booked = backend.lastCall("DTICK_B2G_bookTicket").get("data");
+            assertTrue(booked, booked.matches("(?s).*<hdxh>1</hdxh>\\s*<hbh>CZ3401</hbh>.*")
+                    && booked.matches("(?s).*<hdxh>2</hdxh>\\s*<hbh>CA1301</hbh>.*"));
         }
     }
 }

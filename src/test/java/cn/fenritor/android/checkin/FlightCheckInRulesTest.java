@@ -15,6 +15,7 @@ import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.vip.ui.shgm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import com.google.gson.Gson;
 /** Check-in rules: each search step waits for the one before; no check-in is sent before a seat is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightCheckInRulesTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     @Test
     public void stepsAreRefusedUntilTheirDataIsThere() throws Exception {

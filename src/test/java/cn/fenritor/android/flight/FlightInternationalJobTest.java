@@ -22,6 +22,7 @@ import cn.fenritor.vip.ui.shgm.R;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightInternationalJobTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     private static String itinerary(String hcid, String hbh, String from, String to, String date, String price) {
         return "{\"hcid\":\"" + hcid + "\",\"cwid\":\"W" + hcid + "\",\"zcid\":\"P" + hcid + "\",\"minPrice\":\"" + price + "\",\"rjhsj\":\"" + price + "\","

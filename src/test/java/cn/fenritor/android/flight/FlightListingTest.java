@@ -18,6 +18,7 @@ import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightListingTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     private static Intent query() {
         FlightTicketListingQueryInfo info = new FlightTicketListingQueryInfo();
@@ -111,10 +118,6 @@ public class FlightListingTest {
             FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket") != null);
             String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
             assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>") && sent.contains("2030-05-09"));
-        } finally {
-            // As a new search starts: no leg chosen, one way.
-            CacheFlightCommonData.clearn_data();
-            CacheFlightCommonData.clearn_Searchdata();
         }
     }
 

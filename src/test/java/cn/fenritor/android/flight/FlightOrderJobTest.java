@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
@@ -50,10 +49,10 @@ public class FlightOrderJobTest {
             + "\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}],"
             + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"cjrlx\":\"1\",\"pj\":\"760\",\"zjhm\":\"11010519900101002X\",\"zjlx\":\"NI\"}]}";
 
-    /** A change left half done must not turn later flight searches into change searches. */
+    /** Nothing of these tests (a change left half done, say) carries into later ones. */
     @After
-    public void noChangeLeftUnderWay() {
-        CacheFlightCommonData.clean_endorseData();
+    public void signOut() {
+        FlightSteps.signOut();
     }
 
     /** The order's detail, opened as the list opens it. */

@@ -20,6 +20,7 @@ import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightSearchJobTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     public static CityContent city(String code, String name) {
         CityContent c = new CityContent();

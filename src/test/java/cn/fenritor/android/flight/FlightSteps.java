@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
@@ -52,6 +53,19 @@ public final class FlightSteps {
         CacheData.memberInfoList = null;
         CacheFlightCommonData.clean_endorseData();
         return member;
+    }
+
+    /** Signs the member out and leaves no flight search, order or change under way, so that later tests start clean. */
+    public static void signOut() {
+        CacheLoginMemberInfo.cancellationLogin(null);
+        CacheData.Contacts.clear();
+        CacheData.memberInfo = null;
+        CacheData.memberInfoList = null;
+        CacheB2GData.cleanData();
+        CacheFlightCommonData.clean_endorseData();
+        CacheFlightCommonData.clearn_data();
+        CacheFlightCommonData.clearn_Searchdata();
+        CacheFlightCommonData.flightisinternational = false;
     }
 
     /** The start's work: the bundled city database copied out and loaded into the caches. */

@@ -17,6 +17,7 @@ import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightDynamicJobTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     private static final String CA1301 = "{\"hbh\":\"CA1301\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"1\",\"ywzt\":\"1\","
             + "\"jhcf\":\"08:00\",\"jhdd\":\"10:40\"}";

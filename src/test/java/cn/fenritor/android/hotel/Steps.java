@@ -38,15 +38,22 @@ public final class Steps {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The next screen the app started, of the class given (screens that the framework starts in between, such as permission requests, are passed over). */
-    public static Intent started(Activity activity, Class<? extends Activity> type) {
-        Intent next;
-        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
+    /**
+     * The next screen the app started, of the class given, waiting for it while answers arrive (screens that the
+     * framework starts in between, such as permission requests, are passed over).
+     */
+    public static Intent started(Activity activity, Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        FakeBackend.waitUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The first view of the type in the tree (a list only once its adapter has rows). */

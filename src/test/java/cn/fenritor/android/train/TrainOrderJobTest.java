@@ -87,6 +87,7 @@ public class TrainOrderJobTest {
             String sent = backend.lastCall("TRAIN_B2G_trainApplyEndorse").get("data").replaceAll("\\s", "");
             assertTrue(sent, sent.contains("<ddbh>TO2</ddbh><cch>G5</cch><cfrq>" + TrainBookingJobTest.day() + "</cfrq><cfsj>12:00</cfsj>"));
             assertTrue(sent, sent.contains("<ckjh><ckdx><ph>P2</ph></ckdx></ckjh>"));
+            FakeBackend.waitUntil(() -> Views.texts(dialog()).contains("您已成功提交改签申请"));
             Views.click(dialog(), "确定");
             assertEquals("TG1", Steps.started(check, TrainEndorseOrderDetailsActivity.class).getStringExtra("Orderid"));
             // The user leaves the change screens, which ends the change (as a later booking expects).

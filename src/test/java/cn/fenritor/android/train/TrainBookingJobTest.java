@@ -50,7 +50,7 @@ public class TrainBookingJobTest {
             Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, pick.intent).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(picker).contains("李四"));
             Views.click(picker, "李四");
-            picker.findViewById(R.id.common_contact_bootom_sure).performClick();
+            Views.click(picker, "确定");
             Shadows.shadowOf(write).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
             assertTrue(Views.texts(write).toString(), Views.texts(write).containsAll(List.of("张三", "李四", "1106")));
 

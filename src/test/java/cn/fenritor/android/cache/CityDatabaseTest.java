@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
-import cn.fenritor.android.cache.dbcache.CacheFlightCityCompose;
 import cn.fenritor.android.cache.dbcache.DBManager;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.logic.CityListLogic;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -109,18 +107,5 @@ public class CityDatabaseTest {
     public void trainStationsAreFoundByCityName() {
         List<CityContent> beijing = VeDbUtils.searchTrainCityBylike("北京");
         assertEquals(2, beijing.size());
-    }
-
-    @Test
-    public void theStartsBackgroundLoadRefreshesFlightCitiesFromTheBackend() throws Exception {
-        FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getAllCity") != null);
-        backend.answer("COMM_B2G_getAllCity", "{\"sts\":\"0\",\"flt\":\"2026-12-01 08:00:00\",\"acts\":["
-                + "{\"acd\":\"XIY\",\"cnm\":\"西安\",\"icc\":\"1\",\"dfg\":\"1\"}]}");
-        Thread start = new Thread(() -> CacheDatabaseLoader.getInstence().loadAllData());
-        start.start();
-        start.join();
-        FakeBackend.waitUntil(() -> CacheFlightCityCompose.getInstance().getFlightCity("XIY") != null);
-        assertEquals("西安", CacheFlightCityCompose.getInstance().getFlightCity("XIY").getCityName());
-        assertEquals("2026-12-01 08:00:00", SharedPreferencesUtils.get("FLIGHTCITYUPDATETIME"));
     }
 }

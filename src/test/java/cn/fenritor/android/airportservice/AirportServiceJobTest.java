@@ -15,15 +15,13 @@ import cn.fenritor.android.airportservice.activity.AirportServiceOrderDetailsAct
 import cn.fenritor.android.airportservice.activity.AirportServiceOrderEditActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceProductDetailsActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
-import cn.fenritor.android.commonly.utils.PraseUtils;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.After;
@@ -47,19 +45,18 @@ public class AirportServiceJobTest {
 
     @Before
     public void signIn() {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
     }
 
     @After
     public void signOut() {
-        CacheLoginMemberInfo.cancellationLogin(null);
+        Steps.signOut();
     }
 
     @Test
     public void airportProductOrderSentAndDetailShown() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            BaseData.load();
+            Steps.loadBaseData();
             backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\","
                     + "\"qfrq\":\"2026-12-20\",\"jhcf\":\"08:00\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}");
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
@@ -82,13 +79,13 @@ public class AirportServiceJobTest {
             shadow.receiveResult(cityList, Activity.RESULT_OK, new Intent().putExtra("cityContent", city));
             search.findViewById(R.id.airport_service_search_submit_button).performClick();
 
-            Activity list = next(search, AirportServiceListActivity.class);
+            Activity list = Steps.next(search, AirportServiceListActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("快速安检"));
             assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("PEK"));
             click(list, "快速安检");
-            Activity detail = next(list, AirportServiceProductDetailsActivity.class);
+            Activity detail = Steps.next(list, AirportServiceProductDetailsActivity.class);
             detail.findViewById(R.id.airport_service_product_details_submitbutton).performClick();
-            Activity order = next(detail, AirportServiceOrderEditActivity.class);
+            Activity order = Steps.next(detail, AirportServiceOrderEditActivity.class);
             FakeBackend.waitUntil(() -> texts(order).contains("提交订单"));
             order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly).performClick();
             Dialog flights = ShadowDialog.getLatestDialog();
@@ -133,9 +130,4 @@ public class AirportServiceJobTest {
         return contact;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 }

@@ -48,8 +48,8 @@ public class ApprovalRulesTest {
             Activity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ801")).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("送审"));
             Views.click(detail, "送审");
-            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("提交"));
-            Views.click(ApprovalSteps.dialog(), "提交");
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("提交"));
+            Views.click(Views.dialog(), "提交");
             assertEquals("请至少选择一个送审人!", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("COMM_B2G_senApprove"));
         }
@@ -65,12 +65,12 @@ public class ApprovalRulesTest {
             FakeBackend.waitUntil(() -> Views.texts(form).contains("不通过"));
             Views.click(form, "不通过");
 
-            Views.click(ApprovalSteps.dialog(), "确定");
+            Views.click(Views.dialog(), "确定");
             assertEquals("请输入审批意见!", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("COMM_B2G_approveOrder"));
 
-            ((EditText) ApprovalSteps.dialog().findViewById(R.id.eit)).setText("行程不合理");
-            Views.click(ApprovalSteps.dialog(), "确定");
+            ((EditText) Views.dialog().findViewById(R.id.eit)).setText("行程不合理");
+            Views.click(Views.dialog(), "确定");
             FakeBackend.waitUntil(() -> "审批不通过".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             String data = backend.lastCall("COMM_B2G_approveOrder").get("data");
             assertTrue(data, data.contains("<spzt>0</spzt>") && data.contains("<ddbh>SQ001</ddbh>")

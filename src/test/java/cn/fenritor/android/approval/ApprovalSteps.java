@@ -1,30 +1,12 @@
 package cn.fenritor.android.approval;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
-import cn.fenritor.android.index.activity.IndexActivity;
-import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
-
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
+import cn.fenritor.android.testsupport.Steps;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
-/** Steps the approval tests share: the stored sign-in that loads the approval base data, and taps in dialogs. */
+/** Steps the approval tests share: the stored sign-in that loads the approval base data. */
 final class ApprovalSteps {
 
     private ApprovalSteps() {
@@ -32,10 +14,6 @@ final class ApprovalSteps {
 
     /** In a freshly started app, signs 张三 in through the start (stored sign-in) and waits until the base data of applications has loaded. */
     static void signIn(FakeBackend backend) throws Exception {
-        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
-        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"cbzxid\":\"CB1\",\"cbzxmc\":\"研发部\",\"bmmc\":\"研发部\"}");
         backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"issprfs\":\"3\",\"isjjsp\":\"0\"}");
         backend.answer("COMM_B2G_getBaseData", "{\"sts\":\"0\",\"lbjh\":["
                 + "{\"lb\":\"312011604\",\"sjjh\":[{\"sjbh\":\"31201160401\",\"sjmc\":\"机票\"}]},"
@@ -47,66 +25,7 @@ final class ApprovalSteps {
         Field cache = ApprovalCache.class.getDeclaredField("approvalCache");
         cache.setAccessible(true);
         cache.set(null, null);
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
-        FakeBackend.waitUntil(welcome::isFinishing);
-        assertEquals(IndexActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        // The sign-in posts the loading of base data for 300 ms after boot, which a device has long passed.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Steps.signIn(backend, "{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"cbzxid\":\"CB1\",\"cbzxmc\":\"研发部\",\"bmmc\":\"研发部\"}");
         FakeBackend.waitUntil(() -> ApprovalCache.getInstance().traveltype != null && backend.lastCall("COMM_B2G_getCompanySet") != null);
-    }
-
-    /** The decor view of the dialog shown last. */
-    static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
-    }
-
-    /** Taps the row of a list in the view that shows the text (as a user taps an item of a list). */
-    static void tapRow(View root, String text) {
-        ListView list = listShowing(root, text);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (find(row, text) != null) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static ListView listShowing(View view, String text) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (find(list.getAdapter().getView(i, null, list), text) != null) {
-                    return list;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first text view in the view that shows the text, visible or not. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -45,7 +45,7 @@ public class ApprovalTest {
             backend.answer("COMM_B2G_approveOrder", "{\"sts\":\"0\"}");
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ301\",\"spzt\":\"2\",\"sqr\":\"李四\",\"ccsy\":\"客户培训\"}");
             Views.click(form, "通过");
-            Views.click(ApprovalSteps.dialog(), "确定");
+            Views.click(Views.dialog(), "确定");
             FakeBackend.waitUntil(() -> !Views.texts(form).contains("通过"));
             assertEquals("审批通过", ShadowToast.getTextOfLatestToast());
             String decision = backend.lastCall("COMM_B2G_approveOrder").get("data");

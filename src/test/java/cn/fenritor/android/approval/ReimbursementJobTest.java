@@ -72,9 +72,9 @@ public class ReimbursementJobTest {
 
             // The new reimbursement's detail offers its approvers; 提交 sends it to them.
             TravelAndApprovalExpenseDetailActivity detail = Robolectric.buildActivity(TravelAndApprovalExpenseDetailActivity.class, shadow.getNextStartedActivity()).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("王总监"));
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("王总监"));
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
-            Views.click(ApprovalSteps.dialog(), "提交");
+            Views.click(Views.dialog(), "提交");
             FakeBackend.waitUntil(() -> "订单送审成功!".equals(ShadowToast.getTextOfLatestToast()));
             String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
             assertTrue(approvers, approvers.contains("<ddbh>BX501</ddbh>") && approvers.contains("<ddlx>99004</ddlx>")
@@ -89,11 +89,11 @@ public class ReimbursementJobTest {
             ApprovalSteps.signIn(backend);
             TravelAndApprovalListActivity mine = Robolectric.buildActivity(TravelAndApprovalListActivity.class, new Intent()).setup().get();
             Views.click(mine, "新增");
-            Views.click(ApprovalSteps.dialog(), "借款单");
+            Views.click(Views.dialog(), "借款单");
             TravelAndApprovalAddBorrowActivity loan = Robolectric.buildActivity(TravelAndApprovalAddBorrowActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
             // 借款事由 offers the reasons of the base data; 备用金 is taken.
             Views.click(loan, "借款事由");
-            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "备用金");
+            Views.clickRow(Views.dialog(), "备用金");
             ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("2000");
             ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("展会押金");
             backend.answer("COMM_B2G_modifyAdvanceRequest", "{\"sts\":\"0\",\"jzid\":\"JZ601\"}");
@@ -106,9 +106,9 @@ public class ReimbursementJobTest {
             assertTrue(sent, sent.contains("<czlx>I</czlx>") && sent.contains("<jzlx>99003</jzlx>") && sent.contains("<jzsy>3120163102</jzsy>")
                     && sent.contains("<jkje>2000</jkje>") && sent.contains("<jzsm>展会押金</jzsm>") && sent.contains("<jkr>C001</jkr>"));
             TravalAndApprovalBorrowDetailActivity detail = Robolectric.buildActivity(TravalAndApprovalBorrowDetailActivity.class, Shadows.shadowOf(loan).getNextStartedActivity()).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("财务孙"));
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("财务孙"));
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
-            Views.click(ApprovalSteps.dialog(), "提交");
+            Views.click(Views.dialog(), "提交");
             FakeBackend.waitUntil(() -> "订单送审成功!".equals(ShadowToast.getTextOfLatestToast()));
             String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
             assertTrue(approvers, approvers.contains("<ddbh>JZ601</ddbh>") && approvers.contains("<ddlx>99003</ddlx>")
@@ -153,7 +153,7 @@ public class ReimbursementJobTest {
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
             backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ701\"}");
             Views.click(apply, "存为草稿");
-            Views.click(ApprovalSteps.dialog(), "存为草稿");
+            Views.click(Views.dialog(), "存为草稿");
             FakeBackend.waitUntil(apply::isFinishing);
             String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
             assertTrue(sent, sent.contains("<cbzxid>CB2</cbzxid>") && sent.contains("<xmdh>XM2</xmdh>") && sent.contains("<mdd>广州</mdd>"));

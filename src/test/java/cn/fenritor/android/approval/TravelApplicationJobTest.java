@@ -40,7 +40,7 @@ public class TravelApplicationJobTest {
             ShadowActivity shadow = Shadows.shadowOf(apply);
             ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("拜访客户");
             Views.click(apply, "公务出差");
-            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "培训");
+            Views.clickRow(Views.dialog(), "培训");
 
             apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv).performClick();
             Intent cityIntent = shadow.getNextStartedActivityForResult().intent;
@@ -51,7 +51,7 @@ public class TravelApplicationJobTest {
 
             // A flight leg: 交通 in the leg types, its budget, then the leg list's 确定.
             Views.click(apply, "添加行程");
-            ApprovalSteps.tapRow(ApprovalSteps.dialog(), "交通");
+            Views.clickRow(Views.dialog(), "交通");
             Intent trafficIntent = shadow.getNextStartedActivityForResult().intent;
             TravelAndApprovalAddTrafficActivity traffic = Robolectric.buildActivity(TravelAndApprovalAddTrafficActivity.class, trafficIntent).setup().get();
             ((EditText) traffic.findViewById(R.id.travelandapproval_othertraffic_search_budget_edit)).setText("1200");
@@ -78,11 +78,11 @@ public class TravelApplicationJobTest {
 
             // The new application's detail opens the choice of approvers: 赵总 is taken off, the other two are sent.
             TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, shadow.getNextStartedActivity()).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(ApprovalSteps.dialog()).contains("赵总"));
-            ((View) ApprovalSteps.find(ApprovalSteps.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg).performClick();
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("赵总"));
+            ((View) Views.find(Views.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg).performClick();
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ100\",\"spzt\":\"1\",\"spztmc\":\"审批中\",\"ccsy\":\"拜访客户\"}");
-            Views.click(ApprovalSteps.dialog(), "提交");
+            Views.click(Views.dialog(), "提交");
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("审批中"));
             String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
             assertTrue(approvers, approvers.contains("<ddbh>SQ100</ddbh>") && approvers.contains("<sprid>E1</sprid>")
@@ -116,7 +116,7 @@ public class TravelApplicationJobTest {
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
             backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ201\"}");
             Views.click(edit, "存为草稿");
-            Views.click(ApprovalSteps.dialog(), "存为草稿");
+            Views.click(Views.dialog(), "存为草稿");
             FakeBackend.waitUntil(edit::isFinishing);
             String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
             assertTrue(sent, sent.contains("<czlx>U</czlx>") && sent.contains("<sqdh>SQ201</sqdh>") && sent.contains("<clsx>参加展会并拜访客户</clsx>")

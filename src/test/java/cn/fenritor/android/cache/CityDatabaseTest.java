@@ -10,8 +10,8 @@ import cn.fenritor.android.cache.dbcache.DBManager;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.logic.CityListLogic;
 import cn.fenritor.android.commonly.utils.VeDbUtils;
-import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.xutils.DbManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +33,7 @@ public class CityDatabaseTest {
 
     @Before
     public void copyAndLoad() throws Exception {
-        forgetOpenDatabases();
+        Steps.forgetOpenDatabases();
         backend = FakeBackend.start();
         final AtomicReference<Boolean> copied = new AtomicReference<>();
         DBManager.getInstence().checkDatabase(ok -> copied.set(ok));
@@ -48,20 +46,7 @@ public class CityDatabaseTest {
     @After
     public void stop() throws Exception {
         backend.close();
-        forgetOpenDatabases();
-    }
-
-    /** The app keeps its open databases in statics; a test starts with none open. */
-    private static void forgetOpenDatabases() throws Exception {
-        for (String name : new String[] {"loacaldbmanger", "loacalhistorydbmanger"}) {
-            Field field = VeApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            DbManager open = (DbManager) field.get(null);
-            if (open != null) {
-                open.close();
-            }
-            field.set(null, null);
-        }
+        Steps.forgetOpenDatabases();
     }
 
     private static String codes(List<CityContent> cities) {

@@ -14,6 +14,7 @@ import cn.fenritor.android.checkin.activity.FlightCheckInSeatPickingSuccessActiv
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.flight.FlightSteps;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -47,7 +48,7 @@ public class FlightCheckInJobTest {
     public void aSeatIsPickedAndTheCheckInSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             FlightSteps.signIn();
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             backend.answer("CheckIn_B2G_getCheckInAirways", "{\"sts\":\"0\",\"hkgsjh\":[{\"hkgs\":\"CA\",\"hkgszw\":\"中国国际航空\"},"
                     + "{\"hkgs\":\"CZ\",\"hkgszw\":\"中国南方航空\"}]}");
             backend.answer("CheckIn_B2G_getCheckinCitys", "{\"sts\":\"0\",\"csjh\":[{\"csmc\":\"广州\",\"jcbm\":\"CAN\",\"jcjp\":\"GZ\",\"jczw\":\"白云国际机场\"},"
@@ -56,22 +57,22 @@ public class FlightCheckInJobTest {
             FakeBackend.waitUntil(() -> backend.lastCall("CheckIn_B2G_getCheckInAirways") != null);
 
             // The airline from the list the backend gives, then one of its check-in cities.
-            FlightSteps.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
+            Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
             FlightSteps.idle(1);
-            FlightSteps.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CA中国国际航空");
-            FlightSteps.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
+            Views.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CA中国国际航空");
+            Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
             FakeBackend.waitUntil(() -> Shadows.shadowOf(search).peekNextStartedActivityForResult() != null);
             assertTrue(backend.lastCall("CheckIn_B2G_getCheckinCitys").get("data").contains("<hkgs>CA</hkgs>"));
             ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
             Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
-            FlightSteps.tap(cities.getWindow().getDecorView(), "广州");
+            Views.click(cities, "广州");
             Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
             assertTrue(Views.texts(search).containsAll(Arrays.asList("CA中国国际航空", "广州", "张三")));
 
             ((EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardedit)).setText("11010519491231002X");
             ((EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit)).setText("13800138000");
             Views.click(search, "查询");
-            Intent next = FlightSteps.started(search, FlightCheckInNoCanChooseHbActivity.class);
+            Intent next = Steps.started(search, FlightCheckInNoCanChooseHbActivity.class);
 
             backend.answer("CheckIn_B2G_getCheckInFlight", "{\"sts\":\"0\",\"lcid\":\"L1\",\"hdjh\":["
                     + "{\"hkgs\":\"CA\",\"hbh\":\"CA1301\",\"cfcs\":\"CAN\",\"ddcs\":\"CTU\",\"cfsj\":\"2030-05-06 08:00\",\"zjzt\":\"1\"},"
@@ -82,8 +83,8 @@ public class FlightCheckInJobTest {
             String sent = backend.lastCall("CheckIn_B2G_getCheckInFlight").get("data");
             assertTrue(sent, sent.contains("<hkgs>CA</hkgs>") && sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ckmc>张三</ckmc>")
                     && sent.contains("<zjlx>NI</zjlx>") && sent.contains("<zjhm>11010519491231002X</zjhm>") && sent.contains("<lxsj>13800138000</lxsj>"));
-            FlightSteps.tapRow(flights, "CA1301");
-            next = FlightSteps.started(flights, FlightCheckInSeatPickingActivity.class);
+            Views.clickRow(flights, "CA1301");
+            next = Steps.started(flights, FlightCheckInSeatPickingActivity.class);
 
             // The seat map: a header row, then row 31 with 31A taken and 31C free.
             backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":["
@@ -93,14 +94,14 @@ public class FlightCheckInJobTest {
             final Activity seats = Robolectric.buildActivity(FlightCheckInSeatPickingActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(seats).contains("31C"));
             assertTrue(backend.lastCall("CheckIn_B2G_getCheckInSeatList").get("data").contains("<hbh>CA1301</hbh>"));
-            FlightSteps.tapRow(seats, "31C");
+            Views.clickRow(seats, "31C");
             assertTrue(Views.texts(seats).contains("31C"));
             Views.click(seats, "提交");
             FakeBackend.waitUntil(seats::isFinishing);
 
             sent = backend.lastCall("CheckIn_B2G_handleCheckIn").get("data");
             assertTrue(sent, sent.contains("<lcid>L1</lcid>") && sent.contains("<zwh>31C</zwh>") && sent.contains("<hkgs>CA</hkgs>"));
-            next = FlightSteps.started(seats, FlightCheckInSeatPickingSuccessActivity.class);
+            next = Steps.started(seats, FlightCheckInSeatPickingSuccessActivity.class);
             assertEquals("Z2030050600001", next.getStringExtra("ORN"));
         }
     }

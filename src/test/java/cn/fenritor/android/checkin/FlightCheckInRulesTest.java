@@ -13,6 +13,7 @@ import cn.fenritor.android.checkin.response.FlightCheckInFlightFromAirwaysInfo;
 import cn.fenritor.android.flight.FlightSteps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.After;
@@ -53,7 +54,7 @@ public class FlightCheckInRulesTest {
     @Test
     public void noCheckInIsSentBeforeASeatIsPicked() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":[{\"zwjh\":[{\"zwys\":\"0\",\"zwbh\":\"A\"}]},"
                     + "{\"zwjh\":[{\"zwys\":\"1\",\"zwlx\":\"1\",\"zwbh\":\"31A\"}]}]}");
             // The seat map as the flight list opens it for CA1301.

@@ -17,6 +17,7 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.GPFlightOrderDetailActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -64,22 +65,22 @@ public class FlightInternationalJobTest {
     static Activity searchAndChooseEconomy(FakeBackend backend, String date) throws Exception {
         // The signed-in member books for others (预订人).
         FlightSteps.signIn("\"sfydr\":\"1\",");
-        FlightSteps.loadBaseData();
+        Steps.loadBaseData();
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
         // Tokyo is found by the city screen's search on its international tab.
-        FlightSteps.tap(search.findViewById(R.id.flight_search_to_city));
+        Views.tap(search.findViewById(R.id.flight_search_to_city));
         ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
         Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
         Views.click(cities, "国际");
-        FlightSteps.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        Views.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
         ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
         FlightSteps.idle(1);
-        FlightSteps.tap(cities.getWindow().getDecorView(), "东京(");
+        Views.tap(Views.find(cities.getWindow().getDecorView(), "东京("));
         Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
-        Intent next = FlightSteps.started(search, FlightTicketInternationalListingActivity.class);
+        Intent next = Steps.started(search, FlightTicketInternationalListingActivity.class);
 
         backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
                 + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
@@ -87,8 +88,8 @@ public class FlightInternationalJobTest {
         FakeBackend.waitUntil(() -> Views.texts(list).contains("¥4100"));
         String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
-        FlightSteps.tap(list.getWindow().getDecorView(), "09:00");
-        next = FlightSteps.started(list, FlightTicketInternationalCabinListActivity.class);
+        Views.click(list, "09:00");
+        next = Steps.started(list, FlightTicketInternationalCabinListActivity.class);
 
         backend.answer("ITICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[" + cabin("Y", "经济舱", "W1", 3200, "A") + ","
                 + cabin("Y", "经济舱", "W3", 3600, "A") + "," + cabin("C", "公务舱", "W4", 9800, "4") + "]}");
@@ -99,9 +100,9 @@ public class FlightInternationalJobTest {
         // Two grades: economy with its second cabin under it, and business.
         assertEquals(Arrays.asList("经济舱", "3200", "3600", "公务舱", "9800"), Views.texts(cabins).stream()
                 .filter(t -> t.matches("\\d+|.+舱")).collect(java.util.stream.Collectors.toList()));
-        FlightSteps.tap(cabins.getWindow().getDecorView(), "订");
+        Views.click(cabins, "订");
         FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookVerify") != null);
-        next = FlightSteps.started(cabins, FlightTicketInternationalOrderEditActivity.class);
+        next = Steps.started(cabins, FlightTicketInternationalOrderEditActivity.class);
 
         Activity order = Robolectric.buildActivity(FlightTicketInternationalOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
@@ -113,7 +114,7 @@ public class FlightInternationalJobTest {
         String date = LocalDate.now().plusDays(30).toString();
         try (FakeBackend backend = FakeBackend.start()) {
             Activity order = searchAndChooseEconomy(backend, date);
-            FlightSteps.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
+            Views.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
             ShadowActivity.IntentForResult request = Shadows.shadowOf(order).getNextStartedActivityForResult();
             assertEquals(SelectCommonContactsActivity.class.getName(), request.intent.getComponent().getClassName());
             // The passenger screen hands back the traveller picked: 李四 with a passport.
@@ -131,7 +132,7 @@ public class FlightInternationalJobTest {
             assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>LI/SI</xm>")
                     && booked.contains("<zjhm>E12345678</zjhm>") && booked.contains("<gj>CN</gj>"));
             FakeBackend.waitUntil(order::isFinishing);
-            Intent next = FlightSteps.started(order, GPFlightOrderDetailActivity.class);
+            Intent next = Steps.started(order, GPFlightOrderDetailActivity.class);
             @SuppressWarnings("unchecked")
             ArrayList<FlightBookTicketInfo> orders = (ArrayList<FlightBookTicketInfo>) next.getSerializableExtra("BTKS");
             assertEquals("I2030050600001", orders.get(0).getDdbh());

@@ -65,7 +65,7 @@ public class FlightListingTest {
         try (FakeBackend backend = FakeBackend.start()) {
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
             FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket") != null);
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains(list.getString(R.string.interneterror)));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains(list.getString(R.string.interneterror)));
         }
     }
 
@@ -75,7 +75,7 @@ public class FlightListingTest {
             backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
             backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"2\",\"rtp\":\"该航线暂无航班\"}");
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("该航线暂无航班"));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("该航线暂无航班"));
         }
     }
 
@@ -87,7 +87,7 @@ public class FlightListingTest {
                     + "{\"hbh\":\"ZH9801\",\"hkgs\":\"ZH\",\"cprq\":\"2030-05-06\",\"cfsj\":\"08:00\",\"ddsj\":\"10:30\"},"
                     + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cprq\":\"2030-05-06\",\"cfsj\":\"09:00\",\"ddsj\":\"11:40\"}]}");
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
             // The prices are asked for once the list is on screen: Shenzhen Airlines and the others apart.
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "DTICK_B2G_searchTicket".equals(c.get("service"))).count() == 2);
@@ -122,7 +122,7 @@ public class FlightListingTest {
     }
 
     private static int row(Activity list, String flight) {
-        List<String> texts = FlightSearchJobTest.texts(list);
+        List<String> texts = Views.texts(list);
         for (int i = 0; i < texts.size(); i++) {
             if (texts.get(i).contains(flight)) {
                 return i;
@@ -139,11 +139,11 @@ public class FlightListingTest {
                     + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":880,\"zws\":\"A\"}},"
                     + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":760,\"zws\":\"A\"}}]}");
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, query()).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
             assertTrue(row(list, "CA1301") < row(list, "CZ3401"));
             Views.click(list, "价格");
             FlightSteps.idle(1);
-            assertTrue(FlightSearchJobTest.texts(list).contains("从低到高"));
+            assertTrue(Views.texts(list).contains("从低到高"));
             assertTrue(row(list, "CZ3401") < row(list, "CA1301"));
         }
     }

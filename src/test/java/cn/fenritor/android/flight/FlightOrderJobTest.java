@@ -19,6 +19,7 @@ import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,7 +58,7 @@ public class FlightOrderJobTest {
     /** The order's detail, opened as the list opens it. */
     static Activity detail(FakeBackend backend) throws Exception {
         FlightSteps.signIn();
-        FlightSteps.loadBaseData();
+        Steps.loadBaseData();
         backend.answer("DTICK_B2G_getOrderInfo", ORDER);
         ArrayList<FlightBookTicketInfo> orders = new ArrayList<>();
         FlightBookTicketInfo order = new FlightBookTicketInfo();
@@ -74,7 +74,7 @@ public class FlightOrderJobTest {
     public void listOpensTheOrdersDetailWhereItIsCancelled() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             FlightSteps.signIn();
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             backend.answer("DTICK_B2G_queryTicketOrder", "{\"sts\":\"0\",\"total\":\"2\",\"ddjh\":["
                     + "{\"ddbh\":\"T2030050600002\",\"hbh\":\"CA1301\",\"hdxx\":\"广州-成都\",\"cjrxm\":\"李四\",\"ddzt\":\"待支付\",\"ddje\":\"880\",\"hclx\":\"1\"},"
                     + "{\"ddbh\":\"T2030050600001\",\"hbh\":\"CZ3401\",\"hdxx\":\"广州-成都\",\"cjrxm\":\"张三\",\"ddzt\":\"已出票\",\"ddje\":\"760\",\"hclx\":\"1\"}]}");
@@ -86,8 +86,8 @@ public class FlightOrderJobTest {
             assertTrue(backend.lastCall("DTICK_B2G_queryTicketOrder").get("data").contains("<rqlx>2</rqlx>"));
 
             // The second order opens its own detail: number, state, flight, passenger and the amount.
-            FlightSteps.tap(list.getWindow().getDecorView(), "CZ3401");
-            Intent next = FlightSteps.started(list, GPFlightOrderDetailActivity.class);
+            Views.click(list, "CZ3401");
+            Intent next = Steps.started(list, GPFlightOrderDetailActivity.class);
             final Activity detail = Robolectric.buildActivity(GPFlightOrderDetailActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("取消订单"));
             FlightSteps.idle(1);
@@ -109,7 +109,7 @@ public class FlightOrderJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
             Views.click(detail, "申请退票");
-            Intent next = FlightSteps.started(detail, FlightOrderRefundChooseActivity.class);
+            Intent next = Steps.started(detail, FlightOrderRefundChooseActivity.class);
 
             backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"ddsj\":\"2030-05-06 14:45\"}]}]}");
@@ -118,7 +118,7 @@ public class FlightOrderJobTest {
             FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
             // The leg shows its flight; ticking it brings its passenger with the ticket number.
             assertTrue(Views.texts(refund).containsAll(Arrays.asList("12:10", "白云国际机场", "14:45", "双流国际机场")));
-            FlightSteps.tap(refund.getWindow().getDecorView(), "CZ3401");
+            Views.click(refund, "CZ3401");
             assertTrue(Views.texts(refund).contains("784-1234567890"));
             FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
             Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -127,7 +127,7 @@ public class FlightOrderJobTest {
             String sent = backend.lastCall("DTICK_B2G_applyRefund").get("data");
             assertTrue(sent, sent.contains("<ddbh>T2030050600001</ddbh>") && sent.contains("<hdid>HD1</hdid>") && sent.contains("<ph>784-1234567890</ph>")
                     && sent.contains("<tpyxsm>自愿退票</tpyxsm>"));
-            next = FlightSteps.started(refund, GpFlightOrderRefundDetailActivity.class);
+            next = Steps.started(refund, GpFlightOrderRefundDetailActivity.class);
             backend.answer("DTICK_B2G_getRefundInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"退票中\",\"ytje\":\"700\",\"cllx\":\"1\",\"sqsj\":\"2030-05-02 09:00\"},"
                     + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\"}]}");
             final Activity refundDetail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class, next).setup().get();
@@ -142,22 +142,22 @@ public class FlightOrderJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
             Views.click(detail, "申请改期");
-            Intent next = FlightSteps.started(detail, FlightOrderEndorseChooseActivity.class);
+            Intent next = Steps.started(detail, FlightOrderEndorseChooseActivity.class);
 
             backend.answer("DTICK_B2G_getCanEndorseLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}]}]}");
             final Activity choose = Robolectric.buildActivity(FlightOrderEndorseChooseActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(choose).contains("CZ3401"));
-            FlightSteps.tap(choose.getWindow().getDecorView(), "CZ3401");
+            Views.click(choose, "CZ3401");
             FlightSteps.tapLast(choose.getWindow().getDecorView(), "下一步");
-            next = FlightSteps.started(choose, FlightOrderEndorseSearchActivity.class);
+            next = Steps.started(choose, FlightOrderEndorseSearchActivity.class);
 
             // The change search starts on the leg's cities; the new date is picked and flights of that day are listed.
             Activity search = Robolectric.buildActivity(FlightOrderEndorseSearchActivity.class, next).setup().get();
             assertTrue(Views.texts(search).containsAll(Arrays.asList("广州", "成都")));
             FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), "2030-05-08");
             Views.click(search, "搜索");
-            next = FlightSteps.started(search, FlightTicketListingActivity.class);
+            next = Steps.started(search, FlightTicketListingActivity.class);
             backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
             backend.answer("DTICK_B2G_changeTicket", "{\"sts\":\"0\",\"sid\":\"S2\",\"hbjh\":["
                     + "{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"16:10\",\"ddsj\":\"18:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
@@ -170,13 +170,13 @@ public class FlightOrderJobTest {
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
             assertTrue(backend.lastCall("DTICK_B2G_changeTicket").get("data").contains("<cfrq>2030-05-08</cfrq>"));
-            FlightSteps.tapRow(list, "CZ3403");
-            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, FlightSteps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+            Views.clickRow(list, "CZ3403");
+            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
             ViewPager pages = cabins.findViewById(R.id.vp_content);
-            FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
+            Views.click(pages.getChildAt(pages.getCurrentItem()), "订");
             FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-            next = FlightSteps.started(cabins, FlightOrderEndorseConfirmActivity.class);
+            next = Steps.started(cabins, FlightOrderEndorseConfirmActivity.class);
 
             // The confirm screen shows the old leg and the new flight; 申请 shows the cost and its 确定 sends the change.
             final Activity confirm = Robolectric.buildActivity(FlightOrderEndorseConfirmActivity.class, next).setup().get();
@@ -191,7 +191,7 @@ public class FlightOrderJobTest {
 
             String sent = backend.lastCall("DTICK_B2G_endorseApply").get("data");
             assertTrue(sent, sent.contains("T2030050600001") && sent.contains("HD1") && sent.contains("CZ3403") && sent.contains("Z9"));
-            next = FlightSteps.started(confirm, FlightOrderEndorseDetailActivity.class);
+            next = Steps.started(confirm, FlightOrderEndorseDetailActivity.class);
             assertEquals("G2030050600001", next.getStringExtra("cno"));
         }
     }

@@ -14,6 +14,7 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +57,7 @@ public class FlightRulesTest {
             search.startorarrivedayfragment.setstartdate("2030-05-06");
             search.findViewById(R.id.flightsearch_submit).performClick();
             assertEquals("出发城市和到达城市不能相同", ShadowToast.getTextOfLatestToast());
-            assertTrue(FlightSteps.startedNo(search, FlightTicketListingActivity.class));
+            assertTrue(Steps.startedNo(search, FlightTicketListingActivity.class));
         }
     }
 
@@ -69,7 +69,7 @@ public class FlightRulesTest {
             search.startorarrivedayfragment.setstartdate("2030-05-06");
             search.startorarrivedayfragment.setArriveDate("2030-05-03");
             search.findViewById(R.id.flightsearch_submit).performClick();
-            FlightSteps.started(search, FlightTicketListingActivity.class);
+            Steps.started(search, FlightTicketListingActivity.class);
             FlightB2GSearchRequest back = CacheFlightCommonData.backSearchRequest;
             assertEquals("CTU CAN 2030-05-07", back.getCfcs() + " " + back.getDdcs() + " " + back.getCfrq());
         }
@@ -105,12 +105,12 @@ public class FlightRulesTest {
             Views.click(detail, "申请退票");
             backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}]}");
-            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, FlightSteps.started(detail, FlightOrderRefundChooseActivity.class)).setup().get();
+            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, Steps.started(detail, FlightOrderRefundChooseActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
             FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
             assertEquals("你还没有选择要退票的航段", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("DTICK_B2G_applyRefund"));
-            assertTrue(FlightSteps.startedNo(refund, GpFlightOrderRefundDetailActivity.class));
+            assertTrue(Steps.startedNo(refund, GpFlightOrderRefundDetailActivity.class));
         }
     }
 }

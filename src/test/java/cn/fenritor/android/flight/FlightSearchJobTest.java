@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
@@ -16,6 +14,7 @@ import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
@@ -25,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Domestic flights: cities and date picked on the search screen, the list of the backend's flights, a flight's cabins
@@ -55,25 +52,6 @@ public class FlightSearchJobTest {
         return c;
     }
 
-    public static List<String> texts(Activity a) {
-        return Views.texts(a);
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The backend's flights from Guangzhou to Chengdu on the date, and the cabins of CZ3401: first class and economy. */
     static void answerFlightsAndCabins(FakeBackend backend, String date) {
         backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
@@ -91,33 +69,33 @@ public class FlightSearchJobTest {
     /** From the search screen to the order screen of CZ3401's economy cabin. */
     static Activity searchAndChooseEconomy(FakeBackend backend, String date) throws Exception {
         FlightSteps.signIn();
-        FlightSteps.loadBaseData();
+        Steps.loadBaseData();
         answerFlightsAndCabins(backend, date);
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
-        Intent next = FlightSteps.started(search, FlightTicketListingActivity.class);
+        Intent next = Steps.started(search, FlightTicketListingActivity.class);
 
         final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
-        FakeBackend.waitUntil(() -> texts(list).contains("共2条"));
+        FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
         String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
-        FlightSteps.tapRow(list, "CZ3401");
-        next = FlightSteps.started(list, FlightTicketCabinListActivity.class);
+        Views.clickRow(list, "CZ3401");
+        next = Steps.started(list, FlightTicketCabinListActivity.class);
 
         final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, next).setup().get();
-        FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
+        FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
         assertTrue(backend.lastCall("DTICK_B2G_queryMoreCabin").get("data").contains("<hbh>CZ3401</hbh>"));
         // The tabs: first/business and economy; economy's page is open, with its cabin and its price.
-        assertTrue(texts(cabins).containsAll(Arrays.asList("头等/公务舱", "2600", "经济舱", "760")));
+        assertTrue(Views.texts(cabins).containsAll(Arrays.asList("头等/公务舱", "2600", "经济舱", "760")));
         android.support.v4.view.ViewPager pages = cabins.findViewById(R.id.vp_content);
         View economy = pages.getChildAt(pages.getCurrentItem());
         assertTrue(Views.texts(economy).contains("经济"));
-        FlightSteps.tap(economy, "订");
+        Views.click(economy, "订");
         FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-        next = FlightSteps.started(cabins, FlightTicketOrderEditActivity.class);
+        next = Steps.started(cabins, FlightTicketOrderEditActivity.class);
         Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
         return order;
@@ -128,7 +106,7 @@ public class FlightSearchJobTest {
         String date = LocalDate.now().plusDays(30).toString();
         try (FakeBackend backend = FakeBackend.start()) {
             Activity order = searchAndChooseEconomy(backend, date);
-            assertTrue(texts(order).containsAll(Arrays.asList("张三", "11010519900101002X", "760")));
+            assertTrue(Views.texts(order).containsAll(Arrays.asList("张三", "11010519900101002X", "760")));
 
             backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"}]}");
             backend.answer("DTICK_B2G_getOrderInfo", "{\"sts\":\"0\",\"jbxx\":{\"spztdm\":\"1\",\"ddje\":\"760\",\"cllx\":\"1\"},"
@@ -142,7 +120,7 @@ public class FlightSearchJobTest {
             assertTrue(booked, booked.contains("<hbh>CZ3401</hbh>") && booked.contains("<cwdm>Y</cwdm>") && booked.contains("<zcid>Z2</zcid>")
                     && booked.contains("<xm>张三</xm>") && booked.contains("11010519900101002X"));
             assertTrue(backend.lastCall("DTICK_B2G_getOrderInfo").get("data").contains("<ddbh>T2030050600001</ddbh>"));
-            Intent pay = FlightSteps.started(order, WXPayEntryActivity.class);
+            Intent pay = Steps.started(order, WXPayEntryActivity.class);
             assertEquals("机票订单", pay.getStringExtra("Introduce"));
             @SuppressWarnings("unchecked")
             ArrayList<OrderInfo> orders = (ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos");
@@ -152,11 +130,11 @@ public class FlightSearchJobTest {
 
     /** Taps the flight on the list, then the economy cabin's 订 on its cabin list; returns the cabin list. */
     private static Activity bookEconomyOf(FakeBackend backend, Activity list, String flight) throws Exception {
-        FlightSteps.tapRow(list, flight);
-        final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, FlightSteps.started(list, FlightTicketCabinListActivity.class)).setup().get();
-        FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
+        Views.clickRow(list, flight);
+        final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
         android.support.v4.view.ViewPager pages = cabins.findViewById(R.id.vp_content);
-        FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
+        Views.click(pages.getChildAt(pages.getCurrentItem()), "订");
         return cabins;
     }
 
@@ -166,10 +144,10 @@ public class FlightSearchJobTest {
         String back = LocalDate.now().plusDays(33).toString();
         try (FakeBackend backend = FakeBackend.start()) {
             FlightSteps.signIn();
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             answerFlightsAndCabins(backend, date);
             FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
-            FlightSteps.find(search.getWindow().getDecorView(), "往返").performClick();
+            Views.find(search.getWindow().getDecorView(), "往返").performClick();
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
             FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
@@ -177,16 +155,16 @@ public class FlightSearchJobTest {
             Views.click(search, "搜索");
 
             // The way out: CZ3401's economy; then the list of the way back opens, searched backwards on the return date.
-            final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(search, FlightTicketListingActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> texts(goList).contains("共2条"));
+            final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(goList).contains("共2条"));
             Activity goCabins = bookEconomyOf(backend, goList, "CZ3401");
-            final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
+            final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + back + "</cfrq>"));
             String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
             assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>"));
-            FakeBackend.waitUntil(() -> texts(backList).contains("共2条"));
+            FakeBackend.waitUntil(() -> Views.texts(backList).contains("共2条"));
             Activity backCabins = bookEconomyOf(backend, backList, "CA1301");
-            Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, FlightSteps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
+            Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, Steps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
             FlightSteps.idle(1);
 
             backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"},{\"ddbh\":\"T2030050600002\",\"hclx\":\"1\"}]}");

@@ -14,6 +14,7 @@ import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicSearchActivity;
 import cn.fenritor.android.flightdynamic.entity.FlightData;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +48,12 @@ public class FlightDynamicJobTest {
     @Test
     public void flightNumberSearchShowsTheFlightsStatus() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
             Views.click(search, "按航班号");
             ((EditText) search.findViewById(R.id.value_view)).setText("ca1301");
             Views.click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit).getRootView(), "查询");
-            Intent next = FlightSteps.started(search, FlightDynamicDetailInfoActivity.class);
+            Intent next = Steps.started(search, FlightDynamicDetailInfoActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + "]}");
             final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class, next).setup().get();
@@ -66,15 +66,15 @@ public class FlightDynamicJobTest {
     @Test
     public void routeSearchListsTheFlightsAndARowOpensItsStatus() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
             Views.click(search, "按起降地");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
             View route = search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral);
             FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), "2030-05-06");
-            FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
-            Intent next = FlightSteps.started(search, FlightDynamicListingActivity.class);
+            Views.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+            Intent next = Steps.started(search, FlightDynamicListingActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + ","
                     + "{\"hbh\":\"CZ3401\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
@@ -84,8 +84,8 @@ public class FlightDynamicJobTest {
             assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<qfrq>2030-05-06</qfrq>"));
             assertTrue(Views.texts(list).containsAll(Arrays.asList("CA1301", "08:00", "CZ3401", "12:10")));
 
-            FlightSteps.tapRow(list, "CZ3401");
-            next = FlightSteps.started(list, FlightDynamicDetailInfoActivity.class);
+            Views.clickRow(list, "CZ3401");
+            next = Steps.started(list, FlightDynamicDetailInfoActivity.class);
             assertEquals("CZ3401", ((FlightData) next.getSerializableExtra("flightData")).getHbh());
         }
     }
@@ -93,14 +93,14 @@ public class FlightDynamicJobTest {
     @Test
     public void oneCityTwiceIsRefused() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             Activity search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup().get();
             Views.click(search, "按起降地");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "广州");
-            FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+            Views.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
             assertEquals("出发城市到达城市不能相同!", ShadowToast.getTextOfLatestToast());
-            assertTrue(FlightSteps.startedNo(search, FlightDynamicListingActivity.class));
+            assertTrue(Steps.startedNo(search, FlightDynamicListingActivity.class));
         }
     }
 

@@ -21,6 +21,7 @@ import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -92,13 +93,13 @@ public class HotelBookingJobTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("新宿王子酒店"));
             String asked = backend.lastCall("HOTEL_B2G_getHotelList").get("data");
             assertTrue(asked, asked.contains("<szcs>TYO</szcs>") && asked.contains("<gngj>0</gngj>"));
-            ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            ListView hotels = Views.find(list.getWindow().getDecorView(), ListView.class);
             hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
 
             HotelInternationalRoomListActivity rooms = Robolectric.buildActivity(HotelInternationalRoomListActivity.class,
                     Steps.started(list, HotelInternationalRoomListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(rooms).contains("标准双床房"));
-            ExpandableListView plans = Steps.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+            ExpandableListView plans = Views.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
             plans.performItemClick(plans.getExpandableListAdapter().getGroupView(0, false, null, plans), 0, 0);
             plans.getExpandableListAdapter().getChildView(0, 0, true, null, plans).findViewById(R.id.hotel_room_list_group_item_submit_img).performClick();
 
@@ -147,13 +148,13 @@ public class HotelBookingJobTest {
         HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, Steps.started(search, HotelListActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
         assertTrue(backend.lastCall("HOTEL_B2G_getHotelList").get("data").contains("<szcs>0201</szcs>"));
-        ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        ListView hotels = Views.find(list.getWindow().getDecorView(), ListView.class);
         hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
 
         HotelRoomListActivity rooms = Robolectric.buildActivity(HotelRoomListActivity.class, Steps.started(list, HotelRoomListActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(rooms).contains("豪华双床房"));
         assertTrue(backend.lastCall("HOTEL_B2G_getRoomList").get("data").contains("<jdid>H2</jdid>"));
-        ExpandableListView plans = Steps.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+        ExpandableListView plans = Views.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
         plans.performItemClick(plans.getExpandableListAdapter().getGroupView(1, false, null, plans), 1, 1);
         plans.getExpandableListAdapter().getChildView(1, 0, true, null, plans).findViewById(R.id.hotel_room_list_group_item_submit_img).performClick();
 

@@ -13,6 +13,7 @@ import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelScreenActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -99,7 +100,7 @@ public class HotelListAnswersTest {
                     + "\"jddz\":\"浦东新区世纪大道1号\",\"jdjj\":\"临江而建的商务酒店\",\"jddh\":\"021-50000000\"}");
             HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
-            ListView hotels = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            ListView hotels = Views.find(list.getWindow().getDecorView(), ListView.class);
             hotels.getAdapter().getView(hotels.getHeaderViewsCount() + 1, null, hotels).performClick();
             HotelRoomListActivity rooms = Robolectric.buildActivity(HotelRoomListActivity.class, Steps.started(list, HotelRoomListActivity.class)).setup().get();
             Views.click(rooms, "浦东大酒店", 1);

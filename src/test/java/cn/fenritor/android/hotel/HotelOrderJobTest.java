@@ -14,6 +14,7 @@ import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatOrderDetailAcitivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class HotelOrderJobTest {
             backend.answer("HOTEL_B2G_orderCancel", "{\"sts\":\"0\"}");
             Views.click(detail, "取消");
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            EditText reason = Steps.find(dialog, EditText.class);
+            EditText reason = Views.find(dialog, EditText.class);
             reason.setText("会议改期");
             Views.click(dialog, "确定");
             FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_orderCancel") != null);
@@ -94,7 +95,7 @@ public class HotelOrderJobTest {
         HotelOrderListActivity list = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
         assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("普通订单(2)", "到店付", "2间房/4间夜")));
-        ListView rows = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        ListView rows = Views.find(list.getWindow().getDecorView(), ListView.class);
         rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows).performClick();
 
         Activity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, Steps.started(list, HotelOrderDetailActivity.class)).setup().get();

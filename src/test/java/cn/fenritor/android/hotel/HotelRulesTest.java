@@ -14,6 +14,7 @@ import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
 import cn.fenritor.android.hotel.logic.HotelSearchLogic;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class HotelRulesTest {
                     + "{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\",\"sfgl\":\"1\"}]}");
             HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("外滩饭店"));
-            ListView rows = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            ListView rows = Views.find(list.getWindow().getDecorView(), ListView.class);
             rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
             assertNull(Shadows.shadowOf(list).getNextStartedActivity());
             assertTrue(ShadowToast.getTextOfLatestToast().contains("差旅管控"));

@@ -3,7 +3,6 @@ package cn.fenritor.android.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
@@ -11,13 +10,12 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
-import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
@@ -79,14 +77,7 @@ public class HomeJobTest {
 
     /** Signs in with the stored account through the start screen and opens the home screen it leads to. */
     public static IndexActivity signInHome(FakeBackend backend) throws Exception {
-        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
-        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\"}");
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
-        FakeBackend.waitUntil(welcome::isFinishing);
-        Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
-        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = Steps.signIn(backend, "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\"}");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
         FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getAvailableProducts") != null);
         return index;

@@ -36,16 +36,16 @@ public class WebPagesJobTest {
             IndexActivity index = HomeJobTest.signInHome(backend);
             FakeBackend.waitUntil(() -> index.findViewById(R.id.text_slider_image) != null && Views.texts(index).contains("系统升级公告"));
 
-            tap(index.findViewById(R.id.text_slider_image));
+            Views.tap(index.findViewById(R.id.text_slider_image));
             assertEquals("http://ad.invalid/spring.html", loaded(index, "春季特惠"));
 
             Views.click(index, "系统升级公告");
             assertEquals("http://notice.invalid/upgrade.html", loaded(index, null));
 
-            tap(((View) shown(index, "出行秘书").getParent()).findViewById(R.id.b2g_product_recommend_adapter_iv));
+            Views.tap(((View) Views.find(index.getWindow().getDecorView(), "出行秘书").getParent()).findViewById(R.id.b2g_product_recommend_adapter_iv));
             assertEquals("http://portal.example/static/images/lb_indexNew.html?indexPage=cxms", loaded(index, "出行秘书"));
 
-            tap(shown(index, "张三，"));
+            Views.tap(Views.find(index.getWindow().getDecorView(), "张三，"));
             Intent register = Shadows.shadowOf(index).getNextStartedActivity();
             assertEquals(VipRegisterNewActivity.class.getName(), register.getComponent().getClassName());
             Activity agreements = Robolectric.buildActivity(VipRegisterNewActivity.class, register).setup().get();
@@ -60,7 +60,7 @@ public class WebPagesJobTest {
             backend.answer("COMM_B2G_getBuyAdvertisement", "{\"sts\":\"0\",\"ggjh\":[{\"ggbt\":\"品牌展示\",\"ggtpdz\":\"http://img.invalid/b.png\"}]}");
             IndexActivity index = HomeJobTest.signInHome(backend);
             FakeBackend.waitUntil(() -> index.findViewById(R.id.text_slider_image) != null);
-            tap(index.findViewById(R.id.text_slider_image));
+            Views.tap(index.findViewById(R.id.text_slider_image));
             assertNull(Shadows.shadowOf(index).getNextStartedActivity());
         }
     }
@@ -75,36 +75,5 @@ public class WebPagesJobTest {
         }
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.web)).getChildAt(0);
         return Shadows.shadowOf(page).getLastLoadedUrl();
-    }
-
-    /** A tap on a picture: the nearest clickable view around it. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The visible text view whose text starts with the given text. */
-    static View shown(Activity activity, String start) {
-        return shown(activity.getWindow().getDecorView(), start);
-    }
-
-    private static View shown(View view, String start) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(start)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), start);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
 import cn.fenritor.android.flight.activity.AddressInfoActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
-import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
@@ -57,7 +56,7 @@ public class CommonInfoTest {
             card.setText("110105199003070017");
             assertEquals("1990-03-07", ((TextView) add.findViewById(R.id.regular_passenger_order_info_birthday)).getText().toString());
             ((EditText) add.findViewById(R.id.regular_passenger_order_info_phone)).setText("13955556666");
-            int listed = count(backend, "COMM_B2G_PassengerSearch");
+            int listed = SignedIn.count(backend, "COMM_B2G_PassengerSearch");
             Views.click(add, "保存");
             FakeBackend.waitUntil(add::isFinishing);
 
@@ -66,7 +65,7 @@ public class CommonInfoTest {
                     && sent.contains("<zjhm>110105199003070017</zjhm>") && sent.contains("<sjh>13955556666</sjh>")
                     && sent.contains("<xb>M</xb>") && sent.contains("<csrq>1990-03-07</csrq>"));
             Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), null);
-            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_PassengerSearch") > listed);
+            FakeBackend.waitUntil(() -> SignedIn.count(backend, "COMM_B2G_PassengerSearch") > listed);
         }
     }
 
@@ -122,9 +121,9 @@ public class CommonInfoTest {
             String added = backend.lastCall("COMM_B2G_modifyInvoiceTitle").get("data");
             assertTrue(added, added.contains("<xglx>A</xglx>") && added.contains("<fptt>另一家公司</fptt>")
                     && added.contains("<nsrsbh>91310000333344445Y</nsrsbh>"));
-            int listed = count(backend, "COMM_B2G_getInvoiceTitles");
+            int listed = SignedIn.count(backend, "COMM_B2G_getInvoiceTitles");
             Shadows.shadowOf(info).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
-            FakeBackend.waitUntil(() -> count(backend, "COMM_B2G_getInvoiceTitles") > listed
+            FakeBackend.waitUntil(() -> SignedIn.count(backend, "COMM_B2G_getInvoiceTitles") > listed
                     && SignedIn.row(info.getWindow().getDecorView(), "(公司)  某某科技有限公司") != null);
 
             SignedIn.row(info.getWindow().getDecorView(), "(公司)  某某科技有限公司")
@@ -290,7 +289,4 @@ public class CommonInfoTest {
         }
     }
 
-    private static int count(FakeBackend backend, String service) {
-        return (int) backend.calls.stream().filter(c -> service.equals(c.get("service"))).count();
-    }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,10 +43,6 @@ public class MemberSettingsTest {
         return Robolectric.buildActivity(MemberCentSystemToolsActivity.class, next).setup().get();
     }
 
-    private static android.view.View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void changingThePasswordSendsItThenSignsInWithIt() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
@@ -61,14 +56,14 @@ public class MemberSettingsTest {
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_mobileValideCodeSend") != null);
             ((EditText) change.findViewById(R.id.update_password_pass_et)).setText("newpass123");
             ((EditText) change.findViewById(R.id.member_register_fragment_yzm)).setText("135790");
-            int signIns = count(backend, "COMM_B2G_memberLogin");
+            int signIns = SignedIn.count(backend, "COMM_B2G_memberLogin");
             Views.click(change, "提交");
             FakeBackend.waitUntil(change::isFinishing);
 
             String modify = backend.lastCall("COMM_B2G_modifyPassword").get("data");
             assertTrue(modify, modify.contains("<xmm>newpass123</xmm>") && modify.contains("<yzm>135790</yzm>")
                     && modify.contains("<clkzcm>E007</clkzcm>") && modify.contains("<sjhm>13800138000</sjhm>"));
-            assertEquals(signIns + 1, count(backend, "COMM_B2G_memberLogin"));
+            assertEquals(signIns + 1, SignedIn.count(backend, "COMM_B2G_memberLogin"));
             String login = backend.lastCall("COMM_B2G_memberLogin").get("data");
             assertTrue(login, login.contains(Md5Encrypt.md5("newpass123")) && login.contains("E007"));
             assertEquals("newpass123", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
@@ -97,8 +92,8 @@ public class MemberSettingsTest {
             Files.write(cache.toPath(), new byte[2048]);
             MemberCentSystemToolsActivity settings = settings(backend);
             Views.click(settings, "清除缓存");
-            assertTrue(Views.texts(dialog()).contains("确认清除？"));
-            Views.click(dialog(), "确定");
+            assertTrue(Views.texts(Views.dialog()).contains("确认清除？"));
+            Views.click(Views.dialog(), "确定");
 
             assertFalse(cache.exists());
             assertEquals("0B", ((TextView) settings.findViewById(R.id.member_cent_fragment_function_clean_hint)).getText().toString());
@@ -111,9 +106,9 @@ public class MemberSettingsTest {
             MemberCentSystemToolsActivity settings = settings(backend);
             assertTrue(CacheLoginMemberInfo.isLogin());
             Views.click(settings, "切换账号");
-            Views.click(dialog(), "退出登录");
-            assertTrue(Views.texts(dialog()).contains("是否确认退出当前账号？"));
-            Views.click(dialog(), "确认");
+            Views.click(Views.dialog(), "退出登录");
+            assertTrue(Views.texts(Views.dialog()).contains("是否确认退出当前账号？"));
+            Views.click(Views.dialog(), "确认");
 
             Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
             assertEquals(B2GEntryActivity.class.getName(), next.getComponent().getClassName());
@@ -123,7 +118,4 @@ public class MemberSettingsTest {
         }
     }
 
-    private static int count(FakeBackend backend, String service) {
-        return (int) backend.calls.stream().filter(c -> service.equals(c.get("service"))).count();
-    }
 }

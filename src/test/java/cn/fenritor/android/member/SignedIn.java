@@ -1,7 +1,5 @@
 package cn.fenritor.android.member;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,15 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
-import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test support for the member tests: the start with a stored sign-in, the home screen and its member centre tab. */
@@ -28,15 +24,8 @@ final class SignedIn {
 
     /** Signs 张三 in through the start, opens the home screen's "mine" tab and waits for the member's figures. */
     static IndexActivity centre(FakeBackend backend) throws Exception {
-        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc12345");
-        backend.answer("COMM_B2G_memberLogin", "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800138000\",\"yggh\":\"E007\"}");
         backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\",\"yckye\":\"500\"}");
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
-        FakeBackend.waitUntil(welcome::isFinishing);
-        Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
-        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = Steps.signIn(backend, "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800138000\",\"yggh\":\"E007\"}");
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
         index.findViewById(R.id.index_bottom_menu_vip_layout).performClick();
@@ -74,9 +63,11 @@ final class SignedIn {
     /** As open, with the controller that runs the screen's life cycle (leaving and coming back). */
     static <T extends Activity> ActivityController<T> openController(Activity screen, String entry, Class<T> expected) throws Exception {
         Views.click(screen, entry);
-        FakeBackend.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup();
+        return Steps.open(screen, expected);
+    }
+
+    /** How many times the service was called. */
+    static int count(FakeBackend backend, String service) {
+        return (int) backend.calls.stream().filter(c -> service.equals(c.get("service"))).count();
     }
 }

@@ -10,31 +10,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.entity.HzlBen;
-import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.hotel.entity.HotelPoi;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-
 
 /** The car job from home 用车: a special car (places, models, a car called with createSpecialOrder) and an airport drop-off (createOrder), each to the waiting screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +39,12 @@ public class RentCarJobTest {
 
     @Before
     public void signIn() {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
     }
 
     @After
     public void signOut() {
-        CacheLoginMemberInfo.cancellationLogin(null);
+        Steps.signOut();
     }
 
     @Test
@@ -77,7 +72,7 @@ public class RentCarJobTest {
             search.findViewById(R.id.special_car_service_fragment_search).performClick();
             FakeBackend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
 
-            Activity models = next(search, RentCarSpecialModelListActivity.class);
+            Activity models = Steps.next(search, RentCarSpecialModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
             String asked = backend.lastCall("CAR_B2G_searchSpecialProductList").get("data");
             assertTrue(asked, asked.contains("北京站") && asked.contains("首都机场T3航站楼") && asked.contains("116.615"));
@@ -88,7 +83,7 @@ public class RentCarJobTest {
                     && sent.contains("<cfdmc>北京站</cfdmc>") && sent.contains("<mddmc>首都机场T3航站楼</mddmc>"));
 
             FakeBackend.waitUntil(() -> Shadows.shadowOf(models).peekNextStartedActivity() != null);
-            Activity waiting = next(models, RentCarReservedAvtivity.class);
+            Activity waiting = Steps.next(models, RentCarReservedAvtivity.class);
             assertEquals("C20260001", waiting.getIntent().getStringExtra("OrderID"));
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             FakeBackend.waitUntil(() -> backend.lastCall("CAR_B2G_getSpecialOrderDetail") != null);
@@ -125,7 +120,7 @@ public class RentCarJobTest {
             shadow.receiveResult(airports, Activity.RESULT_OK, new Intent().putExtra("hzldx", terminal));
             search.findViewById(R.id.send_plane_query).performClick();
             FakeBackend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
-            Activity models = next(search, RentCarModelListActivity.class);
+            Activity models = Steps.next(search, RentCarModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("商务型"));
             String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");
             FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
@@ -138,7 +133,7 @@ public class RentCarJobTest {
                     && sent.contains("<cfxxdz>北京市朝阳区建国门外大街1号</cfxxdz>") && sent.contains("<ddxxdz>首都机场T3航站楼</ddxxdz>"));
 
             FakeBackend.waitUntil(() -> Shadows.shadowOf(models).peekNextStartedActivity() != null);
-            Activity waiting = next(models, RentCarReservedAvtivity.class);
+            Activity waiting = Steps.next(models, RentCarReservedAvtivity.class);
             assertEquals("C20260002", waiting.getIntent().getStringExtra("OrderID"));
             assertTrue(texts(waiting).toString(), texts(waiting).contains("预约中"));
         }
@@ -155,9 +150,4 @@ public class RentCarJobTest {
         return poi;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 }

@@ -8,20 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.special.SpecialCache;
-import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.hotel.entity.HotelPoi;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -60,8 +57,7 @@ public class RentCarRulesTest {
 
     @Test
     public void searchWithoutDestinationIsRefused() throws Exception {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
         try (FakeBackend backend = FakeBackend.start()) {
             Activity search = CarSearch.open();
             ShadowActivity shadow = Shadows.shadowOf(search);
@@ -78,7 +74,7 @@ public class RentCarRulesTest {
             assertNull(backend.lastCall("CAR_B2G_queryRepeatOrder"));
             assertNull(shadow.getNextStartedActivity());
         } finally {
-            CacheLoginMemberInfo.cancellationLogin(null);
+            Steps.signOut();
         }
     }
 
@@ -100,7 +96,7 @@ public class RentCarRulesTest {
                     + "{\"gysmc\":\"甲出行\",\"ygje\":\"150\"},{\"gysmc\":\"乙出行\",\"ygje\":\"120\"}]}]}");
             Activity list = search("2099-01-01 08:30");
             FakeBackend.waitUntil(() -> texts(list).contains("约35公里"));
-            ExpandableListView models = find(list.getWindow().getDecorView());
+            ExpandableListView models = Views.find(list.getWindow().getDecorView(), ExpandableListView.class);
             ExpandableListAdapter adapter = models.getExpandableListAdapter();
             assertTrue(texts(adapter.getGroupView(0, true, null, models)).contains("舒适型"));
             List<String> cheapest = texts(adapter.getChildView(0, 0, false, null, models));
@@ -127,18 +123,5 @@ public class RentCarRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("车型查询失败"));
             assertTrue(texts(list).contains("服务异常"));
         }
-    }
-
-    private static ExpandableListView find(View view) {
-        if (view instanceof ExpandableListView) {
-            return (ExpandableListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ExpandableListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -33,18 +33,7 @@ public final class Views {
 
     /** Clicks the nearest clickable view around the visible text view that shows the text. */
     public static void click(Activity activity, String text) {
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (View view : views) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no text " + text);
+        click(activity.getWindow().getDecorView(), text);
     }
 
     private static void collect(View view, List<View> views) {
@@ -94,14 +83,11 @@ public final class Views {
         collect(root, views);
         for (View view : views) {
             if (text.equals(((TextView) view).getText().toString())) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+                tap(view);
                 return;
             }
         }
-        throw new AssertionError("no text " + text);
+        throw new AssertionError("no text " + text + " in " + texts(root));
     }
 
     /** Scrolls the visible list whose adapter makes a row showing the text until that row is on screen, as a swipe would. */
@@ -134,25 +120,40 @@ public final class Views {
         }
     }
 
-    /** Taps the row of a list (AdapterView) that shows the visible text, as a user's tap on the row: its item click. */
-    public static void clickRow(Activity activity, String text) {
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (View view : views) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                View row = view;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
-                    row = (View) row.getParent();
+    /** Taps the row of a list (AdapterView) that shows the text (in a visible text view, alone or in a longer text), as a user's tap on the row: its item click. */
+    public static void clickRow(Activity activity, String text) throws Exception {
+        clickRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As clickRow(Activity, String), in the view (a dialog's window, say), once the row shows. */
+    public static void clickRow(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        try {
+            FakeBackend.waitUntil(() -> {
+                List<View> views = new ArrayList<>();
+                collect(root, views);
+                for (View view : views) {
+                    if (((TextView) view).getText().toString().contains(text) && row(view) != null) {
+                        found[0] = row(view);
+                        return true;
+                    }
                 }
-                if (row.getParent() instanceof android.widget.AdapterView) {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-                    int position = list.getPositionForView(row);
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    return;
-                }
-            }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no list row shows " + text + " in " + texts(root));
         }
-        throw new AssertionError("no list row shows " + text);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found[0].getParent();
+        int position = list.getPositionForView(found[0]);
+        list.performItemClick(found[0], position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row (child of an AdapterView) that holds the view, or null. */
+    private static View row(View view) {
+        while (view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view.getParent() instanceof android.widget.AdapterView ? view : null;
     }
 
     /** As click(Activity, String), on the n-th (from 0) visible text view that shows the text (a text that several rows show). */
@@ -161,10 +162,7 @@ public final class Views {
         collect(activity.getWindow().getDecorView(), views);
         for (View view : views) {
             if (text.equals(((TextView) view).getText().toString()) && n-- == 0) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+                tap(view);
                 return;
             }
         }
@@ -176,16 +174,53 @@ public final class Views {
         List<View> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), views);
         for (View view : views) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                View row = view;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
-                    row = (View) row.getParent();
-                }
-                if (row.getParent() instanceof android.widget.AdapterView && row.findViewById(id) != null) {
-                    return row.findViewById(id);
-                }
+            View row = row(view);
+            if (text.equals(((TextView) view).getText().toString()) && row != null && row.findViewById(id) != null) {
+                return row.findViewById(id);
             }
         }
         throw new AssertionError("no list row shows " + text);
+    }
+
+    /** The first visible view of the type in the tree (a list only once its adapter has rows). */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
+                && (!(view instanceof ListView) || ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The decor view of the dialog shown last. */
+    public static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The first visible text view in the view whose text starts with the text, or null. */
+    public static View find(View root, String start) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (((TextView) view).getText().toString().startsWith(start)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a user does: the nearest clickable view around it. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
-import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
@@ -32,11 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The scenic ticket job: home 门票, a keyword search, a spot of the list, its ticket booked, the success screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +36,12 @@ public class TicketJobTest {
 
     @Before
     public void signIn() {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
     }
 
     @After
     public void signOut() {
-        CacheLoginMemberInfo.cancellationLogin(null);
+        Steps.signOut();
     }
 
     @Test
@@ -74,21 +64,21 @@ public class TicketJobTest {
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(query).contains("东湖"));
             query.findViewById(R.id.fragment_search_control_rly).performClick();
-            Activity search = next(query, TicketSearchActivity.class);
+            Activity search = Steps.next(query, TicketSearchActivity.class);
             ((EditText) search.findViewById(R.id.et_keyword)).setText("西湖");
             FakeBackend.waitUntil(() -> texts(search).contains("杭州(浙江)"));
             click(search, "\"西湖\"的全部景点");
-            Activity list = next(search, TicketNearSceneryActivity.class);
+            Activity list = Steps.next(search, TicketNearSceneryActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("西溪湿地"));
             assertTrue(backend.lastCall("SCENERY_B2G_queryCityScenic").get("data").contains("西湖"));
             click(list, "西溪湿地");
 
-            Activity detail = next(list, TicketSceneryDetailsActivity.class);
+            Activity detail = Steps.next(list, TicketSceneryDetailsActivity.class);
             FakeBackend.waitUntil(() -> texts(detail).contains("西溪湿地夜游票"));
             assertTrue(backend.lastCall("SCENERY_B2G_queryScenicDetail").get("data").contains("J2"));
-            rowView(detail, "西溪湿地夜游票", R.id.ticket_scenery_details_child_adater_pbook_btn).performClick();
+            Views.inRow(detail, "西溪湿地夜游票", R.id.ticket_scenery_details_child_adater_pbook_btn).performClick();
 
-            Activity order = next(detail, TicketWriteOrderActivity.class);
+            Activity order = Steps.next(detail, TicketWriteOrderActivity.class);
             FakeBackend.waitUntil(() -> texts(order).contains("¥120X1"));
             order.findViewById(R.id.select_time_tomorrow_layout).performClick();
             order.findViewById(R.id.ticket_buy_number_rly).findViewById(R.id.add_and_reduce_layout_add_btn).performClick();
@@ -99,42 +89,10 @@ public class TicketJobTest {
             assertTrue(sent, sent.contains("<cpid>P2</cpid>") && sent.contains("<jqid>J2</jqid>") && sent.contains("<mpsl>2</mpsl>")
                     && sent.contains(VeDate.getNextDay(VeDate.getStringDateShort(), "1")) && sent.contains("张三"));
 
-            Intent success = Shadows.shadowOf(order).getNextStartedActivity();
-            assertEquals(TicketOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+            Intent success = Steps.started(order, TicketOrderSuccessActivity.class);
             assertEquals("M20260001", success.getStringExtra("OrderId"));
             Activity done = Robolectric.buildActivity(TicketOrderSuccessActivity.class, success).setup().get();
             FakeBackend.waitUntil(() -> texts(done).contains("M20260001") && texts(done).contains("支付"));
         }
-    }
-
-    /** The view with the id in the list row that shows the text. */
-    private static View rowView(Activity activity, String text, int id) {
-        for (View view : textViews(activity.getWindow().getDecorView())) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                View row = view;
-                while (!(row.getParent() instanceof AdapterView)) {
-                    row = (View) row.getParent();
-                }
-                return row.findViewById(id);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static List<View> textViews(View view) {
-        List<View> views = new ArrayList<>();
-        if (view instanceof TextView) {
-            views.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views.addAll(textViews(((ViewGroup) view).getChildAt(i)));
-        }
-        return views;
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 }

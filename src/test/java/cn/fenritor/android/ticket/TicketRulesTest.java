@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
-import cn.fenritor.android.commonly.utils.PraseUtils;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.ticket.activity.TicketSearchActivity;
@@ -40,13 +38,12 @@ public class TicketRulesTest {
 
     @Before
     public void signIn() {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
     }
 
     @After
     public void signOut() {
-        CacheLoginMemberInfo.cancellationLogin(null);
+        Steps.signOut();
     }
 
     private static Activity open() {

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
-import cn.fenritor.android.hotel.Steps;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
@@ -123,7 +123,7 @@ public class TrainBookingJobTest {
             query.findViewById(R.id.trainquerysub).performClick();
             TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, Steps.started(query, TrainListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("去抢票"));
-            ListView trains = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            ListView trains = Views.find(list.getWindow().getDecorView(), ListView.class);
             trains.getAdapter().getView(trains.getHeaderViewsCount(), null, trains).performClick();
             Activity info = Robolectric.buildActivity(TrainInfoActivity.class, Steps.started(list, TrainInfoActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(info).contains("抢票"));
@@ -171,7 +171,7 @@ public class TrainBookingJobTest {
         String asked = backend.lastCall("TRAIN_B2G_getTrainList").get("data");
         assertTrue(asked, asked.contains("<cfzd>BJP</cfzd>") && asked.contains("<ddzd>SHH</ddzd>") && asked.contains("<ccrq>" + day() + "</ccrq>"));
         assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("共2条", "4时28分", "¥553起")));
-        ListView trains = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        ListView trains = Views.find(list.getWindow().getDecorView(), ListView.class);
         trains.getAdapter().getView(trains.getHeaderViewsCount() + 1, null, trains).performClick();
 
         Activity info = Robolectric.buildActivity(TrainInfoActivity.class, Steps.started(list, TrainInfoActivity.class)).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.utils.VeDate;
@@ -23,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Choosing a train in the list: closed booking or a sold-out train opens nothing (a bookable one opens its seats: the train job test). */
@@ -64,23 +62,8 @@ public class TrainListChoiceTest {
         TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class,
                 new Intent().putExtra("TrainQueryRequst", request)).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("G1"));
-        ListView rows = find(list.getWindow().getDecorView());
+        ListView rows = Views.find(list.getWindow().getDecorView(), ListView.class);
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
         return list;
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

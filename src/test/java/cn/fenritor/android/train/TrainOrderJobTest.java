@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
-import cn.fenritor.android.hotel.Steps;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainEndorseCheckActivity;
 import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,7 +44,7 @@ public class TrainOrderJobTest {
             Views.click(refund, "李四");
             backend.answer("TRAIN_B2G_trainApplyRefund", "{\"sts\":\"0\",\"tpdh\":\"TR1\"}");
             Views.click(refund, "申请退票");
-            Views.click(dialog(), "确定");
+            Views.click(Views.dialog(), "确定");
             FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_trainApplyRefund") != null);
             String sent = backend.lastCall("TRAIN_B2G_trainApplyRefund").get("data");
             assertTrue(sent, sent.contains("<ddbh>TO2</ddbh>") && sent.contains("<ph>P1,P2</ph>"));
@@ -72,7 +70,7 @@ public class TrainOrderJobTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("G5"));
             String asked = backend.lastCall("TRAIN_B2G_getTrainList").get("data");
             assertTrue(asked, asked.contains("<cfzd>VNP</cfzd>") && asked.contains("<ddzd>AOH</ddzd>") && asked.contains("<ccrq>" + TrainBookingJobTest.day() + "</ccrq>"));
-            ListView trains = Steps.find(list.getWindow().getDecorView(), ListView.class);
+            ListView trains = Views.find(list.getWindow().getDecorView(), ListView.class);
             trains.getAdapter().getView(trains.getHeaderViewsCount(), null, trains).performClick();
             Activity info = Robolectric.buildActivity(TrainInfoActivity.class, Steps.started(list, TrainInfoActivity.class)).setup().get();
             Views.click(info, "改期");
@@ -82,13 +80,13 @@ public class TrainOrderJobTest {
             assertTrue(Views.texts(check).toString(), Views.texts(check).containsAll(List.of("G5", "G3", "李四")));
             backend.answer("TRAIN_B2G_trainApplyEndorse", "{\"sts\":\"0\",\"gqdh\":\"TG1\"}");
             Views.click(check, "申请改签");
-            Views.click(dialog(), "确定");
+            Views.click(Views.dialog(), "确定");
             FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_trainApplyEndorse") != null);
             String sent = backend.lastCall("TRAIN_B2G_trainApplyEndorse").get("data").replaceAll("\\s", "");
             assertTrue(sent, sent.contains("<ddbh>TO2</ddbh><cch>G5</cch><cfrq>" + TrainBookingJobTest.day() + "</cfrq><cfsj>12:00</cfsj>"));
             assertTrue(sent, sent.contains("<ckjh><ckdx><ph>P2</ph></ckdx></ckjh>"));
-            FakeBackend.waitUntil(() -> Views.texts(dialog()).contains("您已成功提交改签申请"));
-            Views.click(dialog(), "确定");
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("您已成功提交改签申请"));
+            Views.click(Views.dialog(), "确定");
             assertEquals("TG1", Steps.started(check, TrainEndorseOrderDetailsActivity.class).getStringExtra("Orderid"));
             // The user leaves the change screens, which ends the change (as a later booking expects).
             changeScreen.pause().stop().destroy();
@@ -102,10 +100,6 @@ public class TrainOrderJobTest {
             TrainOrderListActivity screen = Robolectric.buildActivity(TrainOrderListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(screen).toString().contains("会话已过期"));
         }
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Signed in, opens the train order list with two orders and taps the second: its detail, loaded. */
@@ -123,7 +117,7 @@ public class TrainOrderJobTest {
         TrainOrderListActivity list = Robolectric.buildActivity(TrainOrderListActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("¥1106"));
         assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("普通订单(2)", "北京南--上海虹桥", "张三,李四")));
-        ListView rows = Steps.find(list.getWindow().getDecorView(), ListView.class);
+        ListView rows = Views.find(list.getWindow().getDecorView(), ListView.class);
         rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows).performClick();
 
         Activity detail = Robolectric.buildActivity(TrainOrderDetailsActivity.class, Steps.started(list, TrainOrderDetailsActivity.class)).setup().get();

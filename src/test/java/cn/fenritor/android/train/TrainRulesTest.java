@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
-import cn.fenritor.android.hotel.Steps;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainReturnAndEndorseActivity;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;

@@ -9,14 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
-import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
@@ -44,13 +42,12 @@ public class VisaJobTest {
 
     @Before
     public void signIn() {
-        CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson(
-                "{\"res\":{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}}", LoginResponse.class));
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
     }
 
     @After
     public void signOut() {
-        CacheLoginMemberInfo.cancellationLogin(null);
+        Steps.signOut();
     }
 
     @Test
@@ -75,20 +72,20 @@ public class VisaJobTest {
             Activity main = Robolectric.buildActivity(VisaMainActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(main).contains("日本"));
             click(main, "日本");
-            Activity list = next(main, VisaListActivity.class);
+            Activity list = Steps.next(main, VisaListActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("日本--旅游签证(上海)"));
             assertTrue(backend.lastCall("VISA_B2G_searchProductList").get("data").contains("JP"));
             click(list, "日本--旅游签证(上海)");
             FakeBackend.waitUntil(() -> texts(list).contains("日本三年多次签证"));
             click(list, "日本三年多次签证");
 
-            Activity detail = next(list, VisaInfoDetailActivity.class);
+            Activity detail = Steps.next(list, VisaInfoDetailActivity.class);
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryProductDetail") != null);
             assertTrue(backend.lastCall("VISA_B2G_queryProductDetail").get("data").contains("Q2"));
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
             detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
 
-            Activity order = next(detail, VisaEditOrderinfoActivity.class);
+            Activity order = Steps.next(detail, VisaEditOrderinfoActivity.class);
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);
             ShadowActivity orderShadow = Shadows.shadowOf(order);
             order.findViewById(R.id.visa_fill_info_apply_img).performClick();
@@ -123,12 +120,6 @@ public class VisaJobTest {
             FakeBackend.waitUntil(() -> texts(done).contains("去支付"));
             assertTrue(backend.lastCall("VISA_B2G_queryOrderDetail").get("data").contains("V20260001"));
         }
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     private static Contact contact(String name, String phone) {

@@ -54,12 +54,13 @@ public class AirportServiceJobTest {
     @After
     public void signOut() {
         CacheLoginMemberInfo.cancellationLogin(null);
+        BaseData.restore();
     }
 
     @Test
     public void airportProductOrderSentAndDetailShown() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            BaseData.load();
+            BaseData.loadAirlines();
             backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\","
                     + "\"qfrq\":\"2026-12-20\",\"jhcf\":\"08:00\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}");
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");

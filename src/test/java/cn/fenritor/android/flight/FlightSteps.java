@@ -57,12 +57,13 @@ final class FlightSteps {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The visible text view whose text starts with the text, or null. */
+    /** The visible text view whose text starts with the text (a flight number: or shows it after the airline's name), or null. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (view instanceof TextView && (shown.startsWith(text) || text.matches("[0-9A-Z]{2}\\d+") && shown.contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {

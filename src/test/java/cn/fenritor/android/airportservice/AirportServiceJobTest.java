@@ -1,5 +1,6 @@
 package cn.fenritor.android.airportservice;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -73,9 +74,8 @@ public class AirportServiceJobTest {
                     + "{\"hcid\":\"H2\",\"cplx\":\"05000201\",\"cpmc\":\"快速安检\",\"dj\":80,\"fwdz\":\"T3国内出发\"}]}");
             Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(search);
-            shadow.getNextStartedActivity(); // the location permission request
             search.findViewById(R.id.airport_service_query_choose_city_rly).performClick();
-            Intent cityList = shadow.getNextStartedActivity();
+            Intent cityList = nextStarted(search);
             assertEquals(CityListActivity.class.getName(), cityList.getComponent().getClassName());
             CityContent city = new CityContent();
             city.setCityCode("PEK");
@@ -114,7 +114,7 @@ public class AirportServiceJobTest {
             assertTrue(sent, sent.contains("<hcid>H2</hcid>") && sent.contains("<hbcch>CA1501</hbcch>") && sent.contains("<sysj>08:00</sysj>")
                     && sent.contains("110101199003071233") && sent.contains("李四") && sent.contains("110105198511224567"));
 
-            Intent done = Shadows.shadowOf(order).getNextStartedActivity();
+            Intent done = nextStarted(order);
             assertEquals(AirportServiceOrderDetailsActivity.class.getName(), done.getComponent().getClassName());
             assertEquals("A20260001", done.getStringExtra("OrderNumber"));
             Activity detailOfOrder = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class, done).setup().get();
@@ -134,8 +134,8 @@ public class AirportServiceJobTest {
         return contact;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = nextStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

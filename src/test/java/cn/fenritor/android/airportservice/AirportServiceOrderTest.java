@@ -1,5 +1,6 @@
 package cn.fenritor.android.airportservice;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -46,8 +47,7 @@ public class AirportServiceOrderTest {
             Activity list = Robolectric.buildActivity(AirportServiceOrderListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(list).contains("北京--快速安检"));
             click(list, "北京--快速安检");
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            Intent next = nextStarted(list);
             assertEquals(AirportServiceOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("A2", next.getStringExtra("OrderNumber"));
             Activity detail = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class, next).setup().get();
@@ -55,7 +55,7 @@ public class AirportServiceOrderTest {
             assertTrue(backend.lastCall(DETAIL).get("data").contains("A2"));
 
             click(detail, "退款");
-            Intent refund = Shadows.shadowOf(detail).getNextStartedActivity();
+            Intent refund = nextStarted(detail);
             assertEquals(AirportServiceChooseReasonActivity.class.getName(), refund.getComponent().getClassName());
             Activity reason = Robolectric.buildActivity(AirportServiceChooseReasonActivity.class, refund).setup().get();
             FakeBackend.waitUntil(() -> texts(reason).contains("航班改期") && texts(reason).contains("确定"));
@@ -66,7 +66,7 @@ public class AirportServiceOrderTest {
             FakeBackend.waitUntil(() -> backend.lastCall("NEWAIRSER_B2G_applyRefundOrder") != null);
             String sent = backend.lastCall("NEWAIRSER_B2G_applyRefundOrder").get("data");
             assertTrue(sent, sent.contains("<ddbh>A2</ddbh>") && sent.contains("航班改期") && sent.contains("<hcid>H2</hcid>"));
-            Intent done = Shadows.shadowOf(reason).getNextStartedActivity();
+            Intent done = nextStarted(reason);
             assertEquals(AirportServiceReturnOrderDetailsActivity.class.getName(), done.getComponent().getClassName());
             assertEquals("T2", done.getStringExtra("OrderNumber"));
         }

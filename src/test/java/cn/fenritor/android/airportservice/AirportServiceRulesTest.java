@@ -1,5 +1,6 @@
 package cn.fenritor.android.airportservice;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +88,7 @@ public class AirportServiceRulesTest {
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
             list.findViewById(R.id.airport_service_list_bottom_screen_lly).performClick();
             ShadowActivity shadow = Shadows.shadowOf(list);
-            Intent screen = shadow.getNextStartedActivity();
+            Intent screen = nextStarted(list);
             GetAirSerProductRequest filter = (GetAirSerProductRequest) screen.getSerializableExtra("GetAirSerProductRequest");
             filter.setCplx("05000101");
             backend.calls.clear();

@@ -1,5 +1,6 @@
 package cn.fenritor.android.rentcar;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.inRow;
 import static cn.fenritor.android.testsupport.Views.texts;
@@ -75,7 +76,6 @@ public class RentCarJobTest {
             shadow.receiveResult(places, Activity.RESULT_OK, new Intent().putExtra("POI", place("首都机场T3航站楼", "北京市顺义区首都机场路", "116.615", "40.052")));
             FakeBackend.waitUntil(() -> texts(search).contains("首都机场T3航站楼") && texts(search).contains("北京站"));
             search.findViewById(R.id.special_car_service_fragment_search).performClick();
-            FakeBackend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
 
             Activity models = next(search, RentCarSpecialModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
@@ -86,8 +86,6 @@ public class RentCarJobTest {
             String sent = backend.lastCall("CAR_B2G_createSpecialOrder").get("data");
             assertTrue(sent, sent.contains("<cpid>P2</cpid>") && sent.contains("<ckxm>张三</ckxm>") && sent.contains("<cksj>13800000001</cksj>")
                     && sent.contains("<cfdmc>北京站</cfdmc>") && sent.contains("<mddmc>首都机场T3航站楼</mddmc>"));
-
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(models).peekNextStartedActivity() != null);
             Activity waiting = next(models, RentCarReservedAvtivity.class);
             assertEquals("C20260001", waiting.getIntent().getStringExtra("OrderID"));
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -124,7 +122,6 @@ public class RentCarJobTest {
             terminal.setZdgdwd("40.052");
             shadow.receiveResult(airports, Activity.RESULT_OK, new Intent().putExtra("hzldx", terminal));
             search.findViewById(R.id.send_plane_query).performClick();
-            FakeBackend.waitUntil(() -> shadow.peekNextStartedActivity() != null);
             Activity models = next(search, RentCarModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("商务型"));
             String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");
@@ -136,8 +133,6 @@ public class RentCarJobTest {
             String sent = backend.lastCall("CAR_B2G_createOrder").get("data");
             assertTrue(sent, sent.contains("<cpid>P2</cpid>") && sent.contains("<cxid>X2</cxid>") && sent.contains("<ckxm>张三</ckxm>")
                     && sent.contains("<cfxxdz>北京市朝阳区建国门外大街1号</cfxxdz>") && sent.contains("<ddxxdz>首都机场T3航站楼</ddxxdz>"));
-
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(models).peekNextStartedActivity() != null);
             Activity waiting = next(models, RentCarReservedAvtivity.class);
             assertEquals("C20260002", waiting.getIntent().getStringExtra("OrderID"));
             assertTrue(texts(waiting).toString(), texts(waiting).contains("预约中"));
@@ -155,8 +150,8 @@ public class RentCarJobTest {
         return poi;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = nextStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

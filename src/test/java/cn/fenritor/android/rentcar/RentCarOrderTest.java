@@ -1,5 +1,6 @@
 package cn.fenritor.android.rentcar;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class RentCarOrderTest {
             Activity list = Robolectric.buildActivity(RentCarOrderListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(list).contains("北京南站"));
             click(list, "北京南站");
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            Intent next = nextStarted(list);
             assertEquals(RentCarOrderDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("C2", next.getStringExtra("OrderId"));
             Activity detail = Robolectric.buildActivity(RentCarOrderDetailActivity.class, next).setup().get();

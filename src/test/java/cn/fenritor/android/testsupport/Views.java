@@ -188,4 +188,21 @@ public final class Views {
         }
         throw new AssertionError("no list row shows " + text);
     }
+
+    /**
+     * The next screen that the activity (or any screen: the list is shared) started, once there is one (answers arrive on the main
+     * looper), passing over the system's permission requests, which a test leaves unanswered.
+     */
+    public static android.content.Intent nextStarted(Activity activity) throws Exception {
+        final org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        FakeBackend.waitUntil(() -> {
+            android.content.Intent next = shadow.peekNextStartedActivity();
+            while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                shadow.getNextStartedActivity();
+                next = shadow.peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadow.getNextStartedActivity();
+    }
 }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.ticket;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -99,7 +100,7 @@ public class TicketJobTest {
             assertTrue(sent, sent.contains("<cpid>P2</cpid>") && sent.contains("<jqid>J2</jqid>") && sent.contains("<mpsl>2</mpsl>")
                     && sent.contains(VeDate.getNextDay(VeDate.getStringDateShort(), "1")) && sent.contains("张三"));
 
-            Intent success = Shadows.shadowOf(order).getNextStartedActivity();
+            Intent success = nextStarted(order);
             assertEquals(TicketOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
             assertEquals("M20260001", success.getStringExtra("OrderId"));
             Activity done = Robolectric.buildActivity(TicketOrderSuccessActivity.class, success).setup().get();
@@ -132,8 +133,8 @@ public class TicketJobTest {
         return views;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = nextStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

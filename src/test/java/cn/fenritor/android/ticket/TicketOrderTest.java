@@ -1,5 +1,6 @@
 package cn.fenritor.android.ticket;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,7 @@ public class TicketOrderTest {
             FakeBackend.waitUntil(() -> texts(list).contains("灵隐寺门票"));
             click(list, "灵隐寺门票");
 
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            Intent next = nextStarted(list);
             assertEquals(TicketOrderDeailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("M2", next.getStringExtra("OrderId"));
             Activity detail = Robolectric.buildActivity(TicketOrderDeailsActivity.class, next).setup().get();

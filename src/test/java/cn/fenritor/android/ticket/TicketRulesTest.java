@@ -1,5 +1,6 @@
 package cn.fenritor.android.ticket;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -111,7 +112,7 @@ public class TicketRulesTest {
             Activity detail = Robolectric.buildActivity(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "J2")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("预订"));
             click(detail, "预订");
-            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            Intent next = nextStarted(detail);
             assertEquals(TicketWriteOrderActivity.class.getName(), next.getComponent().getClassName());
             Activity order = Robolectric.buildActivity(TicketWriteOrderActivity.class, next).setup().get();
 

@@ -1,6 +1,7 @@
 package cn.fenritor.android.ticket;
 
 import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class TicketSearchTest {
             assertTrue(backend.lastCall("SCENERY_B2G_scenicTheme").get("data").contains("10458"));
             click(query, "古镇");
 
-            Intent next = shadow.getNextStartedActivity();
+            Intent next = nextStarted(query);
             assertEquals(TicketNearSceneryActivity.class.getName(), next.getComponent().getClassName());
             Activity list = Robolectric.buildActivity(TicketNearSceneryActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> texts(list).contains("乌镇"));

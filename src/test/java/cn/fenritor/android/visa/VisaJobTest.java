@@ -1,5 +1,6 @@
 package cn.fenritor.android.visa;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -116,7 +117,7 @@ public class VisaJobTest {
             assertTrue(sent, sent.contains("Q2") && sent.contains("<qzrs>2</qzrs>") && sent.contains("张三") && sent.contains("李四")
                     && sent.contains("K2") && sent.contains("世纪大道1号"));
 
-            Intent success = Shadows.shadowOf(order).getNextStartedActivity();
+            Intent success = nextStarted(order);
             assertEquals(VisaReserveSuccessActivity.class.getName(), success.getComponent().getClassName());
             assertEquals("V20260001", success.getStringExtra("ddbh"));
             Activity done = Robolectric.buildActivity(VisaReserveSuccessActivity.class, success).setup().get();
@@ -125,8 +126,8 @@ public class VisaJobTest {
         }
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = nextStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.visa;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.clickRow;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,7 @@ public class VisaOrderTest {
             FakeBackend.waitUntil(() -> texts(list).contains("法国申根签证"));
             clickRow(list, "法国申根签证");
 
-            Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+            Intent next = nextStarted(list);
             assertEquals(VisaOrderDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("V2", next.getStringExtra("ddbh"));
             Activity detail = Robolectric.buildActivity(VisaOrderDetailActivity.class, next).setup().get();

@@ -1,5 +1,6 @@
 package cn.fenritor.android.visa;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,7 @@ public class VisaRulesTest {
             Activity detail = Robolectric.buildActivity(VisaInfoDetailActivity.class, new Intent().putExtra("qzid", "Q1")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
             detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
-            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            Intent next = nextStarted(detail);
             assertEquals(VisaEditOrderinfoActivity.class.getName(), next.getComponent().getClassName());
             Activity order = Robolectric.buildActivity(VisaEditOrderinfoActivity.class, next).setup().get();
 

@@ -20,6 +20,7 @@ import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,17 @@ import java.util.List;
 /**
  * Domestic flights: cities and date picked on the search screen, the list of the backend's flights, a flight's cabins
  * (economy among them), the order screen with the signed-in traveller, and the booking sent, which opens the pay screen
- * with the new order.
+ * with the new order; a return trip books a flight each way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightSearchJobTest {
+
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
 
     public static CityContent city(String code, String name) {
         CityContent c = new CityContent();
@@ -91,16 +98,14 @@ public class FlightSearchJobTest {
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
-        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(FlightTicketListingActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = FlightSteps.started(search, FlightTicketListingActivity.class);
 
         final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
         FakeBackend.waitUntil(() -> texts(list).contains("共2条"));
         String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
         FlightSteps.tapRow(list, "CZ3401");
-        next = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(FlightTicketCabinListActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(list, FlightTicketCabinListActivity.class);
 
         final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, next).setup().get();
         FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
@@ -112,8 +117,7 @@ public class FlightSearchJobTest {
         assertTrue(Views.texts(economy).contains("经济"));
         FlightSteps.tap(economy, "订");
         FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-        next = Shadows.shadowOf(cabins).getNextStartedActivity();
-        assertEquals(FlightTicketOrderEditActivity.class.getName(), next.getComponent().getClassName());
+        next = FlightSteps.started(cabins, FlightTicketOrderEditActivity.class);
         Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
         return order;
@@ -128,7 +132,7 @@ public class FlightSearchJobTest {
 
             backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"}]}");
             backend.answer("DTICK_B2G_getOrderInfo", "{\"sts\":\"0\",\"jbxx\":{\"spztdm\":\"1\",\"ddje\":\"760\",\"cllx\":\"1\"},"
-                    + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"" + date + " 12:10\",\"cwzk\":\"1.0\"}],"
+                    + "\"hdjh\":[{\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"" + date + " 12:10\",\"cwzk\":\"1.0\"}],\"cjrjh\":[{\"cjrxm\":\"张三\",\"cjrlx\":\"1\",\"pj\":\"760\"}],"
                     + "\"jgzcjh\":[{\"ddbh\":\"T2030050600001\",\"ddje\":\"760\",\"cpbh\":\"0100\",\"ddlx\":\"01001\"}]}");
             backend.answer("DTICK_B2G_getAssociateOrder", "{\"sts\":\"0\"}");
             Views.click(order, "去支付");
@@ -138,12 +142,59 @@ public class FlightSearchJobTest {
             assertTrue(booked, booked.contains("<hbh>CZ3401</hbh>") && booked.contains("<cwdm>Y</cwdm>") && booked.contains("<zcid>Z2</zcid>")
                     && booked.contains("<xm>张三</xm>") && booked.contains("11010519900101002X"));
             assertTrue(backend.lastCall("DTICK_B2G_getOrderInfo").get("data").contains("<ddbh>T2030050600001</ddbh>"));
-            Intent pay = Shadows.shadowOf(order).getNextStartedActivity();
-            assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+            Intent pay = FlightSteps.started(order, WXPayEntryActivity.class);
             assertEquals("机票订单", pay.getStringExtra("Introduce"));
             @SuppressWarnings("unchecked")
             ArrayList<OrderInfo> orders = (ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos");
             assertEquals("T2030050600001 760", orders.get(0).getDdbh() + " " + orders.get(0).getDdje());
+        }
+    }
+
+    /** Taps the flight on the list, then the economy cabin's 订 on its cabin list; returns the cabin list. */
+    private static Activity bookEconomyOf(FakeBackend backend, Activity list, String flight) throws Exception {
+        FlightSteps.tapRow(list, flight);
+        final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, FlightSteps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> texts(cabins).contains("经济舱"));
+        android.support.v4.view.ViewPager pages = cabins.findViewById(R.id.vp_content);
+        FlightSteps.tap(pages.getChildAt(pages.getCurrentItem()), "订");
+        return cabins;
+    }
+
+    @Test
+    public void returnBookingSendsBothLegs() throws Exception {
+        String date = LocalDate.now().plusDays(30).toString();
+        String back = LocalDate.now().plusDays(33).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            FlightSteps.loadBaseData();
+            answerFlightsAndCabins(backend, date);
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FlightSteps.find(search.getWindow().getDecorView(), "往返").performClick();
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_to_date), back);
+            Views.click(search, "搜索");
+
+            // The way out: CZ3401's economy; then the list of the way back opens, searched backwards on the return date.
+            final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> texts(goList).contains("共2条"));
+            Activity goCabins = bookEconomyOf(backend, goList, "CZ3401");
+            final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + back + "</cfrq>"));
+            String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
+            assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>"));
+            FakeBackend.waitUntil(() -> texts(backList).contains("共2条"));
+            Activity backCabins = bookEconomyOf(backend, backList, "CA1301");
+            Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, FlightSteps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
+            FlightSteps.idle(1);
+
+            backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"},{\"ddbh\":\"T2030050600002\",\"hclx\":\"1\"}]}");
+            Views.click(order, "去支付");
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookTicket") != null);
+            String booked = backend.lastCall("DTICK_B2G_bookTicket").get("data");
+            assertTrue(booked, booked.matches("(?s).*<hdxh>1</hdxh>\\s*<hbh>CZ3401</hbh>.*")
+                    && booked.matches("(?s).*<hdxh>2</hdxh>\\s*<hbh>CA1301</hbh>.*"));
         }
     }
 }

@@ -8,12 +8,16 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
 import cn.fenritor.android.cache.dbcache.DBManager;
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.member.response.LoginResponse;
+import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 
 import com.google.gson.Gson;
@@ -44,7 +48,24 @@ public final class FlightSteps {
                 + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}", LoginResponse.class);
         SharedPreferencesUtils.putObject("MEMBERINFO_B2G", member);
         CacheLoginMemberInfo.setVipMember(member);
+        // As after a fresh start and sign-in: no member cards cached, no change of an order under way.
+        CacheData.memberInfo = member.getMemberInfo();
+        CacheData.memberInfoList = null;
+        CacheFlightCommonData.clean_endorseData();
         return member;
+    }
+
+    /** Signs the member out and leaves no flight search, order or change under way, so that later tests start clean. */
+    public static void signOut() {
+        CacheLoginMemberInfo.cancellationLogin(null);
+        CacheData.Contacts.clear();
+        CacheData.memberInfo = null;
+        CacheData.memberInfoList = null;
+        CacheB2GData.cleanData();
+        CacheFlightCommonData.clean_endorseData();
+        CacheFlightCommonData.clearn_data();
+        CacheFlightCommonData.clearn_Searchdata();
+        CacheFlightCommonData.flightisinternational = false;
     }
 
     /** The start's work: the bundled city database copied out and loaded into the caches. */
@@ -69,6 +90,25 @@ public final class FlightSteps {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view whose text holds the text, or null. */
+    static View findContaining(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -118,14 +158,14 @@ public final class FlightSteps {
         }
     }
 
-    /** Taps the row of a list that shows the text. */
+    /** Taps the row of a list whose text holds the text. */
     public static void tapRow(Activity activity, String text) {
         tapRow(activity.getWindow().getDecorView(), text);
     }
 
     /** As tapRow(Activity, String), in the view (a dialog's window, say). */
     public static void tapRow(View root, String text) {
-        View row = find(root, text);
+        View row = findContaining(root, text);
         if (row == null) {
             throw new AssertionError("no row " + text + " in " + Views.texts(root));
         }
@@ -135,6 +175,25 @@ public final class FlightSteps {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The screen of the class that the activity started (others started before it, such as permission requests, skipped), waiting for it to come. */
+    public static Intent started(Activity activity, Class<?> screen) throws Exception {
+        final Intent[] next = new Intent[1];
+        try {
+            FakeBackend.waitUntil(() -> {
+                for (Intent i = Shadows.shadowOf(activity).getNextStartedActivity(); i != null; i = Shadows.shadowOf(activity).getNextStartedActivity()) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        next[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + screen.getSimpleName() + " started");
+        }
+        return next[0];
     }
 
     /** True when the activity started no screen of the class (the permission requests Robolectric records aside). */

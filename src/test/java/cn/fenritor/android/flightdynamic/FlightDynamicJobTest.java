@@ -17,6 +17,7 @@ import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import java.util.Arrays;
 @Config(qualifiers = "h2000dp")
 public class FlightDynamicJobTest {
 
+    /** Nothing of these tests carries into later ones. */
+    @After
+    public void signOut() {
+        FlightSteps.signOut();
+    }
+
     private static final String CA1301 = "{\"hbh\":\"CA1301\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"1\",\"ywzt\":\"1\","
             + "\"jhcf\":\"08:00\",\"jhdd\":\"10:40\"}";
 
@@ -46,8 +53,7 @@ public class FlightDynamicJobTest {
             Views.click(search, "按航班号");
             ((EditText) search.findViewById(R.id.value_view)).setText("ca1301");
             Views.click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit).getRootView(), "查询");
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(search, FlightDynamicDetailInfoActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + "]}");
             final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class, next).setup().get();
@@ -68,8 +74,7 @@ public class FlightDynamicJobTest {
             View route = search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral);
             FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), "2030-05-06");
             FlightSteps.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
-            Intent next = Shadows.shadowOf(search).getNextStartedActivity();
-            assertEquals(FlightDynamicListingActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = FlightSteps.started(search, FlightDynamicListingActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + ","
                     + "{\"hbh\":\"CZ3401\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
@@ -80,8 +85,7 @@ public class FlightDynamicJobTest {
             assertTrue(Views.texts(list).containsAll(Arrays.asList("CA1301", "08:00", "CZ3401", "12:10")));
 
             FlightSteps.tapRow(list, "CZ3401");
-            next = Shadows.shadowOf(list).getNextStartedActivity();
-            assertEquals(FlightDynamicDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+            next = FlightSteps.started(list, FlightDynamicDetailInfoActivity.class);
             assertEquals("CZ3401", ((FlightData) next.getSerializableExtra("flightData")).getHbh());
         }
     }

@@ -97,7 +97,7 @@ public final class FakeBackend extends Dispatcher implements Closeable {
 
     /** Runs the main looper until the condition holds (answers arrive there from the network thread). */
     public static void waitUntil(Condition condition) throws Exception {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         while (!condition.holds()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");

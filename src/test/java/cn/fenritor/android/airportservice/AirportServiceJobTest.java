@@ -1,5 +1,6 @@
 package cn.fenritor.android.airportservice;
 
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -51,12 +52,13 @@ public class AirportServiceJobTest {
     @After
     public void signOut() {
         Steps.signOut();
+        BaseData.restore();
     }
 
     @Test
     public void airportProductOrderSentAndDetailShown() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            Steps.loadBaseData();
+            BaseData.loadAirlines();
             backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\","
                     + "\"qfrq\":\"2026-12-20\",\"jhcf\":\"08:00\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}");
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
@@ -69,9 +71,8 @@ public class AirportServiceJobTest {
                     + "{\"hcid\":\"H2\",\"cplx\":\"05000201\",\"cpmc\":\"快速安检\",\"dj\":80,\"fwdz\":\"T3国内出发\"}]}");
             Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(search);
-            shadow.getNextStartedActivity(); // the location permission request
             search.findViewById(R.id.airport_service_query_choose_city_rly).performClick();
-            Intent cityList = shadow.getNextStartedActivity();
+            Intent cityList = nextStarted(search);
             assertEquals(CityListActivity.class.getName(), cityList.getComponent().getClassName());
             CityContent city = new CityContent();
             city.setCityCode("PEK");
@@ -110,7 +111,7 @@ public class AirportServiceJobTest {
             assertTrue(sent, sent.contains("<hcid>H2</hcid>") && sent.contains("<hbcch>CA1501</hbcch>") && sent.contains("<sysj>08:00</sysj>")
                     && sent.contains("110101199003071233") && sent.contains("李四") && sent.contains("110105198511224567"));
 
-            Intent done = Shadows.shadowOf(order).getNextStartedActivity();
+            Intent done = nextStarted(order);
             assertEquals(AirportServiceOrderDetailsActivity.class.getName(), done.getComponent().getClassName());
             assertEquals("A20260001", done.getStringExtra("OrderNumber"));
             Activity detailOfOrder = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class, done).setup().get();

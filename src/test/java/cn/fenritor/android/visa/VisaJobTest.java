@@ -91,7 +91,7 @@ public class VisaJobTest {
             Activity order = next(detail, VisaEditOrderinfoActivity.class);
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);
             ShadowActivity orderShadow = Shadows.shadowOf(order);
-            order.findViewById(R.id.visa_fill_info_apply_img).performClick();
+            click(order, "添加申请人");
             Intent contacts = orderShadow.getNextStartedActivityForResult().intent;
             assertEquals(SelectCommonContactsActivity.class.getName(), contacts.getComponent().getClassName());
             ArrayList<Contact> applicants = new ArrayList<>();
@@ -99,7 +99,7 @@ public class VisaJobTest {
             applicants.add(contact("李四", "13800000002"));
             orderShadow.receiveResult(contacts, 100, new Intent().putExtra("contacts", applicants));
 
-            order.findViewById(R.id.visa_fillinfo_selectdispatch_layout).performClick();
+            click(order, "配送方式");
             ListView carriers = ShadowDialog.getLatestDialog().findViewById(R.id.dispatch_info_listview);
             Shadows.shadowOf(carriers).performItemClick(1);
             Intent addresses = orderShadow.getNextStartedActivityForResult().intent;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
@@ -195,6 +196,16 @@ public class FlightSearchJobTest {
             String booked = backend.lastCall("DTICK_B2G_bookTicket").get("data");
             assertTrue(booked, booked.matches("(?s).*<hdxh>1</hdxh>\\s*<hbh>CZ3401</hbh>.*")
                     && booked.matches("(?s).*<hdxh>2</hdxh>\\s*<hbh>CA1301</hbh>.*"));
+        }
+    }
+
+    @Test
+    public void theOrdersTravelInfoRowOpensTheTravelInfoScreen() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity order = searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString());
+            Views.click(order, "填写差旅信息");
+            Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, FlightSteps.started(order, TravelInfoSupplementActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> texts(info).contains("补充出行信息"));
         }
     }
 }

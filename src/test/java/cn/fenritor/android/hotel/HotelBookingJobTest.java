@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import cn.fenritor.android.hotel.activity.HotelInternationalListActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalRoomListActivity;
+import cn.fenritor.android.hotel.activity.HotelKeyWordActivity;
+import cn.fenritor.android.hotel.activity.HotelKeyWordNewActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -160,5 +164,62 @@ public class HotelBookingJobTest {
         HotelOrderEditActivity edit = Robolectric.buildActivity(HotelOrderEditActivity.class, Steps.started(rooms, HotelOrderEditActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(edit).contains("豪华双床房无早"));
         return edit;
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aPlaceUnderMoreOnTheKeywordScreenIsTakenToTheSearch() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("HOTEL_B2G_getDistrict", "{\"sts\":\"0\",\"fljh\":[{\"flmc\":\"景点\",\"xxdjh\":" + places("mc", 9) + "}]}");
+            HotelSearchAcitivity search = search(backend);
+            chooseKeyword(search, HotelKeyWordActivity.class, "地标9");
+            assertTrue(backend.lastCall("HOTEL_B2G_getDistrict").get("data").contains("0201"));
+            assertTrue(Views.texts(search).toString(), Views.texts(search).contains("地标9"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aPlaceUnderMoreOnTheSelfRunKeywordScreenIsTakenToTheSearch() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("JL_HOTEL_B2G_GETDISTRICT", "{\"sts\":\"0\",\"jd\":" + places("syqmc", 7) + "}");
+            HotelSearchAcitivity search = search(backend);
+            search.findViewById(R.id.tv_search_selfoperated).performClick();
+            chooseKeyword(search, HotelKeyWordNewActivity.class, "地标7");
+            assertTrue(backend.lastCall("JL_HOTEL_B2G_GETDISTRICT") != null);
+            assertTrue(Views.texts(search).toString(), Views.texts(search).contains("地标7"));
+        }
+    }
+
+    /** Signed in as 张三, the hotel search screen with 上海 as its city. */
+    private static HotelSearchAcitivity search(FakeBackend backend) throws Exception {
+        backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isysyg\":\"1\"}");
+        Steps.signIn(backend);
+        SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_NAME", "上海");
+        SharedPreferencesUtils.put("HOTEL_CITY_SEARCHHISTORY_CODE", "0201");
+        return Robolectric.buildActivity(HotelSearchAcitivity.class, new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+    }
+
+    /** Places 地标1 ... 地标n of the keyword screen's answer, named in the field. */
+    private static String places(String field, int n) {
+        StringBuilder places = new StringBuilder("[");
+        for (int i = 1; i <= n; i++) {
+            places.append(i > 1 ? "," : "").append("{\"").append(field).append("\":\"地标").append(i).append("\"}");
+        }
+        return places.append("]").toString();
+    }
+
+    /** Taps the keyword row, on the keyword screen the group's more arrow, then the place that it shows; hands the answer back. */
+    private static void chooseKeyword(HotelSearchAcitivity search, Class<? extends Activity> screen, String place) throws Exception {
+        search.findViewById(R.id.hotel_search_destination_keyword_layout).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), pick.intent.getComponent().getClassName());
+        Activity keywords = Robolectric.buildActivity(screen, pick.intent).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(keywords).contains("景点"));
+        assertTrue(!Views.texts(keywords).contains(place));
+        ((View) keywords.findViewById(R.id.hotel_search_administration_fragment_group_item_more_img).getParent()).performClick();
+        FakeBackend.waitUntil(() -> Views.texts(keywords).contains(place));
+        Views.click(keywords, place);
+        Shadows.shadowOf(search).receiveResult(pick.intent, Shadows.shadowOf(keywords).getResultCode(), Shadows.shadowOf(keywords).getResultIntent());
     }
 }

@@ -25,6 +25,7 @@ import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
 import cn.fenritor.android.index.activity.MembercentAgreementListActivity;
 import cn.fenritor.android.index.activity.MembercentApprovalActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
+import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
@@ -276,5 +277,19 @@ public class MemberCentreTest {
     /** Whether some call of the service sent data holding the text. */
     private static boolean sent(FakeBackend backend, String service, String text) {
         return backend.calls.stream().anyMatch(c -> service.equals(c.get("service")) && c.get("data").contains(text));
+    }
+
+    @Test
+    public void subscriptionsAreListedWithTheirChannels() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_subscribeSearch", "{\"sts\":\"0\",\"dyjh\":["
+                    + "{\"id\":\"D1\",\"cplx\":\"0100\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\",\"tsfs\":\"81051801\",\"lx\":\"1\",\"zk\":\"5\"},"
+                    + "{\"id\":\"D2\",\"cplx\":\"0100\",\"cfcsmc\":\"广州\",\"ddcsmc\":\"成都\",\"tsfs\":\"8105180181051804\",\"lx\":\"0\",\"jg\":\"900\"}]}");
+            final MembercentMyorderListActivity subscriptions = SignedIn.open(SignedIn.centre(backend), "我的订阅", MembercentMyorderListActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(subscriptions).contains("成都"));
+            for (String text : new String[] {"北京", "上海", "低于5折", "广州", "最高预算900元", "短信", "微信"}) {
+                assertTrue(Views.allTexts(subscriptions).toString(), Views.allTexts(subscriptions).contains(text));
+            }
+        }
     }
 }

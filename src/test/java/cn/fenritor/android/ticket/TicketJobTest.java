@@ -58,7 +58,7 @@ public class TicketJobTest {
     @Test
     public void keywordSpotTicketBookedAndSuccessShown() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            backend.answer("SCENERY_B2G_queryHotScenic", "{\"sts\":\"0\",\"jqjh\":[{\"jqid\":\"H1\",\"jqmc\":\"黄鹤楼\"},{\"jqid\":\"H2\",\"jqmc\":\"东湖\"}]}");
+            backend.answer("SCENERY_B2G_queryHotScenic", "{\"sts\":\"0\",\"jqjh\":[{\"jqid\":\"H1\",\"jqmc\":\"黄鹤楼\"},{\"jqid\":\"H2\",\"jqmc\":\"东湖\",\"ztmc\":\"湖泊,公园\"}]}");
             backend.answer("SCENERY_B2G_querySceneryScenic",
                     "{\"sts\":\"0\",\"jqjh\":[{\"jqid\":\"J1\",\"jqmc\":\"西湖景区\",\"sscs\":\"杭州\",\"sfmc\":\"浙江\"}]}");
             backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":2,\"jqjh\":["
@@ -74,6 +74,7 @@ public class TicketJobTest {
 
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(query).contains("东湖"));
+            assertTrue(texts(query).toString(), texts(query).containsAll(List.of("湖泊", "公园")));
             query.findViewById(R.id.fragment_search_control_rly).performClick();
             Activity search = next(query, TicketSearchActivity.class);
             ((EditText) search.findViewById(R.id.et_keyword)).setText("西湖");

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,8 @@ public class MemberCentreTest {
 
     @Test
     public void aSuggestionIsSentThenListed() throws Exception {
+        // As on a device, a screen that the manifest lacks is not started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
             backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +58,8 @@ public class TrainOrderJobTest {
 
     @Test
     public void changeOfOneTicketToAnotherTrainIsSent() throws Exception {
+        // As on a device, a screen that the manifest lacks is not started.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
             backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"sxf\":\"0\",\"fwf\":0}]}");

@@ -1,14 +1,17 @@
 package cn.fenritor.android.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketOrderCache;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
@@ -25,15 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, and the sort by price. */
+/** The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, the sort by price, and the filter by carrier. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FlightListingTest {
@@ -145,6 +150,38 @@ public class FlightListingTest {
             FlightSteps.idle(1);
             assertTrue(FlightSearchJobTest.texts(list).contains("从低到高"));
             assertTrue(row(list, "CZ3401") < row(list, "CA1301"));
+        }
+    }
+
+    @Test
+    public void filterKeepsOnlyTheChosenFlights() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"hkgsjh\":[{\"ezm\":\"CA\",\"hkgsjc\":\"国航\"},{\"ezm\":\"CZ\",\"hkgsjc\":\"南航\"}],\"hbjh\":["
+                    + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":880,\"zws\":\"A\"}},"
+                    + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":760,\"zws\":\"A\"}}]}");
+            FlightSteps.signIn();
+            FlightSteps.loadBaseData();
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), LocalDate.now().plusDays(30).toString());
+            Views.click(search, "搜索");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            Views.click(list, "筛选");
+            FlightSteps.idle(1);
+            // The filter dialog: its groups, the direct-flight and code-share ticks, and the answer's carriers.
+            View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(Views.texts(filter).containsAll(Arrays.asList("时间选择", "航空公司", "仅看直飞", "隐藏共享航班")));
+            FlightSteps.tapRow(filter, "航空公司");
+            FlightSteps.idle(1);
+            Views.click(filter, "南航");
+            Views.click(filter, "确定");
+            FlightSteps.idle(1);
+            assertTrue(FlightSearchJobTest.texts(list).contains("共1条"));
+            row(list, "CZ3401");
+            assertFalse(FlightSearchJobTest.texts(list).toString().contains("CA1301"));
         }
     }
 }

@@ -59,10 +59,10 @@ public class FlightScreenRuleTest {
         return kept;
     }
 
+    /** (The filter by carrier is driven from the list's screen in FlightListingTest.) */
     @Test
-    public void timeRangesAndCarriersKeepOnlyMatchingFlights() {
+    public void timeRangesKeepOnlyFlightsLeavingInThem() {
         assertEquals(Arrays.asList("CA1301", "MU5301"), screen(Arrays.asList("06:00-12:00,18:00-24:00")));
-        assertEquals(Arrays.asList("CZ3401", "MU5301"), screen(Arrays.asList("", "", "CZ,MU")));
     }
 
     @Test

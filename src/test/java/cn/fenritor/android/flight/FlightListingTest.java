@@ -18,6 +18,7 @@ import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketListingQueryInfo;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -161,27 +162,27 @@ public class FlightListingTest {
                     + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":880,\"zws\":\"A\"}},"
                     + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":760,\"zws\":\"A\"}}]}");
             FlightSteps.signIn();
-            FlightSteps.loadBaseData();
+            Steps.loadBaseData();
             FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
             FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), LocalDate.now().plusDays(30).toString());
             Views.click(search, "搜索");
-            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, FlightSteps.started(search, FlightTicketListingActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> FlightSearchJobTest.texts(list).contains("共2条"));
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
             Views.click(list, "筛选");
             FlightSteps.idle(1);
             // The filter dialog: its groups, the direct-flight and code-share ticks, and the answer's carriers.
             View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(Views.texts(filter).containsAll(Arrays.asList("时间选择", "航空公司", "仅看直飞", "隐藏共享航班")));
-            FlightSteps.tapRow(filter, "航空公司");
+            Views.clickRow(filter, "航空公司");
             FlightSteps.idle(1);
             Views.click(filter, "南航");
             Views.click(filter, "确定");
             FlightSteps.idle(1);
-            assertTrue(FlightSearchJobTest.texts(list).contains("共1条"));
+            assertTrue(Views.texts(list).contains("共1条"));
             row(list, "CZ3401");
-            assertFalse(FlightSearchJobTest.texts(list).toString().contains("CA1301"));
+            assertFalse(Views.texts(list).toString().contains("CA1301"));
         }
     }
 }

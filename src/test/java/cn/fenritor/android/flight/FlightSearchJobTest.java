@@ -182,8 +182,8 @@ public class FlightSearchJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity order = searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString());
             Views.click(order, "填写差旅信息");
-            Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, FlightSteps.started(order, TravelInfoSupplementActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> texts(info).contains("补充出行信息"));
+            Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, Steps.started(order, TravelInfoSupplementActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(info).contains("补充出行信息"));
         }
     }
 }

@@ -90,7 +90,7 @@ public class HotelBookingJobTest {
             HotelSearchAcitivity search = Robolectric.buildActivity(HotelSearchAcitivity.class,
                     new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
             assertTrue(Views.texts(search).toString(), Views.texts(search).containsAll(List.of("东京", "房间:1 成人:1 儿童:0")));
-            search.findViewById(R.id.hotel_search_destination_fragment_submitbtn).performClick();
+            Views.click(search, "搜索");
             HotelInternationalListActivity list = Robolectric.buildActivity(HotelInternationalListActivity.class,
                     Steps.started(search, HotelInternationalListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("新宿王子酒店"));
@@ -147,7 +147,7 @@ public class HotelBookingJobTest {
                 + "\"zflx\":\"1\",\"srxsj\":560,\"srft\":\"1\"," + String.format(night, 560) + "}]}]}");
         HotelSearchAcitivity search = Robolectric.buildActivity(HotelSearchAcitivity.class,
                 new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
-        search.findViewById(R.id.hotel_search_destination_fragment_submitbtn).performClick();
+        Views.click(search, "搜索");
         HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, Steps.started(search, HotelListActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
         assertTrue(backend.lastCall("HOTEL_B2G_getHotelList").get("data").contains("<szcs>0201</szcs>"));
@@ -184,7 +184,7 @@ public class HotelBookingJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("JL_HOTEL_B2G_GETDISTRICT", "{\"sts\":\"0\",\"jd\":" + places("syqmc", 7) + "}");
             HotelSearchAcitivity search = search(backend);
-            search.findViewById(R.id.tv_search_selfoperated).performClick();
+            Views.click(search, "搜索自营酒店");
             chooseKeyword(search, HotelKeyWordNewActivity.class, "地标7");
             assertTrue(backend.lastCall("JL_HOTEL_B2G_GETDISTRICT") != null);
             assertTrue(Views.texts(search).toString(), Views.texts(search).contains("地标7"));

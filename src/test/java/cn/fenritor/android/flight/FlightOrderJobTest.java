@@ -131,11 +131,7 @@ public class FlightOrderJobTest {
             backend.answer("DTICK_B2G_getRefundInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"退票中\",\"ytje\":\"700\",\"cllx\":\"1\",\"sqsj\":\"2030-05-02 09:00\"},"
                     + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\"}]}");
             final Activity refundDetail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class, next).setup().get();
-            // The detail fills the order's part 300 ms after the answer arrives: time passes while it is awaited.
-            FakeBackend.waitUntil(() -> {
-                FlightSteps.idle(1);
-                return Views.texts(refundDetail).contains("退票中");
-            });
+            FakeBackend.waitUntil(() -> Views.texts(refundDetail).contains("退票中"));
             assertTrue(Views.texts(refundDetail).containsAll(Arrays.asList("R2030050600001", "退单状态:", "700")));
         }
     }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -95,14 +96,14 @@ public final class FakeBackend extends Dispatcher implements Closeable {
         return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive there from the network thread). */
+    /** Runs the main looper, its clock moving on as time passes (delayed posts run), until the condition holds (answers arrive there from the network thread). */
     public static void waitUntil(Condition condition) throws Exception {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         while (!condition.holds()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,12 +2,9 @@ package cn.fenritor.android.approval.fragment;
 
 import android.view.View;
 
-import java.util.List;
-
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.shgm.R;
 
 /**
@@ -34,12 +31,7 @@ public class TravelAndApprovalFlightFragment extends TravelAndApprovalOtherTraff
         info.setJtcplx("1");
         info.setJtcplxmc("国内机票");
         info.setFylb(TaveAndapprovalBaseDataLogic.taveAndapprovacode[0]);
-        // The leg runs from the application's departure (first of CITYS) to its first destination.
-        List<CityContent> citys = (List<CityContent>) getArguments().getSerializable("CITYS");
-        info.setXccfd(citys.get(0).getCityName());
-        info.setXccfdszm(citys.get(0).getCityCode());
-        info.setXcddd(citys.get(1).getCityName());
-        info.setXcdddszm(citys.get(1).getCityCode());
+        setRoute(info);
         return info;
     }
 }

@@ -16,6 +16,7 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalTravelDisplayInfos;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -265,6 +266,16 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
     }
 
 
+
+    /** Sets the leg's route: from the application's departure (first of CITYS) to its first destination. */
+    @SuppressWarnings("unchecked")
+    protected void setRoute(TravelAndApprovalAddApplyTrafficinfos info) {
+        List<CityContent> citys = (List<CityContent>) getArguments().getSerializable("CITYS");
+        info.setXccfd(citys.get(0).getCityName());
+        info.setXccfdszm(citys.get(0).getCityCode());
+        info.setXcddd(citys.get(1).getCityName());
+        info.setXcdddszm(citys.get(1).getCityCode());
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -211,22 +211,17 @@ public abstract class PayBaseActivity extends BaseActivity {
         topView.setGoBackbutton(dobutton);
     }
 
-    /** The UnionPay pay screen's answer ("pay_result": success, fail or cancel) shows the pay result. */
+    /** The UnionPay pay screen's answer ("pay_result": success, fail or cancel) leads to the pay result. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && data.getExtras() != null && data.getExtras().getString("pay_result") != null) {
-            Intent intent = new Intent(this, PayActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("SceneType", sceneType);
-            bundle.putString("OrderId", payRequest.getOrderNumber());
-            bundle.putString("LSH", payRequest.getJylsh());
-            bundle.putSerializable("PayRequest", payRequest);
-            bundle.putInt("PAY_RESULT", "success".equalsIgnoreCase(data.getExtras().getString("pay_result")) ? 0 : 1);
-            intent.putExtras(bundle);
-            startActivity(intent);
-            finish();
+            jumpPayResultActivity("success".equalsIgnoreCase(data.getExtras().getString("pay_result")));
         }
+    }
+
+    /** Opens the screen that follows a payment of this screen's order (the pay screen's own, by scene). */
+    protected void jumpPayResultActivity(boolean isSuccess) {
     }
 
     /** Leaves the pay screen. */

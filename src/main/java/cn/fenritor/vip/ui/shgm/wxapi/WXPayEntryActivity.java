@@ -1109,7 +1109,7 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
         }
     }
 
-    private void jumpPayResultActivity(boolean isSuccess) {
+    protected void jumpPayResultActivity(boolean isSuccess) {
         jumpPayResultActivity(isSuccess, new PayResponse());
     }
 

@@ -120,7 +120,7 @@ public class TrainBookingJobTest {
             backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"jsqp\":20,\"ptqp\":10}]}");
             TrainQueryActivity query = Robolectric.buildActivity(TrainQueryActivity.class,
                     new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
-            query.findViewById(R.id.trainquerysub).performClick();
+            Views.click(query, "查询");
             TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, Steps.started(query, TrainListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("去抢票"));
             ListView trains = Views.find(list.getWindow().getDecorView(), ListView.class);
@@ -165,7 +165,7 @@ public class TrainBookingJobTest {
                 + "{\"zwmc\":\"一等座\",\"zwlx\":\"M\",\"cpjg\":\"933\",\"ypsl\":\"5\"}]}]}");
         TrainQueryActivity query = Robolectric.buildActivity(TrainQueryActivity.class,
                 new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
-        query.findViewById(R.id.trainquerysub).performClick();
+        Views.click(query, "查询");
         TrainListActivity list = Robolectric.buildActivity(TrainListActivity.class, Steps.started(query, TrainListActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("G3"));
         String asked = backend.lastCall("TRAIN_B2G_getTrainList").get("data");

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.train.entity.b2bentity.TrainCacheTravelInfo;
 import cn.fenritor.android.train.entity.b2bentity.TrainQueryData;
-import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class TrainQueryRulesTest {
         info.setTrainQueryData(trip);
         TrainQueryActivity query = Robolectric.buildActivity(TrainQueryActivity.class, new Intent()
                 .putExtra("isShowCouponsDialog", false).putExtra("TrainCacheTravelInfo", info)).setup().get();
-        query.findViewById(R.id.trainquerysub).performClick();
+        Views.click(query, "查询");
         assertEquals("出发城市和到达城市不能相同", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(query).getNextStartedActivity());
     }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.NationalityListActivity;
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditActivity;
@@ -21,13 +23,12 @@ import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,7 +39,7 @@ import java.util.Arrays;
 
 /**
  * International flights: an international city found on the city screen, the backend's itineraries, their cabins grouped
- * by grade, the order screen with the passenger the booker picks, and the booking sent, which opens the new order.
+ * by grade, the order screen with the passenger the booker picks (and the nationality he gives him), and the booking sent, which opens the new order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -63,8 +64,11 @@ public class FlightInternationalJobTest {
 
     /** From the search screen (Guangzhou to Tokyo on the date) to the order screen of CZ385's first economy cabin. */
     static Activity searchAndChooseEconomy(FakeBackend backend, String date) throws Exception {
-        // The signed-in member books for others (预订人).
-        FlightSteps.signIn("\"sfydr\":\"1\",");
+        // The member signs in; he books for others (预订人), and his company lets a traveller's details be changed (990022).
+        backend.answer("COMM_B2G_getPersonalControlParam", "{\"sts\":\"0\",\"csjh\":[{\"csbh\":\"990022\",\"csz1\":\"1\"},"
+                + "{\"csbh\":\"990023\",\"csz1\":\"0\"},{\"csbh\":\"990024\",\"csz1\":\"0\"}]}");
+        Steps.signIn(backend, FlightSteps.member("\"sfydr\":\"1\","));
+        assertTrue(backend.lastCall("COMM_B2G_getPersonalControlParam").get("data").contains("990022,990023,990024"));
         Steps.loadBaseData();
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
@@ -113,23 +117,43 @@ public class FlightInternationalJobTest {
     public void internationalBookingIsSentAndOpensTheOrder() throws Exception {
         String date = LocalDate.now().plusDays(30).toString();
         try (FakeBackend backend = FakeBackend.start()) {
+            // The order holds the member as he signed in (an ID card, no passport); his passenger row has his passport.
             Activity order = searchAndChooseEconomy(backend, date);
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":[{\"clkid\":\"C001\",\"clkxm\":\"张三\","
+                    + "\"clkxmyw\":\"ZHANG/SAN\",\"sjh\":\"13800138000\",\"cjrlx\":\"1\",\"xb\":\"M\",\"csrq\":\"1990-01-01\","
+                    + "\"cbzxjh\":[{\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\"}],"
+                    + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E12345678\",\"zjqfgdh\":\"CN\",\"zjyxq\":\"2035-01-01\"}]}]}");
             Views.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
             ShadowActivity.IntentForResult request = Shadows.shadowOf(order).getNextStartedActivityForResult();
-            assertEquals(SelectCommonContactsActivity.class.getName(), request.intent.getComponent().getClassName());
-            // The passenger screen hands back the traveller picked: 李四 with a passport.
-            ArrayList<Contact> picked = new ArrayList<>();
-            picked.add(new Gson().fromJson("{\"name\":\"李四\",\"eName\":\"LI/SI\",\"nat\":\"CN\",\"sex\":\"1\",\"birthday\":\"1985-03-02\","
-                    + "\"phone\":\"13900139000\",\"empId\":\"C002\",\"cct\":\"CC02\",\"cmc\":\"市场部\","
-                    + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E12345678\",\"zjqfgdh\":\"CN\",\"zjyxq\":\"2035-01-01\"}]}", Contact.class));
-            Shadows.shadowOf(order).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("contacts", picked));
-            assertTrue(Views.texts(order).containsAll(Arrays.asList("LI/SI", "E12345678", "3200")));
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, request.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(picker).contains("ZHANG/SAN(张三)"));
+            // One adult: the chosen one is removed in the chosen list (its delete image) before his passenger row is picked.
+            Views.click(picker, "1");
+            PopupWindow chosen = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            FlightSteps.idle(1);
+            Views.tap(chosen.getContentView().findViewById(R.id.arrowss));
+            Views.click(picker, "ZHANG/SAN(张三)");
+            Views.click(picker, "确定");
+            Shadows.shadowOf(order).receiveResult(request.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+
+            // His row lacks a nationality: 国籍 → 中国 → 保存.
+            Views.click(order, "ZHANG/SAN");
+            request = Shadows.shadowOf(order).getNextStartedActivityForResult();
+            Activity editor = Robolectric.buildActivity(RegularPassengerEditActivity.class, request.intent).setup().get();
+            Views.tap(editor.findViewById(R.id.regular_passenger_modify_nationality));
+            ShadowActivity.IntentForResult choose = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+            Activity nationalities = Robolectric.buildActivity(NationalityListActivity.class, choose.intent).setup().get();
+            Views.click(nationalities, "中国");
+            Shadows.shadowOf(editor).receiveResult(choose.intent, Shadows.shadowOf(nationalities).getResultCode(), Shadows.shadowOf(nationalities).getResultIntent());
+            Views.click(editor, "保存");
+            Shadows.shadowOf(order).receiveResult(request.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+            assertTrue(Views.texts(order).containsAll(Arrays.asList("ZHANG/SAN", "E12345678", "3200")));
 
             backend.answer("ITICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"I2030050600001\"}]}");
             Views.click(order, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("ITICK_B2G_bookTicket") != null);
             String booked = backend.lastCall("ITICK_B2G_bookTicket").get("data");
-            assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>LI/SI</xm>")
+            assertTrue(booked, booked.contains("<hcid>H1</hcid>") && booked.contains("<cwid>W1</cwid>") && booked.contains("<xm>ZHANG/SAN</xm>")
                     && booked.contains("<zjhm>E12345678</zjhm>") && booked.contains("<gj>CN</gj>"));
             FakeBackend.waitUntil(order::isFinishing);
             Intent next = Steps.started(order, GPFlightOrderDetailActivity.class);

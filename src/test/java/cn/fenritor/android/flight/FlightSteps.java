@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.member.response.LoginResponse;
@@ -34,14 +35,20 @@ public final class FlightSteps {
 
     /** The same member with more fields (JSON members, each followed by a comma). */
     public static LoginResponse signIn(String more) {
-        return Steps.signedIn("{" + more + "\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
+        return Steps.signedIn(member(more));
+    }
+
+    /** The backend's sign-in answer for that member. */
+    public static String member(String more) {
+        return "{" + more + "\"sts\":\"0\",\"xm\":\"张三\",\"clkid\":\"C001\",\"sjh\":\"13800138000\","
                 + "\"csrq\":\"1990-01-01\",\"xb\":\"1\",\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\","
-                + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}");
+                + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}";
     }
 
     /** Signs the member out and leaves no flight search, order or change under way, so that later tests start clean. */
     public static void signOut() {
         Steps.signOut();
+        CacheB2GData.setIsCanUpdateContactInfo("0");
         CacheFlightCommonData.clean_endorseData();
         CacheFlightCommonData.clearn_data();
         CacheFlightCommonData.clearn_Searchdata();

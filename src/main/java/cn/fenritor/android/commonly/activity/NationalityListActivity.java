@@ -45,7 +45,7 @@ public class NationalityListActivity extends BaseActivity {
         Nationality choose = (Nationality) getIntent().getSerializableExtra("Nationality");
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TopView topView = new TopView(this);
+        TopView topView = new TopView(this, null);
         topView.setTitle("选择国籍");
         root.addView(topView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

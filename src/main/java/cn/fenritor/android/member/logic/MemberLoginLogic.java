@@ -739,9 +739,7 @@ public class MemberLoginLogic {
     public static void getPersonalControlParam(final Context context, final LoginCallBack callBack) {
         ParasRequest request = new ParasRequest();
         request.setCount(1000);
-        // 990022 is checked below, but only 990023 and 990024 are requested, so that branch runs
-        // only if the server returns 990022 anyway.
-        request.setCsbh("990023,990024");
+        request.setCsbh("990022,990023,990024");
         ProgressDialog pd = new ProgressDialog(context, false);
         RequestForJson requestForJson = new RequestForJson(VeApplication.getAppTravelType());
         pd.startNetWork(requestForJson.getPersonalControlParam(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {

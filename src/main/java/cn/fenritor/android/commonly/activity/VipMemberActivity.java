@@ -24,7 +24,7 @@ import com.welvilio.agent.android.engine.external.WebViewInstrumentation;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
-@ContentView(R.layout.activity_vip_member)
+@ContentView(R.layout.activity_pdfwebview)
 @Instrumented
 public class VipMemberActivity extends BaseActivity {
     String TAG = VipMemberActivity.class.getSimpleName() + "";

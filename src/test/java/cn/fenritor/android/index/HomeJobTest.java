@@ -21,6 +21,7 @@ import cn.fenritor.android.ticket.activity.TicketQueryActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.travel.activity.TravelH5QuerySearchActivity;
 import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The home screen after sign-in: its entries open their screens, and the trip tab lists the member's trips. */
+/** The home screen after sign-in: its page alone shows, its entries open their screens, the trip tab lists the member's trips and confirms one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -39,11 +42,19 @@ public class HomeJobTest {
             + "{\"xcrq\":\"2030-05-06\",\"xccs\":\"三亚\",\"xcjh\":[{\"xclx\":\"0700\",\"xcbt\":\"三亚五日游\",\"cpid\":\"X1\"}]},"
             + "{\"xcrq\":\"2030-05-12\",\"xccs\":\"上海\",\"xcjh\":[{\"xclx\":\"0100\",\"hbcch\":\"MU5101\",\"cfsj\":\"08:00\","
             + "\"ddsj\":\"10:10\",\"cfcs\":\"北京\",\"ddcs\":\"上海\"}]}]}";
+    static final String TRIP_TO_CONFIRM = "{\"sts\":\"0\",\"sjzts\":1,\"xcjh\":[{\"id\":\"T7\",\"ddlx\":\"01001\",\"cfcity\":\"杭州\","
+            + "\"cfrq\":\"2030-05-20\",\"cfsj\":\"09:30\",\"je\":\"980\"}]}";
 
     @Test
     public void homeEntriesOpenTheirScreensAndTheTripTabListsTrips() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
+            // The company has its travellers confirm their trips (parameter 990016).
+            backend.answer("COMM_B2G_getParas", "{\"sts\":\"0\",\"csjh\":[{\"csbh\":\"990016\",\"csz1\":\"1\"}]}");
             IndexActivity index = signInHome(backend);
+            // The home page covers the 订单 and 我的 pages that lie in its container.
+            List<String> seen = Views.seen(index);
+            assertTrue(seen.toString(), seen.containsAll(Arrays.asList("张三，上午好", "机票", "首页"))
+                    && !seen.contains("机票订单") && !seen.contains("我的钱包"));
             Map<String, Class<?>> entries = new LinkedHashMap<>();
             entries.put("机票", FlightTicketSearchActivity.class);
             entries.put("酒店", HotelSearchAcitivity.class);
@@ -72,6 +83,18 @@ public class HomeJobTest {
             Intent itinerary = Shadows.shadowOf(index).getNextStartedActivity();
             assertEquals(TravelH5QuerySearchActivity.class.getName(), itinerary.getComponent().getClassName());
             assertEquals("X1", itinerary.getStringExtra("XLBH"));
+
+            // A trip waiting for confirmation is ticked and confirmed as made.
+            backend.answer("COMM_B2G_getTravelInformation", TRIP_TO_CONFIRM);
+            Views.click(index, "待确认行程");
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("杭州"));
+            Views.tap(Views.inRow(index, "杭州", R.id.membercent_mytravel_type_checkbox));
+            Views.click(index, "确认行程");
+            backend.answer("COMM_B2G_travelInformationConfirm", "{\"sts\":\"0\"}");
+            Views.click(Views.dialog(), "提交");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_travelInformationConfirm") != null);
+            String confirmed = backend.lastCall("COMM_B2G_travelInformationConfirm").get("data");
+            assertTrue(confirmed, confirmed.contains("<xcid>T7,</xcid>") && confirmed.contains("<qrjg>1</qrjg>"));
         }
     }
 

@@ -31,6 +31,36 @@ public final class Views {
         return texts;
     }
 
+    /** The texts a user sees: those of texts(Activity) that no view drawn over them with a background covers (a page stacked on them). */
+    public static List<String> seen(Activity activity) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            if (!covered(view)) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static boolean covered(View view) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        for (View inner = view; inner.getParent() instanceof ViewGroup; inner = (View) inner.getParent()) {
+            ViewGroup parent = (ViewGroup) inner.getParent();
+            view.getDrawingRect(at);
+            parent.offsetDescendantRectToMyCoords(view, at);
+            for (int i = parent.indexOfChild(inner) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                if (over.getVisibility() == View.VISIBLE && over.getBackground() != null
+                        && at.intersects(over.getLeft(), over.getTop(), over.getRight(), over.getBottom())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Clicks the nearest clickable view around the visible text view that shows the text. */
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);

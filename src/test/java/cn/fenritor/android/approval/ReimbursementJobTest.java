@@ -1,5 +1,6 @@
 package cn.fenritor.android.approval;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Job 25, reimbursement and borrowing. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,12 +78,15 @@ public class ReimbursementJobTest {
             TravelAndApprovalExpenseDetailActivity detail = Robolectric.buildActivity(TravelAndApprovalExpenseDetailActivity.class, shadow.getNextStartedActivity()).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("王总监"));
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_getExpenseAccountDetail", "{\"sts\":\"0\",\"bxdh\":\"BX501\",\"bxlx\":\"99004\",\"spzt\":\"1\",\"sfkss\":\"1\"}");
             Views.click(Views.dialog(), "提交");
             FakeBackend.waitUntil(() -> "订单送审成功!".equals(ShadowToast.getTextOfLatestToast()));
             String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
             assertTrue(approvers, approvers.contains("<ddbh>BX501</ddbh>") && approvers.contains("<ddlx>99004</ddlx>")
                     && approvers.contains("<sprid>E1</sprid>") && approvers.contains("<sprid>E2</sprid>"));
-            assertTrue(Views.texts(detail).contains("BX501"));
+            // The form reloads into its tabs, which cover the first form.
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("审批记录"));
+            assertEquals(Views.seen(detail).toString(), 1, Collections.frequency(Views.seen(detail), "BX501"));
         }
     }
 
@@ -110,12 +115,14 @@ public class ReimbursementJobTest {
             TravalAndApprovalBorrowDetailActivity detail = Robolectric.buildActivity(TravalAndApprovalBorrowDetailActivity.class, Shadows.shadowOf(loan).getNextStartedActivity()).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("财务孙"));
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_getAdvanceRequestDetail", "{\"sts\":\"0\",\"jzid\":\"JZ601\",\"jzlx\":\"99003\",\"spzt\":\"1\",\"sfkss\":\"1\",\"jkje\":\"2000\"}");
             Views.click(Views.dialog(), "提交");
             FakeBackend.waitUntil(() -> "订单送审成功!".equals(ShadowToast.getTextOfLatestToast()));
             String approvers = backend.lastCall("COMM_B2G_senApprove").get("data");
             assertTrue(approvers, approvers.contains("<ddbh>JZ601</ddbh>") && approvers.contains("<ddlx>99003</ddlx>")
                     && approvers.contains("<sprid>E1</sprid>") && approvers.contains("<sprid>E4</sprid>"));
-            assertTrue(Views.texts(detail).contains("¥2000"));
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("审批记录"));
+            assertEquals(Views.seen(detail).toString(), 1, Collections.frequency(Views.seen(detail), "¥2000"));
         }
     }
 

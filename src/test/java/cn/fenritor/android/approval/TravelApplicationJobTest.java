@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** Job 23, travel applications: a new application with a flight leg is sent and then sent for approval to the chosen approvers. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,8 @@ public class TravelApplicationJobTest {
             assertTrue(approvers, approvers.contains("<ddbh>SQ100</ddbh>") && approvers.contains("<sprid>E1</sprid>")
                     && approvers.contains("<sprid>E2</sprid>") && !approvers.contains("E3"));
             assertEquals("订单送审成功!", ShadowToast.getTextOfLatestToast());
+            // The tabs cover the first form.
+            assertEquals(Views.seen(detail).toString(), 1, Collections.frequency(Views.seen(detail), "拜访客户"));
         }
     }
 

@@ -53,7 +53,7 @@ public class HomeJobTest {
             IndexActivity index = signInHome(backend);
             // The home page covers the 订单 and 我的 pages that lie in its container.
             List<String> seen = Views.seen(index);
-            assertTrue(seen.toString(), seen.containsAll(Arrays.asList("张三，上午好", "机票", "首页"))
+            assertTrue(seen.toString(), seen.containsAll(Arrays.asList("出行秘书", "机票", "首页"))
                     && !seen.contains("机票订单") && !seen.contains("我的钱包"));
             Map<String, Class<?>> entries = new LinkedHashMap<>();
             entries.put("机票", FlightTicketSearchActivity.class);

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu location SDK (not served): how the location client would ask for fixes (kept by nothing, as no fix is ever taken).
+// Stand-in for the Baidu location SDK (not served): how the location client asks for fixes (kept by nothing: the
+// client reports the system's fix once a start, after which the app's one listener stops it).
 package com.baidu.location;
 
 public class LocationClientOption {

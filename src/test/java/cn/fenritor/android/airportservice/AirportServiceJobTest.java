@@ -20,7 +20,6 @@ import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.vip.ui.shgm.R;
@@ -52,6 +51,7 @@ public class AirportServiceJobTest {
     @After
     public void signOut() {
         Steps.signOut();
+        Steps.forgetLocation();
         BaseData.restore();
     }
 
@@ -69,20 +69,24 @@ public class AirportServiceJobTest {
             backend.answer("AIRSER_B2G_getAirSerProductList", "{\"sts\":\"0\",\"cpjh\":["
                     + "{\"hcid\":\"H1\",\"cplx\":\"05000101\",\"cpmc\":\"T3贵宾厅\",\"dj\":300},"
                     + "{\"hcid\":\"H2\",\"cplx\":\"05000201\",\"cpmc\":\"快速安检\",\"dj\":80,\"fwdz\":\"T3国内出发\"}]}");
+            backend.answer("COMM_b2g_getNearPlace", "{\"sts\":\"0\",\"dzjh\":[{\"csbh\":\"10119\",\"csmc\":\"北京\",\"dbm\":\"北京站\",\"jcbm\":\"PEK\"}]}");
+            Steps.locatedAt(39.904, 116.427);
             Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(search);
-            search.findViewById(R.id.airport_service_query_choose_city_rly).performClick();
+            FakeBackend.waitUntil(() -> texts(search).contains("首都国际机场"));
+            click(search, "选择机场");
             Intent cityList = nextStarted(search);
             assertEquals(CityListActivity.class.getName(), cityList.getComponent().getClassName());
-            CityContent city = new CityContent();
-            city.setCityCode("PEK");
-            city.setCityName("北京");
-            shadow.receiveResult(cityList, Activity.RESULT_OK, new Intent().putExtra("cityContent", city));
+            Activity cities = Robolectric.buildActivity(CityListActivity.class, cityList).setup().get();
+            FakeBackend.waitUntil(() -> texts(cities).contains("广州"));
+            click(cities, "广州");
+            shadow.receiveResult(cityList, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            assertTrue(texts(search).toString(), texts(search).contains("白云国际机场"));
             search.findViewById(R.id.airport_service_search_submit_button).performClick();
 
             Activity list = Steps.next(search, AirportServiceListActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("快速安检"));
-            assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("PEK"));
+            assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("CAN"));
             click(list, "快速安检");
             Activity detail = Steps.next(list, AirportServiceProductDetailsActivity.class);
             detail.findViewById(R.id.airport_service_product_details_submitbutton).performClick();

@@ -1,7 +1,5 @@
 package cn.fenritor.android.rentcar;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +18,14 @@ final class CarSearch {
     private CarSearch() {
     }
 
-    /** Home 用车: the screen fills in the traveller after a second and asks for the location permission. */
+    /** Home 用车: the screen fills in the traveller after a second (and asks for the location permission where the phone has not given it). */
     static Activity open() {
         Activity search = Robolectric.buildActivity(RentCarSpecialCarSearchActivity.class, new Intent()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent permission = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permission.getAction());
+        Intent permission = Shadows.shadowOf(search).peekNextStartedActivity();
+        if (permission != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(permission.getAction())) {
+            Shadows.shadowOf(search).getNextStartedActivity();
+        }
         return search;
     }
 

@@ -2,8 +2,13 @@ package cn.fenritor.android.testsupport;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
@@ -12,6 +17,7 @@ import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
 import cn.fenritor.android.cache.dbcache.DBManager;
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
+import cn.fenritor.android.cache.special.SpecialCache;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -21,6 +27,7 @@ import cn.fenritor.android.member.response.LoginResponse;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.xutils.DbManager;
@@ -81,6 +88,33 @@ public final class Steps {
         CacheData.memberInfo = null;
         CacheData.memberInfoList = null;
         CacheB2GData.cleanData();
+    }
+
+    /**
+     * A phone whose location service knows where it is (the GPS provider's last known location) and lets the app
+     * use it; the app started as WelcomeActivity starts it (its location client, VeApplication.init_baiduMap), nothing
+     * located yet; returns once the start's fix is looked up (getNearPlace: call with the backend answering it).
+     */
+    public static void locatedAt(double latitude, double longitude) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(40f);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        forgetLocation();
+        VeApplication.init_baiduMap();
+        FakeBackend.waitUntil(() -> VeApplication.nearPlaceResponse != null);
+    }
+
+    /** The app keeps the place it located in statics that outlive a test: forget it, as a fresh start knows none. */
+    public static void forgetLocation() {
+        VeApplication.mlatitude = 0;
+        VeApplication.mlontitude = 0;
+        VeApplication.nearPlaceResponse = null;
+        SpecialCache.getInstance().setLoactionResponse(null);
     }
 
     /** The start's work: the bundled databases copied out and loaded into the caches (call with the backend running: loading also asks it to refresh the cities). */

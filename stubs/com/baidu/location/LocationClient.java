@@ -61,7 +61,7 @@ public class LocationClient {
         started = false;
     }
 
-    /** The newest last known location of the enabled providers; without one (or without the permission), a failed fix (type 62). */
+    /** The newest last known location of the enabled providers (the SDK's type 61 from GPS, 161 otherwise); without one (or without the permission), a failed fix (type 62). */
     private BDLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +34,6 @@ import java.util.Arrays;
  * listed, a seat picked on the seat map and the check-in (handleCheckIn) sent, which opens the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FlightCheckInJobTest {
 
     /** Nothing of these tests carries into later ones. */

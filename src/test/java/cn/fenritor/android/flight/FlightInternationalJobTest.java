@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
@@ -41,7 +40,6 @@ import java.util.Arrays;
  * by grade, the order screen with the passenger the booker picks, and the booking sent, which opens the new order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FlightInternationalJobTest {
 
     /** Nothing of these tests carries into later ones. */
@@ -85,7 +83,7 @@ public class FlightInternationalJobTest {
         backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
                 + itinerary("H1", "CZ385", "09:00", "14:00", date, "3200") + "," + itinerary("H2", "NH934", "13:00", "18:00", date, "4100") + "]}");
         final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, next).setup().get();
-        FakeBackend.waitUntil(() -> Views.texts(list).contains("¥4100"));
+        FakeBackend.waitUntil(() -> Views.allTexts(list).contains("¥4100"));
         String sent = backend.lastCall("ITICK_B2G_searchTicket").get("data");
         assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>NRT</ddcs>") && sent.contains("<cfrq>" + date + "</cfrq>"));
         Views.click(list, "09:00");

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,7 +40,6 @@ import java.util.Map;
 
 /** The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, the sort by price, and the filter by carrier. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FlightListingTest {
 
     /** Nothing of these tests carries into later ones. */
@@ -128,7 +126,7 @@ public class FlightListingTest {
     }
 
     private static int row(Activity list, String flight) {
-        List<String> texts = Views.texts(list);
+        List<String> texts = Views.allTexts(list);
         for (int i = 0; i < texts.size(); i++) {
             if (texts.get(i).contains(flight)) {
                 return i;

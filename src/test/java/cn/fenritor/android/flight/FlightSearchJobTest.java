@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import java.util.Arrays;
  * with the new order; a return trip books a flight each way.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FlightSearchJobTest {
 
     /** Nothing of these tests carries into later ones. */

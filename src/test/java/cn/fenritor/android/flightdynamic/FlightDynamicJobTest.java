@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -33,7 +32,6 @@ import java.util.Arrays;
  * cities, and a row opens that flight's status. A failed status call shows the network error; one city twice is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FlightDynamicJobTest {
 
     /** Nothing of these tests carries into later ones. */

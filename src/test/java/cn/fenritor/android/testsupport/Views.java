@@ -77,14 +77,19 @@ public final class Views {
         }
     }
 
-    /** As click(Activity, String), in the view (a dialog's window, say). */
+    /** As click(Activity, String), in the view (a dialog's window, say); a list's row not yet on screen is scrolled to first. */
     public static void click(View root, String text) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        for (View view : views) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                tap(view);
-                return;
+        for (int pass = 0; pass < 2; pass++) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View view : views) {
+                if (text.equals(((TextView) view).getText().toString())) {
+                    tap(view);
+                    return;
+                }
+            }
+            if (pass == 0 && !scrollTo(root, text, true)) {
+                break;
             }
         }
         throw new AssertionError("no text " + text + " in " + texts(root));
@@ -92,19 +97,27 @@ public final class Views {
 
     /** Scrolls the visible list whose adapter makes a row showing the text until that row is on screen, as a swipe would. */
     public static void scrollTo(Activity activity, String text) {
+        if (!scrollTo(activity.getWindow().getDecorView(), text, true)) {
+            throw new AssertionError("no row shows " + text);
+        }
+    }
+
+    /** Scrolls the first list with a row that shows the text (whole: as a whole text, else within one) to that row; false when no list has one. */
+    private static boolean scrollTo(View root, String text, boolean whole) {
         List<View> lists = new ArrayList<>();
-        collectLists(activity.getWindow().getDecorView(), lists);
+        collectLists(root, lists);
         for (View view : lists) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                List<String> row = allTexts(list.getAdapter().getView(i, null, list));
+                if (whole ? row.contains(text) : row.stream().anyMatch(t -> t.contains(text))) {
                     list.setSelection(i);
                     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                    return;
+                    return true;
                 }
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return false;
     }
 
     private static void collectLists(View view, List<View> lists) {
@@ -138,12 +151,14 @@ public final class Views {
                         return true;
                     }
                 }
+                scrollTo(root, text, false);
                 return false;
             });
         } catch (AssertionError e) {
             throw new AssertionError("no list row shows " + text + " in " + texts(root));
         }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found[0].getParent();
+        reach(found[0]);
         int position = list.getPositionForView(found[0]);
         list.performItemClick(found[0], position, list.getItemIdAtPosition(position));
     }
@@ -221,7 +236,27 @@ public final class Views {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        reach(view);
         view.performClick();
+    }
+
+    /** Scrolls the scroll views and lists around the view until it is on screen, as a swipe does; a view with no size or off the window can't be tapped. */
+    private static void reach(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int wait = 0; wait < 10; wait++) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.getGlobalVisibleRect(shown)) {
+                break;
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (android.view.ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+                ((View) parent).computeScroll(); // a scroll under way (a pager's page turning) moves on, as each frame drawn on a device moves it
+            }
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + ", shown " + shown
+                    + "): it has no room on the screen");
+        }
     }
 
     /**

@@ -20,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Airport service orders: the second order of the list opens its own detail and is refunded; an unpaid order is cancelled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class AirportServiceOrderTest {
 
     private static final String DETAIL = "NEWAIRSER_B2G_getOrderDetail";

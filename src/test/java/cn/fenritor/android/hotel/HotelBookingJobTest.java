@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -168,7 +167,6 @@ public class HotelBookingJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void aPlaceUnderMoreOnTheKeywordScreenIsTakenToTheSearch() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("HOTEL_B2G_getDistrict", "{\"sts\":\"0\",\"fljh\":[{\"flmc\":\"景点\",\"xxdjh\":" + places("mc", 9) + "}]}");
@@ -180,7 +178,6 @@ public class HotelBookingJobTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void aPlaceUnderMoreOnTheSelfRunKeywordScreenIsTakenToTheSearch() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("JL_HOTEL_B2G_GETDISTRICT", "{\"sts\":\"0\",\"jd\":" + places("syqmc", 7) + "}");

@@ -1,5 +1,6 @@
 package cn.fenritor.android.rentcar;
 
+import static cn.fenritor.android.testsupport.Views.allTexts;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.inRow;
 import static cn.fenritor.android.testsupport.Views.texts;
@@ -27,14 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 /** The car job from home 用车: a special car (places, models, a car called with createSpecialOrder) and an airport drop-off (createOrder), each to the waiting screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class RentCarJobTest {
 
     @Before
@@ -119,7 +118,7 @@ public class RentCarJobTest {
             Activity models = Steps.next(search, RentCarModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("商务型"));
             String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");
-            FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
+            FakeBackend.waitUntil(() -> allTexts(models).contains("乙出行"));
             assertTrue(asked, asked.contains("<jslx>100002</jslx>") && asked.contains("<jsfwsfd>国贸大厦</jsfwsfd>")
                     && asked.contains("<jsfwmdd>首都机场T3航站楼</jsfwmdd>") && asked.contains("<mdjd>116.615</mdjd>"));
             inRow(models, "乙出行", R.id.list_info_child_item_book_btn).performClick();

@@ -20,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Car orders: the list from all orders, the second order's own detail, and its cancellation with a chosen reason. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class RentCarOrderTest {
 
     private static final String DETAIL = "CAR_B2G_getSpecialOrderDetail";

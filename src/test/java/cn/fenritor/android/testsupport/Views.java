@@ -184,14 +184,19 @@ public final class Views {
         throw new AssertionError("no text " + text);
     }
 
-    /** The view with the id in the list row (a child of an AdapterView) that shows the visible text: a button of that row, say. */
+    /** The view with the id in the list row (a child of an AdapterView) that shows the text, scrolled to when not on screen: a button of that row, say. */
     public static View inRow(Activity activity, String text, int id) {
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (View view : views) {
-            View row = row(view);
-            if (text.equals(((TextView) view).getText().toString()) && row != null && row.findViewById(id) != null) {
-                return row.findViewById(id);
+        for (int pass = 0; pass < 2; pass++) {
+            List<View> views = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), views);
+            for (View view : views) {
+                View row = row(view);
+                if (text.equals(((TextView) view).getText().toString()) && row != null && row.findViewById(id) != null) {
+                    return row.findViewById(id);
+                }
+            }
+            if (pass == 0 && !scrollTo(activity.getWindow().getDecorView(), text, true)) {
+                break;
             }
         }
         throw new AssertionError("no list row shows " + text);

@@ -26,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Scenic ticket rules: the spot list (price order, nearby and failure answers), a failed keyword search, and an order without a date. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class TicketRulesTest {
 
     private static final String SERVICE = "SCENERY_B2G_queryCityScenic";

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -269,7 +271,9 @@ public class MemberCentreTest {
             assertTrue(Views.allTexts(favourites).contains("上海外滩酒店"));
             assertTrue(Views.allTexts(favourites).contains("酒店"));
 
-            Views.click(SignedIn.row(favourites.getWindow().getDecorView(), "上海外滩酒店"), "删除");
+            View row = SignedIn.row(favourites.getWindow().getDecorView(), "上海外滩酒店");
+            swipeLeft(row);
+            Views.click(row, "删除");
             Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             FakeBackend.waitUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
             String sent = backend.lastCall("COMM_B2G_collectProduct").get("data");
@@ -278,6 +282,17 @@ public class MemberCentreTest {
     }
 
     /** Whether some call of the service sent data holding the text. */
+    /** A finger's swipe to the left across the row (its delete button lies beyond the right edge until then). */
+    private static void swipeLeft(View row) {
+        long down = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
     private static boolean sent(FakeBackend backend, String service, String text) {
         return backend.calls.stream().anyMatch(c -> service.equals(c.get("service")) && c.get("data").contains(text));
     }

@@ -2,6 +2,7 @@ package cn.fenritor.android.member;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test support for the member tests: the start with a stored sign-in, the home screen and its member centre tab. */
@@ -34,14 +36,15 @@ final class SignedIn {
         return index;
     }
 
-    /** The row that the adapter of a list under the view makes for the first item showing the text. */
+    /** The row of a list under the view that shows the first item showing the text, scrolled on screen as a swipe would. */
     static View row(View root, String text) {
         if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
             ListView list = (ListView) root;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (Views.allTexts(row).contains(text)) {
-                    return row;
+                if (Views.allTexts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    list.setSelection(i);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    return list.getChildAt(i - list.getFirstVisiblePosition());
                 }
             }
         } else if (root instanceof ViewGroup) {

@@ -18,8 +18,6 @@ import cn.fenritor.android.airportservice.activity.AirportServiceProductDetailsA
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.vip.ui.shgm.R;
@@ -35,9 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
 /** The airport service job: an airport chosen, its products, a product's detail, the order sent, the order detail shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -45,7 +40,7 @@ public class AirportServiceJobTest {
 
     @Before
     public void signIn() {
-        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110101199003071233\"}]}");
     }
 
     @After
@@ -100,20 +95,23 @@ public class AirportServiceJobTest {
             click(flights.getWindow().getDecorView(), "CA1501");
             FakeBackend.waitUntil(() -> texts(order).contains("2026-12-20 08:00"));
 
-            ShadowActivity orderShadow = Shadows.shadowOf(order);
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13800000002\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198511224567\"}]},"
+                    + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"sjh\":\"13800000003\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198601014321\"}]}]}");
             order.findViewById(R.id.addimg).performClick();
-            Intent people = orderShadow.getNextStartedActivityForResult().intent;
+            Intent people = nextStarted(order);
             assertEquals(SelectCommonContactsActivity.class.getName(), people.getComponent().getClassName());
-            ArrayList<Contact> visitors = new ArrayList<>();
-            visitors.add(person("张三", "13800000001", "110101199003071233"));
-            visitors.add(person("李四", "13800000002", "110105198511224567"));
-            orderShadow.receiveResult(people, 100, new Intent().putExtra("contacts", visitors));
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, people).setup().get();
+            FakeBackend.waitUntil(() -> texts(picker).contains("李四"));
+            click(picker, "李四");
+            click(picker, "确定");
+            Shadows.shadowOf(order).receiveResult(people, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
             FakeBackend.waitUntil(() -> texts(order).contains("李四"));
             click(order, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("AIRSER_B2G_createOrder") != null);
             String sent = backend.lastCall("AIRSER_B2G_createOrder").get("data");
             assertTrue(sent, sent.contains("<hcid>H2</hcid>") && sent.contains("<hbcch>CA1501</hbcch>") && sent.contains("<sysj>08:00</sysj>")
-                    && sent.contains("110101199003071233") && sent.contains("李四") && sent.contains("110105198511224567"));
+                    && sent.contains("110101199003071233") && sent.contains("李四") && sent.contains("110105198511224567") && !sent.contains("王五"));
 
             Intent done = nextStarted(order);
             assertEquals(AirportServiceOrderDetailsActivity.class.getName(), done.getComponent().getClassName());
@@ -122,17 +120,6 @@ public class AirportServiceJobTest {
             FakeBackend.waitUntil(() -> texts(detailOfOrder).contains("A20260001"));
             assertTrue(texts(detailOfOrder).toString(), texts(detailOfOrder).contains("支付"));
         }
-    }
-
-    private static Contact person(String name, String phone, String idNumber) {
-        Contact contact = new Contact();
-        contact.setName(name);
-        contact.setPhone(phone);
-        ZJDX id = new ZJDX();
-        id.setZjlx("1003401");
-        id.setZjhm(idNumber);
-        contact.setZjjh(new ArrayList<>(Collections.singletonList(id)));
-        return contact;
     }
 
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -144,7 +145,7 @@ public class FlightOrderJobTest {
             Intent next = Steps.started(detail, FlightOrderEndorseChooseActivity.class);
 
             backend.answer("DTICK_B2G_getCanEndorseLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
-                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\",\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}]}]}");
+                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"" + LocalDate.now().plusDays(20) + " 12:10\",\"cwbh\":\"Y\",\"cwzk\":\"1.0\"}]}]}");
             final Activity choose = Robolectric.buildActivity(FlightOrderEndorseChooseActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(choose).contains("CZ3401"));
             Views.click(choose, "CZ3401");
@@ -154,21 +155,22 @@ public class FlightOrderJobTest {
             // The change search starts on the leg's cities; the new date is picked and flights of that day are listed.
             Activity search = Robolectric.buildActivity(FlightOrderEndorseSearchActivity.class, next).setup().get();
             assertTrue(Views.texts(search).containsAll(Arrays.asList("广州", "成都")));
-            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), "2030-05-08");
+            String day = LocalDate.now().plusDays(30).toString();
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), day);
             Views.click(search, "搜索");
             next = Steps.started(search, FlightTicketListingActivity.class);
             backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
             backend.answer("DTICK_B2G_changeTicket", "{\"sts\":\"0\",\"sid\":\"S2\",\"hbjh\":["
-                    + "{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"16:10\",\"ddsj\":\"18:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
+                    + "{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cprq\":\"" + day + "\",\"cfsj\":\"16:10\",\"ddsj\":\"18:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
                     + "\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}},"
-                    + "{\"hbh\":\"CZ3405\",\"hkgs\":\"CZ\",\"cprq\":\"2030-05-08\",\"cfsj\":\"19:10\",\"ddsj\":\"21:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
+                    + "{\"hbh\":\"CZ3405\",\"hkgs\":\"CZ\",\"cprq\":\"" + day + "\",\"cfsj\":\"19:10\",\"ddsj\":\"21:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"minPrice\":\"760\","
                     + "\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}}]}");
             backend.answer("DTICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[{\"cwdm\":\"Y\",\"cwmc\":\"经济舱\",\"cwxsfl\":\"3001\",\"xsj\":760,\"zws\":\"A\","
                     + "\"cwzk\":\"1.0\",\"zcid\":\"Z9\",\"sycjrlx\":\"1/2/3\"}]}");
             backend.answer("DTICK_B2G_bookVerify", "{\"sts\":\"0\"}");
             final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
-            assertTrue(backend.lastCall("DTICK_B2G_changeTicket").get("data").contains("<cfrq>2030-05-08</cfrq>"));
+            assertTrue(backend.lastCall("DTICK_B2G_changeTicket").get("data").contains("<cfrq>" + day + "</cfrq>"));
             Views.clickRow(list, "CZ3403");
             final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));

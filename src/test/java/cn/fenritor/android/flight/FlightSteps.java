@@ -1,24 +1,28 @@
 package cn.fenritor.android.flight;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +49,7 @@ public final class FlightSteps {
                 + "\"zjjh\":[{\"zjlx\":\"NI\",\"zjhm\":\"11010519900101002X\"}]}";
     }
 
-    /** Signs the member out and leaves no flight search, order or change under way, so that later tests start clean. */
+    /** Signs the member out and leaves no flight search (nor its dates), order or change under way, so that later tests start clean. */
     public static void signOut() {
         Steps.signOut();
         CacheB2GData.setIsCanUpdateContactInfo("0");
@@ -53,6 +57,8 @@ public final class FlightSteps {
         CacheFlightCommonData.clearn_data();
         CacheFlightCommonData.clearn_Searchdata();
         CacheFlightCommonData.flightisinternational = false;
+        CacheData.startdate = null;
+        CacheData.arrivedate = null;
     }
 
     public static void idle(int seconds) {
@@ -92,10 +98,24 @@ public final class FlightSteps {
         Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
     }
 
-    /** Taps the date field; the calendar screen answers the date chosen. */
+    /** Taps the date field, taps the day (yyyy-MM-dd) in its month on the calendar screen that opens and hands the calendar's answer back. */
     public static void chooseDate(Activity search, View field, String date) {
         Views.tap(field);
         ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
-        Shadows.shadowOf(search).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", date));
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class, request.intent).setup().get();
+        LocalDate day = LocalDate.parse(date);
+        String month = String.format("%d年  %02d月", day.getYear(), day.getMonthValue());
+        Views.scrollTo(calendar, month);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView months = calendar.findViewById(R.id.calendar_picker_view);
+        for (int i = 0; i < months.getChildCount() && !calendar.isFinishing(); i++) {
+            if (Views.texts(months.getChildAt(i)).contains(month)) {
+                Views.click(months.getChildAt(i), String.valueOf(day.getDayOfMonth()));
+            }
+        }
+        if (!calendar.isFinishing()) {
+            throw new AssertionError("no day " + date + " to tap on the calendar");
+        }
+        Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(calendar).getResultCode(), Shadows.shadowOf(calendar).getResultIntent());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 /**
@@ -72,16 +73,17 @@ public class FlightDynamicJobTest {
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
             View route = search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral);
-            FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), "2030-05-06");
+            String day = LocalDate.now().plusDays(5).toString();
+            FlightSteps.chooseDate(search, route.findViewById(R.id.flight_search_from_date), day);
             Views.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
             Intent next = Steps.started(search, FlightDynamicListingActivity.class);
 
             backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[" + CA1301 + ","
-                    + "{\"hbh\":\"CZ3401\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
+                    + "{\"hbh\":\"CZ3401\",\"qfrq\":\"" + day + "\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"hbzt\":\"0\",\"ywzt\":\"0\",\"jhcf\":\"12:10\",\"jhdd\":\"14:45\"}]}");
             final Activity list = Robolectric.buildActivity(FlightDynamicListingActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(list).contains("CZ3401"));
             String sent = backend.lastCall("Dynamic_B2G_getFlightList").get("data");
-            assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<qfrq>2030-05-06</qfrq>"));
+            assertTrue(sent, sent.contains("<cfcs>CAN</cfcs>") && sent.contains("<ddcs>CTU</ddcs>") && sent.contains("<qfrq>" + day + "</qfrq>"));
             assertTrue(Views.texts(list).containsAll(Arrays.asList("CA1301", "08:00", "CZ3401", "12:10")));
 
             Views.clickRow(list, "CZ3401");

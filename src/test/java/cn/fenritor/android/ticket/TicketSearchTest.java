@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
@@ -39,13 +38,12 @@ public class TicketSearchTest {
             query.findViewById(R.id.top_view_title).performClick();
             Intent cities = shadow.getNextStartedActivityForResult().intent;
             assertEquals(CityListActivity.class.getName(), cities.getComponent().getClassName());
-            CityContent city = new CityContent();
-            city.setCityCode("10458");
-            city.setCityName("杭州");
+            Activity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();
             backend.calls.clear();
-            shadow.receiveResult(cities, 100, new Intent().putExtra("cityContent", city));
+            click(cityList, "上海");
+            shadow.receiveResult(cities, Shadows.shadowOf(cityList).getResultCode(), Shadows.shadowOf(cityList).getResultIntent());
             FakeBackend.waitUntil(() -> texts(query).contains("古镇"));
-            assertTrue(backend.lastCall("SCENERY_B2G_scenicTheme").get("data").contains("10458"));
+            assertTrue(backend.lastCall("SCENERY_B2G_scenicTheme").get("data").contains("0201"));
             click(query, "古镇");
 
             Intent next = nextStarted(query);
@@ -53,7 +51,7 @@ public class TicketSearchTest {
             Activity list = Robolectric.buildActivity(TicketNearSceneryActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> texts(list).contains("乌镇"));
             String sent = backend.lastCall("SCENERY_B2G_queryCityScenic").get("data");
-            assertTrue(sent, sent.contains("<csbh>10458</csbh>") && sent.contains("<ztbh>T2</ztbh>"));
+            assertTrue(sent, sent.contains("<csbh>0201</csbh>") && sent.contains("<ztbh>T2</ztbh>"));
         }
     }
 }

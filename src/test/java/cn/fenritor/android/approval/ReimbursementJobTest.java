@@ -1,9 +1,11 @@
 package cn.fenritor.android.approval;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
@@ -51,8 +53,9 @@ public class ReimbursementJobTest {
             TravelAndApprovalNewReimbursementApplyListActivity applications = Robolectric.buildActivity(TravelAndApprovalNewReimbursementApplyListActivity.class, listIntent).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(applications).contains("参加展会"));
 
-            // The application is ticked, its detail gets the amount to reimburse, and 确定 brings it to the form.
+            // The application is ticked (the bottom total shows its ¥800), its detail gets the amount to reimburse, and 确定 brings it to the form.
             Views.click(applications, "参加展会");
+            assertEquals("800", ((TextView) applications.findViewById(R.id.priceshow_tv)).getText().toString());
             Views.click(applications, "确定");
             Intent generateIntent = Shadows.shadowOf(applications).getNextStartedActivityForResult().intent;
             TravelAndApprovalGenerateDetailActivity generate = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, generateIntent).setup().get();

@@ -86,7 +86,8 @@ public class CommonInfoTest {
             List<String> passengers = Views.allTexts(info.conInfoFragment.getView());
             assertTrue(passengers.toString(), passengers.contains("李四") && passengers.contains("1101**********002X"));
             assertTrue(Views.allTexts(info.conInfoOutFragment.getView()).contains("李四"));
-            assertTrue(Views.allTexts(info.addressInfoFragment.getView()).contains("朝阳路1号"));
+            List<String> addresses = Views.allTexts(info.addressInfoFragment.getView());
+            assertTrue(addresses.toString(), addresses.containsAll(java.util.Arrays.asList("朝阳路1号", "李四", "王五")));
             List<String> kinds = new java.util.ArrayList<>();
             for (java.util.Map<String, String> call : backend.calls) {
                 if ("COMM_B2G_PassengerSearch".equals(call.get("service"))) {

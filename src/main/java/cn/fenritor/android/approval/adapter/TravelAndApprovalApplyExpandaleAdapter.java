@@ -190,10 +190,7 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
                         item.setShow(true);
                         //设置子的选中未选中
                         for (int i = 0; i < item.getSqddjh().size(); i++) {
-                            // Ticking the group ticks only the children already marked "已报销"; the
-                            // others keep their state, so refreshSelect may later find the group
-                            // incomplete.
-                            if ("已报销".equals(item.getSqddjh().get(i).getBxzt())) {
+                            if (!"已报销".equals(item.getSqddjh().get(i).getBxzt())) {
                                 item.getSqddjh().get(i).setCheck(true);
                             }
                         }

@@ -1,5 +1,7 @@
 package cn.fenritor.android.commonly.entity.b2gentity;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
@@ -13,31 +15,39 @@ import java.io.Serializable;
 @Table(name = "address_info")
 public class AddressInfo implements Serializable {
     @Column(name = "fulladdress")
+    @SerializedName("xxdz")
     private String add;
     @Column(name = "ischecked")
     private boolean ischecked;
     @Column(name = "nm")
+    @SerializedName("sjr")
     private String nm;
     @Column(name = "tel")
+    @SerializedName("sjh")
     private String tel;
     @Column(name = "address")
     private String address;
     @Column(name = "province")
     private String province;
     @Column(name = "proviceCode")
+    @SerializedName("sss")
     private String proviceCode;
     @Column(name = "city")
     private String city;
     @Column(name = "cityCode")
+    @SerializedName("ssc")
     private String cityCode;
     @Column(name = "area")
     private String area;
     @Column(name = "areaCode")
+    @SerializedName("ssq")
     private String areaCode;
     @Column(name = "pcd")
+    @SerializedName("yzbm")
     private String pcd;
     private ArrayList<FlightExpressInfo> expressinfo;
     @Column(name = "id", isId = true, autoGen = false)
+    @SerializedName("dzbh")
     private String id;
 
     public String getAdd() {

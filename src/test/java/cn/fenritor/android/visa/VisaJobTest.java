@@ -2,6 +2,7 @@ package cn.fenritor.android.visa;
 
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.clickRow;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
@@ -34,16 +33,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
-/** The visa job: a hot country, its products, a product's detail, the order with two applicants sent, the success screen. */
+/** The visa job: a hot country, its products, a product's detail, the order with two applicants picked from the contacts and an address from the frequent addresses sent, the success screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class VisaJobTest {
 
     @Before
     public void signIn() {
-        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\",\"sfydr\":\"1\"}");
     }
 
     @After
@@ -65,6 +62,11 @@ public class VisaJobTest {
                     + "\"qzlxmc\":\"旅游签证\",\"lqhf\":\"上海\",\"scj\":\"900\",\"gy_shbh\":\"G1\",\"ygfwf\":\"20\",\"ysfwf\":\"30\"}");
             backend.answer("VISA_B2G_queryExpressInfo", "{\"sts\":\"0\",\"kdjh\":[{\"kdid\":\"K1\",\"kdmc\":\"顺丰快递\",\"kdf\":10},"
                     + "{\"kdid\":\"K2\",\"kdmc\":\"EMS\",\"kdf\":16}]}");
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
+                    + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13800000002\",\"cjrlx\":\"2\"}]}");
+            backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":2,\"dzjh\":["
+                    + "{\"dzbh\":\"D1\",\"sjr\":\"李四\",\"sjh\":\"13911112222\",\"xxdz\":\"朝阳路1号\"},"
+                    + "{\"dzbh\":\"D2\",\"sjr\":\"王五\",\"sjh\":\"13933334444\",\"xxdz\":\"南京路2号\"}]}");
             backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
             backend.answer("VISA_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"V20260001\"}");
             backend.answer("VISA_B2G_queryOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"V20260001\",\"qzmc\":\"日本三年多次签证\",\"ttf\":\"900\","
@@ -90,29 +92,26 @@ public class VisaJobTest {
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);
             ShadowActivity orderShadow = Shadows.shadowOf(order);
             click(order, "添加申请人");
-            Intent contacts = orderShadow.getNextStartedActivityForResult().intent;
-            assertEquals(SelectCommonContactsActivity.class.getName(), contacts.getComponent().getClassName());
-            ArrayList<Contact> applicants = new ArrayList<>();
-            applicants.add(contact("张三", "13800000001"));
-            applicants.add(contact("李四", "13800000002"));
-            orderShadow.receiveResult(contacts, 100, new Intent().putExtra("contacts", applicants));
+            ShadowActivity.IntentForResult contacts = orderShadow.getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, contacts.intent).setup().get();
+            FakeBackend.waitUntil(() -> texts(picker).contains("李四"));
+            click(picker, "李四");
+            click(picker, "确定");
+            orderShadow.receiveResult(contacts.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
 
             click(order, "配送方式");
             ListView carriers = ShadowDialog.getLatestDialog().findViewById(R.id.dispatch_info_listview);
             Shadows.shadowOf(carriers).performItemClick(1);
-            Intent addresses = orderShadow.getNextStartedActivityForResult().intent;
-            assertEquals(AddressInfoListActivity.class.getName(), addresses.getComponent().getClassName());
-            AddressInfo address = new AddressInfo();
-            address.setAdd("上海市浦东新区世纪大道1号");
-            address.setNm("张三");
-            address.setTel("13800000001");
-            orderShadow.receiveResult(addresses, 102, new Intent().putExtra("addressInfo", address));
+            ShadowActivity.IntentForResult addresses = orderShadow.getNextStartedActivityForResult();
+            Activity addressList = Robolectric.buildActivity(AddressInfoListActivity.class, addresses.intent).setup().get();
+            clickRow(addressList, "王五");
+            orderShadow.receiveResult(addresses.intent, Shadows.shadowOf(addressList).getResultCode(), Shadows.shadowOf(addressList).getResultIntent());
 
             click(order, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_createOrder") != null);
             String sent = backend.lastCall("VISA_B2G_createOrder").get("data");
             assertTrue(sent, sent.contains("Q2") && sent.contains("<qzrs>2</qzrs>") && sent.contains("张三") && sent.contains("李四")
-                    && sent.contains("K2") && sent.contains("世纪大道1号"));
+                    && sent.contains("K2") && sent.contains("<lxr>王五</lxr>") && sent.contains("<lxdh>13933334444</lxdh>") && sent.contains("南京路2号"));
 
             Intent success = nextStarted(order);
             assertEquals(VisaReserveSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -121,12 +120,5 @@ public class VisaJobTest {
             FakeBackend.waitUntil(() -> texts(done).contains("去支付"));
             assertTrue(backend.lastCall("VISA_B2G_queryOrderDetail").get("data").contains("V20260001"));
         }
-    }
-
-    private static Contact contact(String name, String phone) {
-        Contact contact = new Contact();
-        contact.setName(name);
-        contact.setPhone(phone);
-        return contact;
     }
 }

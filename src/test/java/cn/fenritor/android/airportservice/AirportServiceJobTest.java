@@ -75,17 +75,17 @@ public class AirportServiceJobTest {
             click(cities, "广州");
             shadow.receiveResult(cityList, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
             assertTrue(texts(search).toString(), texts(search).contains("白云国际机场"));
-            search.findViewById(R.id.airport_service_search_submit_button).performClick();
+            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.airport_service_search_submit_button));
 
             Activity list = Steps.next(search, AirportServiceListActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("快速安检"));
             assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("CAN"));
             click(list, "快速安检");
             Activity detail = Steps.next(list, AirportServiceProductDetailsActivity.class);
-            detail.findViewById(R.id.airport_service_product_details_submitbutton).performClick();
+            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.airport_service_product_details_submitbutton));
             Activity order = Steps.next(detail, AirportServiceOrderEditActivity.class);
             FakeBackend.waitUntil(() -> texts(order).contains("提交订单"));
-            order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly).performClick();
+            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly));
             Dialog flights = ShadowDialog.getLatestDialog();
             ((EditText) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA150");
             FakeBackend.waitUntil(() -> texts(flights.getWindow().getDecorView()).contains("CA1501"));
@@ -96,7 +96,7 @@ public class AirportServiceJobTest {
             backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
                     + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13800000002\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198511224567\"}]},"
                     + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"sjh\":\"13800000003\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198601014321\"}]}]}");
-            order.findViewById(R.id.addimg).performClick();
+            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.addimg));
             Intent people = nextStarted(order);
             assertEquals(SelectCommonContactsActivity.class.getName(), people.getComponent().getClassName());
             Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, people).setup().get();

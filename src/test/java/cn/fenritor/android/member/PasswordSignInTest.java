@@ -37,7 +37,7 @@ public class PasswordSignInTest {
         View root = screen.getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.ed_username)).setText(user);
         ((EditText) root.findViewById(R.id.ed_password)).setText(password);
-        root.findViewById(R.id.login_submit).performClick();
+        cn.fenritor.android.testsupport.Views.tap(root.findViewById(R.id.login_submit));
         return screen;
     }
 

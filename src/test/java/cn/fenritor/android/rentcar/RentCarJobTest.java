@@ -90,7 +90,7 @@ public class RentCarJobTest {
             click(places, "首都机场T3航站楼");
             shadow.receiveResult(placesIntent, Shadows.shadowOf(places).getResultCode(), Shadows.shadowOf(places).getResultIntent());
             FakeBackend.waitUntil(() -> texts(search).contains("首都机场T3航站楼") && texts(search).contains("国贸大厦"));
-            search.findViewById(R.id.special_car_service_fragment_search).performClick();
+            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.special_car_service_fragment_search));
 
             Activity models = Steps.next(search, RentCarSpecialModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
@@ -143,7 +143,7 @@ public class RentCarJobTest {
             FakeBackend.waitUntil(() -> texts(terminals).contains("首都机场T3航站楼"));
             click(terminals, "首都机场T3航站楼");
             shadow.receiveResult(terminalsIntent, Shadows.shadowOf(terminals).getResultCode(), Shadows.shadowOf(terminals).getResultIntent());
-            search.findViewById(R.id.send_plane_query).performClick();
+            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.send_plane_query));
             Activity models = Steps.next(search, RentCarModelListActivity.class);
             FakeBackend.waitUntil(() -> texts(models).contains("商务型"));
             String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");

@@ -55,7 +55,7 @@ public class RentCarOrderTest {
             Activity reason = Robolectric.buildActivity(RentCarSelectReasonActivity.class, reasons).setup().get();
             FakeBackend.waitUntil(() -> texts(reason).contains("等待时间过长"));
             click(reason, "等待时间过长");
-            reason.findViewById(R.id.rentcar_select_reason_submit).performClick();
+            cn.fenritor.android.testsupport.Views.tap(reason.findViewById(R.id.rentcar_select_reason_submit));
             FakeBackend.waitUntil(() -> reason.isFinishing());
             String sent = backend.lastCall("CAR_B2G_cancelUsecarOrder").get("data");
             assertTrue(sent, sent.contains("<ddbh>C2</ddbh>") && sent.contains("等待时间过长") && sent.contains("<version>3</version>"));

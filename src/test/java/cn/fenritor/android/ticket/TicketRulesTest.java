@@ -57,10 +57,10 @@ public class TicketRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("西湖景区"));
             TextView label = list.findViewById(R.id.price_tv);
 
-            list.findViewById(R.id.price_rly).performClick();
+            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.price_rly));
             assertEquals("价格从低到高", label.getText().toString());
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>0</orderBy>"));
-            list.findViewById(R.id.price_rly).performClick();
+            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.price_rly));
             assertEquals("价格从高到低", label.getText().toString());
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>1</orderBy>"));
         }

@@ -33,7 +33,7 @@ public class TicketSearchTest {
             backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":1,\"jqjh\":[{\"jqid\":\"J3\",\"jqmc\":\"乌镇\"}]}");
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(query);
-            query.findViewById(R.id.top_view_title).performClick();
+            cn.fenritor.android.testsupport.Views.tap(query.findViewById(R.id.top_view_title));
             Intent cities = shadow.getNextStartedActivityForResult().intent;
             assertEquals(CityListActivity.class.getName(), cities.getComponent().getClassName());
             Activity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();

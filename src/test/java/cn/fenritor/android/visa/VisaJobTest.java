@@ -84,7 +84,7 @@ public class VisaJobTest {
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryProductDetail") != null);
             assertTrue(backend.lastCall("VISA_B2G_queryProductDetail").get("data").contains("Q2"));
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
-            detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
+            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
 
             Activity order = Steps.next(detail, VisaEditOrderinfoActivity.class);
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);

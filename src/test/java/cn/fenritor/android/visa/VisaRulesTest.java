@@ -45,10 +45,10 @@ public class VisaRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("A"));
             TextView label = list.findViewById(R.id.visa_list_bottom_price);
 
-            list.findViewById(R.id.visa_list_price_sort_linear).performClick();
+            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.visa_list_price_sort_linear));
             assertEquals("价格从低到高", label.getText().toString());
             assertEquals("BCA", order(list));
-            list.findViewById(R.id.visa_list_price_sort_linear).performClick();
+            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.visa_list_price_sort_linear));
             assertEquals("价格从高到低", label.getText().toString());
             assertEquals("ACB", order(list));
         }
@@ -81,7 +81,7 @@ public class VisaRulesTest {
             backend.answer("VISA_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"V1\"}");
             Activity detail = Robolectric.buildActivity(VisaInfoDetailActivity.class, new Intent().putExtra("qzid", "Q1")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
-            detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton).performClick();
+            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
             Intent next = nextStarted(detail);
             assertEquals(VisaEditOrderinfoActivity.class.getName(), next.getComponent().getClassName());
             Activity order = Robolectric.buildActivity(VisaEditOrderinfoActivity.class, next).setup().get();

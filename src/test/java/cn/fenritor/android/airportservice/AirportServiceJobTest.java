@@ -3,6 +3,7 @@ package cn.fenritor.android.airportservice;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,17 +76,17 @@ public class AirportServiceJobTest {
             click(cities, "广州");
             shadow.receiveResult(cityList, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
             assertTrue(texts(search).toString(), texts(search).contains("白云国际机场"));
-            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.airport_service_search_submit_button));
+            tap(search.findViewById(R.id.airport_service_search_submit_button));
 
             Activity list = Steps.next(search, AirportServiceListActivity.class);
             FakeBackend.waitUntil(() -> texts(list).contains("快速安检"));
             assertTrue(backend.lastCall("AIRSER_B2G_getAirSerProductList").get("data").contains("CAN"));
             click(list, "快速安检");
             Activity detail = Steps.next(list, AirportServiceProductDetailsActivity.class);
-            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.airport_service_product_details_submitbutton));
+            tap(detail.findViewById(R.id.airport_service_product_details_submitbutton));
             Activity order = Steps.next(detail, AirportServiceOrderEditActivity.class);
             FakeBackend.waitUntil(() -> texts(order).contains("提交订单"));
-            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly));
+            tap(order.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly));
             Dialog flights = ShadowDialog.getLatestDialog();
             ((EditText) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA150");
             FakeBackend.waitUntil(() -> texts(flights.getWindow().getDecorView()).contains("CA1501"));
@@ -96,7 +97,7 @@ public class AirportServiceJobTest {
             backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["
                     + "{\"clkid\":\"C002\",\"clkxm\":\"李四\",\"sjh\":\"13800000002\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198511224567\"}]},"
                     + "{\"clkid\":\"C003\",\"clkxm\":\"王五\",\"sjh\":\"13800000003\",\"cjrlx\":\"3\",\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198601014321\"}]}]}");
-            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.addimg));
+            tap(order.findViewById(R.id.addimg));
             Intent people = nextStarted(order);
             assertEquals(SelectCommonContactsActivity.class.getName(), people.getComponent().getClassName());
             Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, people).setup().get();

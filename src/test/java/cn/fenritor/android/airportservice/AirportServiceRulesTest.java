@@ -2,6 +2,7 @@ package cn.fenritor.android.airportservice;
 
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class AirportServiceRulesTest {
         Activity search = Robolectric.buildActivity(AirportServiceSearchActivity.class,
                 new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
         Shadows.shadowOf(search).getNextStartedActivity(); // the location permission request
-        cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.airport_service_search_submit_button));
+        tap(search.findViewById(R.id.airport_service_search_submit_button));
         assertEquals("请选择使用机场", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(search).getNextStartedActivity());
     }
@@ -71,10 +72,10 @@ public class AirportServiceRulesTest {
             FakeBackend.waitUntil(() -> list.getAirSerProducts().size() == 3);
             TextView label = list.findViewById(R.id.airport_service_list_bottom_sort_tv);
 
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.airport_service_list_bottom_sort_lly));
+            tap(list.findViewById(R.id.airport_service_list_bottom_sort_lly));
             assertEquals("价格从低到高", label.getText().toString());
             assertEquals("[B, C, A]", names(list.getAirSerProducts()));
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.airport_service_list_bottom_sort_lly));
+            tap(list.findViewById(R.id.airport_service_list_bottom_sort_lly));
             assertEquals("价格从高到低", label.getText().toString());
             assertEquals("[A, C, B]", names(list.getAirSerProducts()));
         }
@@ -86,7 +87,7 @@ public class AirportServiceRulesTest {
             backend.answer(SERVICE, "{\"sts\":\"0\",\"cpjh\":[]}");
             AirportServiceListActivity list = open();
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.airport_service_list_bottom_screen_lly));
+            tap(list.findViewById(R.id.airport_service_list_bottom_screen_lly));
             ShadowActivity shadow = Shadows.shadowOf(list);
             Intent screen = nextStarted(list);
             GetAirSerProductRequest filter = (GetAirSerProductRequest) screen.getSerializableExtra("GetAirSerProductRequest");
@@ -97,7 +98,7 @@ public class AirportServiceRulesTest {
             assertTrue(backend.lastCall(SERVICE).get("data").contains("05000101"));
 
             backend.calls.clear();
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.errorviewlayout_otherbutton));
+            tap(list.findViewById(R.id.errorviewlayout_otherbutton));
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
             assertFalse(backend.lastCall(SERVICE).get("data").contains("05000101"));
         }

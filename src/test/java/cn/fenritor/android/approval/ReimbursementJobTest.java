@@ -144,7 +144,7 @@ public class ReimbursementJobTest {
             shadow.receiveResult(costIntent, Shadows.shadowOf(costs).getResultCode(), Shadows.shadowOf(costs).getResultIntent());
 
             // The project: its row opens the projects, 城市大脑 is taken.
-            cn.fenritor.android.testsupport.Views.tap(apply.findViewById(R.id.travelandapproval_addapply_travelitem_content_tv));
+            Views.tap(apply.findViewById(R.id.travelandapproval_addapply_travelitem_content_tv));
             Intent projectIntent = shadow.getNextStartedActivityForResult().intent;
             TravelCostProjectCenterActivity projects = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, projectIntent).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(projects).contains("城市大脑"));
@@ -153,7 +153,7 @@ public class ReimbursementJobTest {
             assertTrue(Views.texts(apply).toString(), Views.texts(apply).containsAll(Arrays.asList("市场部", "城市大脑")));
 
             ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("市场调研");
-            cn.fenritor.android.testsupport.Views.tap(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+            Views.tap(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
             Intent cityIntent = shadow.getNextStartedActivityForResult().intent;
             CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, cityIntent).setup().get();
             Views.click(cities, "广州");

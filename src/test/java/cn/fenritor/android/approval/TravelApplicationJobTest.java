@@ -43,7 +43,7 @@ public class TravelApplicationJobTest {
             Views.click(apply, "公务出差");
             Views.clickRow(Views.dialog(), "培训");
 
-            cn.fenritor.android.testsupport.Views.tap(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+            Views.tap(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
             Intent cityIntent = shadow.getNextStartedActivityForResult().intent;
             CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, cityIntent).setup().get();
             Views.click(cities, "上海");
@@ -80,7 +80,7 @@ public class TravelApplicationJobTest {
             // The new application's detail opens the choice of approvers: 赵总 is taken off, the other two are sent.
             TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, shadow.getNextStartedActivity()).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("赵总"));
-            cn.fenritor.android.testsupport.Views.tap(((View) Views.find(Views.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg));
+            Views.tap(((View) Views.find(Views.dialog(), "赵总").getParent()).findViewById(R.id.sendappprovechoosepeoplechild_deleteimg));
             backend.answer("COMM_B2G_senApprove", "{\"sts\":\"0\"}");
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ100\",\"spzt\":\"1\",\"spztmc\":\"审批中\",\"ccsy\":\"拜访客户\"}");
             Views.click(Views.dialog(), "提交");

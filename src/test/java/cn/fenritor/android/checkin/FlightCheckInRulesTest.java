@@ -43,10 +43,10 @@ public class FlightCheckInRulesTest {
 
             Views.click(search, "查询");
             assertEquals("请选择航空公司", ShadowToast.getTextOfLatestToast());
-            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
+            Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
             assertEquals("请先选择航空公司!", ShadowToast.getTextOfLatestToast());
             // The airline list never came (the backend failed), so there is nothing to choose from.
-            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
+            Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
             assertEquals("航空公司数据接收失败!", ShadowToast.getTextOfLatestToast());
         }
     }

@@ -61,7 +61,7 @@ public class HotelListAnswersTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("查看所有酒店"));
             assertTrue(backend.lastCall(SERVICE).get("data").contains("<jgs>300</jgs>"));
 
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.errorviewlayout_otherbutton));
+            Views.tap(list.findViewById(R.id.errorviewlayout_otherbutton));
             FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> SERVICE.equals(c.get("service"))).count() == 2);
             assertFalse(backend.lastCall(SERVICE).get("data"), backend.lastCall(SERVICE).get("data").contains("<jgs>"));
         }

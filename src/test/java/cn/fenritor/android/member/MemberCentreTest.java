@@ -87,7 +87,7 @@ public class MemberCentreTest {
             final MemberCentSuggestActivity suggest = SignedIn.open(index, "投诉建议", MemberCentSuggestActivity.class);
             ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
             ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
-            cn.fenritor.android.testsupport.Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
+            Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
             View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             ListView list = kinds.findViewById(R.id.visa_order_state_listview);
             list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -218,7 +218,7 @@ public class MemberCentreTest {
             backend.answer("COMM_B2G_messageSearch", "{\"sts\":\"0\",\"xxjh\":[{\"fssj\":\"2026-12-01 10:00:00\",\"xxlxjh\":["
                     + "{\"xxnr\":\"您的出差申请已通过\",\"sfyd\":\"0\"},{\"xxnr\":\"您的报销单待审批\",\"sfyd\":\"1\"}]}]}");
             IndexActivity index = SignedIn.centre(backend);
-            cn.fenritor.android.testsupport.Views.tap(index.vipFragment.getView().findViewById(R.id.member_cent_fragment_message_img));
+            Views.tap(index.vipFragment.getView().findViewById(R.id.member_cent_fragment_message_img));
             Intent next = Shadows.shadowOf(index).getNextStartedActivity();
             final MemberCentMessageActivity kinds = Robolectric.buildActivity(MemberCentMessageActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.allTexts(kinds).contains("行程消息"));

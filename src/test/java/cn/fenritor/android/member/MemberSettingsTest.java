@@ -37,7 +37,7 @@ public class MemberSettingsTest {
 
     private static MemberCentSystemToolsActivity settings(FakeBackend backend) throws Exception {
         IndexActivity index = SignedIn.centre(backend);
-        cn.fenritor.android.testsupport.Views.tap(index.vipFragment.getView().findViewById(R.id.member_cent_fragment_install_img));
+        Views.tap(index.vipFragment.getView().findViewById(R.id.member_cent_fragment_install_img));
         Intent next = Shadows.shadowOf(index).getNextStartedActivity();
         assertEquals(MemberCentSystemToolsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MemberCentSystemToolsActivity.class, next).setup().get();
@@ -52,7 +52,7 @@ public class MemberSettingsTest {
             final AccountModifyActivity change = SignedIn.open(settings, "修改密码", AccountModifyActivity.class);
             assertEquals("13800138000", ((TextView) change.findViewById(R.id.member_register_fragment_account)).getText().toString());
             assertEquals("E007", ((TextView) change.findViewById(R.id.find_pwd_emp_number)).getText().toString());
-            cn.fenritor.android.testsupport.Views.tap(change.findViewById(R.id.update_password_layout_yzm_verification));
+            Views.tap(change.findViewById(R.id.update_password_layout_yzm_verification));
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_mobileValideCodeSend") != null);
             ((EditText) change.findViewById(R.id.update_password_pass_et)).setText("newpass123");
             ((EditText) change.findViewById(R.id.member_register_fragment_yzm)).setText("135790");

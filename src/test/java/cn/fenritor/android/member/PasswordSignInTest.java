@@ -15,6 +15,7 @@ import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class PasswordSignInTest {
         View root = screen.getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.ed_username)).setText(user);
         ((EditText) root.findViewById(R.id.ed_password)).setText(password);
-        cn.fenritor.android.testsupport.Views.tap(root.findViewById(R.id.login_submit));
+        Views.tap(root.findViewById(R.id.login_submit));
         return screen;
     }
 

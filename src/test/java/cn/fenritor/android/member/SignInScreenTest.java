@@ -61,11 +61,11 @@ public class SignInScreenTest {
             assertEquals(View.GONE, cardRowOfCodeTab(screen).getVisibility());
 
             type(screen, R.id.phone_login_username, "13800138000");
-            cn.fenritor.android.testsupport.Views.tap(screen.findViewById(R.id.phone_login_yzm_verification));
+            Views.tap(screen.findViewById(R.id.phone_login_yzm_verification));
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_mobileValideCodeSend") != null);
             assertTrue(backend.lastCall("COMM_B2G_mobileValideCodeSend").get("data").contains("13800138000"));
             type(screen, R.id.phone_login_yzm, "246810");
-            cn.fenritor.android.testsupport.Views.tap(screen.findViewById(R.id.phone_login_submit));
+            Views.tap(screen.findViewById(R.id.phone_login_submit));
             FakeBackend.waitUntil(screen::isFinishing);
 
             String sent = backend.lastCall("COMM_B2G_memberLogin").get("data");
@@ -80,7 +80,7 @@ public class SignInScreenTest {
             B2GEntryActivity screen = open();
             Views.click(screen, "验证码登录");
             type(screen, R.id.phone_login_username, "1380013");
-            cn.fenritor.android.testsupport.Views.tap(screen.findViewById(R.id.phone_login_yzm_verification));
+            Views.tap(screen.findViewById(R.id.phone_login_yzm_verification));
 
             assertEquals("手机号码格式错误！", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("COMM_B2G_mobileValideCodeSend"));
@@ -95,7 +95,7 @@ public class SignInScreenTest {
             FakeBackend.waitUntil(() -> Views.texts(screen).contains("微信登录"));
 
             screen.findViewById(R.id.b2c_login_fragment_qqlogin_button).performClick();
-            cn.fenritor.android.testsupport.Views.tap(screen.findViewById(R.id.b2c_login_fragment_weixinlogin_button));
+            Views.tap(screen.findViewById(R.id.b2c_login_fragment_weixinlogin_button));
             assertEquals("功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
             Views.click(screen, "微信登录");
             Intent wechat = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class SignInScreenTest {
             final UpdatePassWordActivity reset = Robolectric.buildActivity(UpdatePassWordActivity.class,
                     Shadows.shadowOf(find).getNextStartedActivity()).setup().get();
             assertEquals("13900139000", ((TextView) reset.findViewById(R.id.member_register_fragment_account)).getText().toString());
-            cn.fenritor.android.testsupport.Views.tap(reset.findViewById(R.id.update_password_layout_yzm_verification));
+            Views.tap(reset.findViewById(R.id.update_password_layout_yzm_verification));
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_mobileValideCodeSend") != null);
             type(reset, R.id.update_password_pass_et, "newpass123");
             type(reset, R.id.member_register_fragment_yzm, "135790");

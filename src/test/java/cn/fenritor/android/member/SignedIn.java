@@ -30,7 +30,7 @@ final class SignedIn {
         Intent home = Steps.signIn(backend, "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800138000\",\"yggh\":\"E007\"}");
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
-        cn.fenritor.android.testsupport.Views.tap(index.findViewById(R.id.index_bottom_menu_vip_layout));
+        Views.tap(index.findViewById(R.id.index_bottom_menu_vip_layout));
         final TextView cards = index.vipFragment.getView().findViewById(R.id.member_cent_fargment_card_tv);
         FakeBackend.waitUntil(() -> "3张".contentEquals(cards.getText()));
         return index;

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -33,5 +36,14 @@ final class CarSearch {
     static Intent forResult(ShadowActivity shadow) {
         shadow.getNextStartedActivity();
         return shadow.getNextStartedActivityForResult().intent;
+    }
+
+    /** Picks the place in the map screen that the search screen's place tap started (its nearby list), and hands the map's answer back. */
+    static void pickOnMap(ShadowActivity shadow, String place) throws Exception {
+        Intent mapIntent = forResult(shadow);
+        Activity map = Robolectric.buildActivity(RentCarSpecialCarMapActivity.class, mapIntent).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(map).contains(place));
+        Views.click(map, place);
+        shadow.receiveResult(mapIntent, Shadows.shadowOf(map).getResultCode(), Shadows.shadowOf(map).getResultIntent());
     }
 }

@@ -3,6 +3,7 @@ package cn.fenritor.android.rentcar;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +56,7 @@ public class RentCarOrderTest {
             Activity reason = Robolectric.buildActivity(RentCarSelectReasonActivity.class, reasons).setup().get();
             FakeBackend.waitUntil(() -> texts(reason).contains("等待时间过长"));
             click(reason, "等待时间过长");
-            cn.fenritor.android.testsupport.Views.tap(reason.findViewById(R.id.rentcar_select_reason_submit));
+            tap(reason.findViewById(R.id.rentcar_select_reason_submit));
             FakeBackend.waitUntil(() -> reason.isFinishing());
             String sent = backend.lastCall("CAR_B2G_cancelUsecarOrder").get("data");
             assertTrue(sent, sent.contains("<ddbh>C2</ddbh>") && sent.contains("等待时间过长") && sent.contains("<version>3</version>"));

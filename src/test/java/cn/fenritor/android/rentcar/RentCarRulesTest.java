@@ -1,6 +1,7 @@
 package cn.fenritor.android.rentcar;
 
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class RentCarRulesTest {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity search = CarSearch.open();
             ShadowActivity shadow = Shadows.shadowOf(search);
-            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.special_car_search_condition_departure_layout));
+            tap(search.findViewById(R.id.special_car_search_condition_departure_layout));
             Intent map = CarSearch.forResult(shadow);
             HotelPoi start = new HotelPoi();
             start.setPnm("北京站");
@@ -69,7 +70,7 @@ public class RentCarRulesTest {
             start.setLat("39.903");
             shadow.receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("POI", start));
             backend.calls.clear();
-            cn.fenritor.android.testsupport.Views.tap(search.findViewById(R.id.special_car_service_fragment_search));
+            tap(search.findViewById(R.id.special_car_service_fragment_search));
             assertEquals("请选择下车地点", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("CAR_B2G_queryRepeatOrder"));
             assertNull(shadow.getNextStartedActivity());

@@ -2,6 +2,7 @@ package cn.fenritor.android.ticket;
 
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +65,7 @@ public class TicketJobTest {
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> texts(query).contains("东湖"));
             assertTrue(texts(query).toString(), texts(query).containsAll(List.of("湖泊", "公园")));
-            cn.fenritor.android.testsupport.Views.tap(query.findViewById(R.id.fragment_search_control_rly));
+            tap(query.findViewById(R.id.fragment_search_control_rly));
             Activity search = Steps.next(query, TicketSearchActivity.class);
             ((EditText) search.findViewById(R.id.et_keyword)).setText("西湖");
             FakeBackend.waitUntil(() -> texts(search).contains("杭州(浙江)"));
@@ -81,8 +82,8 @@ public class TicketJobTest {
 
             Activity order = Steps.next(detail, TicketWriteOrderActivity.class);
             FakeBackend.waitUntil(() -> texts(order).contains("¥120X1"));
-            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.select_time_tomorrow_layout));
-            cn.fenritor.android.testsupport.Views.tap(order.findViewById(R.id.ticket_buy_number_rly).findViewById(R.id.add_and_reduce_layout_add_btn));
+            tap(order.findViewById(R.id.select_time_tomorrow_layout));
+            tap(order.findViewById(R.id.ticket_buy_number_rly).findViewById(R.id.add_and_reduce_layout_add_btn));
             assertTrue(texts(order).toString(), texts(order).contains("¥120X2"));
             click(order, "提交");
             FakeBackend.waitUntil(() -> backend.lastCall("SCENERY_B2G_bookScenery") != null);

@@ -3,6 +3,7 @@ package cn.fenritor.android.ticket;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,10 @@ public class TicketRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("西湖景区"));
             TextView label = list.findViewById(R.id.price_tv);
 
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.price_rly));
+            tap(list.findViewById(R.id.price_rly));
             assertEquals("价格从低到高", label.getText().toString());
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>0</orderBy>"));
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.price_rly));
+            tap(list.findViewById(R.id.price_rly));
             assertEquals("价格从高到低", label.getText().toString());
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>1</orderBy>"));
         }

@@ -3,6 +3,7 @@ package cn.fenritor.android.ticket;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class TicketSearchTest {
             backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":1,\"jqjh\":[{\"jqid\":\"J3\",\"jqmc\":\"乌镇\"}]}");
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(query);
-            cn.fenritor.android.testsupport.Views.tap(query.findViewById(R.id.top_view_title));
+            tap(query.findViewById(R.id.top_view_title));
             Intent cities = shadow.getNextStartedActivityForResult().intent;
             assertEquals(CityListActivity.class.getName(), cities.getComponent().getClassName());
             Activity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();

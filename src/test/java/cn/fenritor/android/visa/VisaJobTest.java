@@ -4,6 +4,7 @@ import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.clickRow;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -84,7 +85,7 @@ public class VisaJobTest {
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryProductDetail") != null);
             assertTrue(backend.lastCall("VISA_B2G_queryProductDetail").get("data").contains("Q2"));
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
-            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
+            tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
 
             Activity order = Steps.next(detail, VisaEditOrderinfoActivity.class);
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_queryExpressInfo") != null);

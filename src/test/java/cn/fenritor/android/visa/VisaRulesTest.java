@@ -3,6 +3,7 @@ package cn.fenritor.android.visa;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,10 @@ public class VisaRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("A"));
             TextView label = list.findViewById(R.id.visa_list_bottom_price);
 
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.visa_list_price_sort_linear));
+            tap(list.findViewById(R.id.visa_list_price_sort_linear));
             assertEquals("价格从低到高", label.getText().toString());
             assertEquals("BCA", order(list));
-            cn.fenritor.android.testsupport.Views.tap(list.findViewById(R.id.visa_list_price_sort_linear));
+            tap(list.findViewById(R.id.visa_list_price_sort_linear));
             assertEquals("价格从高到低", label.getText().toString());
             assertEquals("ACB", order(list));
         }
@@ -81,7 +82,7 @@ public class VisaRulesTest {
             backend.answer("VISA_B2G_createOrder", "{\"sts\":\"0\",\"ddbh\":\"V1\"}");
             Activity detail = Robolectric.buildActivity(VisaInfoDetailActivity.class, new Intent().putExtra("qzid", "Q1")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("日本-旅游签证"));
-            cn.fenritor.android.testsupport.Views.tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
+            tap(detail.findViewById(R.id.visainfodetailbootomfragment_submitbutton));
             Intent next = nextStarted(detail);
             assertEquals(VisaEditOrderinfoActivity.class.getName(), next.getComponent().getClassName());
             Activity order = Robolectric.buildActivity(VisaEditOrderinfoActivity.class, next).setup().get();

@@ -94,7 +94,7 @@ public class SignInScreenTest {
             final B2GEntryActivity screen = open();
             FakeBackend.waitUntil(() -> Views.texts(screen).contains("微信登录"));
 
-            screen.findViewById(R.id.b2c_login_fragment_qqlogin_button).performClick();
+            Views.tap(screen.findViewById(R.id.b2c_login_fragment_qqlogin_button));
             Views.tap(screen.findViewById(R.id.b2c_login_fragment_weixinlogin_button));
             assertEquals("功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
             Views.click(screen, "微信登录");

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight;
 
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +57,9 @@ public class FlightRulesTest {
             search.findViewById(R.id.flightsearch_submit).performClick();
             assertEquals("出发城市和到达城市不能相同", ShadowToast.getTextOfLatestToast());
             assertTrue(Steps.startedNo(search, FlightTicketListingActivity.class));
+            // The search's back image leaves the screen.
+            tap(search.findViewById(R.id.topview_goback_img));
+            assertTrue(search.isFinishing());
         }
     }
 

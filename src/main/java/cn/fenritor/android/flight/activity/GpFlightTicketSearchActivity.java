@@ -202,6 +202,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
         // their argument bundles copy these fields. Reading it later would leave the bundles with
         // nulls.
         initJumpDta();
+        initTopView();
         getAvailableProducts();
         internationalchoosehc_lineral.setVisibility(View.GONE);
         fragmentManager = getSupportFragmentManager();

@@ -27,9 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 23, travel applications: a new application with a flight leg is sent and then sent for approval to the chosen approvers. */
+/** Job 23, travel applications: a new application with a flight leg (a second leg is added and deleted again) is sent and then sent for approval to the chosen approvers. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelApplicationJobTest {
 
@@ -59,7 +60,18 @@ public class TravelApplicationJobTest {
             Views.click(traffic, "添加");
             TravelAndApprovalAddTravelActivity legs = Robolectric.buildActivity(TravelAndApprovalAddTravelActivity.class,
                     Shadows.shadowOf(traffic).getNextStartedActivity()).setup().get();
-            assertTrue(Views.texts(legs).toString(), Views.texts(legs).contains("机票  北京-上海  ¥1200"));
+            assertTrue(Views.texts(legs).toString(), Views.texts(legs).containsAll(Arrays.asList("机票订单", "¥1200", "北京", "上海")));
+            // A second leg (¥800) through 继续添加, then deleted again: its row's delete image, 确定.
+            Views.click(legs, "继续添加");
+            Views.clickRow(Views.dialog(), "交通");
+            Intent moreIntent = Shadows.shadowOf(legs).getNextStartedActivityForResult().intent;
+            TravelAndApprovalAddTrafficActivity more = Robolectric.buildActivity(TravelAndApprovalAddTrafficActivity.class, moreIntent).setup().get();
+            ((EditText) more.findViewById(R.id.travelandapproval_othertraffic_search_budget_edit)).setText("800");
+            Views.click(more, "添加");
+            Shadows.shadowOf(legs).receiveResult(moreIntent, Shadows.shadowOf(more).getResultCode(), Shadows.shadowOf(more).getResultIntent());
+            Views.tap(Views.inRow(legs, "¥800", R.id.travelandapproval_edit_layout_deleteimg));
+            Views.click(Views.dialog(), "确定");
+            FakeBackend.waitUntil(() -> Views.texts(legs).contains("¥1200") && !Views.texts(legs).contains("¥800"));
             Views.click(legs, "确定");
             FakeBackend.waitUntil(() -> Views.texts(apply).contains("已添加1段行程"));
 
@@ -75,7 +87,7 @@ public class TravelApplicationJobTest {
             String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
             assertTrue(sent, sent.contains("<czlx>I</czlx>") && sent.contains("<clsx>拜访客户</clsx>") && sent.contains("<cllx>3120161502</cllx>")
                     && sent.contains("<mdd>上海</mdd>") && sent.contains("<cxrid>C001</cxrid>")
-                    && sent.contains("<xccfd>北京</xccfd>") && sent.contains("<xcddd>上海</xcddd>") && sent.contains("<xxfyhj>1200</xxfyhj>"));
+                    && sent.contains("<xccfd>北京</xccfd>") && sent.contains("<xcddd>上海</xcddd>") && sent.contains("<xxfyhj>1200</xxfyhj>") && !sent.contains("<xxfyhj>800</xxfyhj>"));
 
             // The new application's detail opens the choice of approvers: 赵总 is taken off, the other two are sent.
             TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, shadow.getNextStartedActivity()).setup().get();

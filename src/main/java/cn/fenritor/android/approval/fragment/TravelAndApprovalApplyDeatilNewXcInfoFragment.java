@@ -5,91 +5,48 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
 
+import cn.fenritor.android.approval.adapter.TravelAndApprovalApplyDeatilNewXcInfoGroupAdapter;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalTravelDisplayInfos;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
+import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;
 
 import java.util.List;
 
-import org.apache.commons.lang.StringUtils;
-
 /**
- * Itinerary of an application (行程信息): one block per day (rcrq), each listing its items with
- * type, details and amount. The list given before the view exists is shown once it is created.
+ * 申请详情的行程信息: the days of the itinerary through TravelAndApprovalApplyDeatilNewXcInfoGroupAdapter, each day with
+ * its legs (type 3: editing, with edit and delete; other types read-only). The list shows all its rows and scrolls with
+ * them when the screen holding it does not (a tab page). A list handed in before the view exists is shown once it is made.
  */
 public class TravelAndApprovalApplyDeatilNewXcInfoFragment extends BaseFragment {
 
-    private LinearLayout layout;
+    private TravelAndApprovalApplyDeatilNewXcInfoGroupAdapter adapter;
     private List<TravelAndApprovalAddApplyTravelinfos> xcjh;
     private int type;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        layout = new LinearLayout(getActivity());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        return layout;
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        showItems();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        layout = null;
+        ListViewForScrollView listView = new ListViewForScrollView(getActivity());
+        adapter = new TravelAndApprovalApplyDeatilNewXcInfoGroupAdapter(getActivity());
+        listView.setAdapter(adapter);
+        adapter.updataData(xcjh, type);
+        ScrollView scrollView = new ScrollView(getActivity());
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        scrollView.addView(listView);
+        return scrollView;
     }
 
     /**
-     * @param xcjh the days of the itinerary, each with its display items
-     * @param type the scene of the caller (1 query, 3 editing); kept for the caller's use
+     * @param xcjh the days of the itinerary (an ArrayList: the editing rows hand it on to the edit screens)
+     * @param type 3 editing (edit and delete on each leg), else read-only
      */
     public void refreshViewShow(List<TravelAndApprovalAddApplyTravelinfos> xcjh, int type) {
         this.xcjh = xcjh;
         this.type = type;
-        showItems();
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    private void showItems() {
-        if (layout == null) {
-            return;
-        }
-        layout.removeAllViews();
-        if (xcjh == null) {
-            return;
-        }
-        int padding = (int) (10 * getResources().getDisplayMetrics().density);
-        for (TravelAndApprovalAddApplyTravelinfos day : xcjh) {
-            TextView dayView = new TextView(getActivity());
-            dayView.setPadding(padding, padding, padding, padding / 2);
-            dayView.setText(StringUtils.defaultString(day.getRcrq()));
-            layout.addView(dayView);
-            if (day.getDisplayXcjh() == null) {
-                continue;
-            }
-            for (TravelAndApprovalTravelDisplayInfos item : day.getDisplayXcjh()) {
-                TextView itemView = new TextView(getActivity());
-                itemView.setPadding(padding * 2, padding / 2, padding, padding / 2);
-                StringBuilder text = new StringBuilder(StringUtils.defaultString(item.getCplxmc()));
-                if (StringUtils.isNotBlank(item.getXcxx())) {
-                    text.append("  ").append(item.getXcxx());
-                }
-                if (StringUtils.isNotBlank(item.getFyhj())) {
-                    text.append("  ¥").append(item.getFyhj());
-                }
-                itemView.setText(text);
-                layout.addView(itemView);
-            }
+        if (adapter != null) {
+            adapter.updataData(xcjh, type);
         }
     }
 }

@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.index.HomeJobTest;
 import cn.fenritor.android.index.activity.CouponActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
 import cn.fenritor.android.index.activity.MemberCentMessageActivity;
 import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
@@ -35,10 +38,12 @@ import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,28 @@ public class MemberCentreTest {
 
             assertTrue(Views.allTexts(all).contains("机票立减券"));
             assertTrue(sent(backend, "COMM_B2G_queryQJCoupons", "<cplx>999</cplx>"));
+        }
+    }
+
+    @Test
+    public void homeCouponsLeadToTheCouponListWhoseRowShowsItsCode() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_queryShareCouponLot", "{\"sts\":\"0\",\"yhjjh\":["
+                    + "{\"bh\":\"Y1\",\"mc\":\"机票立减券\",\"je\":\"50\",\"yxq\":\"2030-06-30\",\"sycp\":\"0100\",\"kjlx\":\"1\"}]}");
+            backend.answer("COMM_B2G_queryQJCoupons", "{\"sts\":\"0\",\"totalCount\":\"1\",\"yhjjh\":["
+                    + "{\"coupon_name\":\"机票立减券\",\"coupon_no\":\"Q1\",\"coupon_type\":\"1\",\"offset_amount\":\"50\",\"status\":\"0\","
+                    + "\"product_type\":\"1\",\"reserve_day_begin\":\"2030-05-01 00:00:00\",\"reserve_day_end\":\"2030-06-30 23:59:59\","
+                    + "\"coupon_image\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAAAAACoBHk5AAAAEUlEQVR42mNg+A+EYAJKIbMBs2oL9VK0y+kAAAAASUVORK5CYII=\"}]}");
+            IndexActivity index = HomeJobTest.signInHome(backend);
+            FakeBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && Views.texts(Views.dialog()).contains("机票立减券"));
+            Views.click(Views.dialog(), "查看优惠券");
+            final MemberCentCouponsActivity coupons = Steps.next(index, MemberCentCouponsActivity.class);
+            FakeBackend.waitUntil(() -> Views.texts(coupons).contains("机票立减券"));
+
+            Views.tap(Views.inRow(coupons, "机票立减券", R.id.rl_content));
+            View code = Views.dialog();
+            assertTrue(Views.texts(code).toString(), Views.texts(code).containsAll(Arrays.asList("券号", "Q1", "机票立减券")));
+            assertTrue(((ImageView) code.findViewById(R.id.iv_img)).getDrawable() != null);
         }
     }
 

@@ -18,11 +18,12 @@ public class ImageUtils {
 
     /**
      * Writes a base64 picture (a "data:image/...;base64," prefix is allowed) to the cache folder
-     * and returns the file's path; a value that is not base64 (a link) is returned unchanged.
+     * and returns the file's path; a value that is not base64 (a link) is returned unchanged, and
+     * none (a coupon shown without its picture) gives an empty path, which shows no picture.
      */
     public static String generateImage(Context context, String base64) {
         if (TextUtils.isEmpty(base64)) {
-            return base64;
+            return "";
         }
         String data = base64;
         int comma = data.indexOf("base64,");

@@ -131,7 +131,7 @@ public class MemberCentreTest {
     }
 
     @Test
-    public void couponsAreListed() throws Exception {
+    public void couponsAreListedUnusedFirstThenUsed() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_queryQJCoupons", "{\"sts\":\"0\",\"totalCount\":\"2\",\"yhjjh\":["
                     + "{\"coupon_name\":\"机票立减券\",\"coupon_no\":\"Q1\",\"offset_amount\":\"50\",\"status\":\"1\",\"product_type\":\"1\"},"
@@ -141,7 +141,10 @@ public class MemberCentreTest {
             FakeBackend.waitUntil(() -> Views.allTexts(all).contains("酒店满减券"));
 
             assertTrue(Views.allTexts(all).contains("机票立减券"));
-            assertTrue(sent(backend, "COMM_B2G_queryQJCoupons", "<cplx>999</cplx>"));
+            assertTrue(sent(backend, "COMM_B2G_queryQJCoupons", "<cplx>999</cplx>") && sent(backend, "COMM_B2G_queryQJCoupons", "<zt>6</zt>"));
+
+            Views.click(all, "已使用");
+            FakeBackend.waitUntil(() -> sent(backend, "COMM_B2G_queryQJCoupons", "<zt>7</zt>"));
         }
     }
 

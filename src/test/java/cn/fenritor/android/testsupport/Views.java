@@ -266,9 +266,10 @@ public final class Views {
         return null;
     }
 
-    /** Taps the view as a user does: the nearest clickable view around it. */
+    /** Taps the view as a user does: the nearest clickable view around it (a check box or radio button checks itself). */
     public static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof android.widget.CompoundButton && view.isClickable())
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         reach(view);

@@ -1,11 +1,11 @@
 package cn.fenritor.android.hotel;
 
+import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -215,7 +215,7 @@ public class HotelBookingJobTest {
         Activity keywords = Robolectric.buildActivity(screen, pick.intent).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(keywords).contains("景点"));
         assertTrue(!Views.texts(keywords).contains(place));
-        ((View) keywords.findViewById(R.id.hotel_search_administration_fragment_group_item_more_img).getParent()).performClick();
+        tap(keywords.findViewById(R.id.hotel_search_administration_fragment_group_item_more_img));
         FakeBackend.waitUntil(() -> Views.texts(keywords).contains(place));
         Views.click(keywords, place);
         Shadows.shadowOf(search).receiveResult(pick.intent, Shadows.shadowOf(keywords).getResultCode(), Shadows.shadowOf(keywords).getResultIntent());

@@ -88,7 +88,7 @@ public class RentCarJobTest {
             tap(search.findViewById(R.id.special_car_service_fragment_search));
 
             Activity models = Steps.next(search, RentCarSpecialModelListActivity.class);
-            FakeBackend.waitUntil(() -> texts(models).contains("乙出行"));
+            FakeBackend.waitUntil(() -> allTexts(models).contains("乙出行"));
             String asked = backend.lastCall("CAR_B2G_searchSpecialProductList").get("data");
             assertTrue(asked, asked.contains("国贸大厦") && asked.contains("首都机场T3航站楼") && asked.contains("116.615"));
             inRow(models, "乙出行", R.id.rent_car_special_list_child_adapter_book_btn).performClick();
@@ -136,7 +136,7 @@ public class RentCarJobTest {
             shadow.receiveResult(terminalsIntent, Shadows.shadowOf(terminals).getResultCode(), Shadows.shadowOf(terminals).getResultIntent());
             tap(search.findViewById(R.id.send_plane_query));
             Activity models = Steps.next(search, RentCarModelListActivity.class);
-            FakeBackend.waitUntil(() -> texts(models).contains("商务型"));
+            FakeBackend.waitUntil(() -> allTexts(models).contains("商务型"));
             String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");
             FakeBackend.waitUntil(() -> allTexts(models).contains("乙出行"));
             assertTrue(asked, asked.contains("<jslx>100002</jslx>") && asked.contains("<jsfwsfd>国贸大厦</jsfwsfd>")

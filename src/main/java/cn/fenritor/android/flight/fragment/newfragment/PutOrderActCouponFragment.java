@@ -404,11 +404,11 @@ public class PutOrderActCouponFragment extends BaseFragment {
 
 
     /**
-     * The same layout is used as for coupons, but here its recyview is cast to RecyclerView and
-     * not ListView.
+     * Inflates the activity-package block that the change screens use, whose recyview is the
+     * RecyclerView cast here; the coupons' item_putorder_act holds a ListView.
      */
     private View addActivityCouponView(ActivityCouponInfo activityCouponInfo) {
-        View view = View.inflate(getActivity(), R.layout.item_putorder_act,null);
+        View view = View.inflate(getActivity(), R.layout.fragment_putorder_act_item,null);
         LinearLayout ll_title = (LinearLayout) view.findViewById(R.id.ll_title);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyview);

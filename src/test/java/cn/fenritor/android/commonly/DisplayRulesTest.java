@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.CheckColumn;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The date, price and input rules the booking screens apply. */
+/** The date, price and input rules the booking screens apply, and the message a list shows when its request fails. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayRulesTest {
 
@@ -87,5 +93,16 @@ public class DisplayRulesTest {
         assertFalse(CheckColumn.checkPhone("2381234567"));
         assertTrue(CheckColumn.checkEmail("a.b@example.cn"));
         assertFalse(CheckColumn.checkEmail("a.b@example"));
+    }
+
+    @Test
+    public void aListWhoseRequestFailsShowsTheBackendsMessage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getReasonOfContrary", "{\"sts\":\"2\",\"rtp\":\"暂无违背原因\"}");
+            TravelInfoSupplementActivity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class,
+                    new Intent().putExtra("iswebei", true).putExtra("MODEL", 0)).setup().get();
+            FakeBackend.waitUntil(() -> "暂无违背原因".contentEquals(((android.widget.TextView) info.findViewById(R.id.list_err_title)).getText()));
+            assertTrue(info.findViewById(R.id.list_err_title).isShown());
+        }
     }
 }

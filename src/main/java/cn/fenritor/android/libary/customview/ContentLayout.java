@@ -112,6 +112,7 @@ public class ContentLayout extends FrameLayout {
      */
     public void showErrorMessage(String message,boolean show){
     	lockContentView();
+	SetViewUtils.setVisible(errorView, true);
 	hint_err.setVisibility(View.VISIBLE);
 	hint_info.setVisibility(View.GONE);
     	if(show){

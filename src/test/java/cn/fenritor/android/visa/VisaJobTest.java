@@ -106,6 +106,9 @@ public class VisaJobTest {
             clickRow(addressList, "王五");
             orderShadow.receiveResult(addresses.intent, Shadows.shadowOf(addressList).getResultCode(), Shadows.shadowOf(addressList).getResultIntent());
 
+            // The pickers, started for their results and answered above, are no screens still to come.
+            while (orderShadow.getNextStartedActivity() != null) {
+            }
             click(order, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("VISA_B2G_createOrder") != null);
             String sent = backend.lastCall("VISA_B2G_createOrder").get("data");

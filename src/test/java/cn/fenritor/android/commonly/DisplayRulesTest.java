@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.utils.Arith;
@@ -101,7 +102,7 @@ public class DisplayRulesTest {
             backend.answer("COMM_B2G_getReasonOfContrary", "{\"sts\":\"2\",\"rtp\":\"暂无违背原因\"}");
             TravelInfoSupplementActivity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class,
                     new Intent().putExtra("iswebei", true).putExtra("MODEL", 0)).setup().get();
-            FakeBackend.waitUntil(() -> "暂无违背原因".contentEquals(((android.widget.TextView) info.findViewById(R.id.list_err_title)).getText()));
+            FakeBackend.waitUntil(() -> "暂无违背原因".contentEquals(((TextView) info.findViewById(R.id.list_err_title)).getText()));
             assertTrue(info.findViewById(R.id.list_err_title).isShown());
         }
     }

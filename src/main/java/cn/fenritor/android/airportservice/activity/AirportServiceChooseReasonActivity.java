@@ -147,7 +147,7 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
         ArrayList<PriceInfo> list = new ArrayList<>();
         // The paid amount must be non-blank and above zero, otherwise no base fee row is shown.
         // For example, "0" or "" skips it.
-        if (StringUtils.isNotBlank(response.getZfdx().getYfje()) && Double.parseDouble(response.getZfdx().getYfje()) > 0) {
+        if (response != null && StringUtils.isNotBlank(response.getZfdx().getYfje()) && Double.parseDouble(response.getZfdx().getYfje()) > 0) {
             // The base fee row belongs to the state before the quote arrives, so it disappears
             // once returnPriceResponse is set.
             if (returnPriceResponse == null) {
@@ -182,12 +182,14 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
             info_return.setTotoalPrice(-Double.parseDouble(returnPriceResponse.getYtje()));
             info_return.setPriceAbs(true);
             ArrayList<PriceItem> fjjh = new ArrayList<>();
-            PriceItem info_return_pay = new PriceItem();
-            info_return_pay.setName("支付金额");
-            // The paid amount is shown as the raw string after the currency sign, without
-            // formatting.
-            info_return_pay.setUnitPrice("¥" + response.getZfdx().getYfje());
-            fjjh.add(info_return_pay);
+            if (response != null) {
+                PriceItem info_return_pay = new PriceItem();
+                info_return_pay.setName("支付金额");
+                // The paid amount is shown as the raw string after the currency sign, without
+                // formatting.
+                info_return_pay.setUnitPrice("¥" + response.getZfdx().getYfje());
+                fjjh.add(info_return_pay);
+            }
             info_return.setFjjh(fjjh);
             list.add(info_return);
             if (returnPriceResponse.getYhqxx() != null && returnPriceResponse.getYhqxx().getYhqList() != null && returnPriceResponse.getYhqxx().getYhqList().size() > 0) {
@@ -243,7 +245,7 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
                         if (chooseReasonFragment.getChooseReason() != null) {
                             request.setTdyy(chooseReasonFragment.getChooseReason().getQxyymc());
                         }
-                        if (response.getDdbh() != null) {
+                        if (response != null && response.getDdbh() != null) {
                             request.setDdbh(response.getDdbh());
                         }
                         if (returnPriceResponse != null) {

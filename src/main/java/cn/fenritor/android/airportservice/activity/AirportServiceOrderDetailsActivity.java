@@ -179,8 +179,10 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity {
 			RelatedOrderInfo info = new RelatedOrderInfo();
 			info.setOtp("05001");
 			info.setOno(infoResponse.getDdbh());
-			// getZfdx() is dereferenced here without the null check that onSuccess performs.
-			info.setPri(infoResponse.getZfdx().getYfje());
+			// The amount due is set only when the payment object is present, as in onSuccess.
+			if (infoResponse.getZfdx() != null) {
+				info.setPri(infoResponse.getZfdx().getYfje());
+			}
 			relatedorderinfos.add(info);
 		}
 
@@ -329,7 +331,9 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity {
 			}
 			PriceInfo infosigle = new PriceInfo();
 			infosigle.setName("订单合计");
-			infosigle.setTotoalPrice(Double.valueOf(infoResponse.getZfdx().getYfje()));
+			if (infoResponse.getZfdx() != null) {
+				infosigle.setTotoalPrice(Double.valueOf(infoResponse.getZfdx().getYfje()));
+			}
 			ArrayList<PriceItem> priceitems = new ArrayList<PriceItem>();
 			// 产品费用明细
 			PriceItem priceitem = new PriceItem();

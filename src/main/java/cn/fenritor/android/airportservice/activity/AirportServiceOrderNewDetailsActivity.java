@@ -144,9 +144,10 @@ public class AirportServiceOrderNewDetailsActivity extends OrderDetailActivity {
 			RelatedOrderInfo relatedOrderInfo = new RelatedOrderInfo();
 			relatedOrderInfo.setOtp("05001");
 			relatedOrderInfo.setOno(infoResponse.getDdbh());
-			// This assumes zfdx is present. refreshView checks it for null, but this line does
-			// not.
-			relatedOrderInfo.setPri(infoResponse.getZfdx().getYfje());
+			// The payable amount is set only when zfdx is present, as refreshView also checks.
+			if (infoResponse.getZfdx() != null) {
+				relatedOrderInfo.setPri(infoResponse.getZfdx().getYfje());
+			}
 			relatedorders.add(relatedOrderInfo);  
 
 		}

@@ -145,7 +145,7 @@ LinearLayout invoice_lly;
 	public void initWidget() {
 		tvPutOrder.setOnClickListener(this);
 		tvXuzhi.setOnClickListener(this);
-		AirportServiceProduct product = AirportServiceCache.getInstance().product;
+		product = AirportServiceCache.getInstance().product;
 		request = new AirportServiceCreateOrderRequest();
 		topView.setGoBackbutton(new TopView.Dobutton() {
 
@@ -204,6 +204,7 @@ LinearLayout invoice_lly;
 		}
 		Bundle bundleC = new Bundle();
 		bundleC.putSerializable("QueryUsableCouponsRequest",usableCouponsRequest);
+		couponFragment.setArguments(bundleC);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.airport_service_order_edit_rule_lly, ruleFragment)
 				.add(R.id.airport_service_order_edit_book_info_lly, orderInfoFragment)

@@ -101,7 +101,7 @@ public class AirportServicePassengerActivity extends BaseActivity{
                     int index = start + 1;
                     // The caret sits after the edited character, moved on past a newly inserted
                     // space when typing, or moved back over a space when deleting.
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -114,7 +114,7 @@ public class AirportServicePassengerActivity extends BaseActivity{
                     }
 
                     edphone.setText(sb.toString());
-                    edphone.setSelection(index);
+                    edphone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -142,8 +142,9 @@ public class AirportServicePassengerActivity extends BaseActivity{
                     MethodInfo.onClickEventEnd();
                     return;
                 }
-                if(bean!=null){
-                    // The stored phone keeps its display spaces.
+                if(bean!=null && !phone.contains("*")){
+                    // The stored phone keeps its display spaces; the masked number (digits shown as
+                    // "*"), grouped or not, leaves the stored one as it was.
                     bean.setSjhm(phone);
                 }
                 Bundle bundle=new Bundle();

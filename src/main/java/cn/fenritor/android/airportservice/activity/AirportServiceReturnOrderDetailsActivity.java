@@ -354,7 +354,7 @@ public class AirportServiceReturnOrderDetailsActivity extends OrderDetailActivit
 
 	@Override
 	public String getDDLX() {
-		return "05001";
+		return "05002";
 	}
 
 }

@@ -372,9 +372,9 @@ public class AirportServiceCouponAdapter extends BaseAdapter{
         String endtime = memberBean.getReserve_day_end();
         if (!TextUtils.isEmpty(endtime)) {
             // Keeps the text before the last space, for example "2020-01-31 23:59:59" becomes
-            // "2020-01-31". An end time with no space makes lastIndexOf return -1, and substring
-            // then throws.
-            tv_time.setText("有效期至" + endtime.substring(0, endtime.lastIndexOf(" ")));
+            // "2020-01-31". An end time with no space is shown whole.
+            int spaceIndex = endtime.lastIndexOf(" ");
+            tv_time.setText("有效期至" + (spaceIndex < 0 ? endtime : endtime.substring(0, spaceIndex)));
         } else {
             tv_time.setText("");
         }

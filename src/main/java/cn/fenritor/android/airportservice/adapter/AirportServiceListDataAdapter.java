@@ -160,10 +160,9 @@ public class AirportServiceListDataAdapter extends BaseAdapter {
 		}else{
             SetViewUtils.setVisible(holder.vip_hall_view,false);
             //是否有服务地址
-            SetViewUtils.setVisible(holder.service_address,true);
+            SetViewUtils.setVisible(holder.service_address, StringUtils.isNotBlank(item.getFwdz()));
 
-            // When the address is blank the view stays visible with whatever text a recycled row
-            // last held.
+            // When the address is blank the view is hidden.
             if (org.apache.commons.lang.StringUtils.isNotBlank(item.getFwdz())) {
 
                 SetViewUtils.setView(holder.service_address,"服务地址:"+item.getFwdz());

@@ -50,16 +50,13 @@ public class AirportServiceOrderListAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * An empty or null mList returns early without clearing, so a fresh load that yields no data
-	 * leaves the old rows in place.
+	 * A fresh load clears the old rows even when mList is empty or null.
 	 */
 	public void addAll(List<AirportServiceOrderInfo> mList, boolean appendDataOrFreshData) {
+		if (list != null && !appendDataOrFreshData) {
+			list.clear();
+		}
 		if (mList != null && !mList.isEmpty()) {
-			if (list != null&& !list.isEmpty()) {
-				if (!appendDataOrFreshData) {
-					list.clear();
-				}
-			}
 			list.addAll(mList);
 		}
 		notifyDataSetChanged();

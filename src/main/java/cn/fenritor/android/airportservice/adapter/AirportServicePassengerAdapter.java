@@ -87,15 +87,16 @@ public class AirportServicePassengerAdapter extends RecyclerView.Adapter<Airport
             holder.ivMantype.setBackgroundResource(R.mipmap.adult_img);
         }
         boolean isSelect = bean.isSelected();
+        holder.cbSelect.setOnCheckedChangeListener(null);
         holder.cbSelect.setChecked(isSelect);
         String phone = bean.getSjhm();
         SetViewUtils.setView(holder.tvPhone, CommonlyLogic.formatPhonejiamiShow(phone));
         String card = bean.getZjlx();
         holder.tvCard.setText(card + "");
         String zjlx = "";
-        // Throws if the certificate type is null. Only the ID-card label maps to a type code; any
+        // A null certificate type gets no type code. Only the ID-card label maps to a type code; any
         // other label passes an empty code to the masking helper.
-        if (card.equals("身份证")) {
+        if ("身份证".equals(card)) {
             zjlx = "1003401";
         }
         String cardNo = bean.getZjhm();

@@ -106,12 +106,13 @@ public class AirportServiceChooseReasonFragment extends BaseFragment {
     }
 
     /**
-     * For the "其他原因" entry, the typed text replaces its name on the adapter's object itself, so a
-     * later equals check against "其他原因" no longer matches that entry.
+     * For the "其他原因" entry, a new entry carrying the typed text as its name is returned, so the
+     * adapter's entry keeps matching "其他原因".
      */
     public CancelReason getChooseReason(){
         CancelReason reason = adapter.getChooseReason();
         if(reason != null && "其他原因".equals(adapter.getChooseReason().getQxyymc())){
+            reason = new CancelReason();
             reason.setQxyymc(otherreason_edit.getText().toString());
         }
         return reason;

@@ -166,12 +166,14 @@ public class AirportServiceDockingFragment extends BaseFragment implements View.
             layout.setOnClickListener(this);
         }
         // A cached contact at index 0 overrides the current one; without one, current stays null
-        // and formatShow fails on it.
+        // and nothing is shown.
         Contact contact = CacheData.getVipContact(0);
         if (contact!=null){
             current = contact;
         }
-        formatShow(current);
+        if (current != null) {
+            formatShow(current);
+        }
     }
 
     /**

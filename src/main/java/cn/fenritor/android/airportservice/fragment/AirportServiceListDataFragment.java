@@ -172,6 +172,9 @@ public class AirportServiceListDataFragment extends BaseFragment {
                 @Override
                 public String onSuccess(String content) {
                     listView.onRefreshComplete();
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return null;
+                    }
                     response = PraseUtils.parseJson(content, GetAirSerProductResponse.class);
                     if (response.isSuccess()) {
                         int productCount = response.getCpjh() != null && !response.getCpjh().isEmpty() ? response.getCpjh().size() : 0;

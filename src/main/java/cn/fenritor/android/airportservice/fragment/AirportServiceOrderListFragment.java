@@ -195,8 +195,8 @@ public class AirportServiceOrderListFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog pd) {
                         // Only a failed first page replaces the list with an error view. A failed
-                        // later page leaves the shown rows and does not end the pull-up spinner,
-                        // and start stays advanced.
+                        // later page leaves the shown rows and moves start back one page.
+                        listView.onRefreshComplete();
                         if (start == 0) {
                             contentLayout.setButtonsVisible(false);
                             if (CommonlyLogic.isNetworkConnected(getActivity())) {
@@ -212,6 +212,8 @@ public class AirportServiceOrderListFragment extends BaseFragment {
                                 });
                             }
                             ((AirportServiceOrderListActivity)getActivity()).refreshCount(0, 0);
+                        } else if (AirportServiceOrderListFragment.this.start == start) {
+                            AirportServiceOrderListFragment.this.start = start - count;
                         }
                     }
                 });

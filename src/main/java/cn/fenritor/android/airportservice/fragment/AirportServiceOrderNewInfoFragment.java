@@ -237,7 +237,9 @@ public class AirportServiceOrderNewInfoFragment extends BaseFragment implements 
                                 // getCurrentChooseTime valid.
                                 current = dynamic.getQfrq() + " " + dynamic.getJhcf();
                                 refreshFlightNumAndTime();
-
+                                if (infoInter != null) {
+                                    infoInter.refreshView(dynamic.getHbh(), current);
+                                }
                             }
                         }
                         return null;

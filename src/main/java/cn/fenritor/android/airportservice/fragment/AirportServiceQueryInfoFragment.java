@@ -185,9 +185,9 @@ public class AirportServiceQueryInfoFragment extends BaseFragment implements Vie
             public void requestSuccess(BaseResponse response) {
                 if (response != null && response.isSuccess()) {
                     nearPlaceResponse = (GetNearPlaceResponse) response;
-                    // Takes the first nearby place and assumes the list is non-null and non-empty.
+                    // Takes the first nearby place, if the list has any.
                     // Its airport code becomes the city code.
-                    Dzdx dx = nearPlaceResponse.getDzjh().get(0);
+                    Dzdx dx = nearPlaceResponse.getDzjh() != null && !nearPlaceResponse.getDzjh().isEmpty() ? nearPlaceResponse.getDzjh().get(0) : null;
                     if (dx != null) {
                         currentCity = new CityContent();
                         currentCity.setCityName(dx.getCsmc());

@@ -207,8 +207,8 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
 						// Failures are surfaced only for the first page. A failed next page leaves
-						// the current list and counts untouched, and does not call
-						// onRefreshComplete.
+						// the current list and counts untouched, ends the refresh and steps the
+						// offset back so the page can be requested again.
 						if (start == 0) {
 							contentLayout.setButtonsVisible(false);
 							if (CommonlyLogic
@@ -233,6 +233,9 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 							}
 							((AirportServiceOrderListActivity) getActivity())
 									.refreshCount(1, 0);
+						} else {
+							listView.onRefreshComplete();
+							AirportServiceReturnOrderListFragment.this.start = start - count;
 						}
 					}
 				});

@@ -106,8 +106,8 @@ public class GetCancelOrderListRequest extends BaseRequest {
 	}
 	/**
 	 * Resets the filter to its default: order-date type, a one-month window ending today, and
-	 * blank status and business type. This is the state that isNoConditions recognises. cllx is
-	 * cleared only for B2G, since only B2G uses it.
+	 * blank status, contact name and business type. This is the state that isNoConditions
+	 * recognises. cllx is cleared only for B2G, since only B2G uses it.
 	 */
 	public void clean_seccing() {
 		setRqlx("1");
@@ -116,6 +116,7 @@ public class GetCancelOrderListRequest extends BaseRequest {
 		setRqs(sse);
 		setRqz(se);
 		setDdzt("");
+		setLxrxm("");
 		setYwlx("");
 		if("B2G".equals(VeApplication.getAppTravelType())){
 			setCllx("");

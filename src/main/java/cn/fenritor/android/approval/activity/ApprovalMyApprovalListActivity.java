@@ -75,7 +75,7 @@ public class ApprovalMyApprovalListActivity extends BaseActivity {
             public void execute() {
                 Intent intent = new Intent(ApprovalMyApprovalListActivity.this, OrderListScreenActivity.class);
                 //携带之前存在的筛选条件
-                intent.putExtra("TravelAndApprovalWaitApprovalRequest", approvalFragment.request);
+                intent.putExtra("TravelAndApprovalWaitApprovalRequest", currentPager == 1 ? hasapprovalFragment.request : approvalFragment.request);
                 intent.putExtra("TYPE", 21);
                 // Request code 101 is matched in onActivityResult to apply the returned filter.
                 startActivityForResult(intent, 101);

@@ -259,8 +259,8 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		@Override
 		public void onFocusChange(View v, boolean hasFocus)
 		{
-			// The first time the budget field gains focus, its preset value (such as "0" for a new
-			// form) is cleared. After that, the user's input is kept.
+			// The first time the budget field gains focus, the preset "0" of a new form is cleared,
+			// unless a budget has already been filled in. After that, the user's input is kept.
 			if (isFirst)
 			{
 				isFirst = false;
@@ -568,6 +568,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 			SetViewUtils.setView(item_tv, data.getXmmc());
 			SetViewUtils.setView(reason_edit, data.getCcsy());
 			SetViewUtils.setView(budget_edit, data.getYsfy());
+			isFirst = false;
 			if (null != data.getTsspbh())
 			{
 				approval_img.setImageResource(R.mipmap.table_on);
@@ -603,12 +604,13 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 
 	private void getResultContacts(Intent data)
 	{
-		// The extra replaces the list object itself. If it is null or empty, the method returns
-		// before the cache or adapter are updated, so contacts no longer matches what the adapter
-		// shows.
-		contacts = (ArrayList<Contact>) data.getSerializableExtra("contacts");
-		if (null == contacts || contacts.isEmpty())
+		// The extra's entries are copied into the list the adapter holds. If it is null or empty,
+		// the method returns before the cache or adapter are updated.
+		ArrayList<Contact> result = (ArrayList<Contact>) data.getSerializableExtra("contacts");
+		if (null == result || result.isEmpty())
 			return;
+		contacts.clear();
+		contacts.addAll(result);
 		ApprovalCache.getInstance().setApplyContacts(contacts);
 		peopleAdapter.upDate(contacts);
 		refreshPeonum(contacts);
@@ -746,11 +748,12 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 			startActivityForResult(inproject, 106);
 			break;
 		case R.id.travelandapproval_isneedspecil_approval_img:
-			// Turning special approval off clears the label and hides the reason field, but keeps
-			// tsspbh and currentItem, so the previous code is still sent.
+			// Turning special approval off clears the label and the code and hides the reason
+			// field, but keeps currentItem.
 			if (isTurnOn)
 			{
 				isTurnOn = false;
+				tsspbh = null;
 				approval_img.setImageResource(R.mipmap.table_off);
 				approval_tv.setText("");
 				SetViewUtils.setVisible(specialreason_layout, false);
@@ -857,9 +860,9 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 			cxrid.append(contacts.get(i).getEmpId() + ",");
 		}
 		// The trailing comma is removed from the joined names and ids. For example, "A,B," becomes
-		// "A,B". With no travellers, substring(0, -1) throws.
-		ApprovalCache.getInstance().cxrStr = cxr.substring(0, cxr.length() - 1);
-		ApprovalCache.getInstance().cxridStr = cxrid.substring(0, cxrid.length() - 1);
+		// "A,B". With no travellers, both are empty.
+		ApprovalCache.getInstance().cxrStr = cxr.length() > 0 ? cxr.substring(0, cxr.length() - 1) : "";
+		ApprovalCache.getInstance().cxridStr = cxrid.length() > 0 ? cxrid.substring(0, cxrid.length() - 1) : "";
 	}
 
 	private void refreshDcImg()
@@ -1024,10 +1027,8 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		{
 			if (requestCode == 233 || requestCode == 666)
 			{
-				// piclist is cleared as soon as photos come back, and only rebuilt (placeholder,
-				// then server pictures, then new uploads) when the upload succeeds with a
-				// non-empty result. On a failed upload the list stays empty until then.
-				piclist.clear();
+				// New uploads are appended to piclist when the upload succeeds with a non-empty
+				// result. On a failed upload the list stays as it was.
 				List<String> picUrl = data.getStringArrayListExtra("SELECTED_PHOTOS");
 				if (null != picUrl && !picUrl.isEmpty())
 				{
@@ -1189,6 +1190,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		SetViewUtils.setView(traveldetail_tv, "已添加" + xcjh.size() + "段行程");
 		double allFyys = getAllFyys();
 		budget_edit.setText(String.valueOf(allFyys));
+		isFirst = false;
 	}
 
 	private void doAddRequest(final boolean isApproval)
@@ -1209,9 +1211,8 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		request.setCcsqdbt(reason_edit.getText().toString());
 		if (null != piclist && !piclist.isEmpty())
 		{
-			// drop the leading add-picture placeholder before sending
-			piclist.remove(0);
-			request.setFjjh(piclist);
+			// leave out the leading add-picture placeholder when sending
+			request.setFjjh(new ArrayList<TravelAndApprovalAddpicinfos>(piclist.subList(1, piclist.size())));
 		}
 		ArrayList<TravelAndApprovalAddApplyTravelinfos> xcjh = ApprovalCache.getInstance().requestTravels;
 		List<TravelAndApprovalAddApplyTravelinfos> xcjh2 = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
@@ -1630,14 +1631,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 							uploads.setBddz(url.get(i));
 							piclists.add(uploads);
 						}
-						// The placeholder must go back in first, ahead of any picture, because
-						// doAddRequest removes index 0 on the assumption that it is the
-						// placeholder.
-						piclist.add(new TravelAndApprovalAddpicinfos());
-						if (null != respics && !respics.isEmpty())
-						{
-							piclist.addAll(respics);
-						}
+						// New pictures go after the placeholder and the pictures already listed.
 						piclist.addAll(piclists);
 						initFlowlayout();
 					}

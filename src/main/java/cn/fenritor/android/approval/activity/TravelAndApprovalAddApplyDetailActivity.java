@@ -192,6 +192,10 @@ public class TravelAndApprovalAddApplyDetailActivity extends BaseActivity implem
             case R.id.travelandapproval_addapplydetail_saveandadd_btn://保存并继续添加
                 //添加行程
                 ApprovalCache.getInstance().getXcdx().add(xcdx);
+                xcdx = new TravelAndApprovalAddApplyTravelinfos();
+                if (choosed != null && choosed.size() == 2) {
+                    xcdx.setXcrq(VeDate.dateToStr(choosed.get(0).getDate()));
+                }
                 ToastUtils.Toast_default("保存成功，请继续添加！");
                 break;
 

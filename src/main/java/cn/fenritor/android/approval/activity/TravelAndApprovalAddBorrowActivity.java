@@ -352,7 +352,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
                 }
                 initFlowlayout();
                 people_tv.setText(listinfos.getJkrxm());
-                borrowmoney_edit.setText("\u00a5"+listinfos.getJkje());
+                borrowmoney_edit.setText(listinfos.getJkje());
                 borrownote_edit.setText(listinfos.getJzsm());
                 sqdh = listinfos.getSqdh();
                 applynum_tv.setText(listinfos.getSqdh());
@@ -551,8 +551,9 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
             // The first entry of piclist is always the empty placeholder that initData and
             // uploadPic put in front for the "add picture" slot; it is dropped here so that only
             // real attachments are sent in fjjh.
-            piclist.remove(0);
-            request.setFjjh(piclist);
+            List<TravelAndApprovalAddpicinfos> fjjh = new ArrayList<>(piclist);
+            fjjh.remove(0);
+            request.setFjjh(fjjh);
         }
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyAdvanceRequest(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
@@ -640,8 +641,8 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
             }
             double jk = 0.00;
             if (StringUtils.isNotBlank(borrowmoney_edit.getTextTrim())) {
-                // The amount field must hold plain digits here; a leading currency sign, as set on
-                // the edit screen, would not parse as a double.
+                // The amount field must hold plain digits here; a leading currency sign would not
+                // parse as a double.
                 jk = Double.parseDouble(borrowmoney_edit.getTextTrim());
             }
             if (jk > yj) {
@@ -701,9 +702,8 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
         }else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
             // 选择图片返回
             if (data != null) {
-                // A new photo selection replaces the list; uploadPic rebuilds it with the
-                // placeholder first, then saved attachments, then the newly uploaded ones.
-                piclist.clear();
+                // uploadPic appends the newly uploaded pictures after the placeholder and the
+                // pictures already listed.
                 List<String> path = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (path != null && !path.isEmpty()) {
                     uploadPic(path);
@@ -754,10 +754,6 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
                                 // order.
                                 pic.setBddz(path.get(i));
                                 infos.add(pic);
-                            }
-                            piclist.add(new TravelAndApprovalAddpicinfos());
-                            if(respics!=null&&!respics.isEmpty()){
-                                piclist.addAll(respics);
                             }
                             piclist.addAll(infos);
                             initFlowlayout();

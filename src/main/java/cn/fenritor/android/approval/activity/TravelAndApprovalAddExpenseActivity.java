@@ -383,6 +383,10 @@ public class  TravelAndApprovalAddExpenseActivity extends BaseActivity {
                 // behind it. Submitting for approval instead opens the approver flow, and the
                 // screen stays open until that flow calls refreshViewRequest.
                 if (response.isSuccess()) {
+                    if (tag != 1) {
+                        tag = 1;
+                        bxdh = response.getBxdbh();
+                    }
                     if (isApproval) {
                         goApprvoal(isApproval);
                     } else {

@@ -124,10 +124,18 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
         SetViewUtils.setView(livedate_tv, liveDate + "/" + leaveDate);
         //默认第一个城市
         SetViewUtils.setView(livecity_tv, citys.get(0).getCityName());
-        // The first city object itself is stored as the current city, so choosing a city in
-        // ShowCityDialog rewrites that shared CityContent's code and name instead of swapping the
-        // reference.
+        // The first city object itself is stored as the current city, unless an edited stay names
+        // another city in the list; choosing a city in ShowCityDialog swaps the reference.
         ApprovalCache.getInstance().newliveCity = citys.get(0);
+        if (zslist != null) {
+            for (CityContent city : citys) {
+                if (zslist.getXccfd() != null && zslist.getXccfd().equals(city.getCityName())) {
+                    ApprovalCache.getInstance().newliveCity = city;
+                    SetViewUtils.setView(livecity_tv, city.getCityName());
+                    break;
+                }
+            }
+        }
         //预算金额
         budget_edit.setOnFocusChangeListenerAndTextWatcher(onFocusChangeListenerAndTextWatcher);
         //减
@@ -172,11 +180,12 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 
     private void setData() {
         if (zslist != null) {
-            // Editing replaces startDate and endDate, which bound the date picker, but liveDate
-            // and leaveDate keep the cache range, so saving without picking dates again stores the
-            // cache dates.
-            startDate = zslist.getCfrq();
-            endDate = zslist.getLdrq();
+            // Editing starts from the stay's own dates in liveDate and leaveDate, while startDate
+            // and endDate keep the cache range that bounds the date picker.
+            liveDate = zslist.getCfrq();
+            leaveDate = zslist.getLdrq();
+            if (!TextUtils.isEmpty(zslist.getFjs()))
+                dataCatch.setNightCount(Integer.parseInt(zslist.getFjs()));
             SetViewUtils.setView(livedate_tv, zslist.getCfrq());
             SetViewUtils.setView(livecity_tv, zslist.getXccfd());
             SetViewUtils.setView(budget_edit, zslist.getXxfyhj());
@@ -398,11 +407,12 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
                 isContain = true;
                 List<TravelAndApprovalAddApplyLiveinfos> zs = newxc.getZsxcjh();
                 List<TravelAndApprovalTravelDisplayInfos> showall = newxc.getDisplayXcjh();
-                // A null or empty display list is replaced by a new list that is never set back on
-                // the entry, so in that case the display row for this stay is lost while the stay
-                // itself is still stored.
-                if (showall == null || showall.isEmpty())
+                // A null or empty display list is replaced by a new list that is set back on the
+                // entry before the display row for this stay is added.
+                if (showall == null || showall.isEmpty()) {
                     showall = new ArrayList<>();
+                    newxc.setDisplayXcjh(showall);
+                }
                 if (zs != null && !zs.isEmpty()) {
                     zs.add(newzs);
                     TravelAndApprovalTravelDisplayInfos show = newzs.formate();
@@ -517,14 +527,14 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
         int countNum = dataCatch.getNightCount();
         SetViewUtils.setView(roomnum_tv, countNum + "间");
         // Nights between the two dates times rooms gives room-nights; for example 2 rooms from one
-        // day to three days later gives 2 × 3 = 6. When a budget is shown it is rewritten as price
-        // × room-nights, so with price 300 and 6 room-nights it becomes 1800.
+        // day to three days later gives 2 × 3 = 6. When a hotel price is set and a budget is shown
+        // it is rewritten as price × room-nights, so with price 300 and 6 room-nights it becomes 1800.
         int times = (int) VeDate.getDays(leaveDate, liveDate);
         //间夜数
         SetViewUtils.setView(roomnightnum_tv, String.valueOf(countNum * times) + "间夜");
-        // price stays 0 until a rate plan comes back from the hotel list, so before that a typed
-        // budget is rewritten to the formatted value of 0 on every room-count or date change.
-        if (!TextUtils.isEmpty(budget_edit.getTextTrim())) {
+        // price stays 0 until a rate plan comes back from the hotel list; until then a typed
+        // budget is kept on every room-count or date change.
+        if (price > 0 && !TextUtils.isEmpty(budget_edit.getTextTrim())) {
             SetViewUtils.setView(budget_edit, FormatUtils.formatPrice(price * (countNum * times)));
         }
 
@@ -574,8 +584,7 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
                 // If no current city is set, the label changes but nothing is stored, and
                 // checkSsSearch keeps rejecting the stay.
                 if (ApprovalCache.getInstance().newliveCity != null) {
-                    (ApprovalCache.getInstance().newliveCity).setCityCode(iditems[position]);
-                    ApprovalCache.getInstance().newliveCity.setCityName(items[position]);
+                    ApprovalCache.getInstance().newliveCity = citys.get(position);
                 }
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);

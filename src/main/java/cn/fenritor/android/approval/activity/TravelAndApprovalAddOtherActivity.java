@@ -281,9 +281,12 @@ public class TravelAndApprovalAddOtherActivity extends BaseActivity implements V
 			if(cfrq.equals(travel.getRcrq())){
 				List<TravelAndApprovalAddApplyOtherinfos> qtxcjh = travel.getQtxcjh();
 				List<TravelAndApprovalTravelDisplayInfos> displays = travel.getDisplayXcjh();
-				// A new displays list made here is never attached to travel, so the display row
-				// added to it is lost when the day had no display list.
-				if(null==displays||displays.isEmpty())displays = new ArrayList<TravelAndApprovalTravelDisplayInfos>();
+				// A new displays list made here is attached to travel, so the display row
+				// added to it is kept when the day had no display list.
+				if(null==displays||displays.isEmpty()){
+					displays = new ArrayList<TravelAndApprovalTravelDisplayInfos>();
+					travel.setDisplayXcjh(displays);
+				}
 				if(null!=qtxcjh&&!qtxcjh.isEmpty()){
 					qtxcjh.add(otherinfos);
 					TravelAndApprovalTravelDisplayInfos display = otherinfos.formate();

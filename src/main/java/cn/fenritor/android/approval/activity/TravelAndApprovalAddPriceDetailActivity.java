@@ -16,6 +16,7 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalTravelIteminfos;
 import cn.fenritor.android.approval.fragment.TravelAndApprovalUnderDayDeatilFragment;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.customview.ViewPagerForScrollView;
 import cn.fenritor.android.libary.customview.advancedpagerslidingtabstripView.CustomPagerSlidingTabStrip;
@@ -75,8 +76,8 @@ public class TravelAndApprovalAddPriceDetailActivity extends BaseActivity implem
 		initToolButton();
 		iteminfoses = new TravelAndApprovalTravelIteminfos();
 		
-		// Creates count+1 empty traffic, lodging and other holders, one per page; count is never
-		// assigned, so this is 1 page.
+		// Creates count+1 empty traffic, lodging and other holders, one per page; there is one
+		// page for each day of the chosen range.
 		for (int i = 0; i < count+1; i++) {
 			TravelAndApprovalTrafficTravleinfos trafficTravleinfos = new TravelAndApprovalTrafficTravleinfos();
 			TravelAndApprovalLiveTravelinfos liveTravelinfos = new TravelAndApprovalLiveTravelinfos();
@@ -140,6 +141,10 @@ public class TravelAndApprovalAddPriceDetailActivity extends BaseActivity implem
 		choosed = (ArrayList<DayData>) getIntent().getSerializableExtra("choosed");
 		startCity = (CityContent) getIntent().getSerializableExtra("startCity");
 		endCity = (CityContent) getIntent().getSerializableExtra("endCity");
+		// The calendar returns the first and the last day of the trip; count is the days between.
+		if (choosed != null && !choosed.isEmpty()) {
+			count = (int) VeDate.getDays(VeDate.dateToStr(choosed.get(choosed.size() - 1).getDate()), VeDate.dateToStr(choosed.get(0).getDate()));
+		}
 
 	}
 

@@ -237,8 +237,11 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
             // calendar also opens with this date as its earliest choice.
             leaveDate = VeDate.getNextDay(date, "1");
             SetViewUtils.setView(departrue_tv, date);
-            SetViewUtils.setView(livecity_tv, citys.get(0).getCityName());
-            dataCatch.newliveCity = citys.get(0);
+            dataCatch.setNightCount(1);
+            if (citys != null && !citys.isEmpty()) {
+                SetViewUtils.setView(livecity_tv, citys.get(0).getCityName());
+                dataCatch.newliveCity = citys.get(0);
+            }
         }
     }
 
@@ -275,6 +278,7 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
                 SetViewUtils.setView(livecity_tv, travelDx.getXccfd());
                 SetViewUtils.setView(departrue_tv, travelDx.getCfrq());
                 SetViewUtils.setView(arrive_tv, travelDx.getLdrq());
+                leaveDate = travelDx.getLdrq();
                 SetViewUtils.setView(holtelname_edit, StringUtils.isNotBlank(travelDx
                         .getJdmc()) ? travelDx
                         .getJdmc() : "");
@@ -294,6 +298,7 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
                         .getFjs()) ? StringUtils.isNotBlank(travelDx
                         .getFjs()) ? Integer
                         .parseInt(travelDx.getFjs()) : 1 : 1;
+                dataCatch.setNightCount(num);
                 // Room-nights default to 1 and are replaced only when the stay covers at least one
                 // day, e.g. 2 days × 2 rooms = 4. A blank or reversed date range keeps the 1.
                 int nigth = 1;
@@ -301,8 +306,8 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
                         && StringUtils.isNotBlank(travelDx.getLdrq())) {
                     int day = Long
                             .valueOf(
-                                    VeDate.getDays(travelDx.getCfrq(),
-                                            travelDx.getLdrq())).intValue();
+                                    VeDate.getDays(travelDx.getLdrq(),
+                                            travelDx.getCfrq())).intValue();
                     if (day > 0) {
                         nigth = day * num;
                     }
@@ -938,7 +943,7 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
         SetViewUtils.setView(roomnight_tv, String.valueOf(count) + "间夜");
         // The budget is only rescaled when the field is already filled, so a budget the user
         // cleared stays empty and is not forced to 0.00.
-        if (!TextUtils.isEmpty(budgetprice_tv.getTextTrim())) {
+        if (!TextUtils.isEmpty(budgetprice_tv.getTextTrim()) && price > 0) {
             SetViewUtils.setView(budgetprice_tv, FormatUtils.formatPrice(price * count));
         }
         refreshNightImg(roomNum_count);
@@ -1030,8 +1035,8 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
         citydialog = new CustomDialog(this);
         citydialog.setTitle("选择入住城市");
         citydialog.setType(1);
-        // The choices are all the trip cities in order. A pick updates the shared newliveCity in
-        // place, which the hotel search and assembleData read later.
+        // The choices are all the trip cities in order. A pick replaces the shared newliveCity
+        // with a new object, which the hotel search and assembleData read later.
         final String[] items = new String[citys.size()];
         final String[] iditems = new String[citys.size()];
         for (int i = 0; i < citys.size(); i++) {
@@ -1048,10 +1053,10 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
                         MethodInfo.onItemClickEnter(view,position,TravelAndApprovalAddRcTravelActivity.class);
                         livecity_tv.setText(items[position]);
                         if (ApprovalCache.getInstance().newliveCity != null) {
-                            ApprovalCache.getInstance().newliveCity
-                                    .setCityCode(iditems[position]);
-                            ApprovalCache.getInstance().newliveCity
-                                    .setCityName(items[position]);
+                            CityContent liveCity = new CityContent();
+                            liveCity.setCityCode(iditems[position]);
+                            liveCity.setCityName(items[position]);
+                            ApprovalCache.getInstance().newliveCity = liveCity;
                         }
                         citydialog.dismiss();
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);

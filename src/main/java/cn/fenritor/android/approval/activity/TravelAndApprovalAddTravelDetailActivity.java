@@ -137,12 +137,11 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		bundle.putSerializable("startCity", startCity);
 		bundle.putSerializable("endCity", (Serializable) endCitys);
 		bundle.putSerializable("contacts", contacts);
-		// The edit flag is put only when at least one expense list exists in editFydx. In detail
-		// mode the presence check is still made on editFydx, but the list that is passed comes
-		// from detailXcdx.
-		if (isEdit) {
-			if (editFydx != null) {
-				if (editFydx.getJtxcjh() != null) {
+		// The edit flag is put only when at least one expense list exists. In detail mode the
+		// presence check is made on detailXcdx, and the list that is passed comes from it.
+		if (isEdit || isDetail) {
+			if (editFydx != null || detailXcdx != null) {
+				if (isDetail ? detailXcdx.getJtxcjh() != null : editFydx.getJtxcjh() != null) {
 					bundle.putBoolean("isEdit", true);
 					if (isDetail) {
 						bundle.putBoolean("isDetail", isDetail);
@@ -151,7 +150,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 						bundle.putSerializable("jtxcjh", (Serializable) editFydx.getJtxcjh());
 					}
 				}
-				if (editFydx.getZsxcjh() != null) {
+				if (isDetail ? detailXcdx.getZsxcjh() != null : editFydx.getZsxcjh() != null) {
 					if (isDetail) {
 						bundle.putBoolean("isDetail", isDetail);
 						bundle.putSerializable("zsxcjh", (Serializable) detailXcdx.getZsxcjh());
@@ -160,7 +159,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 					}
 					bundle.putBoolean("isEdit", true);
 				}
-				if (editFydx.getZdfjh() != null) {
+				if (isDetail ? detailXcdx.getZdfjh() != null : editFydx.getZdfjh() != null) {
 					if (isDetail) {
 						bundle.putBoolean("isDetail", isDetail);
 						bundle.putSerializable("zdxcjh", (Serializable) detailXcdx.getZdfjh());
@@ -169,7 +168,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 					}
 					bundle.putBoolean("isEdit", true);
 				}
-				if (editFydx.getQtxcjh() != null) {
+				if (isDetail ? detailXcdx.getQtxcjh() != null : editFydx.getQtxcjh() != null) {
 					if (isDetail) {
 						bundle.putBoolean("isDetail", isDetail);
 						bundle.putSerializable("qtxcjh", (Serializable) detailXcdx.getQtxcjh());
@@ -295,10 +294,12 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 				// The calendar is limited to dates from dateStart up to one day after dateEnd. For
 				// example, if dateEnd is the 10th, the maximum passed is the 11th.
 				startintent.putExtra("minDate", dateStart);
-				Calendar c = Calendar.getInstance();
-				c.setTime(VeDate.strToDate(dateEnd));
-				c.add(Calendar.DATE, 1);
-				startintent.putExtra("maxDate", VeDate.dateToStr(c.getTime()));
+				if (!TextUtils.isEmpty(dateEnd)) {
+					Calendar c = Calendar.getInstance();
+					c.setTime(VeDate.strToDate(dateEnd));
+					c.add(Calendar.DATE, 1);
+					startintent.putExtra("maxDate", VeDate.dateToStr(c.getTime()));
+				}
 				// The calendar opens on the last date picked (stored in the cache by
 				// onActivityResult), falling back to dateStart.
 				if (ApprovalCache.getInstance().leaveDate == null) {
@@ -324,10 +325,10 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 				refreshFragmentShow(3);
 				break;
 			case R.id.travelandapproval_addpricedetail_saveandadd_btn:// 保存并添加
-				// Save-and-add moves the start date forward one day and pushes it to every
-				// fragment before the entry is built. assembleDatas reads the date from date_tv,
-				// which already shows the advanced date at that point.
+				// Save-and-add builds the entry from the date in date_tv, then moves the start
+				// date forward one day and pushes it to every fragment.
 				if (checkEdit()) {
+					assembleDatas();
 					Calendar c1 = Calendar.getInstance();
 					c1.setTime(VeDate.strToDate(dateStart));
 					c1.add(Calendar.DATE, 1);
@@ -337,7 +338,6 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 					liveFragment.refreshStartDate(dateStart);
 					treatFragment.refreshStartDate(dateStart);
 					otherFragment.refreshStartDate(dateStart);
-					assembleDatas();
 					ToastUtils.Toast_default("保存成功！");
 				}
 				break;
@@ -357,7 +357,6 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (xcjh == null && xcjh.isEmpty()) {
 			final CustomDialog dialog = new CustomDialog(this);
 			dialog.setTitle("提示");
@@ -383,10 +382,11 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 				}
 			});
 		} else {
-			// With no cached list, an empty one is created and the screen stays open. Otherwise
-			// the cached list is returned with result code 105.
+			// With no cached list, an empty one is created and the screen closes without a
+			// result. Otherwise the cached list is returned with result code 105.
 			if (ApprovalCache.getInstance().xcjh == null) {// 如果是空，说明没有保存过行程计划
 				ApprovalCache.getInstance().xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
+				super.onBackPressed();
 
 			} else {
 				Intent retIntent = new Intent();
@@ -428,15 +428,15 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		}
 		sum = trafficT + liveT + treatT + otherT;
 		info.setFyys(String.valueOf(sum));
-		// When adding, the entry goes into the page's own xcjh list, and that list is then
+		// When adding, the entry goes into the page's own xcjh list, and the entry is then
 		// appended to the shared cache.
 		if (!isEdit) {
 			xcjh.add(info);
 			if (ApprovalCache.getInstance().xcjh == null) {// 如果是空，说明没有保存过行程计划
 				ApprovalCache.getInstance().xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
-				ApprovalCache.getInstance().xcjh.addAll(xcjh);// 缓存数据
+				ApprovalCache.getInstance().xcjh.add(info);// 缓存数据
 			} else {
-				ApprovalCache.getInstance().xcjh.addAll(xcjh);// 缓存数据
+				ApprovalCache.getInstance().xcjh.add(info);// 缓存数据
 			}
 
 		} else {// 修改

@@ -56,6 +56,7 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
         if (piclist == null) {
             piclist = new ArrayList<TravelAndApprovalAddpicinfos>();
         }
+        picinfos = new ArrayList<TravelAndApprovalAddpicinfos>(piclist);
         // Only tag 0 is editable: an empty entry with no upload address is appended as the
         // trailing add-picture slot.
         if (tag == 0) {
@@ -145,9 +146,8 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
                             infos.setOpt("1"); //1是新增  2是删除
                             piclist.add(infos);
                         }
-                        // picinfos now aliases piclist, so the add slot appended next also appears
-                        // in picinfos, and assambleData compares against that list.
-                        picinfos = piclist;
+                        // picinfos keeps the pictures the screen opened with, so assambleData can
+                        // still tell which of them were removed.
                         // The add slot is appended even when tag is not 0, where no slot was
                         // removed.
                         piclist.add(new TravelAndApprovalAddpicinfos());
@@ -175,10 +175,9 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
         if (pathList != null && !pathList.isEmpty()) {
             List<TravelAndApprovalAddpicinfos> addcutinfos = new ArrayList<TravelAndApprovalAddpicinfos>();
             List<TravelAndApprovalAddpicinfos> addupinfos = new ArrayList<TravelAndApprovalAddpicinfos>();
-            // Positions in picinfos past the end of pathList count as removed pictures; this
-            // matches by index, not by address.
+            // Entries in picinfos that are no longer in pathList count as removed pictures.
             for (int i = 0; i < picinfos.size(); i++) {
-                if (i > pathList.size() - 1) {
+                if (!pathList.contains(picinfos.get(i))) {
                     addcutinfos.add(picinfos.get(i));
                 }
             }
@@ -192,8 +191,8 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
             }
             for (int j = 0; j < pathList.size(); j++) {
                 // Entries with no id are new and are sent with the opt value they already carry;
-                // an add slot with no id is included as well.
-                if (pathList.get(j).getId() == null) {
+                // the add slot, which has no address, is skipped.
+                if (pathList.get(j).getId() == null && pathList.get(j).getScdz() != null) {
                     addupinfos.add(pathList.get(j));
                 }
             }

@@ -270,8 +270,9 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity {
             if (data != null) {
                 // The returned request replaces the current one entirely and keeps its own scope
                 // and paging fields; a null extra leaves the current request unchanged.
-                request = (TravelAndApprovalApplyListRequest) data.getSerializableExtra("TravelAndApprovalApplyListRequest");
-                if (request != null) {
+                TravelAndApprovalApplyListRequest returned = (TravelAndApprovalApplyListRequest) data.getSerializableExtra("TravelAndApprovalApplyListRequest");
+                if (returned != null) {
+                    request = returned;
                     refreshScreenNotice(request.isScreeningCondition());
                     // Starts from the first page, because the old offset and total no longer apply
                     // under the new filters.

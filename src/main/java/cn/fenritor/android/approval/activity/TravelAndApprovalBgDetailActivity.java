@@ -140,8 +140,9 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity{
 			Bundle b = new Bundle();
 			b.putSerializable("BGDX", response);
 			deatilFragment.setArguments(b);
-			// The fragment lists are appended on each successful load, so a repeated doRequest
-			// adds the same fragments again after clearNoScrollAllData.
+			// The fragment list is cleared and rebuilt on each successful load, so a repeated
+			// doRequest does not add the same fragments again after clearNoScrollAllData.
+			fragments.clear();
 			fragments.add(deatilFragment);
 			// The order type "99002" and the change-order id bgid identify this record; the same
 			// pair goes to approval, send and add-approver calls so they all address one change

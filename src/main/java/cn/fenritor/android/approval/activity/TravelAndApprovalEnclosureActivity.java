@@ -159,6 +159,10 @@ public class TravelAndApprovalEnclosureActivity extends BaseActivity {
         if(reqeustCode==233||reqeustCode==666){
             if(data!=null){
                 ArrayList<String> paths=data.getStringArrayListExtra("SELECTED_PHOTOS");
+                // Pictures already listed come back as preselected and are not uploaded again.
+                if(paths!=null&&piclist!=null){
+                    for (TravelAndApprovalAddpicinfos pic : piclist) paths.remove(pic.getBddz());
+                }
                 if(paths!=null&&!paths.isEmpty()){
                     uploadPic(paths);
                 }

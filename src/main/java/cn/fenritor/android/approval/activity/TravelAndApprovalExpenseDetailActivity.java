@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.fenritor.android.approval.entity.TravelAndApprovalExpenseApprovalinfo;
 import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
@@ -639,17 +640,24 @@ public class TravelAndApprovalExpenseDetailActivity extends BaseActivity {
                     @Override
                     public String onSuccess(String json) {
                         BaseResponse mResponse = PraseUtils.parseJson(json, BaseResponse.class);
-                        // Only a successful save reloads the form. Failures are silent.
+                        // A successful save reloads the form. A failed save shows a message and reloads too.
                         if (mResponse.isSuccess()) {
                             if (TravelAndApprovalExpenseDetailActivity.this != null && !TravelAndApprovalExpenseDetailActivity.this.isFinishing()) {
                                 doRequest();
                             }
+                        } else if (!TravelAndApprovalExpenseDetailActivity.this.isFinishing()) {
+                            Toast.makeText(TravelAndApprovalExpenseDetailActivity.this, getResources().getString(R.string.serviceerror), Toast.LENGTH_SHORT).show();
+                            doRequest();
                         }
                         return null;
                     }
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+                        if (!TravelAndApprovalExpenseDetailActivity.this.isFinishing()) {
+                            Toast.makeText(TravelAndApprovalExpenseDetailActivity.this, getResources().getString(R.string.serviceerror), Toast.LENGTH_SHORT).show();
+                            doRequest();
+                        }
                     }
                 }
         );

@@ -87,7 +87,9 @@ public class TravelAndApprovalGenerateDetailActivity extends BaseActivity {
 						VeApplication.removeActivityByName("TravelAndApprovalNewReimbursementApplyListActivity");
 						VeApplication.removeActivityByName("TravelAndApprovalMyTravelActivity");
 						VeApplication.removeActivityByName("TravelAndApprovalSpendListActivity");
-					} 
+					} else {
+						return;
+					}
 				}
 				finish();
 			}

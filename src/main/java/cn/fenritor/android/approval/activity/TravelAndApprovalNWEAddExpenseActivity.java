@@ -411,9 +411,8 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
             @Override
             public void onClick(View view, GroupButton.ButtonConfig config) {
                 // The action is chosen by comparing the button title. When isMianShen() is true
-                // the submit button reads "提交", which matches neither title, so tapping it does
-                // nothing.
-                if (config.getTitle().equals("立即送审")) {
+                // the submit button reads "提交", which is handled like "立即送审".
+                if (config.getTitle().equals("立即送审") || config.getTitle().equals("提交")) {
                     isApproval = true;
                     getAddRequestData();
                 }
@@ -712,10 +711,8 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 if (temp.getEditJe() != null) {
                     zs_je = zs_je + Double.parseDouble(temp.getEditJe());
                 }
-                if (temp.getEditJe() != null) {
-                    // This branch checks getEditJe() for null but then parses getPj(). A record
-                    // with an amount but no price therefore reaches Double.parseDouble with a null
-                    // value.
+                if (temp.getPj() != null) {
+                    // The price is added only when one is present.
                     zs_zfy = zs_zfy + Double.parseDouble(temp.getPj());
                 }
                 TravelAndApprovalReimburseDetailBodyinfos bodybean = new TravelAndApprovalReimburseDetailBodyinfos();
@@ -734,9 +731,8 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 if (temp.getEditJe() != null) {
                     qt_je = qt_je + Double.parseDouble(temp.getEditJe());
                 }
-                if (temp.getEditJe() != null) {
-                    // As in the 03001 branch, the null check is on getEditJe() while the value
-                    // parsed is getPj().
+                if (temp.getPj() != null) {
+                    // As in the 03001 branch, the price is added only when one is present.
                     qt_zfy = qt_zfy + Double.parseDouble(temp.getPj());
                 }
                 TravelAndApprovalReimburseDetailBodyinfos bodybean = new TravelAndApprovalReimburseDetailBodyinfos();

@@ -112,6 +112,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
         errorLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {
+                start = 0;
                 doRequest(start, false);
             }
         });
@@ -126,6 +127,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
+                start = 0;
                 doRequest(start, false);
             }
 
@@ -133,7 +135,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // start advances before the bound check. With count 20 and total 45, pulls load
                 // start 20 and then 40; the next pull sets start to 60 and only shows the toast. A
-                // pull-down after that reuses the advanced start rather than 0.
+                // pull-down after that reloads from 0.
                 start = start + count;
                 if (total > start) {
                     doRequest(start, true);
@@ -164,6 +166,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
     private ApplyListRefreshImpl applyListRefresh = new ApplyListRefreshImpl() {
         @Override
         public void refreshViewData() {
+            start = 0;
             doRequest(0, false);
         }
     };
@@ -182,8 +185,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
     }
 
     /**
-     * The start parameter shadows the paging field, so refreshes with 0 do not reset the field
-     * used by pull-up. isAdd tells the adapter to append rather than replace the list.
+     * The start parameter shadows the paging field; callers reset the field before loading the
+     * first page. isAdd tells the adapter to append rather than replace the list.
      */
     private void doRequest(final int start, final boolean isAdd) {
         request.setStart(start);
@@ -254,6 +257,9 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
                 listView.onRefreshComplete();
                 // Errors during load-more keep the rows already shown instead of covering them
                 // with the error view.
+                if (isAdd) {
+                    TravelAndApprovalNewReimbursementApplyListActivity.this.start = start - count;
+                }
                 if (!isAdd) {
                     if (CommonlyLogic.isNetworkConnected(TravelAndApprovalNewReimbursementApplyListActivity.this)) {
                         errorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, strMsg);
@@ -391,12 +397,14 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
         } else if (requestCode == 200) {
             request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
             approvalTopButtonsFragment.refreshViewShow();
+            start = 0;
             doRequest(0, false);
         } else {
             // Other request codes reload only when result code 100 comes back with an updated
             // request.
             if (resultCode == 100) {
                 request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+                start = 0;
                 doRequest(0, false);
             }
         }

@@ -339,12 +339,14 @@ public class TravelAndApprovalReimburseDetailActivity extends BaseActivity{
 				}
 			}
 		}else if(requestCode==100){
-			// Unlike the 200 branch, data is not checked for null here.
-			resultlistinfos=(List<TravelAndApprovalGetReimburseListinfos>)data.getSerializableExtra("model");
-			Intent intent=new Intent();
-			intent.putExtra("model", (Serializable)resultlistinfos);
-			setResult(200, intent);
-			finish();
+			// Like the 200 branch, data is checked for null here, and a cancelled return is ignored.
+			if(resultCode!=RESULT_CANCELED&&data!=null){
+				resultlistinfos=(List<TravelAndApprovalGetReimburseListinfos>)data.getSerializableExtra("model");
+				Intent intent=new Intent();
+				intent.putExtra("model", (Serializable)resultlistinfos);
+				setResult(200, intent);
+				finish();
+			}
 		}
 	}
 }

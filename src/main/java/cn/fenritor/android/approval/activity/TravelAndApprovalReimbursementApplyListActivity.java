@@ -65,7 +65,7 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
     LinearLayout                           bottom_layout;
     BottomPriceInfo           bottomPriceInfo = new BottomPriceInfo();
     List<TravelAndApprovalGetReimburseListinfos> list;
-    List<TravelAndApprovalGetReimburseListinfos> selectList;
+    List<TravelAndApprovalGetReimburseListinfos> selectList = new ArrayList<TravelAndApprovalGetReimburseListinfos>();
     List<TravelAndApprovalGetReimburseListinfos>                   resultlistinfos;
     public TravelAndApprovalReimbursementApplyListAdapter          adapter;
     int                                                            total;
@@ -110,11 +110,11 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The offset advances before the check, so "start" already names the next page.
+                // The next offset is checked before "start" advances, so it never passes the total.
                 // With total 45 and count 20, pulls request offsets 20 and 40, and the next pull
-                // gives 60, which is not below 45, so no request is sent.
-                start += count;
-                if (total > start) {
+                // would give 60, which is not below 45, so no request is sent and start stays 40.
+                if (total > start + count) {
+                    start += count;
                     doRequest(start, true);
                 } else {
                     ToastUtils.Toast_default("数据已经加载完毕！");
@@ -356,6 +356,7 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
                 // The filter screen returns the edited request object, which replaces the current
                 // one. The list is then reloaded from offset 0.
                 request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+                start = 0;
                 doRequest(0, true);
             }
         }

@@ -73,6 +73,9 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
     //个人单据；全部单据
     private String currentList = "1";
 
+    // Counts full loads, so a page load started before the latest full load is dropped.
+    private int requestSerial = 0;
+
     List<TravelAndApprovalReimbursementListinfos> reimbursementListinfoses;
 
     @Override
@@ -201,6 +204,7 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
      */
     private void doRequest(final boolean isClear) {
         if (isClear) {
+            requestSerial++;
             response = null;
             request.setStart(0);
             request.setCount(20);
@@ -219,12 +223,16 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
             }
         }
         errorLayout.setSuccessViewShow();
+        final int serial = requestSerial;
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
                 .getExpenseAccountList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
             public String onSuccess(String string) {
                 listView.onRefreshComplete();
+                if (!isClear && serial != requestSerial) {
+                    return null;
+                }
                 // This local shadows the field: a full load replaces the field, while a page load
                 // only appends to the field's list.
                 TravelAndApprovalReimbursementListResponse response = PraseUtils.parseJson(string, TravelAndApprovalReimbursementListResponse.class);
@@ -346,9 +354,10 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
                 return;
             // The returned request replaces the current one, so its scope and filters apply from
             // now on. A null extra leaves the old request in use and skips the reload.
-            request = (TravelAndApprovalReimbursementListRequest) data
+            TravelAndApprovalReimbursementListRequest screenRequest = (TravelAndApprovalReimbursementListRequest) data
                     .getSerializableExtra("TravelAndApprovalReimbursementListRequest");
-            if (request != null) {
+            if (screenRequest != null) {
+                request = screenRequest;
                 refreshScreenNotice(request.isScreeningCondition());
                 doRequest(true);
             }

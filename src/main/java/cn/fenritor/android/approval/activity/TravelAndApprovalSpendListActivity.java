@@ -84,8 +84,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 	public int tag;
 	ApprovalTopButtonsFragment approvalTopButtonsFragment = new ApprovalTopButtonsFragment();
 	/**
-	 * Paging offset sent as the request start; pull-up adds count to it, and it is never reset to
-	 * 0 in this class.
+	 * Paging offset of the last successful load; pull-up asks for start plus count.
 	 */
 	int start = 0;// 开始条数
 	int count = 20;// 每次显示条数
@@ -194,27 +193,24 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 				new ContentErrorLayoutInterface() {
 					@Override
 					public void doButtonOnclick() {
-						// Retry reuses the current start, so after paging it reloads the last page
-						// offset, not the first page.
-						doRequest(start, false);
+						// Retry reloads from the first page.
+						doRequest(0, false);
 					}
 				});
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				doRequest(start, false);
+				doRequest(0, false);
 			}
 
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// start is advanced before the check, so it stays advanced even when nothing more
-				// is loaded. Example: total 35, count 20. The first pull-up gives start 20 and
-				// loads more. A second gives start 40, shows the toast, and start stays 40.
-				start = start + count;
-				if (total > start) {
-					doRequest(start, true);
+				// start moves on only when the next page loads successfully. Example: total 35,
+				// count 20. The first pull-up loads from 20. A second shows the toast.
+				if (total > start + count) {
+					doRequest(start + count, true);
 				} else {
 					ToastUtils.Toast_default("数据已经加载完毕！");
 					Handler handler = new Handler();
@@ -376,10 +372,9 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 				} else {
 					topView.setTitle(str + "订单");
 				}
-				// The new type is applied to the shared request, but the reload uses the current
-				// start, not 0.
+				// The new type is applied to the shared request and reloaded from the first page.
 				request.setDdlx(code[index]);
-				doRequest(start, false);
+				doRequest(0, false);
 				SensorsDataAutoTrackHelper.trackListView(parent, itemView, position);
 				MethodInfo.onItemClickEnd();
 			}
@@ -461,7 +456,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 						topView.setTitle(str + "订单");
 					}
 					request.setDdlx(finalCode[i]);
-					doRequest(start, false);
+					doRequest(0, false);
 					SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
 					MethodInfo.onItemClickEnd();
 				}
@@ -488,7 +483,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 	 * 查询待报销订单列表
 	 * 
 	 */
-	private void doRequest(int start, final boolean b) {
+	private void doRequest(final int start, final boolean b) {
 		request.setStart(start);
 		request.setCount(count);
 		contentErrorLayout.setSuccessViewShow();
@@ -505,6 +500,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 					// sjzts is the total row count that controls paging; a missing or non-numeric
 					// value throws here.
 					total = Integer.parseInt(response.getSjzts());
+					TravelAndApprovalSpendListActivity.this.start = start;
 					if (total == 0) {
 						contentErrorLayout.setFailViewShowMesage(
 								R.mipmap.no_data,

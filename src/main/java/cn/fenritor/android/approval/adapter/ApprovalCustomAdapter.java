@@ -199,6 +199,8 @@ public class ApprovalCustomAdapter extends BaseExpandableListAdapter {
 				if (StringUtils.isNotBlank(orderApprovalInfo.getSpfsmc())) {
 					SetViewUtils.setView(hold.timeline_list_item_type, "来自: "
 							+ orderApprovalInfo.getSpfsmc());
+				} else {
+					hold.timeline_list_item_type.setText("");
 				}
 				// In group rows, the time area is shown only when getSpsj has text.
 				SetViewUtils.setVisible(hold.timeline_list_item_time_layout,
@@ -291,6 +293,8 @@ public class ApprovalCustomAdapter extends BaseExpandableListAdapter {
 			if (StringUtils.isNotBlank(info.getSpfsmc())) {
 				SetViewUtils.setView(hold.timeline_list_item_type, "来自: "
 						+ info.getSpfsmc());
+			} else {
+				hold.timeline_list_item_type.setText("");
 			}
 			// Unlike group rows, child rows also show the time area when getSpfsmc has text and
 			// getSpsj is blank.

@@ -251,6 +251,9 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter{
 				SetViewUtils.setView(holder.shenpiprice_et, item.getSpfy());
 				SetViewUtils.setView(holder.shenpiprice_tv, item.getSpfy());
 				if(isShowSp){
+					holder.shenpiprice_et.setEnabled(true);
+					holder.shenpiprice_et.setVisibility(View.VISIBLE);
+					holder.shenpiprice_tv.setVisibility(View.GONE);
 					holder.shenpiprice_et.setTag(position);
 					// Only the last touched row keeps focus, with the cursor placed at the end of
 					// its text; other rows drop focus so a recycled view does not keep it.
@@ -332,8 +335,8 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter{
 	private List<TravelAndApprovalAddpicinfos> changeToFpurl(List<TravelAndApprovalAddFpurlinfos> fplist) {
 		List<TravelAndApprovalAddpicinfos> list = new ArrayList<TravelAndApprovalAddpicinfos>();
 		if (fplist != null && !fplist.isEmpty()) {
-			// The loop starts at index 1, so the first attachment is not included; a list of one
-			// entry gives an empty result.
+			// The loop starts at index 1: the first entry is the empty placeholder that the
+			// reimbursement form puts in front of the uploaded files, so it is left out.
 			for (int i = 1; i < fplist.size(); i++) {
 				TravelAndApprovalAddpicinfos pic = new TravelAndApprovalAddpicinfos();
 				String url = fplist.get(i).getUrl();
@@ -413,12 +416,16 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter{
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// Both values are parsed here but the results are not kept; text that is not a number
-			// makes parseDouble throw NumberFormatException.
-			if (list != null && !list.isEmpty() && list.get(mPosition).getSpfy() != null && !"".equals(list.get(mPosition).getSpfy())) {
-				Double.parseDouble(list.get(mPosition).getSpfy());
-			}
-			if (!TextUtils.isEmpty(s.toString())) {
-				Double.parseDouble(s.toString());
+			// is ignored.
+			try {
+				if (list != null && !list.isEmpty() && list.get(mPosition).getSpfy() != null && !"".equals(list.get(mPosition).getSpfy())) {
+					Double.parseDouble(list.get(mPosition).getSpfy());
+				}
+				if (!TextUtils.isEmpty(s.toString())) {
+					Double.parseDouble(s.toString());
+				}
+			} catch (NumberFormatException e) {
+				// not a complete number yet
 			}
 		}
 		@Override
@@ -432,11 +439,15 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter{
 			if(list !=null && !list.isEmpty() && StringUtils.isNotBlank(list.get(mPosition).getSpfy()) && !"" .equals(s.toString())){
 				// Values are compared as numbers, e.g. "100" and "100.0" count as equal, so
 				// rebinding the same price does not call the listener.
-				if(Double.parseDouble(list.get(mPosition).getSpfy()) != Double.parseDouble(s.toString())){
-					list.get(mPosition).setSpfy(s.toString());
-					// The whole list, not just the changed row, is handed to the listener after
-					// the new text is stored on the item.
-					shenPiPriceListener.updateShenPiPrice(list);
+				try {
+					if(Double.parseDouble(list.get(mPosition).getSpfy()) != Double.parseDouble(s.toString())){
+						list.get(mPosition).setSpfy(s.toString());
+						// The whole list, not just the changed row, is handed to the listener after
+						// the new text is stored on the item.
+						shenPiPriceListener.updateShenPiPrice(list);
+					}
+				} catch (NumberFormatException e) {
+					// not a complete number yet
 				}
 			}
 		}

@@ -296,7 +296,10 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
             SetViewUtils.setView(ptype, t);
             SetViewUtils.setView(title, infoOne.getSsr() + "的酒店退房单");
         } else if (infoOne.getDdlx().equals("04001") || infoOne.getDdlx().equals("04002")) {
-            // 04001、04002 不设置类型和标题
+            // 04001、04002 不显示类型和标题
+            ptype.setBackgroundResource(0);
+            SetViewUtils.setView(ptype, "");
+            SetViewUtils.setView(title, "");
         } else if (infoOne.getDdlx().equals("05001")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_purplebg);
             SetViewUtils.setView(ptype, "机场服务");
@@ -625,6 +628,10 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
             }
         } else if (spType.equals("00002")) {
             // 结算单不填写明细行
+            SetViewUtils.setVisible(tv1, false);
+            SetViewUtils.setVisible(tv2, false);
+            SetViewUtils.setVisible(tv3, false);
+            SetViewUtils.setVisible(tv4, false);
         } else if (spType.equals("99001") || spType.equals("99002")) {//差旅申请
             SetViewUtils.setView(time, infoOne.getJe());
             SetViewUtils.setView(pricename, "预算:");
@@ -725,6 +732,10 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
 
         } else if (spType.equals("00003") || spType.equals("00004")) {
             // 收付款、充值不填写明细行
+            SetViewUtils.setVisible(tv1, false);
+            SetViewUtils.setVisible(tv2, false);
+            SetViewUtils.setVisible(tv3, false);
+            SetViewUtils.setVisible(tv4, false);
         } else {
             SetViewUtils.setView(time, infoOne.getJe());
             SetViewUtils.setView(pricename, "金额:");

@@ -155,7 +155,7 @@ public class MembercentApporProcessAdapter extends BaseExpandableListAdapter{
 	 * holder of that list also sees it emptied.
 	 */
 	public void updateData(List<SPLC> data,boolean cleadOld){
-		if(cleadOld){
+		if(cleadOld&&datas!=null){
 			datas.clear();
 		}
 		// The new list replaces the old one rather than being appended; a null list makes the

@@ -152,7 +152,9 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
 
             //设置子的选中未选中
             for (int i = 0; i < item.getSqddjh().size(); i++) {
-                item.getSqddjh().get(i).setCheck(true);
+                if (!"已报销".equals(item.getSqddjh().get(i).getBxzt())) {
+                    item.getSqddjh().get(i).setCheck(true);
+                }
             }
         } else {
             checkImg.setImageResource(R.mipmap.mytravel_uncheck);
@@ -285,6 +287,11 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
             @SensorsDataInstrumented
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyExpandaleAdapter.class);
+                if ("已报销".equals(item.getBxzt())) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    MethodInfo.onClickEventEnd();
+                    return;
+                }
                 if (item.isCheck()) {
                     item.setCheck(false);
                     // Unticking any child clears the group flag first, otherwise the next
@@ -296,6 +303,15 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
                 // This recomputes the group flag from its children, so the group becomes checked
                 // once every child is ticked by hand.
                 refreshSelect(groupPosition);
+                TravelAndApprovalGetReimburseListinfos group = getGroup(groupPosition);
+                if (group.isCheck()) {
+                    if (!seleceList.contains(group)) {
+                        seleceList.add(group);
+                    }
+                } else {
+                    seleceList.remove(group);
+                }
+                ((TravelAndApprovalNewReimbursementApplyListActivity) context).refreshPrice(seleceList);
                 //刷新按钮
                 ((TravelAndApprovalNewReimbursementApplyListActivity) context).setBottom();
                 notifyDataSetChanged();
@@ -314,13 +330,13 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
     }
 
     /**
-     * The group is checked only when all of its children are checked; a group with no children
-     * counts as complete because 0 equals 0.
+     * The group is checked only when all of its children are checked or already reimbursed; a
+     * group with no children counts as complete because 0 equals 0.
      */
     private void refreshSelect(int groupPosition) {
         int childSize = 0;
         for (int i = 0; i < getChildrenCount(groupPosition); i++) {
-            if (list.get(groupPosition).getSqddjh().get(i).isCheck()) {
+            if (list.get(groupPosition).getSqddjh().get(i).isCheck() || "已报销".equals(list.get(groupPosition).getSqddjh().get(i).getBxzt())) {
                 childSize++;
             }
         }

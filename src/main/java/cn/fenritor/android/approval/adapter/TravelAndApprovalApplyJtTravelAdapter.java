@@ -185,9 +185,9 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 					@Override
 					public boolean onLongClick(View paramView) {
 						longClick(position);
-						// Returning false leaves the long press unconsumed, so the platform may
-						// still deliver the normal click and open the editor as well.
-						return false;
+						// Returning true consumes the long press, so the normal click does not
+						// also open the editor.
+						return true;
 					}
 				});
 			}

@@ -120,10 +120,13 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
                     // handling request code 100 can apply it to that row.
                     ApprovalCache.getInstance().costcentrePosition = i;
                     Intent intent = new Intent(context, TravelCostProjectCenterActivity.class);
-                    // Passes the cost entry from the field currentCostMx as the picker's initial
-                    // selection.
+                    // Passes the tapped contact's cost entry as the picker's initial selection.
                     intent.putExtra("MODEL", 1);
-                    intent.putExtra("CostMx", currentCostMx);
+                    Contact clicked = contacts.get(i);
+                    CostMx clickedCostMx = new CostMx();
+                    clickedCostMx.setMc(clicked.getCmc());
+                    clickedCostMx.setId(clicked.getCct());
+                    intent.putExtra("CostMx", clickedCostMx);
                     ((TravelAndApprovalAddApplyActivity) context).startActivityForResult(intent, 100);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     MethodInfo.onClickEventEnd();
@@ -174,8 +177,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
             selectCost_deleteImg.setVisibility(View.INVISIBLE);
         }
 
-        // Copies this contact's cost-centre name and id into currentCostMx, which the click
-        // listener passes to the picker.
+        // Copies this contact's cost-centre name and id into currentCostMx.
         currentCostMx = new CostMx();
         currentCostMx.setMc(contact.getCmc());
         currentCostMx.setId(contact.getCct());

@@ -104,8 +104,8 @@ public class TravelAndApprovalApplyQtTravelAdapter extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View view) {
                     longClick(position);
-                    // Returns false, so the long press is not marked as consumed.
-                    return false;
+                    // Returns true, so the long press is consumed and no tap follows.
+                    return true;
                 }
             });
         }

@@ -128,14 +128,14 @@ public class TravelAndApprovalApplyZsTravelAdapter extends BaseAdapter {
 						deleteDialog(position);
 					}
 				});
-				// Returning false lets the long press fall through, so the normal click on the
-				// same layout can fire after the dialog opens.
+				// Returning true consumes the long press, so the normal click on the same layout
+				// does not fire after the dialog opens.
 				travelandapproval_travel_layout.setOnLongClickListener(new View.OnLongClickListener() {
 
 					@Override
 					public boolean onLongClick(View v) {
 						longClick(position);
-						return false;
+						return true;
 					}
 				});
 			}

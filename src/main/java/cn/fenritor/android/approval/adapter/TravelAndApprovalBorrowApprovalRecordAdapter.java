@@ -110,13 +110,17 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 					// value is shown as pending.
 					SetViewUtils.setView(groupViewHold.record_item_state, "0".equals(info.getZt()) ? "未同意" : "1".equals(info.getZt()) ? "已同意" : "待审批");
 				}
-				// Time and comment are set only when non-blank, so a recycled view can keep text
+				// Time and comment are cleared when blank, so a recycled view does not keep text
 				// from an earlier row.
 				if (StringUtils.isNotBlank(info.getSpsj())) {
 					SetViewUtils.setView(groupViewHold.timeline_list_item_time, info.getSpsj());
+				} else {
+					groupViewHold.timeline_list_item_time.setText("");
 				}
 				if (StringUtils.isNotBlank(info.getSpyj())) {
 					SetViewUtils.setView(groupViewHold.record_item_content, info.getSpyj());
+				} else {
+					groupViewHold.record_item_content.setText("");
 				}
 			}
 		}
@@ -156,9 +160,13 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 			}
 			if (StringUtils.isNotBlank(info.getSpsj())) {
 				SetViewUtils.setView(childViewHold.timeline_list_item_time, info.getSpsj());
+			} else {
+				childViewHold.timeline_list_item_time.setText("");
 			}
 			if (StringUtils.isNotBlank(info.getSpyj())) {
 				SetViewUtils.setView(childViewHold.record_item_content, info.getSpyj());
+			} else {
+				childViewHold.record_item_content.setText("");
 			}
 		}
 		return view;

@@ -82,12 +82,14 @@ public class TravelAndApprovalBorrowReimbursementAdapter extends BaseAdapter
 		if(info != null){
 			SetViewUtils.setView(holder.date, info.getRq());
 			SetViewUtils.setView(holder.price, FormatUtils.formatPrice(info.getJine()));
-			// Only "0" (not paid) and "2" (paid) set a label; any other value leaves the recycled
+			// Only "0" (not paid) and "2" (paid) set a label; any other value clears the recycled
 			// row's previous text.
 			if("0".equals(info.getFkzt())){
 				SetViewUtils.setView(holder.state, "未放款");
 			}else if("2".equals(info.getFkzt())){
 				SetViewUtils.setView(holder.state, "已放款");
+			}else{
+				holder.state.setText("");
 			}
 			// Only type codes 99003 (borrow slip) and 99004 (reimbursement slip) are labelled;
 			// other codes keep the stale text.

@@ -261,9 +261,9 @@ public class TravelAndApprovalEnclosureAdapter extends BaseAdapter implements Sw
 			return;
 		}
 		RequestParams params = new RequestParams(URL);
-		// Auto-rename may name the file from the response headers, while the key still records
-		// filesavePath+filename.
-		params.setAutoRename(true); // 是否根据头信息自动命名文件
+		// Auto-rename is off, so the file is saved as filesavePath+filename, the path the key
+		// records.
+		params.setAutoRename(false); // 是否根据头信息自动命名文件
 		params.setSaveFilePath(filesavePath+filename);
 		x.http().get(params, new Callback.ProgressCallback<File>(){
 			@Override

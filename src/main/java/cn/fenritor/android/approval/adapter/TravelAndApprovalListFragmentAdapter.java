@@ -103,7 +103,10 @@ public class TravelAndApprovalListFragmentAdapter extends BaseAdapter {
 			SetViewUtils.setView(typeView, "酒店");
 			SetViewUtils.setView(titleView, "酒店退房单");
 		} else if (item.getDdlx().equals("04001") || item.getDdlx().equals("04002")) {
-			// these order types leave the type and title views unchanged
+			// these order types are shown with the generic badge and title
+			typeView.setBackgroundResource(R.drawable.approval_circle_bluebg);
+			SetViewUtils.setView(typeView, "其他");
+			SetViewUtils.setView(titleView, "其他订单");
 		} else if (item.getDdlx().equals("05001")) {
 			typeView.setBackgroundResource(R.drawable.approval_circle_purplebg);
 			SetViewUtils.setView(typeView, "机场服务");
@@ -415,7 +418,12 @@ public class TravelAndApprovalListFragmentAdapter extends BaseAdapter {
 				SetViewUtils.setVisible(threeView, false);
 			}
 		}else if (ddlx.equals("00002") || ddlx.equals("00003") || ddlx.equals("00004")) {
-			// these order types keep the detail rows as they are
+			// these order types show only the price, with a generic label
+			SetViewUtils.setView(priceNameView, "金额:");
+			SetViewUtils.setVisible(oneView, false);
+			SetViewUtils.setVisible(twoView, false);
+			SetViewUtils.setVisible(threeView, false);
+			SetViewUtils.setVisible(fourView, false);
 		} else if (ddlx.equals("99001") || ddlx.equals("99002")) {
 			SetViewUtils.setView(priceView, item.getJe());
 			SetViewUtils.setView(priceNameView, "预算:");

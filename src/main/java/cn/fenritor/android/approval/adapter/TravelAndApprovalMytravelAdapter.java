@@ -138,13 +138,16 @@ public class TravelAndApprovalMytravelAdapter extends BaseAdapter{
 		});
 		
 		
-		// Rows are laid out by order type code; a code matching no branch leaves every view as the
-		// recycled row last set it. getDdlx() and getBxzt() are dereferenced directly, so a null
+		// Rows are laid out by order type code; a code matching no branch leaves the other views as
+		// the recycled row last set them. getDdlx() and getBxzt() are dereferenced directly, so a null
 		// type or status throws here.
+		flightAndTrainHasReimburseTv.setVisibility(View.GONE);
+		titleAndPriceHasReimburseTv.setVisibility(View.GONE);
+		checkImg.setVisibility(View.VISIBLE);
 		if(item.getDdlx().equals("01001")){//机票
 			
-			// Visibility is only switched toward the reimbursed look and never back, so a recycled
-			// row can keep a hidden check box and a visible reimbursed label from an earlier item.
+			// The check box and reimbursed labels are reset above, so each branch only switches
+			// them toward the reimbursed look.
 			if(item.getBxzt().equals("已报销")){
 				flightAndTrainHasReimburseTv.setVisibility(View.VISIBLE);
 				checkImg.setVisibility(View.INVISIBLE);

@@ -199,9 +199,9 @@ public class TravelAndApprovalNEWTravelAdapter extends RecyclerView.Adapter<Trav
                     });
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.showDialog();
-                    // Returning false leaves the long press unconsumed, so the view may also
-                    // handle it after the dialog opens.
-                    return false;
+                    // Returning true consumes the long press, so the row click does not also
+                    // fire after the dialog opens.
+                    return true;
                 }
             });
         } else {

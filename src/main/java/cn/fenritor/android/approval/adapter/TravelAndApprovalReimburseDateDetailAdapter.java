@@ -63,12 +63,15 @@ public class TravelAndApprovalReimburseDateDetailAdapter extends BaseAdapter {
         TextView hasReimburseTv = (TextView) cvh.getView(R.id.member_cent_applydetail_hasreimburse_tv);
 
         final TravelAndApprovalDetailOrderinfos item = getItem(position);
-        // Entries marked 已报销 hide the check box but can still be tapped. No else branch resets
-        // either view, so a recycled row can keep these settings for an entry that is not
-        // reimbursed.
+        // Entries marked 已报销 hide the check box and cannot be checked by a tap. The else branch
+        // resets both views, so a recycled row does not keep these settings for an entry that is
+        // not reimbursed.
         if ("已报销".equals(item.getBxzt())) {
             SetViewUtils.setVisible(hasReimburseTv, true);
             checkImg.setVisibility(View.INVISIBLE);
+        } else {
+            SetViewUtils.setVisible(hasReimburseTv, false);
+            checkImg.setVisibility(View.VISIBLE);
         }
 
         // While the record is marked checked, every bind checks all entries again, so unchecking
@@ -113,7 +116,7 @@ public class TravelAndApprovalReimburseDateDetailAdapter extends BaseAdapter {
                 if (item.isCheck()) {
                     item.setCheck(false);
                     getReimburseListinfos.setCheck(false);
-                } else {
+                } else if (!"已报销".equals(item.getBxzt())) {
                     item.setCheck(true);
                 }
                 ((TravelAndApprovalNewReimbursementApplyListActivity) context).setBottom();

@@ -180,9 +180,9 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
 					});
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.showDialog();
-					// Returning false leaves the long press unconsumed, so the normal click may
-					// still run after the dialog opens.
-					return false;
+					// Returning true consumes the long press, so the normal click does not run
+					// after the dialog opens.
+					return true;
 				}
 			});
 		}

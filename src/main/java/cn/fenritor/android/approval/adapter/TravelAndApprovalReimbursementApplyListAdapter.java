@@ -118,12 +118,15 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter{
 		TravelAndApprovalReimburseDateDetailAdapter adapter = new TravelAndApprovalReimburseDateDetailAdapter(context, item, position);
 		travelDetailListView.setAdapter(adapter);
 		// Rows that are already reimbursed hide the checkbox with INVISIBLE, not GONE, so the row
-		// layout keeps its place. Recycled rows are not reset here, so the visibility set for one
-		// row can carry over to the next.
+		// layout keeps its place. Other rows reset the visibility, so a recycled row does not
+		// carry it over.
 		if ("已报销".equals(item.getBxzt())) {
 			SetViewUtils.setVisible(hasReimburseTv, true);
 			checkImg.setVisibility(View.INVISIBLE);
 			adapter.refreshReimburse();
+		} else {
+			SetViewUtils.setVisible(hasReimburseTv, false);
+			checkImg.setVisibility(View.VISIBLE);
 		}
 		if (item.isShow()) {
 			detailArrowImg.setImageResource(R.mipmap.arrow_top);

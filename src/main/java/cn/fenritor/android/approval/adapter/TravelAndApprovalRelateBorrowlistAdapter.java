@@ -62,9 +62,9 @@ public class TravelAndApprovalRelateBorrowlistAdapter extends BaseAdapter{
 		SetViewUtils.setView(borrowPriceTv, "¥"+item.getJzje());
 		SetViewUtils.setView(offsetPriceTv, "¥"+item.getCdje());
 		// Remaining equals loan amount jzje minus offset amount cdje, for example 1000 - 300 =
-		// 700.0, shown as "¥700.0". Both values are parsed as double before BigDecimal, so binary
-		// rounding can show up. A null or non-numeric value throws.
-		SetViewUtils.setView(surplusPriceTv, "¥"+String.valueOf(new BigDecimal(Double.parseDouble(item.getJzje())).subtract(new BigDecimal(Double.parseDouble(item.getCdje()))).doubleValue()));
+		// 700.0, shown as "¥700.0". Both values are parsed straight into BigDecimal, so the
+		// difference is exact. A null or non-numeric value throws.
+		SetViewUtils.setView(surplusPriceTv, "¥"+String.valueOf(new BigDecimal(item.getJzje()).subtract(new BigDecimal(item.getCdje())).doubleValue()));
 		
 		return cvh.convertView;
 	}

@@ -70,6 +70,7 @@ public class TravelAndApprovalSelectSupplyListAdapter extends BaseAdapter {
         } else if (context instanceof TravelAndApprovalMyTravelActivity) {
             tag = ((TravelAndApprovalMyTravelActivity) context).tag;
         }
+        flightnum_tv.setText("");
         if (tag == 0) {
             // fields shown depend on the order type code
             if (item.getDdlx().equals("00001")) {

@@ -80,12 +80,12 @@ public class TravelAndApprovalSelectedListAdapter extends BaseAdapter {
             SetViewUtils.setView(servicename_tv, "暂无");
         }
         // bxzt must not be null here. Items already reimbursed hide the check box but keep their
-        // space; on other rows hasreimburse_tv is never reset, so a recycled view may still show
-        // it.
+        // space; on other rows hasreimburse_tv is hidden.
         if (item.getBxzt().equals("已报销")) {
             hasreimburse_tv.setVisibility(View.VISIBLE);
             check_img.setVisibility(View.INVISIBLE);
         } else {
+            hasreimburse_tv.setVisibility(View.GONE);
             check_img.setVisibility(View.VISIBLE);
         }
         if (item.isCheck()) {

@@ -123,10 +123,12 @@ public class TravelAndApprovalSubsidystandardAdapter extends BaseExpandableListA
 			} else {
 				SetViewUtils.setView(title_tv, vo.getJtlxmc());
 			}
-			// A blank bzje leaves price_tv untouched, so a recycled row can still show an earlier
-			// child's price.
+			// A blank bzje clears price_tv, so a recycled row never shows an earlier child's
+			// price.
 			if (StringUtils.isNotBlank(vo.getBzje())) {
 				SetViewUtils.setView(price_tv, FormatUtils.formatPrice(vo.getBzje()) + "元/天");
+			} else {
+				price_tv.setText("");
 			}
 		}
 		return cvh.convertView;

@@ -329,9 +329,9 @@ public class TravelAndApprovalTravelDetailAdapter extends BaseExpandableListAdap
             @Override
             public boolean onLongClick(View v) {
                 longClick(groupPosition, childPosition);
-                // Returning false leaves the long click unconsumed, so the normal click handling
-                // may still run as well.
-                return false;
+                // Returning true consumes the long click, so the normal click handling does not
+                // run as well.
+                return true;
             }
         });
         return cvh.convertView;

@@ -81,19 +81,21 @@ public class TravelAndApprovalWaitApprovalAdapter extends BaseAdapter {
 				.getView(R.id.waitapproval_approvalpeople_tv);
 		ImageView waitapproval_jj_img = (ImageView) cvh.getView(R.id.waitapproval_jj_img);
 		final TravelAndApprovalWaitApprovalinfos model = getItem(position);
-		// When tag is not 1 or Sfjjsp is blank, the image keeps whatever visibility the recycled
-		// row had.
-		if(tag==1&&StringUtils.isNotBlank(model.getSfjjsp())){
-			SetViewUtils.setVisible(waitapproval_jj_img,model.getSfjjsp().equals("1"));
+		// When tag is not 1, the image keeps the visibility it already had; with tag 1 it is shown
+		// only when Sfjjsp is "1".
+		if(tag==1){
+			SetViewUtils.setVisible(waitapproval_jj_img,"1".equals(model.getSfjjsp()));
 		}
 		// This field is shared across rows and ends up holding the last rendered row's value, so
 		// the click handler reads the row's own Sfkzz instead.
 		if(StringUtils.isNotBlank(model.getSfkzz())){
 			sfkzz="1".equals(model.getSfkzz());
 		}
-		// A blank Xcms leaves the previous text of a recycled row in place.
+		// A blank Xcms clears the title text.
 		if(StringUtils.isNotBlank(model.getXcms())){
 			waitapproval_title_tv.setText(model.getXcms());
+		} else {
+			waitapproval_title_tv.setText("");
 		}
 		waitapproval_approvaltime_tv.setText(model.getSstime());
 		if (model.getSsr() != null) {

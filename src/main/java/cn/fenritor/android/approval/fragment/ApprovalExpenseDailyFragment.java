@@ -192,6 +192,14 @@ public class ApprovalExpenseDailyFragment extends BaseFragment implements View.O
                     refreshData();
                     dailyFragment.refreshView(bodyinfoses);
                     setBottomPrice();
+                } else {
+                    sepratePriceType(new ArrayList<TravelAndApprovalGetReimburseListinfos>());
+                    refreshData();
+                    finalbxfy = 0;
+                    SetViewUtils.setView(applyallprice_tv,"¥"+FormatUtils.formatPrice(finalbxfy));
+                    setJtVisibleOrGone(false);
+                    dailyFragment.refreshView(bodyinfoses);
+                    setBottomPrice();
                 }
             }
         }

@@ -352,10 +352,10 @@ public class ApprovalExpenseTravelFragment extends BaseFragment implements View.
             // code 100 is not treated as a second change.
             ApprovalCache.getInstance().resultCode = 0;
             selectlist = ApprovalCache.getInstance().selectList;
-            // An emptied selection returns early, so the totals, cached lists and item fragments
-            // keep showing the previous selection.
-            if (selectlist == null || selectlist.isEmpty())
-                return;
+            // An emptied selection is regrouped as an empty list, so the totals, cached lists and
+            // item fragments are cleared.
+            if (selectlist == null)
+                selectlist = new ArrayList<>();
             // Regrouping must run before refreshData, because refreshData totals the head entries
             // that this call rebuilds.
             sepratePriceType(selectlist);
@@ -418,13 +418,12 @@ public class ApprovalExpenseTravelFragment extends BaseFragment implements View.
                     sqbxfy += Double.parseDouble(headinfoses.get(i).getSqbxfy());
                 }
             }
-            // finalbxfy is reset to the fresh total here and then lowered by refreshPrice as items
-            // are removed, so removals made before a refresh are discarded.
-            finalbxfy = sqbxfy;
-            //费用金额
-            SetViewUtils.setView(applyallprice_tv, "¥" + FormatUtils.formatPrice(sqbxfy));
-
         }
+        // finalbxfy is reset to the fresh total here and then lowered by refreshPrice as items
+        // are removed, so removals made before a refresh are discarded.
+        finalbxfy = sqbxfy;
+        //费用金额
+        SetViewUtils.setView(applyallprice_tv, "¥" + FormatUtils.formatPrice(sqbxfy));
     }
 
     /**
@@ -510,18 +509,18 @@ public class ApprovalExpenseTravelFragment extends BaseFragment implements View.
             }
 
         }
-        // A group's cached list is replaced only when the new selection has entries for it; a
-        // group that became empty keeps its previous cached list.
+        // Each group's cached list is replaced by the new selection's entries for it; a group
+        // that became empty gets an empty cached list.
+        ApprovalCache.getInstance().jtBodyinfos = jtinfos;
         if (!jtinfos.isEmpty()) {
-            ApprovalCache.getInstance().jtBodyinfos = jtinfos;
             bodyinfoses.addAll(jtinfos);
         }
+        ApprovalCache.getInstance().zsBodyinfos = zsinfos;
         if (!zsinfos.isEmpty()) {
-            ApprovalCache.getInstance().zsBodyinfos = zsinfos;
             bodyinfoses.addAll(zsinfos);
         }
+        ApprovalCache.getInstance().qtBodyinfos = qtinfos;
         if (!qtinfos.isEmpty()) {
-            ApprovalCache.getInstance().qtBodyinfos = qtinfos;
             bodyinfoses.addAll(qtinfos);
         }
 

@@ -57,10 +57,11 @@ public class ApprovalProcessListFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 LoginResponse member = CacheLoginMemberInfo.getVipMember();
                 // A member whose ifdpr is "0" only gets a prompt text. No request is made and no
-                // adapter is set, so lockExpendList and onRefreshComplete are never called on this
-                // path.
+                // adapter is set, so lockExpendList is never called on this path; the refresh is
+                // ended at once.
                 if (member != null && "0".equals(member.getIfdpr())) {
                     SetViewUtils.setView(promot, "您的出行审批是全免的，可自由选择出行");
+                    listView.onRefreshComplete();
                 } else {
                     SetViewUtils.setView(promot, "适合我的预定义审批流程");
                     // A fresh empty adapter is attached on every pull-down. lockExpendList then
@@ -80,7 +81,9 @@ public class ApprovalProcessListFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         listView.onRefreshComplete();
-                        Toast.makeText(getActivity(), R.string.Data_has_been_loaded_to_complete, Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.Data_has_been_loaded_to_complete, Toast.LENGTH_LONG).show();
+                        }
                     }
                 }, 1500);
             }

@@ -61,7 +61,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment{
 	PullToRefreshExpandableListView listView;//Exlistview
 	ApprovalMyApprovalListAdapter adapter;//适配器
 	/**
-	 * start is the paging offset. It is advanced on pull-up but never reset when a pull-down or
+	 * start is the paging offset. It is advanced on pull-up and reset when a pull-down or
 	 * search reloads from 0.
 	 */
 	int start=0;
@@ -80,11 +80,23 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment{
 		
 	}
 	/**
-	 * This tag is lost if the system recreates the fragment, which uses the no-argument
-	 * constructor and leaves tag at 0.
+	 * If the system recreates the fragment with the no-argument constructor, tag is restored
+	 * from the saved instance state.
 	 */
 	public ApprovalWaitMeApprovalFragment(int tag){
 		this.tag=tag;
+	}
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null){
+			tag=savedInstanceState.getInt("tag",tag);
+		}
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tag",tag);
 	}
 	@Nullable
 	@Override
@@ -97,14 +109,14 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment{
 	@Override
 	public void onViewCreated(View arg0, @Nullable Bundle arg1) {
 		super.onViewCreated(arg0, arg1);
-		// The error layout swaps with the list view, which is why the retry button reloads at the
-		// current offset.
+		// The error layout swaps with the list view, which is why the retry button reloads from
+		// the first page.
 		contentErrorLayout.init(listView, 1);
 		contentErrorLayout.setErrorXianShow(false);
 		contentErrorLayout.setCommonButtonLayout(new ContentErrorLayoutInterface() {
 			@Override
 			public void doButtonOnclick() {
-				doRequest(start,false);
+				doRequest(0,false);
 			}
 		});
 		list=new ArrayList<TravelAndApprovalWaitApprovalinfos>();
@@ -200,6 +212,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment{
 		// goes out. Appending keeps both. The fragment must be hosted by
 		// ApprovalMyApprovalListActivity or this cast fails.
 		if(!isAdd){
+			this.start=0;
 			adapter.cleanData();
 			((ApprovalMyApprovalListActivity)getActivity()).refreshtitles(tag,0);
 		}

@@ -62,6 +62,8 @@ public class ApprovedFragment extends BaseFragment {
 			}
 		});
 		listView=new PullToRefreshListView(getActivity());
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setAdapter(adapter);
 		contentLayout.init(listView, 0);
 		// The first load starts before the refresh listener is attached. A pull gesture cannot
 		// start until the view is on screen, so the order does not matter there.

@@ -144,8 +144,9 @@ public class ApprovedUnFragmnet extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// onResume also runs on the first show. The first load therefore comes from here, and
-		// start is not reset, so a resume after paging still sends the last offset with refresh
-		// true.
+		// start is reset so that a resume after paging reloads from the first page.
+		start = 0;
+		bpmRequest.setStart(start);
 		arequest(true);
 	}
 }

@@ -93,7 +93,7 @@ public class TravelAndApprovalApplyDeatilNewBaseInfoFragment extends BaseFragmen
         xcinfofragment=new TravelAndApprovalApplyDeatilNewXcInfoFragment();
         // The child fragment goes into a container of this layout, so it is added only after the
         // view is inflated.
-        getFragmentManager().beginTransaction().replace(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfoline,xcinfofragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfoline,xcinfofragment).commit();
         return allview;
     }
 

@@ -148,8 +148,8 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
         response = ApprovalCache.getInstance().getResponse();
         if(response!=null){
             contacts = new ArrayList<Contact>();
-            // The adapter is bound to this list instance. setData builds a separate list of
-            // contacts and does not hand it to the adapter.
+            // The adapter is bound to this list instance. setData copies the travellers it builds
+            // into this list and notifies the adapter.
             peopleAdapter = new TravelAndApprovalApplyPeopleAdapter(getActivity(), contacts, false);
             listView.setAdapter(peopleAdapter);
             setData(response);
@@ -190,6 +190,8 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
                 clrys.add(contact);
                 clrysBuffer.append(resBody.getCxrjh().get(i).getCxrxm()+",");
             }
+            contacts.addAll(clrys);
+            peopleAdapter.notifyDataSetChanged();
             if(clrysBuffer.toString().length()>0){
                 // Drops the trailing comma left by the loop: names "A", "B" are built as "A,B,"
                 // and shown as "A,B". The length check above keeps this from calling
@@ -328,12 +330,15 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
 
 
     /**
-     * Re-renders from a newly supplied response and ignores null. It does not update the cached
+     * Re-renders from a newly supplied response and ignores null. It also updates the cached
      * response that the attachment click reads.
      */
     public void refreshView(TravelAndApprovalApplyDeatilResponse response){
         if(response!=null){
+            this.response = response;
             contacts = new ArrayList<Contact>();
+            peopleAdapter = new TravelAndApprovalApplyPeopleAdapter(getActivity(), contacts, false);
+            listView.setAdapter(peopleAdapter);
             setData(response);
         }
     }

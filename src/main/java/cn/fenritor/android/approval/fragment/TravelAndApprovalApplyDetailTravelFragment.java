@@ -80,7 +80,7 @@ public class TravelAndApprovalApplyDetailTravelFragment extends BaseFragment {
 	 */
 	public void addView() {
 		number = number + 1;
-		currentpager = currentpager + 1;
+		currentpager = number;
 		TravelAndApprovalAddApplyTravelinfos info = new TravelAndApprovalAddApplyTravelinfos();
 		info.setXcrq(response.getCcrqs());
 		info.setXcrqz(VeDate.getNextDay(response.getCcrqs(), "1"));

@@ -107,8 +107,8 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 
 
     /**
-     * Date strings for the trip being shown. They are set from the cached response only when there
-     * are no trips, or from the calendar result.
+     * Date strings for the trip being shown. They are set from the cached response when there are
+     * no trips, from the selected trip otherwise, or from the calendar result.
      */
     String start_day, end_day;
     List<TravelAndApprovalAddApplyTravelinfos> xcjh;
@@ -233,6 +233,8 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
         } else {
             xcdx = xcjh.get(posiotn);
             index = posiotn;
+            start_day = xcdx.getXcrq();
+            end_day = xcdx.getXcrqz();
         }
         SetViewUtils.setView(firstdate_tv, start_day);
         SetViewUtils.setView(enddate_tv, end_day);
@@ -301,9 +303,13 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
                         @SensorsDataInstrumented
                         public void onClick(View v) {
                             MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyTravelFragment.class);
-                            // Removes the trip at the current index. The index itself is left
-                            // unchanged by this step.
+                            // Removes the trip at the current index, then keeps the index within
+                            // the remaining trips and shows that trip.
                             xcjh.remove(index);
+                            if (index >= xcjh.size()) {
+                                index = xcjh.size() - 1;
+                            }
+                            refreshView(index);
                             dialog.dismiss();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             MethodInfo.onClickEventEnd();

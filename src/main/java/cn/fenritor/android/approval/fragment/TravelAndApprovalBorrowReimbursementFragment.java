@@ -149,9 +149,8 @@ public class TravelAndApprovalBorrowReimbursementFragment extends BaseFragment i
 			@Override
 			public String onSuccess(String result) {
 				reimbursementResponse = PraseUtils.parseJson(result, TravalAndApprovalBorrowReimbursementResponse.class);
-				// Nothing changes on screen when the response reports failure. The inner else
-				// branch can never run, because its check repeats this one.
-				if (reimbursementResponse.isSuccess()) {
+				// A parsed response is shown; the inner check picks the success or service-error view.
+				if (reimbursementResponse != null) {
 					contenterror_layout.setSuccessViewShow();
 					if (reimbursementResponse.isSuccess()) {
 						refreshView(reimbursementResponse);
@@ -203,6 +202,9 @@ public class TravelAndApprovalBorrowReimbursementFragment extends BaseFragment i
 				yearPicker.show();
 				break;
 			case R.id.travel_and_approval_borrow_reimbursement_fragment_date_layout:
+				if (startDate == null || endDate == null) {
+					break;
+				}
 				Intent intent = new Intent(getActivity(), CalendarActivity.class);
 				ArrayList<Calendar> calendars = new ArrayList<>();
 				Calendar c1 = Calendar.getInstance();

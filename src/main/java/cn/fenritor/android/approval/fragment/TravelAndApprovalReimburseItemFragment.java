@@ -196,22 +196,22 @@ public class TravelAndApprovalReimburseItemFragment extends BaseFragment{
                         if(ApprovalCache.getInstance().headinfoses!=null&&!ApprovalCache.getInstance().headinfoses.isEmpty()){
                             for(int i=0;i< ApprovalCache.getInstance().headinfoses.size();i++){
                                 TravelAndApprovalReimburseDeatilHeadinfos headinfos=  ApprovalCache.getInstance().headinfoses.get(i);
-                                // Only header entries whose bxxm is "1", "2" or "3" are updated,
-                                // and every matching entry gets the same text; entries with any
-                                // other value are left alone.
-                                if("1".equals(headinfos.getBxxm())){
+                                // Only header entries whose bxxm is "1", "2" or "3" and matches
+                                // this fragment's lx are updated; entries with any other value
+                                // are left alone.
+                                if(lx==1&&"1".equals(headinfos.getBxxm())){
                                     if(type==1){
                                         headinfos.setFysm(edit.getText().toString().trim());
                                     }else {
                                         headinfos.setBz(edit.getText().toString().trim());
                                     }
-                                }else  if("2".equals(headinfos.getBxxm())){
+                                }else  if(lx==2&&"2".equals(headinfos.getBxxm())){
                                     if(type==1){
                                         headinfos.setFysm(edit.getText().toString().trim());
                                     }else {
                                         headinfos.setBz(edit.getText().toString().trim());
                                     }
-                                }else  if("3".equals(headinfos.getBxxm())){
+                                }else  if(lx==3&&"3".equals(headinfos.getBxxm())){
                                     if(type==1){
                                         headinfos.setFysm(edit.getText().toString().trim());
                                     }else {

@@ -156,6 +156,10 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
             xcdx=xcjh.get(currentTravel);
             ApprovalCache.getInstance().dayStartDate=xcdx.getXcrq();
             ApprovalCache.getInstance().dayEndDate=xcdx.getXcrqz();
+            start_day=xcdx.getXcrq();
+            end_day=xcdx.getXcrqz();
+            SetViewUtils.setView(startdate_tv,start_day);
+            SetViewUtils.setView(enddate_tv,end_day);
         }else {
             ToastUtils.Toast_default("您必须保留一段行程");
         }
@@ -181,11 +185,12 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
                         } else {
                             end_day=VeDate.getNextDay(start_day,"1");
                         }
+                        ApprovalCache.getInstance().dayEndDate=end_day;
+                        xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrqz(end_day);
                     }
                     ApprovalCache.getInstance().dayStartDate=start_day;
                     // Writes to the entry at the cache's currentTravel index, not the local field.
-                    // Only setXcrq is called, so an adjusted end_day is shown but not stored on
-                    // the trip.
+                    // An adjusted end_day is stored on the trip above, together with the start.
                     xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrq(start_day);
                     startdate_tv.setText(start_day);
                     enddate_tv.setText(end_day);
@@ -196,9 +201,10 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
                     end_day = data.getStringExtra("CHOOSE_DATE");
                     if (Integer.parseInt(VeDate.getTwoDay(end_day, start_day)) < 0) {
                         // An end date before the start pulls the start back to the day before the
-                        // new end. Only setXcrqz is called below, so the adjusted start_day is
-                        // shown but not stored on the trip.
+                        // new end. The adjusted start_day is stored on the trip as well.
                         start_day=VeDate.getNextDay(end_day, "-1");
+                        ApprovalCache.getInstance().dayStartDate=start_day;
+                        xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrq(start_day);
                     }
                     ApprovalCache.getInstance().dayEndDate =end_day;
                     xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrqz(end_day);

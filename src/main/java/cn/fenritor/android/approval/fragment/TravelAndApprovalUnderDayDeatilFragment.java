@@ -53,7 +53,7 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
 
     /**
      * Needed so the system can recreate the fragment; an instance built this way has type 0 and no
-     * pager, so onCreateView would fail on the null pager.
+     * pager, so onCreateView skips registering the view with the pager.
      */
     public TravelAndApprovalUnderDayDeatilFragment() {
 
@@ -68,7 +68,9 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
         x.view().inject(this, view);
         // Registers this page's view with the pager under its type so the pager can measure the
         // page at that position.
-        viewpager.setObjectForPosition(view, type);
+        if (viewpager != null) {
+            viewpager.setObjectForPosition(view, type);
+        }
         return view;
     }
 
@@ -88,6 +90,7 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
         super.onViewCreated(view, savedInstanceState);
         // Order sets the indices that refreshFragmentShow and onClick rely on: 0 traffic, 1
         // lodging, 2 other.
+        fragments.clear();
         fragments.add(trafficFragment);
         fragments.add(liveFragment);
         fragments.add(otherFragment);

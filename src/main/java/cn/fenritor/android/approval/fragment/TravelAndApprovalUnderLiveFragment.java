@@ -131,10 +131,13 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
             reason_edit.setText(editZsxcjh.get(0).getFysm());
 
             // Adds size minus one rows because the first saved entry is shown in the fixed form;
-            // each addView call re-runs refreshLayout, which reads editZsxcjh by row index, so the
-            // list must hold at least viewList.size() entries.
+            // each added row is filled once from saved entry i + 1 right after it is added.
             for (int i = 0;i < editZsxcjh.size()-1 ;i ++){
                 addView();
+                View row = viewList.get(viewList.size() - 1);
+                ((TextView) row.findViewById(R.id.underdetail_hotel_enddate_tv)).setText(editZsxcjh.get(i + 1).getLdrq());
+                ((TextView) row.findViewById(R.id.underdetail_hotel_livecity_tv)).setText(editZsxcjh.get(i + 1).getXccfd());
+                ((ClearEditText) row.findViewById(R.id.underdetail_hotel_reason_edit)).setText(editZsxcjh.get(i + 1).getFysm());
             }
         }
 
@@ -234,14 +237,6 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
             // Every row's city is reset to the shared endCity on each refresh, overwriting any
             // value set earlier; endCity must already be set or this throws.
             SetViewUtils.setView(livecity_tv, ApprovalCache.getInstance().endCity.getCityName());
-            // In edit mode row i is filled from editZsxcjh.get(i), not get(i + 1), so row 0 shows
-            // the same entry as the fixed form; a row added by the user beyond the saved count
-            // makes get(i) throw.
-            if(isEdit){
-                enddate_tv.setText(editZsxcjh.get(i).getLdrq());
-                livecity_tv.setText(editZsxcjh.get(i).getXccfd());
-                reason_edit.setText(editZsxcjh.get(i).getFysm());
-            }
 
             enddate_tv.setOnClickListener( new View.OnClickListener() {
                 @Override

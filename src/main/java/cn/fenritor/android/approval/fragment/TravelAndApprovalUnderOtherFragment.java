@@ -72,8 +72,7 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
         dateStart = getArguments().getString("dateStart");
         dateEnd = getArguments().getString("dateEnd");
         contacts = (ArrayList<Contact>) getArguments().getSerializable("contacts");
-        // isEdit is never read from the arguments in this class, so setData runs only if a caller
-        // sets the field before onViewCreated.
+        isEdit = getArguments().getBoolean("isEdit", false);
         if (isEdit) {
             editQtxcjh = (List<TravelAndApprovalAddApplyOtherinfos>) getArguments().getSerializable("qtxcjh");
             setData();
@@ -84,15 +83,19 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
         dateStart = startDate;
     }
     /**
-     * Restores the row count from the saved entries. The first entry fills the main reason field,
-     * and each further entry adds one blank row. For example, 3 saved entries give 2 extra rows; 0
+     * Restores the rows from the saved entries. The first entry fills the main budget and reason
+     * fields, and each further entry adds one filled row. For example, 3 saved entries give 2 extra rows; 0
      * or 1 entries add none.
      */
     private void setData() {
         if (editQtxcjh != null && !editQtxcjh.isEmpty()) {
+            budget_edit.setText(editQtxcjh.get(0).getQtfyhj());
             reason_edit.setText(editQtxcjh.get(0).getFysm());
             for (int i = 0; i < editQtxcjh.size()-1; i++) {
                 addView();
+                View row = viewList.get(viewList.size() - 1);
+                ((ClearEditText) row.findViewById(R.id.underdetail_other_budget_edit)).setText(editQtxcjh.get(i + 1).getQtfyhj());
+                ((ClearEditText) row.findViewById(R.id.underdetail_other_reason_edit)).setText(editQtxcjh.get(i + 1).getFysm());
             }
         }
     }
@@ -195,8 +198,8 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
                 View view = viewList.get(i);
                 ClearEditText budget_edit = (ClearEditText)view.findViewById(R.id.underdetail_other_budget_edit);
                 ClearEditText reason_edit = (ClearEditText) view.findViewById(R.id.underdetail_other_reason_edit);
-                TravelAndApprovalAddApplyTreatinfos smhfyinfo=new TravelAndApprovalAddApplyTreatinfos();
-                smhfyinfo.setZdfhj(budget_edit.getTextTrim());
+                TravelAndApprovalAddApplyOtherinfos smhfyinfo=new TravelAndApprovalAddApplyOtherinfos();
+                smhfyinfo.setQtfyhj(budget_edit.getTextTrim());
                 smhfyinfo.setFylb("4");
                 smhfyinfo.setFysm(reason_edit.getTextTrim());
                 smhfyinfo.setCfrq(dateStart);
@@ -207,11 +210,9 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
                     cxrxm.append(contact.getName()+",");
                     cxrid.append(contact.getEmpId()+",");
                 }
-                cxrxm.substring(0,cxrxm.length()-1);
-                cxrid.substring(0,cxrid.length()-1);
-                smhfyinfo.setCxrxm(cxrxm.toString());
-                smhfyinfo.setCxrid(cxrid.toString());
-                qtxcjh.add(testOtherinfo);
+                smhfyinfo.setCxrxm(cxrxm.substring(0,cxrxm.length()-1));
+                smhfyinfo.setCxrid(cxrid.substring(0,cxrid.length()-1));
+                qtxcjh.add(smhfyinfo);
             }
         }
         return qtxcjh;

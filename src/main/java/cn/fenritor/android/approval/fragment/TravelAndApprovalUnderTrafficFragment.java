@@ -105,6 +105,8 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
     String[] typecode = {"01001", "06001"};
     String dateStart;
     String dateEnd;
+    private boolean fillingEdit;
+    private View searchRow;
 
     @Nullable
     @Override
@@ -185,12 +187,14 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
             arrivecity_tv.setText(editJtxcjh.get(0).getXcddd());
             reason_edit.setText(editJtxcjh.get(0).getFysm());
 
-            // Loop runs size - 1 times because entry 0 already went to the main row. Each addView
-            // calls refreshAddLayout, which reads editJtxcjh.get(i) for every current row, so the
-            // list must stay longer than viewList.
+            // Loop runs size - 1 times because entry 0 already went to the main row. While
+            // fillingEdit is set, each addView calls refreshAddLayout, which fills row i from
+            // editJtxcjh.get(i + 1).
+            fillingEdit = true;
             for (int i = 0; i < editJtxcjh.size() - 1; i++) {
                 addView();
             }
+            fillingEdit = false;
         }
 
     }
@@ -212,6 +216,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 ShowCityDialog(false);
                 break;
             case R.id.underdetail_search_tv:
+                searchRow = null;
                 // The search type is chosen by the exact label text set by showSelectDialog or
                 // setData. Renaming a label in one place without the others makes the search do
                 // nothing.
@@ -230,16 +235,17 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                         goSearchRequest.setCfrq(dateStart);
                         SharedPreferencesUtils.put("DepartCityNAME", flightStartCity.getCityName());
                         SharedPreferencesUtils.put("ArrivelCityNAME", flightEndCity.getCityName());
-                        // Request code 101 is handled in onActivityResult. The result always fills
-                        // the main row, whichever row started the search.
+                        // Request code 101 is handled in onActivityResult. The result fills the
+                        // row that started the search.
                         startActivityForResult(new Intent(getActivity(), FlightTicketListingActivity.class), 101);
                     }
                 } else if (pricetype_tv.getText().equals("火车票")) {
                     TrainQueryRequst trainQueryRequst = new TrainQueryRequst();
-                    // Unlike the flight branch, the train lookups are not null-checked. A hotel
-                    // city with no train mapping throws here.
+                    // As in the flight branch, the click does nothing if either lookup returns
+                    // null.
                     CityContent trainStartCity = VeDbUtils.searchTrainCityByHotelCode(startCity.getCityCode());
                     CityContent trainEndCity = VeDbUtils.searchTrainCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
+                    if (trainStartCity != null && trainEndCity != null) {
                     trainQueryRequst.setCfzd(trainStartCity.getCityCode());
                     trainQueryRequst.setDdzd(trainEndCity.getCityCode());
                     trainQueryRequst.setCcrq(dateStart);
@@ -249,6 +255,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                     // is handled in onActivityResult.
                     intent.putExtra("JUMP_CLASS", TravelAndApprovalAddTravelDetailActivity.class.getSimpleName());
                     startActivityForResult(intent, 102);
+                    }
                 }
                 break;
             case R.id.underdetail_search_departruetime_edit:
@@ -354,9 +361,10 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                                     long id) {
                 MethodInfo.onItemClickEnter(view, position, TravelAndApprovalUnderTrafficFragment.class);
                 if (isStart) {//设置出发城市
-                    // Departure goes to inStartCity, while the field startCity read by searches
-                    // and getJtxcjh is not changed here.
+                    // Departure goes to inStartCity and to the field startCity read by searches
+                    // and getJtxcjh.
                     ApprovalCache.getInstance().inStartCity = endCitys.get(position);
+                    startCity = endCitys.get(position);
                 } else {//设置到达城市
                     ApprovalCache.getInstance().endCity = endCitys.get(position);
                 }
@@ -433,8 +441,8 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
 
     /**
      * Rebinds every extra row on each add or remove. City texts are reset to startCity and the
-     * cached endCity, so startCity must be non-null. In edit mode, row i is refilled from
-     * editJtxcjh entry i.
+     * cached endCity, so startCity must be non-null. While setData loads saved entries, row i is
+     * filled from editJtxcjh entry i + 1.
      */
     private void refreshAddLayout() {
         if (viewList != null && !viewList.isEmpty()) {
@@ -454,20 +462,20 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 departurecity_tv.setText(startCity.getCityName());
                 SetViewUtils.setView(arrivecity_tv, ApprovalCache.getInstance().endCity.getCityName());
 
-                // This overwrites user changes to the price type, cities and reason in edit mode
-                // each time a row is added or removed.
-                if (isEdit) {
-                    if (editJtxcjh.get(i).getJtcplx().equals("1")) {
+                // Saved entries are applied only while setData adds the rows, so later adds and
+                // removes keep user changes to the price type and reason.
+                if (isEdit && fillingEdit) {
+                    if (editJtxcjh.get(i + 1).getJtcplx().equals("1")) {
                         pricetype_tv.setText("国内机票");
-                    } else if (editJtxcjh.get(i).getJtcplx().equals("2")) {
+                    } else if (editJtxcjh.get(i + 1).getJtcplx().equals("2")) {
                         pricetype_tv.setText("火车票");
-                    } else if (editJtxcjh.get(i).getJtcplx().equals("4")) {
+                    } else if (editJtxcjh.get(i + 1).getJtcplx().equals("4")) {
                         pricetype_tv.setText("国际机票");
                     }
-                    departurecity_tv.setText(editJtxcjh.get(i).getXccfd());
+                    departurecity_tv.setText(editJtxcjh.get(i + 1).getXccfd());
 
-                    arrivecity_tv.setText(editJtxcjh.get(i).getXcddd());
-                    reason_edit.setText(editJtxcjh.get(i).getFysm());
+                    arrivecity_tv.setText(editJtxcjh.get(i + 1).getXcddd());
+                    reason_edit.setText(editJtxcjh.get(i + 1).getFysm());
                 }
                 // Captured per pass. It stays valid only until the next add or remove, which
                 // rebinds it.
@@ -503,25 +511,29 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         MethodInfo.onClickEventEnter(v, TravelAndApprovalUnderTrafficFragment.class);
-                        // the search follows the price type of the main row
-                        TextView mainPricetype_tv = TravelAndApprovalUnderTrafficFragment.this.pricetype_tv;
+                        // the search follows the price type of this row
+                        TextView mainPricetype_tv = pricetype_tv;
+                        searchRow = view;
                         if (mainPricetype_tv.getText().equals("国内机票") || mainPricetype_tv.getText().equals("国际机票")) {
-                            // These lookups are not null-checked, unlike the main-row flight
-                            // search. The request still carries the main row's shared cities and
-                            // dateStart.
+                            // As in the main-row flight search, the click does nothing if either
+                            // lookup returns null. The request still carries the main row's shared
+                            // cities and dateStart.
                             CityContent flightStartCity = VeDbUtils.searchFlightCityByHotelCode(startCity.getCityCode());
                             CityContent flightEndCity = VeDbUtils.searchFlightCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
+                            if (flightStartCity != null && flightEndCity != null) {
 
                             FlightB2GSearchRequest goSearchRequest = CacheFlightCommonData.goSearchRequest;
                             goSearchRequest.setCfcs(flightStartCity.getCityCode());
                             goSearchRequest.setDdcs(flightEndCity.getCityCode());
                             goSearchRequest.setCfrq(dateStart);
                             startActivityForResult(new Intent(getActivity(), FlightTicketListingActivity.class), 101);
+                            }
 
                         } else if (mainPricetype_tv.getText().equals("火车票")) {
                             TrainQueryRequst trainQueryRequst = new TrainQueryRequst();
                             CityContent trainStartCity = VeDbUtils.searchTrainCityByHotelCode(startCity.getCityCode());
                             CityContent trainEndCity = VeDbUtils.searchTrainCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
+                            if (trainStartCity != null && trainEndCity != null) {
                             trainQueryRequst.setCfzd(trainStartCity.getCityCode());
                             trainQueryRequst.setDdzd(trainEndCity.getCityCode());
                             trainQueryRequst.setCcrq(dateStart);
@@ -529,6 +541,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                             intent.putExtra("TrainQueryRequst", trainQueryRequst);
                             intent.putExtra("JUMP_CLASS", TravelAndApprovalAddTravelDetailActivity.class.getSimpleName());
                             startActivityForResult(intent, 102);
+                            }
 
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -600,11 +613,17 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
 
     /**
      * Results are read from the shared flight and train caches, not from the Intent. resultCode is
-     * not checked, so whatever the cache holds after returning is applied to the main row.
+     * not checked, so whatever the cache holds after returning is applied to the row that started
+     * the search.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        View row = searchRow;
+        TextView departruetime_edit = row == null ? this.departruetime_edit : (TextView) row.findViewById(R.id.underdetail_search_departruetime_edit);
+        TextView arrive_edit = row == null ? this.arrive_edit : (TextView) row.findViewById(R.id.underdetail_search_arrive_edit);
+        TextView cabin_edit = row == null ? this.cabin_edit : (TextView) row.findViewById(R.id.underdetail_search_cabin_edit);
+        ClearEditText budget_edit = row == null ? this.budget_edit : (ClearEditText) row.findViewById(R.id.underdetail_search_budget_edit);
         switch (requestCode) {
             case 101:
                 // Only the outbound entry under GO_FLIGHT_DATA is used. Each missing level leaves
@@ -827,12 +846,12 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
 
                 TravelAndApprovalAddApplyTrafficinfos travelAndApprovalAddApplyTrafficinfos = new TravelAndApprovalAddApplyTrafficinfos();
                 travelAndApprovalAddApplyTrafficinfos.setXxfyhj(budget_edit.getTextTrim());
-                // Extra rows use a different code scheme from the main row. Only the exact text
-                // "飞机票" maps to 01001, and any other label maps to 061001.
-                if (pricetype_tv.getText().toString().equals("飞机票")) {
+                // Extra rows use a different code scheme from the main row. The flight labels map
+                // to 01001, and any other label maps to 06001.
+                if (pricetype_tv.getText().toString().equals("飞机票") || pricetype_tv.getText().toString().equals("国内机票") || pricetype_tv.getText().toString().equals("国际机票")) {
                     travelAndApprovalAddApplyTrafficinfos.setJtcplx("01001");
                 } else {
-                    travelAndApprovalAddApplyTrafficinfos.setJtcplx("061001");
+                    travelAndApprovalAddApplyTrafficinfos.setJtcplx("06001");
                 }
                 travelAndApprovalAddApplyTrafficinfos.setXccfd(startCity.getCityName());
                 travelAndApprovalAddApplyTrafficinfos.setXccfdszm(startCity.getCityCode());

@@ -328,10 +328,12 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
         //edit
         TravelAndApprovalGetReimburseListinfos report = selectList.get(index-1);
         //note_edit
-        if (report.getNote()!=null){
-            SetViewUtils.setView(note_edit,report.getNote());
-        }else {
-            SetViewUtils.setView(note_edit,"");
+        if (scene == 0) {
+            if (report.getNote()!=null){
+                SetViewUtils.setView(note_edit,report.getNote());
+            }else {
+                SetViewUtils.setView(note_edit,"");
+            }
         }
         //EditJe
         if (report.getEditJe()==null)
@@ -587,7 +589,13 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                     // For example, with pj "100", typing 150 replaces the text with "100.0" and
                     // shows the toast. That reset fires this watcher again with a value that is no
                     // longer greater than pj, so it stops there.
-                    if (Double.parseDouble(s.toString()) > pj) {
+                    double value;
+                    try {
+                        value = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (value > pj) {
                         SetViewUtils.setView(reimbursement_price_content, String.valueOf(pj));
                         ToastUtils.Toast_default("报销金额不能超过发票金额");
                     }

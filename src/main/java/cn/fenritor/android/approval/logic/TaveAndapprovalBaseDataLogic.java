@@ -203,14 +203,15 @@ public class TaveAndapprovalBaseDataLogic {
             StringBuffer cxrjh = new StringBuffer();
             StringBuffer cxridjh = new StringBuffer();
             // Builds comma-separated name and id strings, then trims the trailing comma. For
-            // example, names A and B give "A,B". The cxrjh list must be non-empty: with no
-            // travellers, substring(0, -1) throws.
-            for (int i = 0; i < detailinfos.getCxrjh().size(); i++) {
-                cxrjh.append(detailinfos.getCxrjh().get(i).getCxrxm() + ",");
-                cxridjh.append(detailinfos.getCxrjh().get(i).getCxrid() + ",");
+            // example, names A and B give "A,B". With no travellers, both strings are empty.
+            if (detailinfos.getCxrjh() != null) {
+                for (int i = 0; i < detailinfos.getCxrjh().size(); i++) {
+                    cxrjh.append(detailinfos.getCxrjh().get(i).getCxrxm() + ",");
+                    cxridjh.append(detailinfos.getCxrjh().get(i).getCxrid() + ",");
+                }
             }
-            ApprovalCache.getInstance().cxrStr = cxrjh.substring(0, cxrjh.length() - 1);
-            ApprovalCache.getInstance().cxridStr = cxridjh.substring(0, cxridjh.length() - 1);
+            ApprovalCache.getInstance().cxrStr = cxrjh.length() > 0 ? cxrjh.substring(0, cxrjh.length() - 1) : "";
+            ApprovalCache.getInstance().cxridStr = cxridjh.length() > 0 ? cxridjh.substring(0, cxridjh.length() - 1) : "";
             ArrayList<TravelAndApprovalAddApplyTravelinfos> chooseTravel = getResTravels(detailinfos.getXcjh());// 根据接口获得的行程集合返回需要的行程集合
             request.setXcjh(chooseTravel);
         }

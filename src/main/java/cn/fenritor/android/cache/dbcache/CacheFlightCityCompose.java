@@ -342,6 +342,12 @@ public class CacheFlightCityCompose extends CacheDatabase {
 						// are changed in place and then put back.
 						HashMap<String, FlightCity> mCityMap = (HashMap<String, FlightCity>) CacheTool.get(KindState.FLIGHT_CITY, cacheKey);
 						HashMap<String, String> mAirportNames = (HashMap<String, String>) CacheTool.get(KindState.FLIGHT_AIRPORT, cacheKey);
+						if (mCityMap == null) {
+							mCityMap = new HashMap<String, FlightCity>();
+						}
+						if (mAirportNames == null) {
+							mAirportNames = new HashMap<String, String>();
+						}
 						List<String> mTemp = new ArrayList<String>();//记录已经添加的机场code
 						List<CityBaseData> mList = new ArrayList<CityBaseData>();
 						if (mCityResponse.getActs() != null && mCityResponse.getActs().size() > 0) {// 机场数据
@@ -374,9 +380,8 @@ public class CacheFlightCityCompose extends CacheDatabase {
 								} else {
 									mCityMap.put(airportCode, mFlightCity);
 									mTemp.add(airportCode);
-									// Server data fills the airport map with the city name (cnm),
-									// not the airport name (apn).
-									mAirportNames.put(airportCode, mAirportCity.getCnm());
+									// Server data fills the airport map with the airport name (apn).
+									mAirportNames.put(airportCode, mAirportCity.getApn());
 								}
 							}
 							putCity(mCityMap);
@@ -390,9 +395,12 @@ public class CacheFlightCityCompose extends CacheDatabase {
 						}
 						if (mCityResponse.getTcts() != null && mCityResponse.getTcts().size() > 0) {//火车城市数据
 							List<TrainCity> trainCityList = new ArrayList<TrainCity>();
-							// Train data uses the fixed key "default", not cacheKey, and expects
-							// the TRAIN_CITY cache to already exist.
+							// Train data uses the fixed key "default", not cacheKey, and starts
+							// a new map when the TRAIN_CITY cache does not exist yet.
 							Map<String, TrainCity> trainCityMap = (Map<String, TrainCity>) CacheTool.get(KindState.TRAIN_CITY, "default");
+							if (trainCityMap == null) {
+								trainCityMap = new HashMap<String, TrainCity>();
+							}
 							for (TrainCityRes mTrainCityRes : mCityResponse.getTcts()) {
 								TrainCity mTrainCityMap = new TrainCity();
 								mTrainCityMap.setCityName(StringUtils.isNotBlank(mTrainCityRes.getZdcs()) ? mTrainCityRes.getZdcs() : "");

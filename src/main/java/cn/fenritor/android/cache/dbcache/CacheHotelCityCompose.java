@@ -69,10 +69,12 @@ public class CacheHotelCityCompose extends CacheDatabase{
 		Map<String, HotelHotCity> map2 = new HashMap<String, HotelHotCity>();
         try {
 			List<HotelHotCity> all2 = VeApplication.getXDbManager(1).findAll(HotelHotCity.class);
+			if (all2 != null) {
 			for (HotelHotCity acd : all2) {
             	// Entries are keyed by hotel id, so when two rows share an id, the later row wins.
             	map2.put(acd.getHotelId(), acd);
             }
+			}
 			putHotCity(map2, KindState.HOTEL_CITY_HOT);
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -197,6 +199,13 @@ public class CacheHotelCityCompose extends CacheDatabase{
 	public List<CityContent> searchCityByLike(String keyWord, String gngj){
 		List<CityContent> strList=new ArrayList<CityContent>();
 		Map<String,HotelCity>m=(Map<String,HotelCity>)CacheTool.get(KindState.HOTEL_CITY, cacheKey);
+		if (m==null) {
+			loadData();
+			m=(Map<String,HotelCity>)CacheTool.get(KindState.HOTEL_CITY, cacheKey);
+		}
+		if (m==null) {
+			return strList;
+		}
 		Collection<HotelCity> values = m.values();
 		for (HotelCity cityContent : values) {
 			if (gngj.equals(cityContent.getGngj())) {
@@ -216,6 +225,13 @@ public class CacheHotelCityCompose extends CacheDatabase{
 	public List<HotelCity> searchHotelCityByLike(String keyWord,String gngj){
 		List<HotelCity> strList=new ArrayList<HotelCity>();
 		Map<String,HotelCity>m=(Map<String,HotelCity>)CacheTool.get(KindState.HOTEL_CITY, cacheKey);
+		if (m==null) {
+			loadData();
+			m=(Map<String,HotelCity>)CacheTool.get(KindState.HOTEL_CITY, cacheKey);
+		}
+		if (m==null) {
+			return strList;
+		}
 		Collection<HotelCity> values = m.values();
 		for (HotelCity cityContent : values) {
 			if (gngj.equals(cityContent.getGngj())) {

@@ -115,6 +115,9 @@ public class CacheTrainCityCompose extends CacheDatabase{
 	public List<CityContent> searchCityByLike(String keyWord){
 		List<CityContent> strList=new ArrayList<CityContent>();
 		Map<String,TrainCity>m=(Map<String,TrainCity>)CacheTool.get(KindState.TRAIN_CITY, cacheKey);
+		if (m==null) {
+			return strList;
+		}
 		Collection<TrainCity> values = m.values();
 		for (TrainCity cityContent : values) {
 			if ((StringUtils.isNotBlank(cityContent.getTrainName())&&cityContent.getTrainName().contains(keyWord))||

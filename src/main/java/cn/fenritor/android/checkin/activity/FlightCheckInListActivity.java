@@ -119,6 +119,14 @@ public class FlightCheckInListActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error,
 							String msg, ProgressDialog pd) {
+						if (!FlightCheckInListActivity.this.isFinishing()) {
+							refreshlistview.onRefreshComplete();
+							if (isclean) {
+								contralFailViewShow(msg, null, 0);
+							} else {
+								ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+							}
+						}
 					}
 
 					@Override

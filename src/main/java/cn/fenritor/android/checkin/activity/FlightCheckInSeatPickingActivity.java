@@ -418,10 +418,12 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
      * 值机提交(快速值机)
      */
     protected void doCheckInQuickCheckInRequest(final String email, final String seatnum) {
-        // A new request is built on every call, including captcha retries. The yzm and sfcf set in
-        // the dialog callbacks are on the old object and do not reach the retried request, which
-        // always starts fresh.
-        final FlightCheckInQuickCheckInRequest checkInrequest = new FlightCheckInQuickCheckInRequest();
+        doCheckInQuickCheckInRequest(email, seatnum, new FlightCheckInQuickCheckInRequest());
+    }
+
+    private void doCheckInQuickCheckInRequest(final String email, final String seatnum, final FlightCheckInQuickCheckInRequest checkInrequest) {
+        // A new request is built for each submit. Captcha retries reuse the same request, so the
+        // yzm and sfcf set in the dialog callbacks are sent with the retried request.
         // This relies on listparseJson from a successful seat-list load. The submit is only
         // possible after a seat was picked in that grid.
         checkInrequest.setLcid(listparseJson.getLcid());
@@ -451,13 +453,13 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
                                             public void comfirm(String code) {
                                                 checkInrequest.setYzm(code);
                                                 checkInrequest.setSfcf("0");
-                                                doCheckInQuickCheckInRequest(email, seatnum);
+                                                doCheckInQuickCheckInRequest(email, seatnum, checkInrequest);
                                             }
 
                                             @Override
                                             public void retrieveVerificationCode() {
                                                 checkInrequest.setSfcf("1");
-                                                doCheckInQuickCheckInRequest(email, seatnum);
+                                                doCheckInQuickCheckInRequest(email, seatnum, checkInrequest);
                                             }
                                         });
                                     }

@@ -354,7 +354,11 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 	protected void doCheckInRequest(final FlightCheckInOrderListInfo flightCheckInOrderListInfo) {
 		final FlightValidateCancelCheckInRequest CheckInRequest = new FlightValidateCancelCheckInRequest();
 		CheckInRequest.setZjdh(flightCheckInOrderListInfo.getZjdh());
+		doCheckInRequest(flightCheckInOrderListInfo, CheckInRequest);
+	}
 
+	private void doCheckInRequest(final FlightCheckInOrderListInfo flightCheckInOrderListInfo,
+			final FlightValidateCancelCheckInRequest CheckInRequest) {
 		new ProgressDialog(context, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
 				.getCancelCheckInValidate(CheckInRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
@@ -383,17 +387,18 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 									public void comfirm(String imgcode) {
 										CheckInRequest.setYzm(imgcode);
 										CheckInRequest.setSfcf("0");
-										doCheckInRequest(flightCheckInOrderListInfo);
+										doCheckInRequest(flightCheckInOrderListInfo, CheckInRequest);
 
 									}
 
 									@Override
 									public void retrieveVerificationCode() {
 										CheckInRequest.setSfcf("1");
-										doCheckInRequest(flightCheckInOrderListInfo);
+										doCheckInRequest(flightCheckInOrderListInfo, CheckInRequest);
 									}
 								});
 							}
+							return null;
 						}
 						// After validation succeeds, getSjyz() "1" sends the flow through an SMS
 						// code first; any other value cancels at once without one.
@@ -504,7 +509,11 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(mobileCaptcha)) {
 			checkInRequest.setYzm(mobileCaptcha);
 		}
+		doCancelCheckInRequest(flightCheckInOrderListInfo, response, checkInRequest);
+	}
 
+	private void doCancelCheckInRequest(final FlightCheckInOrderListInfo flightCheckInOrderListInfo,
+			final FlightValidateCancelCheckInResponse response, final FlightCancelCheckInRequest checkInRequest) {
 		new ProgressDialog(context, true).startNetWork(
 				new RequestForJson(VeApplication.getAppTravelType()).cancelCheckIn(checkInRequest.toXML()),
 				new ProgressDialog.HpptRequestCallBackImpl() {
@@ -533,7 +542,7 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 														checkInRequest.setYzm(imgcode);
 														checkInRequest.setSfcf("0");
 														doCancelCheckInRequest(flightCheckInOrderListInfo, response,
-																zjdh, mobileCaptcha);
+																checkInRequest);
 
 													}
 
@@ -541,13 +550,14 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 													public void retrieveVerificationCode() {
 														checkInRequest.setSfcf("1");
 														doCancelCheckInRequest(flightCheckInOrderListInfo, response,
-																zjdh, mobileCaptcha);
+																checkInRequest);
 													}
 												});
 									}
+									return null;
 								}
-								// The success toast and the listener call run after any image-code
-								// handling, including when a code dialog was just opened.
+								// The success toast and the listener call run only when no image
+								// code is requested.
 								ToastUtils.Toast_default("取消值机成功");
 								checkinlistinterface.doCancleCheckInResponseSuccess();
 							}

@@ -99,9 +99,9 @@ public class FlightCheckinSearchHksAndStartcityFragment extends BaseFragment imp
 		// With a prior airways request, both carrier and departure city are restored from its
 		// codes and no location lookup starts, so the spinner animator stays null.
 		if (airwaysRequest!=null) {
-			// getFlightCity must find the cached city for this code, otherwise getCityName is
-			// called on null.
-			String name =CacheFlightCityCompose.getInstance().getFlightCity(airwaysRequest.getCfcs()).getCityName();
+			// When no cached city matches this code, the code itself is shown as the name.
+			FlightCity cachedCity = CacheFlightCityCompose.getInstance().getFlightCity(airwaysRequest.getCfcs());
+			String name = cachedCity != null ? cachedCity.getCityName() : airwaysRequest.getCfcs();
 			CityContent cityContent = new CityContent();
 			cityContent.setCityName(name);
 			cityContent.setCityCode(airwaysRequest.getCfcs());

@@ -274,7 +274,7 @@ public class CityHzlListViewActivity extends BaseActivity {
 		ArrayList<HzlBen> cityContent = new ArrayList<HzlBen>();
 		for (int i = 0; i < cityList.size(); i++) {
 			HzlBen hzl = cityList.get(i);
-			if (locationResponse.getCsbh().equals(hzl.getCsbh())) {
+			if (locationResponse.getCsbh() != null && locationResponse.getCsbh().equals(hzl.getCsbh())) {
 				cityContent.add(hzl);
 			}
 		}

@@ -155,6 +155,10 @@ public class ColleagueApproveListActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog pd) {
                 listView.onRefreshComplete();
+                if (isAdd) {
+                    start -= 20;
+                    request.setStart(start);
+                }
             }
         });
     }

@@ -215,8 +215,7 @@ public class CommonInsuranceChooseActivity extends BaseActivity implements View.
 
 	/**
 	 * Copies earlier selections onto newly fetched products. it is 0 for the main list and 1 for
-	 * the order list. Each product type takes the state of every earlier choice in turn, so the
-	 * last entry in haschoosedtypeinfos wins.
+	 * the order list. Each product type takes the state of the earlier choice with the same id.
 	 */
 	private void inithasChooseData(List<CommonInsuranceProductInfo> productinfos,int it) {
 		for(int i=0;i<productinfos.size();i++){
@@ -232,6 +231,9 @@ public class CommonInsuranceChooseActivity extends BaseActivity implements View.
 					for(int k=0;k<haschoosedtypeinfos.size();k++){
 						CommonInsuranceTypeInfo typeInfo = haschoosedtypeinfos.get(k);
 						String xzbh2 = typeInfo.getBxbh()==null?"":typeInfo.getBxbh();
+						if(!xzbh.equals(xzbh2)){
+							continue;
+						}
 						// A product is checked when its own name matches a type's name. For order
 						// products, it is checked only if that earlier choice carried contacts.
 						if(productxzmc.equals(xzmc)){

@@ -157,7 +157,13 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog mProgressDialog) {
-
+                if (!EnterpriseExamineNumbersActivity.this.isFinishing()) {
+                    cost_center_listview.onRefreshComplete();
+                    loadmoreflag = false;
+                    loadmore();
+                    footView.setText("未查询到数据!");
+                    contenterrorlayout.setFailViewShow("未查询到数据!");
+                }
             }
 
         });

@@ -219,7 +219,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
             public String onSuccess(String result) {
                 DeliveResponse  mResponse= PraseUtils.parseJson(result,DeliveResponse.class);
                
-                    if (mResponse.isSuccess()) {
+                    if (mResponse != null && mResponse.isSuccess()) {
                         String canMergeFlag = mResponse.getCanMerge();
                         // A canMerge value of "0" means the invoices can be merged into one
                         // delivery. canChoice then becomes false, which locks the time and address

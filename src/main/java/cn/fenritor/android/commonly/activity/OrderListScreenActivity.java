@@ -487,7 +487,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 		}else if(type==22){
 			if(reimbursementListRequest!=null){
 				dateFragment.refreshShowByRequest(reimbursementListRequest.getRqs(), reimbursementListRequest.getRqz());
-				orderTypeFragment.refreshShowByRequest(reimbursementListRequest.getSpzt());
+				orderTypeFragment.refreshShowByRequest(reimbursementListRequest.getDjzt());
 				costcentreFragment.setCbzx(reimbursementListRequest.getCbzx());
 				costcentreFragment.setCbmc(reimbursementListRequest.getCbzxmc());
 			}
@@ -583,8 +583,11 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 		case R.id.order_list_screen_search_button:
 			// When checkDate fails, the screen stays open and no result is set.
 			if(dateFragment.checkDate()){
-				setResult(100, getFishIntent());
-				finish();
+				Intent fishIntent=getFishIntent();
+				if((type!=12&&type!=16)||fishIntent.getExtras()!=null){
+					setResult(100, fishIntent);
+					finish();
+				}
 			}
 			break;
 		case R.id.order_list_screen_clean:
@@ -841,7 +844,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 		}
 		else if(7==type){
 			hotelConditionFragment.formatRequest(hoteRefundOrderListRequest);
-			hoteRefundOrderListRequest.setRqlx(orderTypeFragment.getChooseChode());
+			hoteRefundOrderListRequest.setRzr(nameFragment.getScreenName());
 			dateFragment.fromatRequestData(hoteRefundOrderListRequest);
 			hoteRefundOrderListRequest.setTdzt(orderTypeFragment.getChooseChode());
 			if (isTravelType) {
@@ -866,8 +869,8 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			intent.putExtra("FlightQueryChangeOrderRequest", flightQueryChangeOrderRequest);
 		}else if(type==12){
 			// For rental orders the whole copy depends on the rental fragment's checkInput. When
-			// it fails the intent has no extra, but the search handler still returns code 100 and
-			// closes the screen.
+			// it fails the intent has no extra, and the search handler keeps the screen open
+			// without setting a result.
 			if(rentCarConditionFragment.checkInput(true)){
 				rentCarOrderListRequest.setCkxm(nameFragment.getScreenName());
 				rentCarConditionFragment.formatData(rentCarOrderListRequest);
@@ -929,8 +932,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			intent.putExtra("TravelAndApprovalWaitApprovalRequest", approvalRequest);
 		}else if(type==22){
 			dateFragment.fromatRequestData(reimbursementListRequest);
-			// The state is written to Djzt here, while refreshShow reads the shown state from
-			// Spzt.
+			// The state is written to Djzt, the same field refreshShow reads the shown state from.
 			reimbursementListRequest.setDjzt(orderTypeFragment.getChooseChode());
 			reimbursementListRequest.setCbzx(costcentreFragment.getCbzx());
 			reimbursementListRequest.setCbzxmc(costcentreFragment.getCbmc());

@@ -244,7 +244,7 @@ public class RegularPassengerEditActivity extends BaseActivity{
 		currenContact.setKhyhmc(eRequest.getKhyhmc());
 		currenContact.setKhyh(eRequest.getGwyh());
 		currenContact.setYsdw(eRequest.getYsdw());
-		currenContact.setMc(eRequest.getKhyhmc());
+		currenContact.setMc(eRequest.getMc());
 		SelectContactLogic.formatContacType(currenContact);
 		return currenContact;
 	}

@@ -554,8 +554,8 @@ public class SelectCommonContactsActivity extends BaseActivity {
 
         }
         // Example: with doueCount 2 and 2 adults chosen, a third adult gives 3 > 2, so it is
-        // refused. If one limit is set while another stays at -1, the unset type is refused too,
-        // since 0 + 1 > -1. With an empty selection, a contact of an unlisted type, or a null
+        // refused. If one limit is set while another stays at -1, the unset type stays unlimited.
+        // With an empty selection, a contact of an unlisted type, or a null
         // contact, the result is true.
         if (doueCount != -1 || childCount != -1 || badyCount != -1) {
             if (chooseds != null && !chooseds.isEmpty()) {
@@ -576,15 +576,15 @@ public class SelectCommonContactsActivity extends BaseActivity {
                 }
                 if (contact != null) {
                     if ("1".equals(contact.getPassengertype())) {
-                        if (doue + 1 > doueCount) {
+                        if (doueCount != -1 && doue + 1 > doueCount) {
                             isM = false;
                         }
                     } else if ("2".equals(contact.getPassengertype())) {
-                        if (child + 1 > childCount) {
+                        if (childCount != -1 && child + 1 > childCount) {
                             isM = false;
                         }
                     } else if ("3".equals(contact.getPassengertype())) {
-                        if (bady + 1 > badyCount) {
+                        if (badyCount != -1 && bady + 1 > badyCount) {
                             isM = false;
                         }
                     }

@@ -160,10 +160,11 @@ public class TravelInfoSupplementActivity extends BaseActivity {
             projectMx.setBh(itemsinfo.getPjn());
             commonTravelInfo.setCurrentProjectMx(projectMx);//项目
             String trrp = itemsinfo.getTrrnumber();
-            if (TextUtils.isEmpty(trrp)) {
+            if (!TextUtils.isEmpty(trrp)) {
                 Reason reason = new Reason();
                 reason.setBh(trrp);
                 reason.setYy(itemsinfo.getTrr());
+                commonTravelInfo.setReason(reason);
             }
             commonTravelInfo.setTravelitems(itemsinfo.getTravelitems());//事由
 
@@ -206,6 +207,8 @@ public class TravelInfoSupplementActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                doApproveIntent();
                             }
                         } else {
                             doApproveIntent();

@@ -136,9 +136,6 @@ public class VipMemberActivity extends BaseActivity {
     public void onBackPressed() {
         if (webview.canGoBack()) {
             webview.goBack();
-            if (webview != null) {
-                webview.destroy();
-            }
         } else {
             super.onBackPressed();
         }
@@ -148,7 +145,23 @@ public class VipMemberActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (webview != null) {
+            webview.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webview != null) {
+            webview.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
             webview.destroy();
         }
+        super.onDestroy();
     }
 }

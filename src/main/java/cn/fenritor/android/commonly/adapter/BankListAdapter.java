@@ -119,9 +119,10 @@ public class BankListAdapter extends BaseAdapter {
 			
 			if (1==model) {
 				if (StringUtils.isNotBlank(mContent.getPic())) {
+					SetViewUtils.setVisible(holder.bank_list_item_img, true);
 					x.image().bind(holder.bank_list_item_img, mContent.getPic());
 				}else {
-					// A logo hidden here stays hidden when the row is reused for a bank that has a
+					// A logo hidden here is shown again when the row is reused for a bank that has a
 					// picture.
 					SetViewUtils.setVisible(holder.bank_list_item_img, false);
 				}

@@ -227,14 +227,17 @@ public class ChooseCardCouponsAdapter extends BaseExpandableListAdapter {
                             double choosePrice = getChooseCouponsPrice(kylb);
                             // When this coupon would reach or pass the order amount, only the
                             // remainder is recorded as its amount. For example, with an order of
-                            // 100 and 70 already chosen, a 50 coupon gets 30. A blank amount would
-                            // make parseDouble throw here.
-                            if (choosePrice + Double.parseDouble(item.getKyje()) >= couponsOrderInfo.getDdje()) {
+                            // 100 and 70 already chosen, a 50 coupon gets 30. A blank amount
+                            // counts as zero here.
+                            double itemPrice = StringUtils.isNotBlank(item.getKyje()) ? Double.parseDouble(item.getKyje()) : 0;
+                            if (choosePrice + itemPrice >= couponsOrderInfo.getDdje()) {
                                 //选中优惠券可用金额等于待支付订单金额减去其余优惠券已选择总额,若结果得出负数,则等于0;
                                 double surplus = Arith.sub(couponsOrderInfo.getDdje(), getChooseCouponsPrice(kylb));
                                 if (surplus < 0)
                                     surplus = 0;
                                 item.setAmount(String.valueOf(surplus));
+                            } else {
+                                item.setAmount(item.getKyje());
                             }
                             item.setChoose(true);
                             //检查相同的优惠券,并去除选中状态

@@ -119,6 +119,7 @@ public class CityHzlAdapter extends SectionedBaseAdapter {
             // The support label is hidden only in the location row. The normal branch never shows
             // it again, so a recycled view keeps whatever state it had.
             SetViewUtils.setVisible(viewHolder.childviewissupport,false);
+            convertView.setOnClickListener(null);
         } else {
             SetViewUtils.setVisible(viewHolder.gridView, false);
             SetViewUtils.setVisible(viewHolder.childviewtext, true);

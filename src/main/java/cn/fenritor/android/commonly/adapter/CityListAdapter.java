@@ -127,7 +127,7 @@ public class CityListAdapter extends BaseExpandableListAdapter implements Expand
                 // empty code.
                 if (TextUtils.isEmpty(cityCode)){
                     holder.img_check.setVisibility(View.INVISIBLE);
-                }else if (currentCity.getAirport().equals(cityCode)) {
+                }else if (cityCode.equals(currentCity.getAirport())) {
                     holder.img_check.setVisibility(View.VISIBLE);
                 }else {
                     holder.img_check.setVisibility(View.INVISIBLE);

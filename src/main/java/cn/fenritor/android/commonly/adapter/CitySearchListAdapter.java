@@ -201,6 +201,10 @@ public class CitySearchListAdapter extends BaseAdapter {
      */
     private void setIndexOfEditStringColorText(TextView tv, String content1, String content2, String editString,
                                                int colorYellow, Context context) {
+        if (TextUtils.isEmpty(content2)) {
+            setIndexOfEditStringColorText(tv, content1, editString, colorYellow, context);
+            return;
+        }
         editString = editString.toUpperCase();
         if (null == tv || TextUtils.isEmpty(content1) || TextUtils.isEmpty(editString)) {
             SetViewUtils.setView(tv, content1);

@@ -114,6 +114,8 @@ public class ColleaguesHorizontalDeptAdapter extends RecyclerView.Adapter<Recycl
         if(bookSections.size()>pos){
             for (int i =0;i<bookSections.size();i++) {
                 BookSection bookSection = bookSections.get(i);
+                if(bookSection==null)
+                    continue;
                 if(pos==i)
                     bookSection.setIschecked(true);
                 else

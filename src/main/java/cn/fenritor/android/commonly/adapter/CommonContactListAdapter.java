@@ -190,7 +190,7 @@ public class CommonContactListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// An incomplete contact is unchecked and removed from the selection before any
 				// prompt, so it can never stay selected.
-				if("0".equals(passengertype)){
+				if("0".equals(passengertype)||TextUtils.isEmpty(passengertype)){
 					
 					if(contactMx.isCheck()){
 						contactMx.setCheck(false);
@@ -355,9 +355,8 @@ public class CommonContactListAdapter extends BaseAdapter {
 		if(clear){
 			datas.clear();
 		}
-		datas.addAll(contacts);
-		// With type 3, children ("2") and infants ("3") are removed from the caller's list after
-		// they were already copied into datas, so they still show in this adapter. The return
+		// With type 3, children ("2") and infants ("3") are removed from the caller's list before
+		// it is copied into datas, so they do not show in this adapter. The return
 		// value counts the removals; for example, one adult, one child and one infant give 2.
 		if(type==3){
 			for (int i = contacts.size()-1; i >=0; i--) {
@@ -369,6 +368,7 @@ public class CommonContactListAdapter extends BaseAdapter {
 				}
 			}
 		}
+		datas.addAll(contacts);
 		formatChoosed();
 		notifyDataSetChanged();
 

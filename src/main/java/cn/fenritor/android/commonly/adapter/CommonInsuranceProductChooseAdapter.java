@@ -109,6 +109,14 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter {
 			SetViewUtils.setView(insurancetypename_tv, "--");// 保险类型名称
 			SetViewUtils.setView(price_tv, "¥--");// 单价
 		}
+		if (choosedInsuranceType == null) {
+			productnotice_tv.setOnClickListener(null);
+			insuracetype_chooselineral.setOnClickListener(null);
+			productchoose_img.setOnClickListener(null);
+			insurancesub_img.setOnClickListener(null);
+			insuranceadd_img.setOnClickListener(null);
+			return cvh.convertView;
+		}
 
 		productnotice_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		productnotice_tv.setOnClickListener(new OnClickListener() {
@@ -128,8 +136,8 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter {
 				});
 		// The type shown is chosen by getChoosedInsuranceType, which marks the first entry of cpjh
 		// as checked when none is, so rendering a row can change the data. When cpjh is null or
-		// empty it returns null, and this line and the notice click handler dereference it without
-		// the guard used for the labels above.
+		// empty it returns null, and the row is returned early above with its click listeners
+		// cleared.
 		final boolean booleanIsForceOrGivenInsurance = choosedInsuranceType.booleanIsForceOrGivenInsurance();// 是否为必选或赠送保险
 		final int insurancechooseCount = choosedInsuranceType.getInsurancechooseCount();// 保险选择数量
 

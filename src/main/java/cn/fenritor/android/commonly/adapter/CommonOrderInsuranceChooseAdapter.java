@@ -73,11 +73,11 @@ public class CommonOrderInsuranceChooseAdapter extends BaseAdapter {
 		final CommonInsuranceProductInfo commonInsuranceProductInfo = orderxzjhs.get(i);
 
 		final List<CommonInsuranceTypeInfo> inusrancetypes = commonInsuranceProductInfo.getCpjh();
-		// May return null when the product has no types, yet the next lines dereference it, so the
-		// null branch for the price is never reached for such a product.
+		// May return null when the product has no types; the count then reads as 0 and the price
+		// takes its null branch.
 		final CommonInsuranceTypeInfo choosedInsuranceType = getChoosedInsuranceType(inusrancetypes);
 
-		final int insurancechooseCount = choosedInsuranceType.getInsurancechooseCount();
+		final int insurancechooseCount = choosedInsuranceType == null ? 0 : choosedInsuranceType.getInsurancechooseCount();
 		// Falls back to 2 when the maximum count is missing or not a number, since parseInt throws
 		// on null or non-numeric text.
 		int maxInsuranceCount = 2;
@@ -105,6 +105,9 @@ public class CommonOrderInsuranceChooseAdapter extends BaseAdapter {
 		chooseImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (choosedInsuranceType == null) {
+					return;
+				}
 				// Only checking needs validation; unchecking always goes through. Checking is
 				// refused if any contact lacks insurance details or cannot take this type, and
 				// orderxzContactList must be set.
@@ -135,6 +138,9 @@ public class CommonOrderInsuranceChooseAdapter extends BaseAdapter {
 		noticeTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (choosedInsuranceType == null) {
+					return;
+				}
 				String bxsm = TextUtils.isEmpty(choosedInsuranceType.getBxsm()) ? "" : choosedInsuranceType.getBxsm();
 				String bxmc = TextUtils.isEmpty(choosedInsuranceType.getBxmc()) ? "" : choosedInsuranceType.getBxmc();
 				new PromotDialog(context).showDialog(bxmc, bxsm);

@@ -63,6 +63,7 @@ public class CommonOrderSelectPersonDialogAdapter extends BaseAdapter {
         TextView name= (TextView) view.findViewById(R.id.ticket_person_name);
          final CommonOrderDetailInfo item = (CommonOrderDetailInfo) getItem(position);
         SetViewUtils.setView(name,item.getXm());
+        select.setChecked(chooseData.contains(item));
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,9 +82,10 @@ public class CommonReasonAdapter extends BaseAdapter {
                 holder.common_reason_list_item_box.setBackgroundResource(R.mipmap.travel_no_choose);
             }
             SetViewUtils.setView(holder.common_reason_list_item_name, item.getYysm());
-            // A new watcher is added on every bind, and old ones stay on the recycled EditText.
-            // Typing can therefore write into the reason of an earlier row.
-            holder.common_reason_list_item_other_edit.addTextChangedListener(new TextWatcher() {
+            // The watcher from the previous bind is removed, so a recycled EditText only writes
+            // into the reason of the row it currently shows.
+            holder.common_reason_list_item_other_edit.removeTextChangedListener(holder.watcher);
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +102,8 @@ public class CommonReasonAdapter extends BaseAdapter {
                     // becomes the user's text.
                     item.setYysm(holder.common_reason_list_item_other_edit.getText().toString());
                 }
-            });
+            };
+            holder.common_reason_list_item_other_edit.addTextChangedListener(holder.watcher);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -171,6 +173,7 @@ public class CommonReasonAdapter extends BaseAdapter {
         private CheckBox common_reason_list_item_box;
         private TextView common_reason_list_item_name;
         private EditText common_reason_list_item_other_edit;
+        private TextWatcher watcher;
     }
 
     public interface ChooseCallBack {

@@ -97,12 +97,15 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 		final  Contact contact=contacts.get(position);
 		// Row label is 1-based: position 0 shows as passenger 1.
 		SetViewUtils.setView(holderView.name_number,"乘机人"+(position+1));
+		final HolderView holder=holderView;
+		holder.binding=true;
 		SetViewUtils.setView(holderView.name_et,contact.getName());
 		// The ZJDX shown is the one picked by OrderLogic from the contact's list; number edits
 		// below change that object in place.
 		final  ZJDX zjdx=OrderLogic.getShowZjdx(contact.getZjjh());
 		SetViewUtils.setView(holderView.card_type,zjdx.getZjmc());
 		SetViewUtils.setView(holderView.card_number,FormatUtils.formatCardShow(zjdx.getZjhm()));
+		holder.binding=false;
 		//删除
 		holderView.delete_img.setOnClickListener(new View.OnClickListener() {
 			
@@ -119,6 +122,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if(holder.binding) return;
 				contact.setName(s.toString());
 			}
 			
@@ -184,6 +188,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Spaces from the display formatting are stripped so the stored number holds
 				// digits and letters only.
+				if(holder.binding) return;
 				zjdx.setZjhm(s.toString().replace(" ", ""));
 			}
 			
@@ -222,6 +227,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 		private LinearLayout card_choose_layout;
 		private TextView  card_type;
 		private ClearEditText  card_number;
+		private boolean binding;
 	}
 	/**
 	 * Moves the check mark from the ID of type cardCode[oldPos] to the ID of type cardCode[pos].

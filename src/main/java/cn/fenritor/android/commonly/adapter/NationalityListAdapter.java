@@ -81,9 +81,8 @@ public class NationalityListAdapter extends SectionedBaseAdapter {
     public View getItemView(int section, int position, View convertView, ViewGroup parent) {
         final Nationality nationality = (Nationality) contactGroupDatas.get(section).getItemEntityList().get(position);
         ViewHolder viewHolder = null;
-        // Section 0 is treated as the hot grid by position here, while the counts and headers go
-        // by the "0" letter, so the hot group has to be the first section.
-        if (section == 0) {
+        // The hot grid is chosen by the "0" letter, the same way as the counts and headers.
+        if ("0".equals(contactGroupDatas.get(section).getLetter())) {
             // The hot grid is inflated anew every time and never reuses convertView, so a recycled
             // list row can't be mistaken for it.
             convertView = LayoutInflater.from(context).inflate(R.layout.hotlayout, null);

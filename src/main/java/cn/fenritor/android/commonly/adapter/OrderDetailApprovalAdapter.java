@@ -152,7 +152,7 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
 					}else if("审批中".equals(data.getZtmc())){
 						holder.timeline_list_item_state.setTextColor(context.getResources().getColor(R.color.topview_bg));
 					}else if("已终止".equals(data.getZtmc())){
-						holder.timeline_list_item_state.setTextColor(Color.parseColor("#ccc"));
+						holder.timeline_list_item_state.setTextColor(Color.parseColor("#cccccc"));
 					}else if("已拒绝".equals(data.getZtmc())){
 						holder.timeline_list_item_state.setTextColor(Color.parseColor("#e53525"));
 					}else{
@@ -279,7 +279,7 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
 				}else if("审批中".equals(data.getZtmc())){
 					holder.timeline_list_item_state.setTextColor(context.getResources().getColor(R.color.topview_bg));
 				}else if("已终止".equals(data.getZtmc())){
-					holder.timeline_list_item_state.setTextColor(Color.parseColor("#ccc"));
+					holder.timeline_list_item_state.setTextColor(Color.parseColor("#cccccc"));
 				}else if("已拒绝".equals(data.getZtmc())){
 					holder.timeline_list_item_state.setTextColor(Color.parseColor("#e53525"));
 				}else{

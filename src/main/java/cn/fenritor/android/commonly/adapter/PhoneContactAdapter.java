@@ -74,10 +74,8 @@ public class PhoneContactAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// The section key is the raw first character of the pinyin name, while
-		// getPositionForSection compares the upper-cased first character. A name starting with a
-		// lower-case letter therefore never matches its own position, and its letter header is
-		// never shown.
+		// The section key is the upper-cased first character of the pinyin name, the same value
+		// getPositionForSection compares against.
 		int section = getSectionForPosition(position);
 
 		// 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
@@ -114,9 +112,12 @@ public class PhoneContactAdapter extends BaseAdapter {
 	 * 根据ListView的当前位置获取分类的首字母的Char ASCII值
 	 */
 	public int getSectionForPosition(int position) {
-		// Assumes every contact has a non-empty namepinying; an empty or null one throws here even
-		// though getView checks it for blankness further on.
-		return getItem(position).getNamepinying().charAt(0);
+		// A blank namepinying has no section and yields -1.
+		String namepinying = getItem(position).getNamepinying();
+		if (StringUtils.isBlank(namepinying)) {
+			return -1;
+		}
+		return namepinying.toUpperCase().charAt(0);
 	}
 
 	public ArrayList<Contact> getPhonecontactList() {
@@ -132,6 +133,9 @@ public class PhoneContactAdapter extends BaseAdapter {
 		// by pinyin so equal initials are contiguous.
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = getItem(i).getNamepinying();
+			if (StringUtils.isBlank(sortStr)) {
+				continue;
+			}
 			char firstChar = sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;

@@ -152,6 +152,8 @@ public class PriceInfoAdatper extends BaseExpandableListAdapter implements
                     holder.price_info_group_item_fh.setTextColor(ContextCompat.getColor(context, R.color.cabin_red_color));
                 }else{
                     holder.line.setVisibility(View.VISIBLE);
+                    holder.price_info_group_item_price.setTextColor(ContextCompat.getColor(context, R.color.colorT3));
+                    holder.price_info_group_item_fh.setTextColor(ContextCompat.getColor(context, R.color.colorT3));
                     SetViewUtils.setVisible(
                             holder.price_info_group_item_describe, true);
                     SetViewUtils.setView(holder.price_info_group_item_describe,
@@ -168,6 +170,7 @@ public class PriceInfoAdatper extends BaseExpandableListAdapter implements
             }
             // This group shows its child count with the unit "张" in place of a price, for example
             // 3 children become "3张". It assumes fjjh is not null.
+            holder.price_info_group_item_fh.setVisibility(View.VISIBLE);
             if ("应退优惠券".equals
                     (model.getName())) {
                 holder.price_info_group_item_fh.setVisibility(View.GONE);
@@ -223,6 +226,7 @@ public class PriceInfoAdatper extends BaseExpandableListAdapter implements
         PriceItem model = (PriceItem) getChild(groupPosition, childPosition);
         String[] arr = {"成人", "儿童", "婴儿"};
         if (model != null) {
+            holder.price_sigh.setVisibility(View.VISIBLE);
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i].equals(model.getName())) {
                     holder.price_info_child_item_name.setTextColor(context.getResources().getColor(R.color.colorT9));

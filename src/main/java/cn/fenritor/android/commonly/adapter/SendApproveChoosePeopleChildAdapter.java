@@ -78,6 +78,7 @@ public class SendApproveChoosePeopleChildAdapter extends BaseAdapter{
 		// These flags are reset on every bind because the rules below only switch them off;
 		// without the reset, a row that was once locked would stay locked after the mode changes.
 		sendApproveChoosePeopleInfo.setIsjiajishenpicannot(false);//每次刷新先重置
+		deleteImg.setVisibility(View.VISIBLE);
 		nameTv.setTextColor(Color.parseColor("#5aa5f0"));
 		messageChecktv.setTextColor(Color.BLACK);
 		emailecheckTv.setTextColor(Color.BLACK);
@@ -125,7 +126,7 @@ public class SendApproveChoosePeopleChildAdapter extends BaseAdapter{
 				}
 				// The spr rules apply only when booleanisjjjsplist is false; then "0" and "2" lock
 				// both boxes, "0" and "1" hide delete, "2" and "3" show it. Any other value leaves
-				// delete at its recycled visibility.
+				// delete shown.
 				if("0".equals(spr)){
 					if(!booleanisjjjsplist){
 						sendApproveChoosePeopleInfo.setIscanonclickmessage(false);

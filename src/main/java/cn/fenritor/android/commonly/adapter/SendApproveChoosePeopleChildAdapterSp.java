@@ -61,8 +61,8 @@ public class SendApproveChoosePeopleChildAdapterSp extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Because convertView is recycled, every visibility and colour set below can carry over
-        // from an earlier row. The delete icon is never reset to VISIBLE before the branches, so a
-        // recycled row can stay GONE.
+        // from an earlier row. The delete icon is reset to VISIBLE before the branches, so a
+        // recycled row does not stay GONE.
         final CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.sendapprovechoosepeoplechild_spitem);
         // Holds a reference to the shared item, not a copy. The listeners below change this object
         // directly.
@@ -86,6 +86,7 @@ public class SendApproveChoosePeopleChildAdapterSp extends BaseAdapter {
         sendApproveChoosePeopleInfo.setIsjiajishenpicannot(false);
         sendApproveChoosePeopleInfo.setIscanonclickemail(true);      //常规状态下，email、message都可以点击
         sendApproveChoosePeopleInfo.setIscanonclickmessage(true);
+        deleteImg.setVisibility(View.VISIBLE);
 
         if (booleanisjiaji) {
             //当前审批申请是加急审批：1>加急级别为0时，短信、邮件都不能进行更改

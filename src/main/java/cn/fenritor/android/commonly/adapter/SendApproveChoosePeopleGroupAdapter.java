@@ -96,10 +96,12 @@ public class SendApproveChoosePeopleGroupAdapter extends BaseAdapter {
         // list.
         rparams.height = totalHeight;
         leftpositionLineral.setLayoutParams(rparams);
-        // An empty step is hidden but is not reset to visible on other rows. A recycled row can
-        // therefore stay hidden.
+        // An empty step is hidden and is reset to visible on other rows, so a recycled row
+        // does not stay hidden.
         if (infolist == null || infolist.isEmpty()) {
             cvh.convertView.setVisibility(View.GONE);
+        } else {
+            cvh.convertView.setVisibility(View.VISIBLE);
         }
         return cvh.convertView;
     }

@@ -134,6 +134,7 @@ public class ToBookRangeAdapter extends BaseAdapter {
 						if(model.isCheck()){
 							model.setCheck(false);
 							cacheContacts.remove(model);
+							removeCached(model);
 						}else {
 							boolean booleanisCanChoose = true;
 							// Type 1 leaves the limit check and its message to FlightCommonLogic.
@@ -181,6 +182,7 @@ public class ToBookRangeAdapter extends BaseAdapter {
 					if(model.isCheck()){
 						model.setCheck(false);
 						cacheContacts.remove(model);
+						removeCached(model);
 						callback.execut();
 						doChoose(holder2.check_img, model.isCheck());
 					}
@@ -252,6 +254,25 @@ public class ToBookRangeAdapter extends BaseAdapter {
 	
 
 	
+	/**
+	 * Removes every cached contact that matches m by value, using the same fields as isCheck.
+	 */
+	private void removeCached(Contact m){
+		ZJDX document=OrderLogic.getShowZjdx(m.getZjjh());
+		String cardtype=document!=null&&StringUtils.isNotBlank(document.getZjlx())?document.getZjlx():"";
+		String cardname=document!=null&&StringUtils.isNotBlank(document.getZjhm())?document.getZjhm():"";
+		for (int i = cacheContacts.size() - 1; i >= 0; i--) {
+			Contact mm= cacheContacts.get(i);
+			String name=mm.getName()==null?"":mm.getName();
+			ZJDX documentm=OrderLogic.getShowZjdx(mm.getZjjh());
+			String cardtypem=documentm!=null&&StringUtils.isNotBlank(documentm.getZjlx())?documentm.getZjlx():"";
+			String cardnamem=documentm!=null&&StringUtils.isNotBlank(documentm.getZjhm())?documentm.getZjhm():"";
+			if(name.equals(m.getName())&&cardtypem.equals(cardtype)&&cardnamem.equals(cardname)){
+				cacheContacts.remove(i);
+			}
+		}
+	}
+
 	public interface RangeCallBack{
 		void execut();
 	}

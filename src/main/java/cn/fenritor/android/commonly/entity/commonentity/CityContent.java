@@ -76,13 +76,12 @@ public class CityContent extends PinLetterBaseItemEntity implements Serializable
 	}
 	
 	/**
-	 * Both the Chinese and English names go to the same setter, so the English name wins and the
-	 * city name is lost.
+	 * The Chinese name becomes the train name and the English name becomes the English train name.
 	 */
 	public TrainCity changeToTrainCity() {
 		TrainCity train = new TrainCity();
 		train.setTrainCode(cityCode);
-		train.setTraineName(cityName);
+		train.setTrainName(cityName);
 		train.setTraineName(cityEName);
 		return train;
 	}

@@ -37,7 +37,7 @@ public class Contact extends PinLetterBaseItemEntity implements Serializable {
 
 
     /**
-     * "1" is the default type. booleanBuyInsuranceInfoIsComplete rejects "0" outright.
+     * "1" is the default type. booleanBuyInsuranceInfoIsComplete rejects an empty birthday for any type.
      */
     private String passengertype = "1";
 
@@ -906,7 +906,7 @@ public class Contact extends PinLetterBaseItemEntity implements Serializable {
      * 2 保险购买者证件类型以及证件号码
      */
     public boolean booleanBuyInsuranceInfoIsComplete() {
-        if ("0".equals(passengertype)) {
+        if (TextUtils.isEmpty(birthday)) {
             ToastUtils.Toast_default(name + " " + "保险购买者,出生年月日为空,请完善信息");
             return false;
         } else {

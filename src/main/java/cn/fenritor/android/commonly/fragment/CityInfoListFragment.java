@@ -261,10 +261,9 @@ public class CityInfoListFragment extends BaseFragment {
 				}
 			}
 		}
-		if((model==0 || model==4 ) ){
+		if((model==0 || model==4 ) && currentCity!=null){
 			GetHotCityRequest mGetHotCityRequest=new GetHotCityRequest();
-			// currentCity is dereferenced without a null check, so models 0 and 4 require
-			// CURRENT_CITY in the intent extras.
+			// The request is only made when CURRENT_CITY was supplied in the intent extras.
 			mGetHotCityRequest.setCfcs(currentCity.getCityCode());
 			RequestForJson mRequestForJson=new RequestForJson(VeApplication.getAppTravelType());
 			RequestLogic.startNetWork(mRequestForJson.getHotCity(mGetHotCityRequest

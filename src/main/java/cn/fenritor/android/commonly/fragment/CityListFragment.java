@@ -395,7 +395,7 @@ public class CityListFragment extends BaseFragment {
 			if (VeApplication.mLocationClient != null) {
 				city_list_location_load.setVisibility(View.VISIBLE);
 				SetViewUtils.setView(city_list_current_cityName, "正在定位...");
-				// One full turn every 500 ms, repeated forever (-1), until the view is hidden.
+				// One full turn every 500 ms, repeated forever (-1), until locating ends.
 				locationLoadAnimator = ObjectAnimator.ofFloat(city_list_location_load, "rotation",0, 360);
 				locationLoadAnimator.setRepeatCount(-1);
 				locationLoadAnimator.setInterpolator(new LinearInterpolator());
@@ -405,12 +405,13 @@ public class CityListFragment extends BaseFragment {
 					
 					@Override
 					public void onResult(boolean result) {
-						// A false automatic result leaves the loader spinning with "正在定位..."
-						// shown, since no fail view is set here.
+						// A false automatic result shows the fail view.
 						if (result) {
 							if (getActivity()!=null && !getActivity().isFinishing()) {
 								getLocaCity();
 							}
+						} else if (getActivity()!=null && !getActivity().isFinishing()) {
+							initLocalFailViewShow();
 						}
 					}
 				});
@@ -423,11 +424,14 @@ public class CityListFragment extends BaseFragment {
 	}
 
 	private void initLoacViewShow(final CityContent locacity) {
+		if (locationLoadAnimator != null) {
+			locationLoadAnimator.cancel();
+		}
 		SetViewUtils.setVisible(city_list_location_load, View.GONE);
 		SetViewUtils.setVisible(city_list_start_location, View.VISIBLE);
 		// The tap handler that returns the located city is attached only when a city is known;
 		// otherwise the row stays inert.
-		if (locacity!=null && !getActivity().isFinishing()) {
+		if (locacity!=null && getActivity()!=null && !getActivity().isFinishing()) {
 			city_list_current_cityName.setText(locacity.getCityName());
 			locationView.findViewById(R.id.city_list_location_layout).setOnClickListener(new View.OnClickListener() {
 				
@@ -505,9 +509,20 @@ public class CityListFragment extends BaseFragment {
 	}
 
 	private void initLocalFailViewShow() {
+		if (locationLoadAnimator != null) {
+			locationLoadAnimator.cancel();
+		}
 		SetViewUtils.setView(city_list_current_cityName, "定位失败");
 		city_list_location_load.setVisibility(View.GONE);
 		city_list_start_location.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (locationLoadAnimator != null) {
+			locationLoadAnimator.cancel();
+		}
+		super.onDestroyView();
 	}
 
 }

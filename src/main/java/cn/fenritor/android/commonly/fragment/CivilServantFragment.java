@@ -239,7 +239,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
 			requestData.setKhyhmc(bankL);
 			if (bankName != null) {
 				for (int i = 0; i < bankName.length; i++) {
-					if (bankName[i].equals(bankL)) {
+					if (bankL.equals(bankName[i])) {
 						requestData.setGwyh(bankCode[i]);
 						break;
 					}

@@ -88,6 +88,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 	TextView csmh_text;
 	boolean refreshBottomPrice = true;
 	private String totalPriceTitle;
+	private String priceDialogTitle;
 	List<MemberBean> listBean;
 
 	@Override
@@ -103,6 +104,9 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		priceInfoDialog = new DHCPriceInfoDialog(getActivity());
+		if (priceDialogTitle != null) {
+			priceInfoDialog.setTitle(priceDialogTitle);
+		}
 		iscreated = true;
 		bootombutton.setOnClickListener(this);
 		bootombutton.setClickable(false);
@@ -190,7 +194,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 
 	/**
 	 * Only the upper-case field is stored when called before onViewCreated. View changes need
-	 * iscreated, except the service-text block below, which still touches views.
+	 * iscreated.
 	 */
 	public void refreshBootomPriceViewShow(BottomPriceInfo bottomPriceInfo) {
 		this.BottomPriceInfo = bottomPriceInfo;
@@ -279,9 +283,9 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 				}
 			}
 		}
-		// Runs even before view creation, when the info has the flag set. It hides all price views
+		// Runs once the views are created, when the info has the flag set. It hides all price views
 		// in favour of the service text.
-		if (bottomPriceInfo != null && bottomPriceInfo.isIsshowtext()) {
+		if (iscreated && bottomPriceInfo != null && bottomPriceInfo.isIsshowtext()) {
 			csmh_text.setVisibility(View.VISIBLE);
 			csmh_text.setText(StringUtils.isNotBlank(bottomPriceInfo
 					.getShowtext()) ? bottomPriceInfo.getShowtext() : "服务兑换券");
@@ -300,8 +304,8 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 	}
 
 	/**
-	 * The passed info is ignored. It re-renders this.bottomPriceInfo, which is null until an
-	 * earlier refresh has rendered, and in that case nothing is redrawn.
+	 * Renders the passed info. When null is passed it re-renders this.bottomPriceInfo, which is
+	 * null until an earlier refresh has rendered, and in that case nothing is redrawn.
 	 */
 	public void refreshBootomPriceViewShow(BottomPriceInfo bottomPriceInfo,
 			boolean isshow) {
@@ -310,7 +314,8 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 		} else {
 			bootombutton.setVisibility(View.GONE);
 		}
-		refreshBootomPriceViewShow(this.bottomPriceInfo);
+		refreshBootomPriceViewShow(bottomPriceInfo != null ? bottomPriceInfo
+				: this.bottomPriceInfo);
 	}
 
 	public void setTotalOrderLayoutShow(boolean isshow) {
@@ -449,9 +454,11 @@ public class CommonBottomPriceFragment extends BaseFragment implements
 			isUserPriceInfoDialog = false;
 		}
 		this.totalPriceTitle = TotalPriceTitile;
-		// Unlike the total title this call is not guarded, so it throws if the dialog has not been
-		// created yet.
-		priceInfoDialog.setTitle(title);
+		// The title is kept so onViewCreated can apply it if the dialog has not been created yet.
+		this.priceDialogTitle = title;
+		if (priceInfoDialog != null) {
+			priceInfoDialog.setTitle(title);
+		}
 		try {
 			priceInfoDialog.setTotalTitle(TotalPriceTitile);
 		} catch (Exception e) {

@@ -292,9 +292,9 @@ public class CommonInsurancePeopleChooseFragment extends BaseFragment {
                     contact.setCanChooseInsurance(false);
                     contact.setIscheckedInsurance(false);
                     String s = "";
-                    if ("F".equals(sex)) {
+                    if ("F".equals(sexleixt)) {
                         s = "女性";
-                    } else if ("M".equals(sex)) {
+                    } else if ("M".equals(sexleixt)) {
                         s = "男性";
                     }
                     contact.setCannotChooseInsuranceNotice("您当前选择的保险产品限制购买性别为" + s + ",当前旅客" + name + "不符合购买条件");

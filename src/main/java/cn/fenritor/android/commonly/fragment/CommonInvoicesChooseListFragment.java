@@ -142,7 +142,7 @@ public class CommonInvoicesChooseListFragment extends BaseFragment {
 				// Paging only runs while fewer rows are loaded than the last reported total.
 				// Otherwise the pull-up does nothing here.
 				if(choosedatasadapter.getCount() < total){
-					int curentcount = choosedatasadapter.getCount()+20;
+					int curentcount = choosedatasadapter.getCount();
 					listRequest.setStart(curentcount);
 					doGetCommonInvoicesChooseData(false);
 				}

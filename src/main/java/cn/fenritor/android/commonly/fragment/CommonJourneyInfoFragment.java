@@ -581,7 +581,11 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
                     showDeliverytypeDialog();//支持配送方式的选择
                 break;
             case R.id.deliverytypeinfo_lineral:
-                goToChooseAddress(currentdlv, false);
+                if (currentdlv != null)
+                {
+                    currentdldindex = delivertyperesponse.getPsfsjh().indexOf(currentdlv);
+                    goToChooseAddress(currentdlv, false);
+                }
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -715,6 +715,7 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
             isNeedInsurance = true;
             allview.setVisibility(View.VISIBLE);
         }
+        refreshViewShow();
     }
 
     public interface CommonOrderEditInsuranceInterface {

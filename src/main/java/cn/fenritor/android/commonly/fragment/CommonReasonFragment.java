@@ -79,8 +79,8 @@ public class CommonReasonFragment extends BaseFragment implements View.OnClickLi
             SetViewUtils.setVisible(reason_layout,!justShowReason);
             SetViewUtils.setVisible(listview,justShowReason);
         }
-        // The "QT" reason's description is copied from the input box only on focus changes, so
-        // text typed without the box losing focus is not yet in that reason.
+        // The "QT" reason's description is copied from the input box on focus changes, and again
+        // from the visible box when the request data is filled in.
         other.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -164,6 +164,8 @@ public class CommonReasonFragment extends BaseFragment implements View.OnClickLi
         if(bookRequest!=null){
             CommonReason curentChoose = adapter.getCurentChoose();
             if(curentChoose!=null){
+                if("QT".equals(curentChoose.getYylx()) && other.getVisibility() == View.VISIBLE)
+                    curentChoose.setYysm(other.getText().toString());
                 bookRequest.setTfyybh(curentChoose.getYybh());
                 bookRequest.setTfyy(curentChoose.getYysm());
             }
@@ -174,6 +176,8 @@ public class CommonReasonFragment extends BaseFragment implements View.OnClickLi
         if(bookRequest!=null){
             CommonReason curentChoose = adapter.getCurentChoose();
             if(curentChoose!=null){
+                if("QT".equals(curentChoose.getYylx()) && other.getVisibility() == View.VISIBLE)
+                    curentChoose.setYysm(other.getText().toString());
                 bookRequest.setQxyyid(curentChoose.getYybh());
                 bookRequest.setQxyy(curentChoose.getYysm());
             }

@@ -104,6 +104,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     private String sourcePhone;
+    private String sourceEmail = "";
     
     /**
      * Stores the raw phone before the views show masked text. Callers that need the real number
@@ -111,6 +112,7 @@ public class ContactFragment extends BaseFragment {
      */
     public void refrehShow(String name, String phone, String email) {
         sourcePhone = phone;
+        sourceEmail = email == null ? "" : email.trim();
         SetViewUtils.setView(contact_fragment_name, name);
         SetViewUtils.setView(contact_fragment_phone, CommonlyLogic.formatPhonejiamiShow(phone));
         SetViewUtils.setView(contact_fragment_email, CommonlyLogic.formatEmailjiamiShow(email));
@@ -154,20 +156,20 @@ public class ContactFragment extends BaseFragment {
     }
 
     /**
-     * The phone comes from sourcePhone because the TextView holds the masked text. The email,
-     * however, is read from the displayed, formatted text.
+     * The phone comes from sourcePhone because the TextView holds the masked text. The email
+     * likewise comes from sourceEmail.
      */
     public LinkInfo getLinkInfo() {
         LinkInfo linkInfo = new LinkInfo();
         linkInfo.setLinker(contact_fragment_name.getText().toString().trim());
         linkInfo.setLinkTel(sourcePhone);
-        linkInfo.setEmail(contact_fragment_email.getText().toString().trim());
+        linkInfo.setEmail(sourceEmail);
         return linkInfo;
     }
 
     /**
      * Writes into the chosen Contact object and returns it, so the object passed to the chooser is
-     * the same one the fragment holds. The name and email are taken from the displayed text.
+     * the same one the fragment holds. The name is taken from the displayed text.
      */
     public Contact getContact() {
         if (chooseContact == null) {
@@ -175,7 +177,7 @@ public class ContactFragment extends BaseFragment {
         }
         chooseContact.setName(contact_fragment_name.getText().toString().trim());
         chooseContact.setPhone(sourcePhone);
-        chooseContact.setEml(contact_fragment_email.getText().toString().trim());
+        chooseContact.setEml(sourceEmail);
         return chooseContact;
     }
 }

@@ -142,7 +142,7 @@ public class ContactListFragment extends BaseFragment {
                             && choosedEmp.size() >= maxcount
                             && !contactAdapter.getItem(position).isCheck()) {
                         ToastUtils.Toast_default("你能选择的最大入住人不能超过" + maxcount + "个!");
-                    } else if (choosedEmp.size() >= maxcount) {
+                    } else if (choosedEmp.size() >= maxcount && !contact.isCheck()) {
                         ToastUtils.Toast_default("你能选择的最大人数不能超过" + maxcount
                                 + "个!");
                     } else {
@@ -289,6 +289,7 @@ public class ContactListFragment extends BaseFragment {
                         contact2.setCheck(true);
                         choosedEmp.remove(contact);
                         choosedEmp.add(i, contact2);
+                        break;
                     }
                 }
             }
@@ -313,10 +314,11 @@ public class ContactListFragment extends BaseFragment {
 
         @Override
         public int compare(Contact contact1, Contact contact2) {
-            // A blank pinyin counts as equal to everything. That makes the ordering inconsistent,
-            // so the placement of such contacts is arbitrary.
-            if (StringUtils.isBlank(contact1.getNamepinying()) || StringUtils.isBlank(contact2.getNamepinying()))
-                return 0;
+            // Contacts with a blank pinyin are placed after all others.
+            boolean blank1 = StringUtils.isBlank(contact1.getNamepinying());
+            boolean blank2 = StringUtils.isBlank(contact2.getNamepinying());
+            if (blank1 || blank2)
+                return blank1 == blank2 ? 0 : (blank1 ? 1 : -1);
             String first1 = String.valueOf(contact1.getNamepinying().charAt(0));
             String first2 = String.valueOf(contact2.getNamepinying().charAt(0));
             return first1.compareTo(first2);

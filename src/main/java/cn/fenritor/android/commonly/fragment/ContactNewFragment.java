@@ -42,6 +42,7 @@ public class ContactNewFragment extends BaseFragment {
 	private RelativeLayout contact_lineral;
 	private ArrayList<Contact> contacts = new ArrayList<>();
 	private String sourcePhone;
+	private String sourceEmail = "";
 	private Contact chooseContact;
 	private ImageView ivMore;
 
@@ -147,7 +148,7 @@ public class ContactNewFragment extends BaseFragment {
 		LinkInfo linkInfo = new LinkInfo();
 		linkInfo.setLinker(contact_fragment_name.getText().toString().trim());
 		linkInfo.setLinkTel(sourcePhone);
-		linkInfo.setEmail(contact_fragment_email.getText().toString().trim());
+		linkInfo.setEmail(sourceEmail);
 		return linkInfo;
 	}
 
@@ -156,6 +157,7 @@ public class ContactNewFragment extends BaseFragment {
 	 */
 	public void refrehShow(String name, String phone, String email) {
 		sourcePhone = phone;
+		sourceEmail = email == null ? "" : email.trim();
 		SetViewUtils.setView(contact_fragment_name, name);
 		SetViewUtils.setView(contact_fragment_phone, CommonlyLogic.formatPhonejiamiShow(phone));
 		SetViewUtils.setView(contact_fragment_email, CommonlyLogic.formatEmailjiamiShow(email));
@@ -168,7 +170,7 @@ public class ContactNewFragment extends BaseFragment {
 
 	/**
 	 * Creates a Contact when none has been chosen, then overwrites name, phone and email from the
-	 * current views and sourcePhone, so the picker activity always receives the values shown.
+	 * current views, sourcePhone and sourceEmail, so the picker activity always receives the values shown.
 	 */
 	public Contact getContact() {
 		if (chooseContact == null) {
@@ -176,7 +178,7 @@ public class ContactNewFragment extends BaseFragment {
 		}
 		chooseContact.setName(contact_fragment_name.getText().toString().trim());
 		chooseContact.setPhone(sourcePhone);
-		chooseContact.setEml(contact_fragment_email.getText().toString().trim());
+		chooseContact.setEml(sourceEmail);
 		return chooseContact;
 	}
 }

@@ -66,6 +66,8 @@ public class FlightEditContacFragment extends BaseFragment implements View.OnCli
         cl_train_idtype = (TextView) view.findViewById(R.id.cl_train_idtype);
         cl_train_idNo = (ClearEditText) view.findViewById(R.id.cl_train_idNo);
         sub_train = (SubmitButton) view.findViewById(R.id.sub_train);
+        cl_train_idtype.setOnClickListener(this);
+        sub_train.setOnClickListener(this);
         initData();
         getDefaValue();
 
@@ -125,9 +127,8 @@ public class FlightEditContacFragment extends BaseFragment implements View.OnCli
         idTypeValue = cl_train_idtype.getText().toString();
         CustomDialog dialog = new CustomDialog(getActivity());
         dialog.setTitle("证件类型");
-        // idTypeValue is read before the dialog opens, and the item click only changes the view
-        // text, so ct() uses the label shown when the dialog was last opened or at load, not a
-        // type just picked.
+        // idTypeValue is read before the dialog opens and updated when an item is clicked, so
+        // ct() uses the type just picked.
         dialog.setSingleItems(idTypeArr, EditContacLogic.getInstance().GetArraySubscript(idTypeArr, idTypeValue), new AdapterView.OnItemClickListener() {
 
             @Override
@@ -135,6 +136,7 @@ public class FlightEditContacFragment extends BaseFragment implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 MethodInfo.onItemClickEnter(itemView, position, FlightEditContacFragment.class);
                 SetViewUtils.setView(cl_train_idtype, idTypeArr[position]);
+                idTypeValue = idTypeArr[position];
                 SensorsDataAutoTrackHelper.trackListView(parent, itemView, position);
                 MethodInfo.onItemClickEnd();
             }

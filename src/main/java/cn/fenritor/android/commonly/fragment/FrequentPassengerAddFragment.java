@@ -46,11 +46,21 @@ public class FrequentPassengerAddFragment extends BaseFragment implements View.O
 		// call below fills its own part of that shared request.
 		bundle.putInt("MODEL", model);
 		bundle.putSerializable("FrequentPassengerAddOrModifyRequest", request);
+		RegularPassengerBaseInfoFragment restoredBase = (RegularPassengerBaseInfoFragment) getChildFragmentManager()
+				.findFragmentById(R.id.regular_passenger_add_fragment_base_layout);
+		if (restoredBase != null) {
+			baseInfoFragment = restoredBase;
+			cardInfoFragment = (RegularPassengerCardInfoFragment) getChildFragmentManager()
+					.findFragmentById(R.id.regular_passenger_add_fragment_card_layout);
+			orderInfoFragment = (RegularPassengerOrderInfoFragment) getChildFragmentManager()
+					.findFragmentById(R.id.regular_passenger_add_fragment_other_layout);
+			return mainView;
+		}
 		baseInfoFragment.setArguments(bundle);
 		cardInfoFragment.setArguments(bundle);
 		orderInfoFragment.setArguments(bundle);
 		
-		getFragmentManager().beginTransaction()
+		getChildFragmentManager().beginTransaction()
 				.replace(R.id.regular_passenger_add_fragment_base_layout, baseInfoFragment)
 				.replace(R.id.regular_passenger_add_fragment_card_layout, cardInfoFragment)
 				.replace(R.id.regular_passenger_add_fragment_other_layout, orderInfoFragment)
@@ -59,8 +69,8 @@ public class FrequentPassengerAddFragment extends BaseFragment implements View.O
 	}
 
 	/**
-	 * The child fragments are created with this fragment, so setArguments in onCreateView targets
-	 * these same instances that onClick later reads.
+	 * The child fragments are created with this fragment; when the view is recreated, onCreateView
+	 * points these fields at the children already held by the child manager, which onClick reads.
 	 */
 	private RegularPassengerBaseInfoFragment baseInfoFragment = new RegularPassengerBaseInfoFragment();
 	private RegularPassengerCardInfoFragment cardInfoFragment = new RegularPassengerCardInfoFragment();

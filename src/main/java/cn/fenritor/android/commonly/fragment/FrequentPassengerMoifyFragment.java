@@ -636,7 +636,7 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements
 											.getTextTrim())) {
 										if ("1003401"
 												.equals(cardCode[cardTypePos])) {
-											s.delete(20, cardnumber.getSelectionEnd());
+											s.delete(Math.min(20, cardnumber.getSelectionEnd()), cardnumber.getSelectionEnd());
 										} else {
 											s.delete(18, cardnumber.getSelectionEnd());
 										}

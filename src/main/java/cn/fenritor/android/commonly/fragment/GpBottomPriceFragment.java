@@ -448,9 +448,11 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
                 if (StringUtils.isNotBlank(lastPriceInfo.getZffs())) {
                     priceInfo.setName(lastPriceInfo.getZffs());
                 }
-                // Reads the last price given to refreshBootomPriceViewShow; a null lastPriceInfo
-                // or a price that is not a number throws here.
-                priceInfo.setTotoalPrice(Double.valueOf(lastPriceInfo.getPrice()));
+                // Reads the last price given to refreshBootomPriceViewShow; a blank price is
+                // skipped, while a null lastPriceInfo or a non-numeric price throws here.
+                if (StringUtils.isNotBlank(lastPriceInfo.getPrice())) {
+                    priceInfo.setTotoalPrice(Double.valueOf(lastPriceInfo.getPrice()));
+                }
                 priceInfo.setExplain("zffs");
                 // In the refund case the summary row is renamed, replacing any zffs label set just
                 // above.

@@ -154,6 +154,8 @@ public class GpCommonPaymentInformationFragment extends BaseFragment {
                 allview.setVisibility(View.GONE);
             } else {
                 if (list.size() == 1) {
+                    listViewForScrollView.setVisibility(View.VISIBLE);
+                    fragment_type_lv.setVisibility(View.GONE);
                     CommonOrderDetailPayInfo payInfo = list.get(0);
 
                     refreshView(i,payInfo.getPayWay(), payInfo.getPayPrice(), payInfo.getPayAccount(), payInfo.getPayTime(),payInfo.getJylsh());

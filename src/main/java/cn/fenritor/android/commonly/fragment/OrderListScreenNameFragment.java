@@ -46,6 +46,7 @@ public class OrderListScreenNameFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initShow();
         // Both the tag titles and the all_layout visibility apply only when arguments are present.
         // Without them, all_layout keeps its layout default.
         if (getArguments() != null) {
@@ -108,7 +109,7 @@ public class OrderListScreenNameFragment extends BaseFragment {
                 SetViewUtils.setView(title_tv, "出差人姓名");
                 break;
             default:
-                // Only the constructor calls this, and at that point tag is still 0, so this check
+                // When this is called, tag may still be 0, in which case this check
                 // takes the else branch.
                 if(tag==33||tag==34){
                     SetViewUtils.setView(title_tv, "出行人");

@@ -359,7 +359,7 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
             }else {
                 delete_layout = (LinearLayout) inflate.findViewById(R.id.regular_passenger_card_item_delete_layout);
             }
-            if (zjjh.size() > 1) {
+            if (isEdit && zjjh.size() > 1) {
                 delete_layout.setVisibility(View.VISIBLE);
             } else {
                 delete_layout.setVisibility(View.GONE);
@@ -568,10 +568,13 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
                         TextView tvValidity = (TextView) view.findViewById(R.id.member_info_card_item_validity);
                         zjdx.setZjyxq(tvValidity.getText().toString());
                         // The issuing country comes from the last nationality picked on this page;
-                        // without a pick the passport entry is sent with no country fields.
+                        // without a pick the stored passport's country is kept.
                         if (cardNationality != null){
                             zjdx.setZjqfg(cardNationality.getGjezm());
                             zjdx.setGjzw(cardNationality.getGjzw());
+                        } else if (getPostCard() != null) {
+                            zjdx.setZjqfg(getPostCard().getZjqfg());
+                            zjdx.setGjzw(getPostCard().getGjzw());
                         }
                     }
                     zjjh.add(zjdx);
@@ -874,9 +877,9 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
         if (StringUtils.isNotBlank(gjezm)) {
             List<Nationality> nationals = VeDbUtils.searchNationalByCode(gjezm);
             if (nationals != null && !nationals.isEmpty()) {
-                // This assigns only the parameter, so the cardNationality field keeps its old
-                // value; only the text of tvIssue changes here.
-                cardNationality = nationals.get(0);
+                // The looked-up nationality is also kept in the cardNationality field, and its
+                // name is shown in tvIssue.
+                cardNationality = this.cardNationality = nationals.get(0);
                 if (cardNationality!=null) {
                     SetViewUtils.setView(tvIssue, cardNationality.getGjzw());
                 }

@@ -65,6 +65,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 	private String[] ranks = {};
 	private ArrayList<Rank> rankList;
 	private int choosePos;
+	private boolean rankChosen;
 	private CustomDialog rankDialog;
 	private final int JUMP_COST_CENT = 100;
 	private final int JUMP_NATIONAL_CENT = 200;
@@ -318,6 +319,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 						// choosePos is the shared index into both ranks and rankList, and the save
 						// methods use it to find the rank code.
 						choosePos = position;
+						rankChosen = true;
 
 						SetViewUtils.setView(rank, ranks[choosePos]);
 
@@ -357,8 +359,8 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 			}
 
 			// The size check keeps choosePos within rankList, which can be shorter than the index
-			// or still unloaded.
-			if (rankList != null && rankList.size() > choosePos) {
+			// or still unloaded. In edit mode the rank is kept unless one was actually chosen.
+			if (rankList != null && rankList.size() > choosePos && (model != 1 || rankChosen)) {
 
 				Rank rank = rankList.get(choosePos);
 				if (rank != null) {
@@ -386,11 +388,13 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 	 */
 	public void refreshShow(Contact contact) {
 
-		// Only the matching button is checked here; anything other than "F" counts as male.
+		// The matching button is checked and the other cleared; anything other than "F" counts as male.
 		if ("F".equals(contact.getSex())) {
 			sex_girl.setChecked(true);
+			sex_boy.setChecked(false);
 		} else {
 			sex_boy.setChecked(true);
+			sex_girl.setChecked(false);
 		}
 
 		SetViewUtils.setView(birthday, contact.getBirthday());
@@ -408,6 +412,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 					Rank rank = rankList.get(i);
 					if (rank != null && contact.getErk().equals(rank.getZjbh())) {
 						choosePos = i;
+						rankChosen = true;
 						SetViewUtils.setView(this.rank, rank.getZjmc());
 						break;
 					}
@@ -440,7 +445,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 
 			if ("B2G".equals(VeApplication.getAppTravelType())) {
 
-				if (rankList != null && rankList.size() > choosePos) {
+				if (rankList != null && rankList.size() > choosePos && (model != 1 || rankChosen)) {
 					Rank rank = rankList.get(choosePos);
 					if (rank != null) {
 						passenger.setErk(rank.getZjbh());

@@ -306,9 +306,9 @@ public class TicketEditeContacFragment extends BaseFragment implements View.OnCl
         choose.setName(cl_ticket_name.getTextTrim());
         ArrayList<ZJDX> idDocuments = new ArrayList<ZJDX>();
         ZJDX idDocument = new ZJDX();
-        // Empty when the contact had no ID card document and the user never opened the type
-        // picker.
-        idDocument.setZjlx(idTypeValue);
+        // Falls back to the ID card code when the contact had no ID card document and the user
+        // never opened the type picker.
+        idDocument.setZjlx(StringUtils.isNotBlank(idTypeValue) ? idTypeValue : idTypeArrCode[0]);
         idDocument.setZjhm(cl_ticket_idNo.getTextTrim());
         idDocuments.add(idDocument);
         choose.setZjjh(idDocuments);

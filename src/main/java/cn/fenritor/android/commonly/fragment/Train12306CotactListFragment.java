@@ -47,8 +47,8 @@ public class Train12306CotactListFragment extends BaseFragment {
     private ListViewForScrollView searchlistview;
     public CommonContact12306Adapter adapter;
     /**
-     * start is the paging offset and grows by count on each pull-up. A pull-down does not reset
-     * it, and neither the initial load nor a pull-down sets it on the request.
+     * start is the paging offset and grows by count on each pull-up. A pull-down resets it to 0
+     * and sets it on the request; the initial load does not set it on the request.
      */
     private int start = 0, count = 20;
     private QueryTrainLxrReqest request;
@@ -103,7 +103,9 @@ public class Train12306CotactListFragment extends BaseFragment {
         scroolView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                refreshView(false);
+                start = 0;
+                request.setStart(start);
+                refreshView(true);
             }
 
             @Override
@@ -112,9 +114,9 @@ public class Train12306CotactListFragment extends BaseFragment {
                 // leaves the offset advanced.
                 start = start + count;
                 request.setStart(start);
-                // true is passed to the adapter as isclean on pull-up, the same value doSearch
-                // uses to replace results.
-                refreshView(true);
+                // false is passed to the adapter as isclean on pull-up, so the new page is
+                // appended to the earlier rows.
+                refreshView(false);
             }
         });
         contentlayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -141,9 +143,13 @@ public class Train12306CotactListFragment extends BaseFragment {
                 scroolView.onRefreshComplete();
                 QueryTrainLxrResponse re = PraseUtils.parseJson(result, QueryTrainLxrResponse.class);
                 if (re.isSuccess()) {
-                    // allDatas holds only the latest response's formatted data, and doSearch
+                    // allDatas collects the formatted data of the loaded pages, and doSearch
                     // filters this set. The adapter instead gets getCompanyList.
-                    allDatas = re.formatData();
+                    if (isclean || allDatas == null) {
+                        allDatas = re.formatData();
+                    } else {
+                        allDatas.addAll(re.formatData());
+                    }
                     adapter.refreshAdapter(re.getCompanyList(), isclean);
                 } else {
                     contentlayout.setFailViewShow(re.getRtp());

@@ -69,6 +69,8 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
     private TextView tv_train_ticket_type;
     private String idTypeValue = "";
     private String tick = "";
+    private String shownIdNo;
+    private String rawIdNo;
     private SubmitButton sub_train;
     int cardTypePos = 0;
     String childSex = "M";
@@ -221,7 +223,9 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
             String zjmc = OrderLogic.getCardNameByCode(zjlx);
             // The number is shown through formatIDjiamiShow, which depends on the certificate
             // type. As a result, the text in the field may differ from the raw stored number.
-            SetViewUtils.setView(cl_train_idNo, CommonlyLogic.formatIDjiamiShow(zjlx, zjhm));
+            shownIdNo = CommonlyLogic.formatIDjiamiShow(zjlx, zjhm);
+            rawIdNo = zjhm;
+            SetViewUtils.setView(cl_train_idNo, shownIdNo);
             SetViewUtils.setView(tv_train_idtype,zjmc);
         }
 
@@ -392,11 +396,10 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         ArrayList<ZJDX> zjList = new ArrayList<>();
         ZJDX idDocument = new ZJDX();
         idDocument.setZjlx(OrderLogic.getCardCodeByName(tv_train_idtype.getText().toString()));
-        idDocument.setZjhm(cl_train_idNo.getTextTrim());
+        idDocument.setZjhm(currentIdNo());
 
-        // The sex comes from childSex, which starts as "M" and changes only when a radio button is
-        // tapped. It does not come from the radio state set in getDefaValue.
-        choose.setSex(childSex);
+        // The sex comes from the radio state, which getDefaValue sets and taps then change.
+        choose.setSex(girl_redio.isChecked() ? "F" : "M");
 
         zjList.add(idDocument);
 
@@ -423,7 +426,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         // The ID-card check runs on the upper-cased number, so a lowercase check letter passes. A
         // non-blank return value is the error message shown to the user.
         if ("身份证".equals(tv_train_idtype.getText())) {
-            String checkSFZ = CheckColumn.checkSFZ(cl_train_idNo.getTextTrim().toUpperCase());
+            String checkSFZ = CheckColumn.checkSFZ(currentIdNo().toUpperCase());
             if (StringUtils.isNotBlank(checkSFZ)) {
                 ToastUtils.Toast_default(checkSFZ);
                 return false;
@@ -436,6 +439,14 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
             return false;
         }
         return true;
+    }
+
+    private String currentIdNo() {
+        String text = cl_train_idNo.getTextTrim();
+        if (shownIdNo != null && rawIdNo != null && text.equals(shownIdNo.trim())) {
+            return rawIdNo;
+        }
+        return text;
     }
 
     @Override

@@ -70,13 +70,13 @@ public class TravelEditContacFragment extends BaseFragment implements View.OnCli
    }
 
    /**
-    * Fills the form from choose. Both type labels always start at the first entry (ID card,
-    * adult), whatever the contact's stored type was.
+    * Fills the form from choose. The ID type label follows the contact's stored type; the
+    * passenger type label always starts at the first entry (adult).
     */
    private void getDefaValue() {
       SetViewUtils.setView(cl_travel_name, choose.getName());
       SetViewUtils.setView(cl_travel_phone, choose.getPhone());
-      SetViewUtils.setView(tv_travel_idtype, idTypeArr[0]);
+      SetViewUtils.setView(tv_travel_idtype, "PP".equals(choose.getCertType()) ? idTypeArr[1] : idTypeArr[0]);
       SetViewUtils.setView(tv_travel_ticktype, tickArr[0]);
       // A passport holder's number is read from getPassport, everyone else's from getCertNo, so
       // the field shows whichever matches the stored type.

@@ -97,6 +97,7 @@ public class MailListFragment extends BaseFragment {
    private ArrayList<Contact> phonecontactList = new ArrayList<Contact>();
    ArrayList<String> stringposit;
    ContactListGroupAdapter contactAdapter;
+   private ArrayList<ContactGroupData> allContactGroupDatas;
 
    /**
     * Each phone number row becomes one Contact, so a person with two numbers appears twice.
@@ -176,6 +177,7 @@ public class MailListFragment extends BaseFragment {
                }
             }
          });
+         allContactGroupDatas = new ArrayList<>(contactGroupDatas);
          listview.setAdapter(contactAdapter);
          // Only reached when at least one contact survived filtering; with none, no adapter or
          // index bar is set up and contactAdapter stays null.
@@ -220,13 +222,13 @@ public class MailListFragment extends BaseFragment {
 
    /**
     * Filters by substring of name or pinyin, keeping only groups with a match. It always starts
-    * from getContactGroupDatas, so the search applies to whatever data the adapter currently
-    * holds. Without an adapter it does nothing.
+    * from the full loaded group list, so an earlier search does not narrow a later one.
+    * Without an adapter it does nothing.
     */
    public void doSearch(String filterString) {
       if (contactAdapter != null) {
          ArrayList<ContactGroupData> datalist = new ArrayList<>();
-         List<ContactGroupData> contactGroupDatas = contactAdapter.getContactGroupDatas();
+         List<ContactGroupData> contactGroupDatas = allContactGroupDatas;
          if (contactGroupDatas != null && !contactGroupDatas.isEmpty()) {
             for (int i = 0; i < contactGroupDatas.size(); i++) {
                ContactGroupData contactGroupData = contactGroupDatas.get(i);

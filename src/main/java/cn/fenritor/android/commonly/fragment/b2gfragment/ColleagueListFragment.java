@@ -197,6 +197,10 @@ public class ColleagueListFragment extends BaseFragment {
         else
             request.setBmbh("");
 
+        if (!isAdd) {
+            start = 0;
+            request.setStart(start);
+        }
         contentLayout.hideErrorView();
         ContactLogic.getBookRangeData(getActivity(), request, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
@@ -326,7 +330,7 @@ public class ColleagueListFragment extends BaseFragment {
                         for (int i = bookdepartmentlist.size() - 1; i >= 0; i--) {
                             BookSection bookSection = bookdepartmentlist.get(i);
                             String mc = bookSection.getBmmc() == null ? "" : bookSection.getBmmc();
-                            if (failData.getBmmc().equals(mc))
+                            if (mc.equals(failData.getBmmc()))
                                 currentbooksection = bookdepartmentlist.remove(i);
                         }
                         if (currentbooksection != null)

@@ -364,10 +364,9 @@ public class HotelCouponsAdapter extends BaseExpandableListAdapter implements Ex
             String reserve_day_begin = bean.getReserve_day_begin();
             String reserve_day_end = bean.getReserve_day_end();
             // Text from the last space on is cut off. For example, "2020-01-05 00:00:00" becomes
-            // "2020-01-05". A value with no space makes lastIndexOf return -1, and substring then
-            // throws.
-            String reserve_day_begin_temp = reserve_day_begin.substring(0, reserve_day_begin.lastIndexOf(" "));
-            String reserve_day_end_temp = reserve_day_end.substring(0, reserve_day_end.lastIndexOf(" "));
+            // "2020-01-05". A value with no space is shown whole.
+            String reserve_day_begin_temp = reserve_day_begin.lastIndexOf(" ") < 0 ? reserve_day_begin : reserve_day_begin.substring(0, reserve_day_begin.lastIndexOf(" "));
+            String reserve_day_end_temp = reserve_day_end.lastIndexOf(" ") < 0 ? reserve_day_end : reserve_day_end.substring(0, reserve_day_end.lastIndexOf(" "));
             dateTv.setText(reserve_day_begin_temp + "-" + reserve_day_end_temp);
             tvTime.setText(reserve_day_begin_temp + "-" + reserve_day_end_temp);
             tvTime.setVisibility(View.VISIBLE);

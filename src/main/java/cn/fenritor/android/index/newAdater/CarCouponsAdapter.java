@@ -229,11 +229,10 @@ public class CarCouponsAdapter extends BaseExpandableListAdapter implements Expa
 			dateTv.setVisibility(View.VISIBLE);
 			String start_date = bean.getReserve_day_begin();
 			String end_date = bean.getReserve_day_end();
-			// Each date must contain a space; everything after the last space is dropped, so
-			// "2020-01-01 00:00:00" becomes "2020-01-01". A non-empty date with no space makes
-			// lastIndexOf return -1 and substring throw.
-			String start_time = start_date.substring(0,start_date.lastIndexOf(" "));
-			String end_time = end_date.substring(0,end_date.lastIndexOf(" "));
+			// Everything after the last space is dropped, so "2020-01-01 00:00:00" becomes
+			// "2020-01-01". A date with no space is shown whole.
+			String start_time = start_date.lastIndexOf(" ") < 0 ? start_date : start_date.substring(0,start_date.lastIndexOf(" "));
+			String end_time = end_date.lastIndexOf(" ") < 0 ? end_date : end_date.substring(0,end_date.lastIndexOf(" "));
 			dateTv.setText(start_time+"-"+end_time);
 		}
 		// Only usable coupons can be picked; the listener is cleared in the other case so a

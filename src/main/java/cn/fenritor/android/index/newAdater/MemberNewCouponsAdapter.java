@@ -207,15 +207,14 @@ public class MemberNewCouponsAdapter extends BaseExpandableListAdapter implement
 
 		couponsProducTv.setText(""+couponType);
 		couponsTitileTv.setText(setNullText(bean.getCoupon_name()));
-		// Both dates must contain a space. Only the part before the last space is kept, so
-		// "2020-01-01 00:00" becomes "2020-01-01". A value without a space makes lastIndexOf
-		// return -1 and substring throw.
+		// Only the part before the last space is kept, so "2020-01-01 00:00" becomes
+		// "2020-01-01". A value without a space is shown whole.
 		if(!TextUtils.isEmpty(bean.getReserve_day_begin())&&!TextUtils.isEmpty(bean.getReserve_day_end())){
 			couponsDateTv.setVisibility(View.VISIBLE);
 
 			String begin = bean.getReserve_day_begin();
 			String end = bean.getReserve_day_end();
-			couponsDateTv.setText(begin.substring(0,begin.lastIndexOf(" "))+"-"+end.substring(0,end.lastIndexOf(" ")));
+			couponsDateTv.setText((begin.lastIndexOf(" ") < 0 ? begin : begin.substring(0,begin.lastIndexOf(" ")))+"-"+(end.lastIndexOf(" ") < 0 ? end : end.substring(0,end.lastIndexOf(" "))));
 		}else{
 			couponsDateTv.setVisibility(View.GONE);
 		}

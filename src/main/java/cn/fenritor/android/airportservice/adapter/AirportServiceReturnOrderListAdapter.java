@@ -35,14 +35,14 @@ public class AirportServiceReturnOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the name, isRefree true appends the new items; false replaces the current items. An
-     * empty or null input leaves the data unchanged but still notifies.
+     * Despite the name, isRefree true appends the new items; false replaces the current items,
+     * clearing them even when the input is empty or null.
      */
     public void addAll(List<AirportServiceReturnOrderInfo> list, boolean isRefree) {
+        if (this.list != null && !isRefree) {
+            this.list.clear();
+        }
         if (list != null && !list.isEmpty()) {
-            if (this.list != null && !this.list.isEmpty() && !isRefree) {
-                this.list.clear();
-            }
             this.list.addAll(list);
         }
         notifyDataSetChanged();

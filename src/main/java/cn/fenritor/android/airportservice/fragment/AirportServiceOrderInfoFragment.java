@@ -224,6 +224,9 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
                             // space separator.
                             current=dynamic.getQfrq()+" "+dynamic.getJhcf();
                             refreshFlightNumAndTime();
+                            if (infoInter != null) {
+                                infoInter.refreshView(dynamic.getHbh(), current);
+                            }
                         }
                     }
                 }

@@ -170,6 +170,9 @@ public class AirportServiceOrderInfoNewFragment extends BaseFragment implements 
                         // splits on that space, so this format must stay.
                         current = dynamic.getQfrq() + " " + dynamic.getJhcf();
                         refreshFlightNumAndTime();
+                        if (infoInter != null) {
+                            infoInter.refreshView(dynamic.getHbh(), current);
+                        }
                     }
                 }
                 return null;

@@ -187,8 +187,9 @@ public class AirportServiceOrderEditActivity extends BaseActivity{
 		usableCouponsRequest.setCxrq(AirportServiceCache.getInstance().chooseDate);
 		usableCouponsRequest.setCs2(currentProduct.getCplx());
 		Bundle bundle = new Bundle();
-		// This bundle is built but never attached to a fragment in this method.
+		// The coupon fragment reads its query from this bundle.
 		bundle.putSerializable("QueryUsableCouponsRequest", usableCouponsRequest);
+		centCouponsFragment.setArguments(bundle);
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		transaction

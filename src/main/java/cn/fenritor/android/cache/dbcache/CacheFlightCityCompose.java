@@ -196,8 +196,10 @@ public class CacheFlightCityCompose extends CacheDatabase {
 	public List<CityContent> searchCityByLike(String keyWord, String gngj) {
 		List<CityContent> mList = new ArrayList<CityContent>();
 		Map<String, FlightCity> mData = (Map<String, FlightCity>) CacheTool.get(KindState.FLIGHT_CITY, cacheKey);
-		// No null check here: the FLIGHT_CITY cache must already be loaded, and gngj and keyWord
-		// must not be null.
+		// Without a loaded FLIGHT_CITY cache nothing is found; gngj and keyWord must not be null.
+		if (mData == null) {
+			return mList;
+		}
 		for (FlightCity mFlightCity : mData.values()) {
 			// The Chinese name is matched as typed, while the codes and English names are matched
 			// against the upper-cased keyword.

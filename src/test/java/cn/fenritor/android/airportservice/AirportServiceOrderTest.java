@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Airport service orders: the second order of the list opens its own detail and is refunded; an unpaid order is cancelled. */
+/**
+ * Airport service orders: the second order of the list opens its own detail and is refunded; an unpaid order is cancelled,
+ * and shown when its answer has no payment part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AirportServiceOrderTest {
 
@@ -86,6 +89,18 @@ public class AirportServiceOrderTest {
             FakeBackend.waitUntil(() -> backend.lastCall("AIRSER_B2G_cancelOrder") != null);
             assertTrue(backend.lastCall("AIRSER_B2G_cancelOrder").get("data").contains("<ddbh>A1</ddbh>"));
             FakeBackend.waitUntil(() -> texts(detail).toString().contains("已取消"));
+        }
+    }
+
+    @Test
+    public void anOrderWithoutPaymentDetailsShowsItsDetail() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // An unpaid order whose answer carries no payment (zfdx) part.
+            backend.answer(DETAIL, "{\"sts\":\"0\",\"ddbh\":\"A3\",\"ddztzw\":\"待支付\",\"cllx\":\"2\",\"dj\":\"300\",\"sfkqx\":\"1\","
+                    + "\"cpdx\":{\"cpmc\":\"T3贵宾厅\",\"csmc\":\"北京\"},\"syrjh\":[{\"xm\":\"张三\",\"sjh\":\"13800000001\"}]}");
+            Activity detail = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class,
+                    new Intent().putExtra("OrderNumber", "A3")).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("A3") && texts(detail).contains("取消"));
         }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Airport service orders: the second order of the list opens its own detail and is refunded; an unpaid order is cancelled,
- * and shown when its answer has no payment part.
+ * and shown when its answer has no payment part; a refund order's approval is stopped as a refund order's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirportServiceOrderTest {
@@ -101,6 +101,23 @@ public class AirportServiceOrderTest {
             Activity detail = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class,
                     new Intent().putExtra("OrderNumber", "A3")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("A3") && texts(detail).contains("取消"));
+        }
+    }
+
+    @Test
+    public void aRefundOrderApprovalIsStoppedAsARefundOrder() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("NEWAIRSER_B2G_getCancelOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"A2\",\"tkzt\":\"0\",\"ytje\":\"150\"}");
+            backend.answer("COMM_B2G_bpmspzz", "{\"sts\":\"0\"}");
+            // The refund order T2 as an approver opens it, with its approval still to be stopped.
+            Activity refund = Robolectric.buildActivity(AirportServiceReturnOrderDetailsActivity.class,
+                    new Intent().putExtra("OrderNumber", "T2").putExtra("MODEL", 2).putExtra("IS_KZZ", true)).setup().get();
+            FakeBackend.waitUntil(() -> texts(refund).contains("终止审批"));
+            click(refund, "终止审批");
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_bpmspzz") != null);
+            String sent = backend.lastCall("COMM_B2G_bpmspzz").get("data");
+            assertTrue(sent, sent.contains("<djbh>T2</djbh>") && sent.contains("<djlx>05002</djlx>"));
         }
     }
 }

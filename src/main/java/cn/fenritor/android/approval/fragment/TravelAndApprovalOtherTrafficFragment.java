@@ -209,10 +209,11 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
             if (travelDate.equals(travelinfo.getRcrq())) {
                 List<TravelAndApprovalAddApplyTrafficinfos> traffics = travelinfo.getJtxcjh();
                 List<TravelAndApprovalTravelDisplayInfos> displayjh = travelinfo.getDisplayXcjh();
-                // A fresh display list built here is never set back on the day, so rows added to
-                // it only last when the day already had one.
+                // A fresh display list built here is set back on the day, so rows added to it are
+                // kept when the day had none.
                 if (displayjh == null || displayjh.isEmpty()) {
                     displayjh = new ArrayList<>();
+                    travelinfo.setDisplayXcjh(displayjh);
                 }
                 if (traffics == null || traffics.isEmpty()) {
                     traffics = new ArrayList<>();

@@ -127,6 +127,26 @@ public class ReimbursementJobTest {
     }
 
     @Test
+    public void aLoanChangedFromItsDetailIsSentWithItsAmount() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getAdvanceRequestDetail", "{\"sts\":\"0\",\"jzid\":\"JZ602\",\"jzlx\":\"99003\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"jkje\":\"2000\","
+                    + "\"jzsy\":\"3120163102\",\"jzsymc\":\"备用金\",\"jzsm\":\"展会押金\",\"jkr\":\"C001\",\"jkrxm\":\"张三\",\"sqdh\":\"SQ401\",\"fyys\":\"3000\"}");
+            TravalAndApprovalBorrowDetailActivity detail = Robolectric.buildActivity(TravalAndApprovalBorrowDetailActivity.class, new Intent().putExtra("jzid", "JZ602")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
+            // 修改 opens the loan's form; it is saved unchanged (its ¥2000 is within the application's ¥3000 budget).
+            Views.click(detail, "修改");
+            TravelAndApprovalAddBorrowActivity edit = Robolectric.buildActivity(TravelAndApprovalAddBorrowActivity.class,
+                    Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+            backend.answer("COMM_B2G_modifyAdvanceRequest", "{\"sts\":\"0\",\"jzid\":\"JZ602\"}");
+            Views.click(edit, "存为草稿");
+            FakeBackend.waitUntil(edit::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyAdvanceRequest").get("data");
+            assertTrue(sent, sent.contains("<czlx>U</czlx>") && sent.contains("<jzid>JZ602</jzid>") && sent.contains("<jkje>2000</jkje>"));
+        }
+    }
+
+    @Test
     public void costCentreAndProjectChosenForAnApplicationAreSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             ApprovalSteps.signIn(backend);

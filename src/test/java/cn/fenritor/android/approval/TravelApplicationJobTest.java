@@ -142,4 +142,31 @@ public class TravelApplicationJobTest {
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("参加展会并拜访客户"));
         }
     }
+
+    @Test
+    public void theBudgetOfAChangedApplicationIsKeptWhenItsFieldIsTouched() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
+                    + "\"ccsy\":\"参加展会\",\"ccrqs\":\"2030-03-02\",\"ccrqz\":\"2030-03-04\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"上海\",\"mddid\":\"0201\","
+                    + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"1500\",\"cxrjh\":[{\"cxrxm\":\"张三\",\"cxrid\":\"C001\"}]}");
+            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"1\"}");
+            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ203")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
+            Views.click(detail, "修改");
+            TravelAndApprovalAddApplyActivity edit = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class,
+                    Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+            // The saved budget of ¥1500 stays when the field is touched, and is sent unchanged.
+            EditText budget = edit.findViewById(R.id.travelandapproval_budget_edit);
+            budget.requestFocus();
+            assertEquals("1500", budget.getText().toString());
+            backend.answer("COMM_B2G_ysCheck", "{\"sts\":\"0\",\"yzjg\":\"1\"}");
+            backend.answer("COMM_B2G_modifyCcsqd", "{\"sts\":\"0\",\"sqdh\":\"SQ203\"}");
+            Views.click(edit, "存为草稿");
+            Views.click(Views.dialog(), "存为草稿");
+            FakeBackend.waitUntil(edit::isFinishing);
+            String sent = backend.lastCall("COMM_B2G_modifyCcsqd").get("data");
+            assertTrue(sent, sent.contains("<czlx>U</czlx>") && sent.contains("<fyyshj>1500</fyyshj>"));
+        }
+    }
 }

@@ -52,6 +52,8 @@ public class ApprovedFragment extends BaseFragment {
 		contentLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
 			@Override
 			public void doButtonOnclick() {
+				start = 0;
+				bpmRequest.setStart(start);
 				arequest(true, "");
 			}
 		});

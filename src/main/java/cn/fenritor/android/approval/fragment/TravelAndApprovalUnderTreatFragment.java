@@ -85,14 +85,18 @@ public class TravelAndApprovalUnderTreatFragment extends BaseFragment implements
         dateStart = startDate;
     }
     /**
-     * Restores the row count. The first saved entry fills the main reason, and each further entry
-     * adds a blank row. For example, 4 entries give 3 rows; an empty or null list adds none.
+     * Restores the rows. The first saved entry fills the main budget and reason, and each further
+     * entry adds one filled row. For example, 4 entries give 3 rows; an empty or null list adds none.
      */
     private void setData() {
         if (editZdxcjh != null && !editZdxcjh.isEmpty()) {
+            budget_edit.setText(editZdxcjh.get(0).getZdfhj());
             reason_edit.setText(editZdxcjh.get(0).getFysm());
             for (int i = 0; i < editZdxcjh.size()-1; i++) {
                 addView();
+                View row = viewList.get(viewList.size() - 1);
+                ((ClearEditText) row.findViewById(R.id.underdetail_other_budget_edit)).setText(editZdxcjh.get(i + 1).getZdfhj());
+                ((ClearEditText) row.findViewById(R.id.underdetail_other_reason_edit)).setText(editZdxcjh.get(i + 1).getFysm());
             }
         }
     }

@@ -118,4 +118,19 @@ public class ApprovalRulesTest {
             assertNull(backend.lastCall("COMM_B2G_modifyExpenseAccount"));
         }
     }
+
+    @Test
+    public void theLoanAndReimbursementSummaryShowsARefusalsReasonAndOpensNoCalendarBeforeItsRangeIsLoaded() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The backend can't be reached: no range is loaded, so the date row opens no calendar.
+            Activity unreached = Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravalAndApprovalBorrowReimbursementActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_bxjztzlb") != null);
+            Views.tap(unreached.findViewById(R.id.travel_and_approval_borrow_reimbursement_fragment_date_layout));
+            assertNull(org.robolectric.Shadows.shadowOf(unreached).getNextStartedActivity());
+
+            backend.answer("COMM_B2G_bxjztzlb", "{\"sts\":\"2\",\"rtp\":\"汇总服务暂不可用\"}");
+            Activity refused = Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravalAndApprovalBorrowReimbursementActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(refused).contains("汇总服务暂不可用"));
+        }
+    }
 }

@@ -63,4 +63,61 @@ public class ApprovalTest {
             assertTrue(Views.texts(list).contains("王五的酒店正常单"));
         }
     }
+
+    @Test
+    public void aPullUpAfterAPullDownAsksForTheSecondPageAgain() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getMyApproveList", page(0));
+            final ApprovalMyApprovalListActivity list = Robolectric.buildActivity(ApprovalMyApprovalListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("员工0的酒店正常单"));
+            cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshExpandableListView forms =
+                    Views.find(list.getWindow().getDecorView(), cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshExpandableListView.class);
+
+            // The second page (from 50) under the first, then back to the first page by a pull down.
+            backend.answer("COMM_B2G_getMyApproveList", page(20));
+            Views.scrollTo(list, "员工19的酒店正常单");
+            drag(forms, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
+            assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>50</start>"));
+            backend.answer("COMM_B2G_getMyApproveList", page(0));
+            Views.scrollTo(list, "2026-11-10");
+            drag(forms, true);
+            FakeBackend.waitUntil(() -> !Views.allTexts(list).contains("员工39的酒店正常单"));
+            assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>0</start>"));
+
+            // A pull up asks for the second page again, not for the one after it.
+            backend.answer("COMM_B2G_getMyApproveList", page(20));
+            Views.scrollTo(list, "员工19的酒店正常单");
+            drag(forms, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
+            String asked = backend.lastCall("COMM_B2G_getMyApproveList").get("data");
+            assertTrue(asked, asked.contains("<start>50</start>"));
+        }
+    }
+
+    /** A page of 20 days with one hotel form each, of 员工first to 员工first+19. */
+    private static String page(int first) {
+        StringBuilder days = new StringBuilder();
+        for (int i = first; i < first + 20; i++) {
+            days.append(i == first ? "" : ",").append("{\"sstime\":\"2026-11-").append(10 + i % 20).append("\",\"ddjh\":[{\"ddbh\":\"H").append(i)
+                    .append("\",\"ddlx\":\"03001\",\"ssr\":\"员工").append(i).append("\",\"je\":\"300\"}]}");
+        }
+        return "{\"sts\":\"0\",\"totalcount\":\"100\",\"ddfzjh\":[" + days + "]}";
+    }
+
+    /** Drags a finger from the list's top edge down (a pull down) or from its bottom edge up (a pull up), as a pull does. */
+    private static void drag(android.view.View list, boolean down) {
+        for (int frame = 0; frame < 30; frame++) { // the list springs back from the last pull, as each frame drawn on a device moves it
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            list.computeScroll();
+        }
+        float fromY = down ? 1 : list.getHeight() - 1;
+        float toY = down ? fromY + 500 : fromY - 500;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+    }
 }

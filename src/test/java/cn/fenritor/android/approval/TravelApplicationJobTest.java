@@ -169,4 +169,21 @@ public class TravelApplicationJobTest {
             assertTrue(sent, sent.contains("<czlx>U</czlx>") && sent.contains("<fyyshj>1500</fyyshj>"));
         }
     }
+
+    @Test
+    public void anApplicationWithNoTravellersListedOpensForChange() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
+                    + "\"ccsy\":\"项目验收\",\"ccrqs\":\"2030-04-02\",\"ccrqz\":\"2030-04-03\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"广州\",\"mddid\":\"0301\","
+                    + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"900\",\"cxrjh\":[]}");
+            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ203")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
+            Views.click(detail, "修改");
+            Intent editIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+            TravelAndApprovalAddApplyActivity edit = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, editIntent).setup().get();
+            assertEquals("项目验收", ((EditText) edit.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).getText().toString());
+            assertTrue(Views.texts(edit).toString(), Views.texts(edit).contains("广州"));
+        }
+    }
 }

@@ -190,4 +190,28 @@ public class ReimbursementJobTest {
             assertTrue(budget, budget.contains("<xmid>XM2</xmid>") && budget.contains("<cbzxid>CB2</cbzxid>"));
         }
     }
+
+    @Test
+    public void anAmountToReimburseMayBeTypedFromItsDecimalPoint() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getExpenseAccountOrder", "{\"sts\":\"0\",\"sjzts\":\"1\",\"ddjh\":["
+                    + "{\"ddbh\":\"SQ403\",\"ddlx\":\"99001\",\"ywlx\":\"99001\",\"pj\":\"80\",\"xcxx\":\"北京-天津\",\"ccsy\":\"客户回访\",\"ccry\":\"张三\","
+                    + "\"fyys\":\"100\",\"cxrq\":\"2026-11-12\",\"ccrqz\":\"2026-11-12\",\"sqddjh\":[{\"sqdh\":\"SQ403\",\"ywdh\":\"Y3\",\"fyje\":\"80\",\"ywlx\":\"06001\",\"cxrq\":\"2026-11-12\"}]}]}");
+            TravelAndApprovalNWEAddExpenseActivity expense = Robolectric.buildActivity(TravelAndApprovalNWEAddExpenseActivity.class, new Intent()).setup().get();
+            Views.click(expense, "选择出差申请单");
+            TravelAndApprovalNewReimbursementApplyListActivity applications = Robolectric.buildActivity(TravelAndApprovalNewReimbursementApplyListActivity.class,
+                    Shadows.shadowOf(expense).getNextStartedActivityForResult().intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(applications).contains("客户回访"));
+            Views.click(applications, "客户回访");
+            Views.click(applications, "确定");
+            TravelAndApprovalGenerateDetailActivity generate = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class,
+                    Shadows.shadowOf(applications).getNextStartedActivityForResult().intent).setup().get();
+            EditText amount = generate.findViewById(R.id.travel_approval_reimbursement_price_content);
+            // ¥0.5 typed as ".5": its first key leaves a lone point in the field.
+            amount.setText(".");
+            amount.setText(".5");
+            assertEquals(".5", amount.getText().toString());
+        }
+    }
 }

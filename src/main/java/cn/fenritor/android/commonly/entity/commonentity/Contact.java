@@ -1008,9 +1008,9 @@ public class Contact extends PinLetterBaseItemEntity implements Serializable {
             setIscheckedInsurance(false);
 
             String sexText = "";
-            if ("F".equals(sex)) {
+            if ("F".equals(syxb)) {
                 sexText = "女性";
-            } else if ("M".equals(sex)) {
+            } else if ("M".equals(syxb)) {
                 sexText = "男性";
             }
             setCannotChooseInsuranceNotice("您当前选择的保险产品限制购买性别为" + sexText + ",当前旅客" + name + "不符合购买条件");

@@ -140,11 +140,12 @@ public class CommonPaymentInformationFragment extends BaseFragment {
         // A single record is shown as labelled rows in the single-item list, while several records
         // each get an item in fragment_type_lv.
         if (details.size() == 1) {
+            listViewForScrollView.setVisibility(View.VISIBLE);
+            fragment_type_lv.setVisibility(View.GONE);
             CommonOrderDetailPayInfo payinfo = details.get(0);
             refreshView(type, payinfo.getPayWay(), payinfo.getPayPrice(), payinfo.getPayAccount(), payinfo.getPayTime(), payinfo.getJylsh());
         } else {
-            // Only the multi-record path sets the visibility of both lists; the single-record path
-            // leaves fragment_type_lv as it was.
+            // The multi-record path shows fragment_type_lv and hides the single-record list.
             listViewForScrollView.setVisibility(View.GONE);
             fragment_type_lv.setVisibility(View.VISIBLE);
             CommonOrderDetailPayInfoAdapter adapter = new CommonOrderDetailPayInfoAdapter(getActivity(), type);

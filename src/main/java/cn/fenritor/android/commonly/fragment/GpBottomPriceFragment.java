@@ -76,6 +76,7 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
     private boolean isshowzero = true;
     private boolean isshowtotalfuzero = true;
     private String totalPriceTitle;
+    private String priceDialogTitle;
 
     @Nullable
     @Override
@@ -88,6 +89,9 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         priceInfoDialog = new DHCPriceInfoDialog(getActivity());
+        if (priceDialogTitle != null) {
+            priceInfoDialog.setTitle(priceDialogTitle);
+        }
         iscreated = true;
         bootombutton.setOnClickListener(this);
         bootombutton.setClickable(false);
@@ -252,8 +256,8 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The passed info is ignored; the stored bottomPriceInfo is redrawn, which then sets the bar's
-     * visibility again from its own hide flag.
+     * Renders the passed info, or the stored bottomPriceInfo when null is passed, which then sets
+     * the bar's visibility again from its own hide flag.
      */
     public void refreshBootomPriceViewShow(BottomPriceInfo bottomPriceInfo, boolean istcCirlce) {
         if (istcCirlce) {
@@ -261,7 +265,7 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
         } else {
             bootombutton.setVisibility(View.GONE);
         }
-        refreshBootomPriceViewShow(this.bottomPriceInfo);
+        refreshBootomPriceViewShow(bottomPriceInfo != null ? bottomPriceInfo : this.bottomPriceInfo);
     }
 
     public void setTotalOrderLayoutShow(boolean istcCirlce) {
@@ -398,8 +402,11 @@ public class GpBottomPriceFragment extends BaseFragment implements View.OnClickL
             isUserPriceInfoDialog = true;
         }
         this.totalPriceTitle = title;
-        // Unlike the title, the dialog title is set outside the try, so it is not guarded.
-        priceInfoDialog.setTitle(tctitle);
+        // The dialog title is kept so onViewCreated can apply it if the dialog has not been created yet.
+        this.priceDialogTitle = tctitle;
+        if (priceInfoDialog != null) {
+            priceInfoDialog.setTitle(tctitle);
+        }
         try {
             priceInfoDialog.setTotalTitle(title);
         } catch (Exception e) {

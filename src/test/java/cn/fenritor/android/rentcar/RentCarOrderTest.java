@@ -65,4 +65,31 @@ public class RentCarOrderTest {
             assertTrue(reasonShadow.getResultIntent().getBooleanExtra("CANCEL_RESULT", false));
         }
     }
+
+    @Test
+    public void anOtherReasonIsSentWithTheTextTyped() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(DETAIL, "{\"sts\":\"0\",\"ddbh\":\"C2\",\"ddztzw\":\"待接单\",\"cxzmc\":\"舒适型\",\"cfdmc\":\"国贸大厦\",\"mddmc\":\"北京南站\","
+                    + "\"ffgz\":\"0\",\"sfkqx\":\"1\",\"version\":\"3\",\"ckxm\":\"张三\",\"cksj\":\"13800000001\"}");
+            backend.answer("CAR_B2G_cancelReasonList", "{\"sts\":\"0\",\"qxyyjh\":[{\"qxyyid\":\"1\",\"qxyymc\":\"行程有变\"},"
+                    + "{\"qxyyid\":\"9\",\"qxyymc\":\"其他原因\",\"sfqtyy\":\"1\"}]}");
+            backend.answer("CAR_B2G_cancelUsecarOrder", "{\"sts\":\"0\",\"sfqx\":\"true\"}");
+            // The detail as the order list opens it (the list's fragments are static, so one test of this class opens the list).
+            Activity detail = Robolectric.buildActivity(RentCarOrderDetailActivity.class,
+                    new Intent().putExtra("Interface_type", 1).putExtra("OrderId", "C2")).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("取消"));
+            click(detail, "取消");
+            Activity reason = Robolectric.buildActivity(RentCarSelectReasonActivity.class,
+                    Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+            FakeBackend.waitUntil(() -> texts(reason).contains("其他原因"));
+            click(reason, "其他原因");
+            android.widget.EditText other = reason.findViewById(R.id.common_reason_fragment_other);
+            other.requestFocus();
+            other.setText("会议改期");
+            tap(reason.findViewById(R.id.rentcar_select_reason_submit));
+            FakeBackend.waitUntil(() -> reason.isFinishing());
+            String sent = backend.lastCall("CAR_B2G_cancelUsecarOrder").get("data");
+            assertTrue(sent, sent.contains("会议改期"));
+        }
+    }
 }

@@ -290,4 +290,25 @@ public class CommonInfoTest {
         }
     }
 
+    @Test
+    public void pullingUpTheInvoiceTitlesAsksForTheRowsAfterThoseShown() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getInvoiceTitles", TWO_TITLES.replace("\"sjzts\":2", "\"sjzts\":3"));
+            final CommonInfoActivity info = SignedIn.open(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            Views.click(info, "发票");
+            FakeBackend.waitUntil(() -> Views.allTexts(info).contains("(个人)  张三"));
+            int listed = SignedIn.count(backend, "COMM_B2G_getInvoiceTitles");
+            View titles = info.findViewById(R.id.commoninvoiceschooseactivity_layout_lv);
+            long t = android.os.SystemClock.uptimeMillis();
+            titles.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+            for (int i = 1; i <= 10; i++) {
+                titles.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, 400 - 39 * i, 0));
+            }
+            titles.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            FakeBackend.waitUntil(() -> SignedIn.count(backend, "COMM_B2G_getInvoiceTitles") > listed);
+
+            String asked = backend.lastCall("COMM_B2G_getInvoiceTitles").get("data");
+            assertTrue(asked, asked.contains("<start>2</start>"));
+        }
+    }
 }

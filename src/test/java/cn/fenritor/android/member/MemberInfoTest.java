@@ -54,4 +54,27 @@ public class MemberInfoTest {
             assertFalse(info.isFinishing());
         }
     }
+
+    @Test
+    public void aPassportKeepsItsIssuingCountryWhenTheInfoIsSaved() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_memberModify", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_getMemberCRMInfo", "{\"sts\":\"0\",\"kyjf\":\"1200\",\"kykq\":\"3\",\"yckye\":\"500\"}");
+            android.content.Intent home = cn.fenritor.android.testsupport.Steps.signIn(backend, "{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\","
+                    + "\"xm\":\"张三\",\"ywxm\":\"ZHANG/SAN\",\"sjh\":\"13800138000\",\"yggh\":\"E007\","
+                    + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E12345678\",\"zjqfgdh\":\"CN\",\"gjzw\":\"中国\",\"zjyxq\":\"2035-01-01\"}]}");
+            cn.fenritor.android.index.activity.IndexActivity index = org.robolectric.Robolectric
+                    .buildActivity(cn.fenritor.android.index.activity.IndexActivity.class, home).setup().get();
+            Views.tap(index.findViewById(R.id.index_bottom_menu_vip_layout));
+            final android.widget.TextView cards = index.vipFragment.getView().findViewById(R.id.member_cent_fargment_card_tv);
+            FakeBackend.waitUntil(() -> "3张".contentEquals(cards.getText()));
+            final UserInfoActivity info = SignedIn.open(index, "张三", UserInfoActivity.class);
+            Views.click(info, "保存");
+            FakeBackend.waitUntil(info::isFinishing);
+
+            String sent = backend.lastCall("COMM_B2G_memberModify").get("data");
+            assertTrue(sent, sent.contains("<zjhm>E12345678</zjhm>") && sent.contains("<zjqfgdh>CN</zjqfgdh>")
+                    && sent.contains("<gjzw>中国</gjzw>"));
+        }
+    }
 }

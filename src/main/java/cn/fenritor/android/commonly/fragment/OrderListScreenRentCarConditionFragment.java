@@ -171,12 +171,12 @@ public class OrderListScreenRentCarConditionFragment extends BaseFragment implem
     }
 
     /**
-     * Returns false only when the trimmed phone is non-blank and CheckColumn.checkPhone returns
-     * true; an empty phone always passes. isShow controls only whether the toast appears.
+     * Returns false only when the trimmed phone is non-blank and CheckColumn.checkPhone refuses
+     * it; an empty phone always passes. isShow controls only whether the toast appears.
      */
     public boolean checkInput(boolean isShow) {
         if (StringUtils.isNotBlank(phone_et.getTextTrim())
-                && CheckColumn.checkPhone(phone_et.getTextTrim())) {
+                && !CheckColumn.checkPhone(phone_et.getTextTrim())) {
             if (isShow)
                 ToastUtils.Toast_default("手机号码输入有误");
             return false;

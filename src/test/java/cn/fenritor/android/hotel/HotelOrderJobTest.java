@@ -83,6 +83,34 @@ public class HotelOrderJobTest {
         }
     }
 
+    @Test
+    public void refundOrdersAreScreenedByTheGuestsName() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"0\",\"tct\":0,\"ddjh\":[]}");
+            backend.answer("HOTEL_B2G_getHoteRefundOrderList", "{\"sts\":\"0\",\"total\":0}");
+            org.robolectric.android.controller.ActivityController<HotelOrderListActivity> controller = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup();
+            HotelOrderListActivity list = controller.get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("退房订单(0)"));
+            // The tab asks again; its answer (a count of 1) is in before the screening opens.
+            backend.answer("HOTEL_B2G_getHoteRefundOrderList", "{\"sts\":\"0\",\"total\":1}");
+            Views.click(list, "退房订单(0)");
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("退房订单(1)"));
+            Views.click(list, "筛选");
+            org.robolectric.shadows.ShadowActivity.IntentForResult screening = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult();
+            controller.pause().stop();
+            Activity screen = Robolectric.buildActivity(cn.fenritor.android.commonly.activity.OrderListScreenActivity.class, screening.intent).setup().get();
+            ((EditText) screen.findViewById(cn.fenritor.vip.ui.shgm.R.id.flight_order_list_screen_name_fragment_name)).setText("李四");
+            Views.click(screen, "查询");
+            assertTrue(screen.isFinishing());
+            org.robolectric.Shadows.shadowOf(list).receiveResult(screening.intent, org.robolectric.Shadows.shadowOf(screen).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+            controller.restart().start().resume();
+            // Back on the list, the refund orders are asked again with the guest's name.
+            FakeBackend.waitUntil(() -> backend.lastCall("HOTEL_B2G_getHoteRefundOrderList").get("data").contains("<rzr>李四</rzr>"));
+        }
+    }
+
     /** Signed in, opens the hotel order list with two orders and taps the second: its detail, loaded. */
     static Activity detail(FakeBackend backend) throws Exception {
         Steps.signIn(backend);

@@ -214,4 +214,32 @@ public class ReimbursementJobTest {
             assertEquals(".5", amount.getText().toString());
         }
     }
+
+    @Test
+    public void reimbursementsScreenedByTheirStateSendItAndShowItAgain() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getExpenseAccountList", "{\"sts\":\"0\",\"sjzts\":\"0\",\"bxdjh\":[]}");
+            org.robolectric.android.controller.ActivityController<cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity> controller =
+                    Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity.class, new Intent()).setup();
+            cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity list = controller.get();
+            Views.click(list, "筛选");
+            ShadowActivity.IntentForResult screening = Shadows.shadowOf(list).getNextStartedActivityForResult();
+            controller.pause().stop();
+            android.app.Activity screen = Robolectric.buildActivity(cn.fenritor.android.commonly.activity.OrderListScreenActivity.class, screening.intent).setup().get();
+            Views.click(screen, "单据状态");
+            Views.clickRow(Views.dialog(), "已通过");
+            Views.click(screen, "查询");
+            Shadows.shadowOf(list).receiveResult(screening.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+            controller.restart().start().resume();
+            // The list is asked for the documents in that state (单据状态, djzt) ...
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getExpenseAccountList").get("data").contains("<djzt>2</djzt>"));
+
+            // ... and the screening, opened again, shows the state chosen.
+            Views.click(list, "筛选");
+            android.app.Activity again = Robolectric.buildActivity(cn.fenritor.android.commonly.activity.OrderListScreenActivity.class,
+                    Shadows.shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+            assertTrue(Views.texts(again).toString(), Views.texts(again).contains("已通过"));
+        }
+    }
 }

@@ -186,4 +186,28 @@ public class TravelApplicationJobTest {
             assertTrue(Views.texts(edit).toString(), Views.texts(edit).contains("广州"));
         }
     }
+
+    @Test
+    public void approvalInfoOfAnApprovedApplicationShowsItsStoppedApprover() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            ApprovalSteps.signIn(backend);
+            backend.answer("COMM_B2G_getMyApplicationList", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"SQ203\",\"ddlx\":\"99001\",\"ccsy\":\"客户回访\",\"je\":\"900\"}]}");
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"3\",\"ccsy\":\"客户回访\"}");
+            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"1\"}");
+            // Either of the two first-level approvers could approve: 李经理 did, so 赵经理's step stopped.
+            backend.answer("COMM_B2G_getOrderApprovalRecords", "{\"sts\":\"0\",\"spjljh\":["
+                    + "{\"spjb\":\"1\",\"sprbmmc\":\"研发部\",\"ygxm\":\"李经理\",\"ztmc\":\"已通过\"},"
+                    + "{\"spjb\":\"1\",\"sprbmmc\":\"研发部\",\"ygxm\":\"赵经理\",\"ztmc\":\"已终止\"}]}");
+            TravelAndApprovalListActivity list = Robolectric.buildActivity(TravelAndApprovalListActivity.class, new Intent()).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("客户回访"));
+            Views.click(list, "客户回访");
+            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class,
+                    Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("审批信息"));
+            Views.click(detail, "审批信息");
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("已终止"));
+            assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(Arrays.asList("研发部/李经理", "已通过", "研发部/赵经理")));
+        }
+    }
 }

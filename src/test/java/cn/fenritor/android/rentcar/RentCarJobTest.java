@@ -151,4 +151,25 @@ public class RentCarJobTest {
             assertTrue(texts(waiting).toString(), texts(waiting).contains("预约中"));
         }
     }
+
+    @Test
+    public void terminalsAreListedWhereTheNearPlaceHasNoCityNumber() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_b2g_getNearPlace", NEAR.replace("\"csbh\":\"10119\",", ""));
+            backend.answer("COMM_B2G_getStation", "{\"sts\":\"0\",\"hzljh\":["
+                    + "{\"zdmc\":\"首都机场\",\"ckmc\":\"T2航站楼\",\"zdcs\":\"北京\",\"csbh\":\"10119\",\"zdpy\":\"shoudujichang\",\"zdgdjd\":\"116.599\",\"zdgdwd\":\"40.080\"},"
+                    + "{\"zdmc\":\"首都机场\",\"ckmc\":\"T3航站楼\",\"zdcs\":\"北京\",\"csbh\":\"10119\",\"zdpy\":\"shoudujichang\",\"zdgdjd\":\"116.615\",\"zdgdwd\":\"40.052\"}]}");
+            Steps.locatedAt(39.904, 116.427);
+            Activity search = CarSearch.open();
+            ShadowActivity shadow = Shadows.shadowOf(search);
+            click(search, "接送服务");
+            click(search, "送机");
+            View airport = search.findViewById(R.id.send_plane_where_go);
+            FakeBackend.waitUntil(() -> texts(airport).contains("首都机场T2航站楼"));
+            click(airport, "首都机场T2航站楼");
+            Intent terminalsIntent = CarSearch.forResult(shadow);
+            Activity terminals = Robolectric.buildActivity(CityHzlListViewActivity.class, terminalsIntent).setup().get();
+            FakeBackend.waitUntil(() -> texts(terminals).contains("首都机场T3航站楼"));
+        }
+    }
 }

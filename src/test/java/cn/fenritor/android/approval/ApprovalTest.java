@@ -106,7 +106,8 @@ public class ApprovalTest {
     }
 
     /** Drags a finger from the list's top edge down (a pull down) or from its bottom edge up (a pull up), as a pull does. */
-    private static void drag(android.view.View list, boolean down) {
+    private static void drag(cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase<?> list, boolean down) throws Exception {
+        FakeBackend.waitUntil(() -> !list.isRefreshing()); // a pull starts no refresh while the last one is still under way
         for (int frame = 0; frame < 30; frame++) { // the list springs back from the last pull, as each frame drawn on a device moves it
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             list.computeScroll();

@@ -59,9 +59,12 @@ public class FlightCheckInJobTest {
             FlightSteps.idle(1);
             Views.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CA中国国际航空");
             Views.tap(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
-            FakeBackend.waitUntil(() -> Shadows.shadowOf(search).peekNextStartedActivityForResult() != null);
+            // The city list started for its result (a permission request that the framework starts is passed over).
+            final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+            FakeBackend.waitUntil(() -> (started[0] = Shadows.shadowOf(search).getNextStartedActivityForResult()) != null
+                    && started[0].intent.getComponent() != null && CityListActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
             assertTrue(backend.lastCall("CheckIn_B2G_getCheckinCitys").get("data").contains("<hkgs>CA</hkgs>"));
-            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult request = started[0];
             Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
             Views.click(cities, "广州");
             Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());

@@ -66,6 +66,7 @@ public class FlightInternationalJobTest {
         backend.answer("COMM_B2G_getPersonalControlParam", "{\"sts\":\"0\",\"csjh\":[{\"csbh\":\"990022\",\"csz1\":\"1\"},"
                 + "{\"csbh\":\"990023\",\"csz1\":\"0\"},{\"csbh\":\"990024\",\"csz1\":\"0\"}]}");
         Steps.signIn(backend, FlightSteps.member("\"sfydr\":\"1\","));
+        FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getPersonalControlParam") != null);
         assertTrue(backend.lastCall("COMM_B2G_getPersonalControlParam").get("data").contains("990022,990023,990024"));
         Steps.loadBaseData();
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();

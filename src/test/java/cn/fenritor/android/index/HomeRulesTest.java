@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -40,7 +41,8 @@ public class HomeRulesTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getAvailableProducts", "{\"sts\":\"0\",\"cpjh\":[{\"cpbh\":\"0100\"},{\"cpbh\":\"0300\"}]}");
             IndexActivity index = HomeJobTest.signInHome(backend);
-            FakeBackend.waitUntil(() -> true);
+            // The company's products are known once the sign-in's request for them is answered.
+            FakeBackend.waitUntil(() -> "0100,0300".equals(CacheData.cpbh));
             Views.click(index, "订单");
             Views.click(index, "旅游订单");
             assertEquals("该产品尚未开通，请联系客服！！！", ShadowToast.getTextOfLatestToast());

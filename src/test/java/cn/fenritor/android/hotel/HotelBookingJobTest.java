@@ -68,8 +68,9 @@ public class HotelBookingJobTest {
 
             backend.answer("HOTEL_B2G_getHoteOrderInfo", "{\"sts\":\"0\",\"ddbh\":\"HO9\",\"jdmc\":\"浦东大酒店\",\"zflx\":\"1\"}");
             Activity done = Robolectric.buildActivity(HotelOrderSuccessActivity.class, Steps.started(edit, HotelOrderSuccessActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(done).contains("HO9"));
-            assertTrue(Views.texts(done).toString(), Views.texts(done).containsAll(List.of("下单成功", "浦东大酒店")));
+            // The order number shows at once, the hotel once the order's detail is answered.
+            FakeBackend.waitUntil(() -> Views.texts(done).contains("浦东大酒店"));
+            assertTrue(Views.texts(done).toString(), Views.texts(done).containsAll(List.of("HO9", "下单成功")));
         }
     }
 

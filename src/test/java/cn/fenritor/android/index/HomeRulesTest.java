@@ -42,7 +42,7 @@ public class HomeRulesTest {
             backend.answer("COMM_B2G_getAvailableProducts", "{\"sts\":\"0\",\"cpjh\":[{\"cpbh\":\"0100\"},{\"cpbh\":\"0300\"}]}");
             IndexActivity index = HomeJobTest.signInHome(backend);
             // The company's products are known once the sign-in's request for them is answered.
-            FakeBackend.waitUntil(() -> "0100,0300".equals(CacheData.cpbh));
+            FakeBackend.waitUntil(() -> "0100,0300".equals(CacheData.getCpbh()));
             Views.click(index, "订单");
             Views.click(index, "旅游订单");
             assertEquals("该产品尚未开通，请联系客服！！！", ShadowToast.getTextOfLatestToast());

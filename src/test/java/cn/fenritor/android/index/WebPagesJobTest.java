@@ -34,7 +34,9 @@ public class WebPagesJobTest {
             backend.answer("COMM_B2G_getExternalNotice", "{\"sts\":\"0\",\"externalNotices\":[{\"title\":\"系统升级公告\",\"reviewType\":\"links\","
                     + "\"h5Link\":\"http://notice.invalid/upgrade.html\"}]}");
             IndexActivity index = HomeJobTest.signInHome(backend);
-            FakeBackend.waitUntil(() -> index.findViewById(R.id.text_slider_image) != null && Views.texts(index).contains("系统升级公告"));
+            // The advert is tapped once it is laid out on the screen.
+            FakeBackend.waitUntil(() -> index.findViewById(R.id.text_slider_image) != null && index.findViewById(R.id.text_slider_image).getHeight() > 0
+                    && Views.texts(index).contains("系统升级公告"));
 
             Views.tap(index.findViewById(R.id.text_slider_image));
             assertEquals("http://ad.invalid/spring.html", loaded(index, "春季特惠"));

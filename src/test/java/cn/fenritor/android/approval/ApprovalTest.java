@@ -75,19 +75,16 @@ public class ApprovalTest {
 
             // The second page (from 50) under the first, then back to the first page by a pull down.
             backend.answer("COMM_B2G_getMyApproveList", page(20));
-            Views.scrollTo(list, "员工19的酒店正常单");
             drag(forms, false);
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>50</start>"));
             backend.answer("COMM_B2G_getMyApproveList", page(0));
-            Views.scrollTo(list, "2026-11-10");
             drag(forms, true);
             FakeBackend.waitUntil(() -> !Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>0</start>"));
 
             // A pull up asks for the second page again, not for the one after it.
             backend.answer("COMM_B2G_getMyApproveList", page(20));
-            Views.scrollTo(list, "员工19的酒店正常单");
             drag(forms, false);
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             String asked = backend.lastCall("COMM_B2G_getMyApproveList").get("data");
@@ -105,9 +102,10 @@ public class ApprovalTest {
         return "{\"sts\":\"0\",\"totalcount\":\"100\",\"ddfzjh\":[" + days + "]}";
     }
 
-    /** Drags a finger from the list's top edge down (a pull down) or from its bottom edge up (a pull up), as a pull does. */
-    private static void drag(cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase<?> list, boolean down) throws Exception {
+    /** Scrolls the list to its start and drags a finger from its top edge down (a pull down), or to its end and from its bottom edge up (a pull up), as a pull does. */
+    private static void drag(cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshExpandableListView list, boolean down) throws Exception {
         FakeBackend.waitUntil(() -> !list.isRefreshing()); // a pull starts no refresh while the last one is still under way
+        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
         for (int frame = 0; frame < 30; frame++) { // the list springs back from the last pull, as each frame drawn on a device moves it
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             list.computeScroll();

@@ -147,15 +147,10 @@ public class TravelApplicationJobTest {
     public void theBudgetOfAChangedApplicationIsKeptWhenItsFieldIsTouched() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             ApprovalSteps.signIn(backend);
-            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
+            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"1\"}");
+            TravelAndApprovalAddApplyActivity edit = openForChange(backend, "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
                     + "\"ccsy\":\"参加展会\",\"ccrqs\":\"2030-03-02\",\"ccrqz\":\"2030-03-04\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"上海\",\"mddid\":\"0201\","
                     + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"1500\",\"cxrjh\":[{\"cxrxm\":\"张三\",\"cxrid\":\"C001\"}]}");
-            backend.answer("COMM_B2G_validataWorktiem", "{\"sts\":\"0\",\"sfysp\":\"1\"}");
-            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ203")).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
-            Views.click(detail, "修改");
-            TravelAndApprovalAddApplyActivity edit = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class,
-                    Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
             // The saved budget of ¥1500 stays when the field is touched, and is sent unchanged.
             EditText budget = edit.findViewById(R.id.travelandapproval_budget_edit);
             budget.requestFocus();
@@ -174,14 +169,9 @@ public class TravelApplicationJobTest {
     public void anApplicationWithNoTravellersListedOpensForChange() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             ApprovalSteps.signIn(backend);
-            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
+            TravelAndApprovalAddApplyActivity edit = openForChange(backend, "{\"sts\":\"0\",\"sqdh\":\"SQ203\",\"spzt\":\"0\",\"sfkxg\":\"1\",\"sfkss\":\"1\","
                     + "\"ccsy\":\"项目验收\",\"ccrqs\":\"2030-04-02\",\"ccrqz\":\"2030-04-03\",\"cfd\":\"北京\",\"cfdid\":\"0101\",\"mdd\":\"广州\",\"mddid\":\"0301\","
                     + "\"cclx\":\"3120161501\",\"cclxmc\":\"公务出差\",\"ysfy\":\"900\",\"cxrjh\":[]}");
-            TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ203")).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
-            Views.click(detail, "修改");
-            Intent editIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
-            TravelAndApprovalAddApplyActivity edit = Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, editIntent).setup().get();
             assertEquals("项目验收", ((EditText) edit.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).getText().toString());
             assertTrue(Views.texts(edit).toString(), Views.texts(edit).contains("广州"));
         }
@@ -209,5 +199,14 @@ public class TravelApplicationJobTest {
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("已终止"));
             assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(Arrays.asList("研发部/李经理", "已通过", "研发部/赵经理")));
         }
+    }
+
+    /** The change screen of application SQ203, opened with 修改 from its detail as the backend answers it. */
+    private static TravelAndApprovalAddApplyActivity openForChange(FakeBackend backend, String detailAnswer) throws Exception {
+        backend.answer("COMM_B2G_getApplyOrderDetail", detailAnswer);
+        TravelAndApprovalApplyDeatilActivity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ203")).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(detail).contains("修改"));
+        Views.click(detail, "修改");
+        return Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
     }
 }

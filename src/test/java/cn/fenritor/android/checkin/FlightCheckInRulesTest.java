@@ -66,19 +66,7 @@ public class FlightCheckInRulesTest {
     @Test
     public void noCheckInIsSentBeforeASeatIsPicked() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            Steps.loadBaseData();
-            backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":[{\"zwjh\":[{\"zwys\":\"0\",\"zwbh\":\"A\"}]},"
-                    + "{\"zwjh\":[{\"zwys\":\"1\",\"zwlx\":\"1\",\"zwbh\":\"31A\"}]}]}");
-            // The seat map as the flight list opens it for CA1301.
-            FlightGetSeatListRequest seats = new FlightGetSeatListRequest();
-            seats.setLcid("L1");
-            seats.setHbh("CA1301");
-            seats.setHkgs("CA");
-            Intent intent = new Intent().putExtra("flag", "1").putExtra("BDF", "0").putExtra("seatListRequest", seats)
-                    .putExtra("airwaysinfo", new Gson().fromJson("{\"hkgs\":\"CA\",\"hbh\":\"CA1301\",\"cfcs\":\"CAN\",\"ddcs\":\"CTU\","
-                            + "\"cfsj\":\"2030-05-06 08:00\",\"zjzt\":\"1\"}", FlightCheckInFlightFromAirwaysInfo.class));
-            final Activity seatMap = Robolectric.buildActivity(FlightCheckInSeatPickingActivity.class, intent).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(seatMap).contains("31A"));
+            final Activity seatMap = seatMap(backend);
             Views.click(seatMap, "提交");
             assertEquals("您还没有选择值机座位,请选择值机座位", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("CheckIn_B2G_handleCheckIn"));
@@ -88,18 +76,7 @@ public class FlightCheckInRulesTest {
     @Test
     public void theImageCodeGoesWithTheRetriedCheckIn() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            Steps.loadBaseData();
-            backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":[{\"zwjh\":[{\"zwys\":\"0\",\"zwbh\":\"A\"}]},"
-                    + "{\"zwjh\":[{\"zwys\":\"1\",\"zwlx\":\"1\",\"zwbh\":\"31A\"}]}]}");
-            FlightGetSeatListRequest seats = new FlightGetSeatListRequest();
-            seats.setLcid("L1");
-            seats.setHbh("CA1301");
-            seats.setHkgs("CA");
-            Intent intent = new Intent().putExtra("flag", "1").putExtra("BDF", "0").putExtra("seatListRequest", seats)
-                    .putExtra("airwaysinfo", new Gson().fromJson("{\"hkgs\":\"CA\",\"hbh\":\"CA1301\",\"cfcs\":\"CAN\",\"ddcs\":\"CTU\","
-                            + "\"cfsj\":\"2030-05-06 08:00\",\"zjzt\":\"1\"}", FlightCheckInFlightFromAirwaysInfo.class));
-            final Activity seatMap = Robolectric.buildActivity(FlightCheckInSeatPickingActivity.class, intent).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(seatMap).contains("31A"));
+            final Activity seatMap = seatMap(backend);
             Views.clickRow(seatMap, "31A");
             // The airline asks for an image code first.
             backend.answer("CheckIn_B2G_handleCheckIn", "{\"sts\":\"0\",\"sfyz\":\"1\"}");
@@ -155,5 +132,22 @@ public class FlightCheckInRulesTest {
             }
         }
         return steps.toString();
+    }
+
+    /** The seat map as the flight list opens it for CA1301, its seats (31A free) shown. */
+    private static Activity seatMap(FakeBackend backend) throws Exception {
+        Steps.loadBaseData();
+        backend.answer("CheckIn_B2G_getCheckInSeatList", "{\"sts\":\"0\",\"zwlb\":[{\"zwjh\":[{\"zwys\":\"0\",\"zwbh\":\"A\"}]},"
+                + "{\"zwjh\":[{\"zwys\":\"1\",\"zwlx\":\"1\",\"zwbh\":\"31A\"}]}]}");
+        FlightGetSeatListRequest seats = new FlightGetSeatListRequest();
+        seats.setLcid("L1");
+        seats.setHbh("CA1301");
+        seats.setHkgs("CA");
+        Intent intent = new Intent().putExtra("flag", "1").putExtra("BDF", "0").putExtra("seatListRequest", seats)
+                .putExtra("airwaysinfo", new Gson().fromJson("{\"hkgs\":\"CA\",\"hbh\":\"CA1301\",\"cfcs\":\"CAN\",\"ddcs\":\"CTU\","
+                        + "\"cfsj\":\"2030-05-06 08:00\",\"zjzt\":\"1\"}", FlightCheckInFlightFromAirwaysInfo.class));
+        final Activity seatMap = Robolectric.buildActivity(FlightCheckInSeatPickingActivity.class, intent).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(seatMap).contains("31A"));
+        return seatMap;
     }
 }

@@ -60,7 +60,7 @@ public class ColleaguesFragment extends BaseFragment {
     BookRangeRequest rangeRequest = new BookRangeRequest();
     /**
      * Paging offset. Each pull-to-load-more adds count to it, so pages start at 0, 20, 40 and so
-     * on. Nothing shown resets it, so a new search keeps the offset it had reached.
+     * on. A new search resets it to 0.
      */
     int start = 0;
     int count = 20;
@@ -198,6 +198,9 @@ public class ColleaguesFragment extends BaseFragment {
         ContactLogic.getBookRangeData(getActivity(), show,rangeRequest, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String result) {
+                if (getActivity() == null) {
+                    return null;
+                }
                 contactlayout.setSuccessViewShow();
                 scrollview.onRefreshComplete();
                 BookRangeResponse bookRangeResponse = (BookRangeResponse) PraseUtils.parseJson(result, BookRangeResponse.class);
@@ -262,11 +265,12 @@ public class ColleaguesFragment extends BaseFragment {
         });
     }
     /**
-     * Keeps the current department filter and replaces only the search text. Because the offset is
-     * not reset, a search after paging starts at the advanced start value. isLoadMore is false, so
+     * Keeps the current department filter and replaces only the search text. The offset is reset,
+     * so a search starts at the first page. isLoadMore is false, so
      * the results replace the list.
      */
     public void doSearch(String cxtj){
+        start = 0;
         rangeRequest.setCxtj(cxtj);
         refreshView(false,false,rangeRequest.getBmbh());
     }

@@ -37,6 +37,8 @@ import java.util.List;
 import org.xutils.ex.HttpException;
 
 public class ApplyRefundReasonLogic {
+    // Order type (2 ticket, 3 visa) whose reasons were last stored in the shared refund reason cache.
+    private static int cachedReasonOrderType = 0;
     /**
      * 签证 请求网络数据
      * @param context
@@ -59,6 +61,7 @@ public class ApplyRefundReasonLogic {
                         // The formatted reasons are cached before notifying the caller, so later
                         // calls to refreshRefundReason skip the network.
                         TicketDataCache.getInstance().setRefundReasons(reasons);
+                        cachedReasonOrderType = 3;
                         onItemSelect.onSelect(reasons);
                     }
                 }
@@ -89,6 +92,7 @@ public class ApplyRefundReasonLogic {
                     if (successResult.getTpEnumList() != null) {
                         String[] reasons = TicketLogic.formatApplyRefundReason(successResult.getTpEnumList());
                         TicketDataCache.getInstance().setRefundReasons(reasons);
+                        cachedReasonOrderType = 2;
                         onItemSelect.onSelect(reasons);
                     }
                 } else {
@@ -225,16 +229,16 @@ public class ApplyRefundReasonLogic {
             }
         } else if (2 == orderType) {
             // Both ticket (2) and visa (3) orders read and write the same refund reason cache, so
-            // whichever type loads first supplies the list shown for the other.
-            if (TicketDataCache.getInstance().getRefundReasons() == null) {
+            // the cache is used only when it holds reasons loaded for the same order type.
+            if (TicketDataCache.getInstance().getRefundReasons() == null || cachedReasonOrderType != 2) {
                 ticketRequestNet(context, successCallBack);
             } else {
                 successCallBack.onSelect(TicketDataCache.getInstance().getRefundReasons());
             }
         }else if (3 == orderType) {
-            if (TicketDataCache.getInstance().getRefundReasons() == null) {
-                // Visa reasons are fetched only when the shared cache is empty; once filled, no
-                // further request is made for either order type.
+            if (TicketDataCache.getInstance().getRefundReasons() == null || cachedReasonOrderType != 3) {
+                // Visa reasons are fetched when the shared cache is empty or holds ticket reasons;
+                // once filled with visa reasons, no further request is made.
                 visaRequestNet(context, successCallBack);
             } else {
                 successCallBack.onSelect(TicketDataCache.getInstance().getRefundReasons());

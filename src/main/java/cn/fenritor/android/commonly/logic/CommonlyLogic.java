@@ -299,11 +299,11 @@ public class CommonlyLogic {
 						ToastUtils.Toast_Long_default("请补充必要的差旅信息后，再提交订单");
 						return result;
 					}else {
-						// A missing violation reason still returns null. That is the same result
-						// as complete, so this check never blocks submission.
+						// A missing violation reason returns a result, so submission is blocked.
 						if(infos.getReason() == null) {
-							new BookOrderTravelInfoIsCompleteResault();
-							return null;
+							BookOrderTravelInfoIsCompleteResault result = new BookOrderTravelInfoIsCompleteResault();
+							ToastUtils.Toast_Long_default("请补充必要的差旅信息后，再提交订单");
+							return result;
 						}
 					}
 				}
@@ -661,6 +661,9 @@ public class CommonlyLogic {
 											@Override
 											public String onSuccess(String json) {
 												ApproverPeopleResponse response =  PraseUtils.parseJson(json, ApproverPeopleResponse.class);
+												if(!response.isSuccess()) {
+													return response.getRtp()==null?"":response.getRtp();
+												}
     											List<ApproverPeopleInfo> data = response.getDddxjh().get(0).getSprjh();
     											if(data != null && !data.isEmpty()) {
     												for(int i = 0;i < data.size();i ++) {

@@ -66,8 +66,8 @@ public class EditContacLogic {
                     idtypeName = "港澳通行证";
                     break;
                 case "ID":
-                    // "ID" shows as "护照", so it cannot be told apart from "PP" by name.
-                    idtypeName = "护照";
+                    // "ID" shows as "其他", matching getIdTypeForCode.
+                    idtypeName = "其他";
                     break;
                 case "TW":
                     idtypeName = "台胞证";

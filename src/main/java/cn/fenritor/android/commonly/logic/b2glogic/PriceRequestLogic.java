@@ -63,8 +63,8 @@ public class PriceRequestLogic {
 
             @Override
             public void onFailure(HttpException error, String msg, final ProgressDialog mDialog) {
-                // The toast shows the literal text "msg", not the msg parameter.
-                ToastUtils.Toast_default("msg");
+                // The toast shows the msg parameter.
+                ToastUtils.Toast_default(msg);
             }
         });
     }

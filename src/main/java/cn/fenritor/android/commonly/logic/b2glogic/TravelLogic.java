@@ -88,7 +88,7 @@ public class TravelLogic {
 
 						// Any unsuccessful response reports null, so callers treat null as "no
 						// adverts".
-						if (response.isSuccess()) {
+						if (response != null && response.isSuccess()) {
 							if (response.isSuccess()) {
 								resultImpl.getAdvResult(response.getGgjh());
 							}
@@ -397,6 +397,8 @@ public class TravelLogic {
 	static LinearLayout buttons_lineral;
 	static String name;
 	static String nameid;
+	/** The position (zjfs) last chosen in the dialog, given to the new request of a refresh. */
+	static String zjfs;
 
 	static LinearLayout approvepeoplelineral;
 	static ScrollView aprovepeoplesc;
@@ -442,8 +444,10 @@ public class TravelLogic {
 			front_img.setImageResource(R.mipmap.mytravel_check);
 			after_img.setImageResource(R.mipmap.circle);
 			request.setZjfs("0");
-			refreshApproveDialogButtonsViewShow(request, context, contacts, sureImpl);
+		} else {
+			request.setZjfs(zjfs);
 		}
+		refreshApproveDialogButtonsViewShow(request, context, contacts, sureImpl);
 		refreshApprovePeopleViewShow(approvepeoplelineral, contacts, context);
 		// With more than three people, the list's scroll area is given a fixed height so the
 		// dialog does not grow without bound.
@@ -543,6 +547,7 @@ public class TravelLogic {
 	 * are new.
 	 */
 	private static void refreshApproveDialogButtonsViewShow(final ApproveOrderRequest request, final Context context, final ArrayList<Contact> contacts, final AddApprovalSureImpl sureImpl) {
+		zjfs = request.getZjfs();
 		buttons_lineral.removeAllViews();
 		View buttons = null;
 		if ("0".equals(request.getZjfs())) {
@@ -740,7 +745,7 @@ public class TravelLogic {
 			@Override
 			public String onSuccess(String result) {
 				TravelAndApprovalMyApprovalListResponse response = PraseUtils.parseJson(result, TravelAndApprovalMyApprovalListResponse.class);
-				if (response.isSuccess()) {
+				if (response != null && response.isSuccess()) {
 					if (response.getDdfzjh() != null && !response.getDdfzjh().isEmpty()) {
 						List<ApprovalMyApprovalListinfo> ddfzjh = response.getDdfzjh();
 						if (ddfzjh != null && !ddfzjh.isEmpty()) {

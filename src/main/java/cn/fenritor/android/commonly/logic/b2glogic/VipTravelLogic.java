@@ -235,8 +235,7 @@ public class VipTravelLogic {
                 if (ys == 0) {
                     //处理机票城市数据
                     if (flightCities != null && !flightCities.isEmpty()) {
-                        // This list comes from a HashMap, so its order is not the order of
-                        // countrys.
+                        // This list follows the order of countrys, skipping codes not found.
                         List<FlightCity> array = getFlightsCanChoose(countrys, flightCities);
                         for (int i = 0; i < array.size(); i++) {
                             FlightCity city = array.get(i);
@@ -362,8 +361,12 @@ public class VipTravelLogic {
                 }
             }
         }
-        for (Map.Entry<String, FlightCity> entry : maps.entrySet()) {
-            flights.add(entry.getValue());
+        for (String a : airports) {
+            String s = (TextUtils.isEmpty(a)) ? "" : a;
+            FlightCity c = maps.remove(s);
+            if (c != null) {
+                flights.add(c);
+            }
         }
         return flights;
     }

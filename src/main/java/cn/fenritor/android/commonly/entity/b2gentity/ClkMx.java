@@ -66,13 +66,20 @@ public class ClkMx {
 	public void setGpzq_ysdwmc(String gpzq_ysdwmc) {
 		this.gpzq_ysdwmc = gpzq_ysdwmc;
 	}
+	public String getGpzq_gwyhmc() {
+		return gpzq_gwyhmc;
+	}
+	public void setGpzq_gwyhmc(String gpzq_gwyhmc) {
+		this.gpzq_gwyhmc = gpzq_gwyhmc;
+	}
 	/**
-	 * These three fields sit apart from gwyh, ysdw and gwylx and are separate values;
+	 * These four fields sit apart from gwyh, ysdw and gwylx and are separate values;
 	 * changeToContact copies none of them.
 	 */
 	private   String gpzq_gwyh;
 	private   String gpzq_yslx;
 	private   String gpzq_ysdwmc;
+	private   String gpzq_gwyhmc;
 
 	//员工编号
 	private String ygbh;

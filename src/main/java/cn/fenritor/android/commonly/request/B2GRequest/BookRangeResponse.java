@@ -108,8 +108,8 @@ public class BookRangeResponse extends BaseResponse {
 				if(StringUtils.isNotBlank(clkMx.getGpzq_gwyh()))
 				tempContact.setKhyh(clkMx.getGpzq_gwyh());
 				
-				if(StringUtils.isNotBlank(clkMx.getGpzq_ysdwmc()))
-				tempContact.setKhyhmc(clkMx.getGpzq_ysdwmc());
+				if(StringUtils.isNotBlank(clkMx.getGpzq_gwyhmc()))
+				tempContact.setKhyhmc(clkMx.getGpzq_gwyhmc());
 				
 				boolean isFilter=true;
 				// This is a substring test: with queryStr "A01,B02", an erk of "B0" also passes. A

@@ -49,9 +49,12 @@ public class GetOrderApprovalRecordsResponse extends BaseResponse {
 	 * @return
 	 */
 	public ArrayList<ArrayList<OrderApprovalInfo>> getShowList() {
-		// Assumes formatDatas gives at least one group and the chosen group is non-empty; an empty
-		// spjljh makes get throw.
+		// Gives an empty list when formatDatas finds no group; otherwise assumes the chosen group
+		// is non-empty.
 		ArrayList<ArrayList<OrderApprovalInfo>> pendingMaps = formatDatas();
+		if (pendingMaps.isEmpty()) {
+			return new ArrayList<ArrayList<OrderApprovalInfo>>();
+		}
 		ArrayList<OrderApprovalInfo> temps=pendingMaps.get(TaveAndapprovalBaseDataLogic.getPosition(pendingMaps));
 		ArrayList<ArrayList<OrderApprovalInfo>> datas = new ArrayList<ArrayList<OrderApprovalInfo>>();
 		ArrayList<OrderApprovalInfo> data = new ArrayList<OrderApprovalInfo>();

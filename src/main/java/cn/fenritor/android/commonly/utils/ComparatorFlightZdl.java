@@ -34,7 +34,7 @@ public class ComparatorFlightZdl implements Comparator{
 		    		  // "08:30" becomes 830, so departure times compare as numbers.
 		    		  String time1 = stu1.getCfsj().replaceAll(":", "");
 		    		  String time2 = stu2.getCfsj().replaceAll(":", "");
-		    		  return Double.parseDouble(time1)>Double.parseDouble(time2)?1:-1;
+		    		  return Double.compare(Double.parseDouble(time1), Double.parseDouble(time2));
 		    		  }
 			      else
 			      {

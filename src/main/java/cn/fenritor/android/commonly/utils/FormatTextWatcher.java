@@ -116,15 +116,23 @@ public class FormatTextWatcher implements TextWatcher {
 			// onTextChanged then sees an equal length or the cleared flag and does not reformat a
 			// second time.
 			isChanged = false;
+			int selection = location;
 			s.replace(0, s.length(), str);
+			Selection.setSelection(s, Math.min(selection, s.length()));
 			// After formatting, the outside callback is notified only when the field ends up
 			// empty.
 			if(s.length()==0&&str.length()==0&&callBack!=null){
 				callBack.afterTextChanged(s);
 			}
+			if(s.length()==0&&str.length()==0&&callBacks!=null){
+				callBacks.afterTextChanged(s);
+			}
 		}else{
 			if(callBack!=null){
 				callBack.afterTextChanged(s);
+			}
+			if(callBacks!=null){
+				callBacks.afterTextChanged(s);
 			}
 		}
 	}
@@ -199,6 +207,9 @@ public class FormatTextWatcher implements TextWatcher {
 		isChanged = true;
 		if(callBack!=null){
 			callBack.onTextChanged(s, start, before, count);
+		}
+		if(callBacks!=null){
+			callBacks.onTextChanged(s, start, before, count);
 		}
 	}
 	

@@ -231,7 +231,19 @@ public class VeDate {
 
     /** Whole years from second to first, as text. */
     public static String getTwoYear(String first, String second) {
-        return String.valueOf(getDays(first, second) / 365);
+        Calendar a = calendar(first == null || first.length() < 10 ? first : first.substring(0, 10));
+        Calendar b = calendar(second == null || second.length() < 10 ? second : second.substring(0, 10));
+        if (a == null || b == null) {
+            return "0";
+        }
+        int years = a.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+        b.add(Calendar.YEAR, years);
+        if (years > 0 && b.after(a)) {
+            years--;
+        } else if (years < 0 && b.before(a)) {
+            years++;
+        }
+        return String.valueOf(years);
     }
 
     /** Hours from second to first, as text (may have a fraction). */

@@ -593,6 +593,7 @@ public class VeDbUtils {
 		try {
 			tItem = searchCityHistoryBycode(TravelContrastProductHistory.class, "xlbh", request.getXlbh());
 			if(tItem!=null){
+				request.setId(tItem.getId());
 				db.update(request);
 			}else{
 				db.saveBindingId(request);
@@ -743,10 +744,9 @@ public class VeDbUtils {
 									FlightCity tmp = airportcode.get(i);
 									String iscitycode = tmp.getIscitycode();
 									String myIscitycode = fcItem.getIscitycode();
-									// A null iscitycode on the incoming item throws here. The
-									// catch sits outside the loop, so that exception also stops
-									// every later item in the list from being saved.
-									if (myIscitycode.equals(iscitycode)) {
+									// A null iscitycode on the incoming item matches only a
+									// stored null value.
+									if (TextUtils.equals(myIscitycode, iscitycode)) {
 										updateFlightItem(db, fcItem, tmp, myIscitycode);
 										isHavaSave = true;
 									}else{
@@ -843,11 +843,11 @@ public class VeDbUtils {
 										}
 									}
 							}else{	
-								// The first stored row takes the incoming item's id. The whole
-								// matched list is then updated. Errors are swallowed.
-								hotelcityitem.get(0).setId(tItem.getId());
+								// The incoming item takes the first stored row's id and is
+								// updated over it. Errors are swallowed.
+								tItem.setId(hotelcityitem.get(0).getId());
 								try {
-									db.update(hotelcityitem);
+									db.update(tItem);
 								} catch (Exception e) {
 								}
 								Log.e("---进行修改--","----");

@@ -107,12 +107,17 @@ public class FlightLuggageRuleActivity extends BaseActivity {
 	
 	@Override
 	protected void onStop() {
-		// The WebView is destroyed on every stop and must not be used afterwards. The tracking
+		// The WebView is destroyed when the activity is destroyed. The tracking
 		// call runs before super.onStop.
 		ActivityInfo.stopActivity();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
 		if(webView!=null) {
 			webView.destroy();
 		}
+		super.onDestroy();
 	}
 }

@@ -301,8 +301,8 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
                                 if (backresponse.isSuccess()) {
                                     doInSuranseRequest();
                                 } else {
-                                    doInSuranseRequest();
                                     backresponse = null;
+                                    doInSuranseRequest();
                                 }
 
                                 return null;
@@ -310,6 +310,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 
                             @Override
                             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+                                contralFailViewShow(arg1, 0, commonbuttonlayoutInterface);
                             }
                         });
                     } else {
@@ -503,7 +504,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
                 refreshBootomPriceViewShow(baseInfoBottomPriceInfo);
             }
 
-            String ddlx = jbxx.getDdlx();
+            String ddlx = jbxx != null ? jbxx.getDdlx() : null;
             if ("0".equals(ddlx)) {
                 CacheFlightCommonData.flightisinternational = true;
             }
@@ -1082,7 +1083,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
                                         CheckPayWayTip(new ProgressDialog.HpptRequestCallBackImpl() {
                                             @Override
                                             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
-                                                goArrroval(false);
+                                                getAssociateOrder();
                                             }
 
                                             @Override

@@ -760,6 +760,7 @@ public class FlightOrderEndorseConfirmActivity extends BaseActivity {
 		// The list is kept even when null or empty, so the apply request then sends an empty
 		// insurance list.
 		this.insuranceinsos=insuranceinsos;
+		ALLinsuranceprice=null;
 		if (insuranceinsos!=null&&!insuranceinsos.isEmpty()) {
 			double allprice = 0;
 			for (int i = 0; i < insuranceinsos.size(); i++) {

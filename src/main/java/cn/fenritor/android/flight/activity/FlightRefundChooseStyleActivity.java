@@ -315,7 +315,7 @@ public class FlightRefundChooseStyleActivity extends BaseActivity implements Vie
                 FlightCommonLogic.showNoticeInfoDialog(
                         FlightRefundChooseStyleActivity.this,
                         getResources().getString(R.string.flight_refund_ts),
-                        flag == 0 ? getResources().getString(
+                        (flag == 0 || flag == 2) ? getResources().getString(
                                 R.string.flightrefundchoosestyleactivity_fzytp)
                                 : getResources().getString(
                                 R.string.flightrefundchoosestyleactivity_fzygq),

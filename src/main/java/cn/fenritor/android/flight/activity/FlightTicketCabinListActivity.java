@@ -155,8 +155,8 @@ public class FlightTicketCabinListActivity extends BaseActivity {
 													CacheData.isruleShow = false;
 													listinginfo
 															.setMemberRule(cabinRule);
-													doMoreCabinRequest();
 												}
+												doMoreCabinRequest();
 											}  else {
 												doMoreCabinRequest();
 											}
@@ -170,6 +170,7 @@ public class FlightTicketCabinListActivity extends BaseActivity {
 										if (FlightTicketCabinListActivity.this != null
 												&& !FlightTicketCabinListActivity.this
 														.isFinishing()) {
+											doMoreCabinRequest();
 										}
 
 									}

@@ -264,8 +264,9 @@ public class FlightTicketListingActivity extends BaseActivity {
         infoFragment.showView();
         seekBar.setVisibility(View.VISIBLE);
         seekBar.setProgress(0);
-        // The fake progress runnable starts here. It is scheduled again on every call, so repeated
-        // searches add further posts of the same runnable.
+        // The fake progress runnable starts here. Any pending post is removed first, so repeated
+        // searches keep a single running copy.
+        mHandler.removeCallbacks(progressRunnable);
         mHandler.postDelayed(progressRunnable, 100);
         sortFragment.setadapter(infoFragment.getAdaper());
         zhsid = "";//深航更多航班Sid
@@ -654,6 +655,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                                 isSkNotEmpty = "1";//传参请求没有返回航班，直接走综合请求
                                 onFlightData(CacheFlightCommonData.goSearchRequest);//综合请求
                             } else {
+                                isSkNotEmpty = "0";
                                 // This unpriced list is kept so that setRefreshSkData can later
                                 // merge the priced responses into it.
                                 skflightlist = skresponse;
@@ -1006,6 +1008,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                 }
             }
         }
+        mHandler.removeCallbacks(progressRunnable);
         super.onDestroy();
     }
 
@@ -1032,7 +1035,7 @@ public class FlightTicketListingActivity extends BaseActivity {
             if (CacheFlightCommonData.getSearchTravle() == 1) {
                 onChangeFlightData(CacheFlightCommonData.goSearchRequest);
             } else {
-                onChangeFlightData(CacheFlightCommonData.goSearchRequest);
+                onChangeFlightData(CacheFlightCommonData.backSearchRequest);
             }
         }
     }
@@ -1187,7 +1190,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                                 if (StringUtils.equals(flightob2gSearchRequest.getCfrq(), CacheFlightCommonData.goSearchSKRequest.getCfrq()) || StringUtils.equals(flightob2gSearchRequest.getCfrq(), CacheFlightCommonData.backSearchSKRequest.getCfrq())) {
                                     FilghtTicketListingResponseInfo response = PraseUtils.parseJson(content, FilghtTicketListingResponseInfo.class);
                                     if (response == null || !response.isSuccess()) {
-                                        infoFragment.contralFailViewShow(StringUtils.isNotBlank(response.getEmg()) ? response.getEmg() : "", 2);
+                                        infoFragment.contralFailViewShow(response != null && StringUtils.isNotBlank(response.getEmg()) ? response.getEmg() : "", 2);
                                         seekBar.setProgress(100);
                                         seekBar.setVisibility(View.GONE);
                                         infoFragment.hintView();
@@ -1561,7 +1564,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                     if (CacheFlightCommonData.getSearchTravle() == 1) {
                         onChangeFlightData(CacheFlightCommonData.goSearchRequest);
                     } else {
-                        onChangeFlightData(CacheFlightCommonData.goSearchRequest);
+                        onChangeFlightData(CacheFlightCommonData.backSearchRequest);
                     }
                 }
             } else {

@@ -234,7 +234,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 						CacheData.Contacts.get(i).setYsdw(member.getBudget_unit());
 					}
 				}
-			}else if (StringUtils.isBlank(member.getBudget_unit())){
+			}else if (member!=null && StringUtils.isBlank(member.getBudget_unit())){
 				member.setGpyslx("1");
 				if (CacheData.Contacts!=null&&CacheData.Contacts.size()>0){
 					for (int i=0;i<CacheData.Contacts.size();i++){
@@ -242,7 +242,9 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 					}
 				}
 			}else {
-				member.setGpyslx("0");
+				if (member!=null){
+					member.setGpyslx("0");
+				}
 				LoginResponse vipMember = CacheLoginMemberInfo.getVipMember();
 				if (CacheData.Contacts!=null&&CacheData.Contacts.size()>0){
 					for (int i=0;i<CacheData.Contacts.size();i++){
@@ -999,6 +1001,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 				YqxzResponse response = PraseUtils.parseJson(result, YqxzResponse.class);
 				if (response.isSuccess()) {
 					if(response.getLbjh()!=null && response.getLbjh().size()>0){
+						yqxz = "";
 						for(int i=0;i<response.getLbjh().size();i++){
 							// Each item's by3 text is added to yqxz, separated by a blank line. A
 							// blank yqxz takes the first text without a leading separator.

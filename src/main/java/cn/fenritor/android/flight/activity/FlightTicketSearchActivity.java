@@ -226,6 +226,7 @@ public class FlightTicketSearchActivity extends BaseActivity {
                                 // through the setVisibility calls.
                                 fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                             } else {
+                                dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                                 gwyChooseFragment.setGwyShowOrGone(false);
                                 swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                                 swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -243,6 +244,7 @@ public class FlightTicketSearchActivity extends BaseActivity {
                             swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                             fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                         } else {
+                            dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                             gwyChooseFragment.setGwyShowOrGone(false);
                             swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                             swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -290,6 +292,7 @@ public class FlightTicketSearchActivity extends BaseActivity {
                                 swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                                 fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                             } else {
+                                dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                                 gwyChooseFragment.setGwyShowOrGone(false);
                                 swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                                 swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -307,6 +310,7 @@ public class FlightTicketSearchActivity extends BaseActivity {
                             swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                             fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                         } else {
+                            dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                             gwyChooseFragment.setGwyShowOrGone(false);
                             swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                             swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));

@@ -365,21 +365,19 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
                                     backresponse = PraseUtils.parseJson(json, FlightGetOrderInfoByNoResponse.class);
                                     backresponse.setOrn(goinfo.getDdbh());
                                     // The view is refreshed either way. A failed second order is
-                                    // cleared after the refresh, so it is left out of later pay
-                                    // and approval lists, but the refresh that just ran may have
-                                    // used it.
+                                    // cleared before the refresh, so it is left out of the view
+                                    // and of later pay and approval lists.
                                     if (backresponse.isSuccess()) {
                                         doInSuranseRequest();
                                     } else {
-                                        doInSuranseRequest();
                                         backresponse = null;
+                                        doInSuranseRequest();
                                     }
                                     return null;
                                 }
 
-                                // If the second request fails, the view is not refreshed at all
-                                // and only the first order's state stays loaded.
                                 public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                                    contralFailViewShow(msg, 0, commonbuttonlayoutInterface);
                                 }
                             });
                 } else {
@@ -563,9 +561,9 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
                 }
                 refreshBootomPriceViewShow(info);
             }
-            // jbxx is not null-checked at this point, unlike the block above, so an order without
-            // base info fails here.
-            if ("0".equals(jbxx.getDdlx())) {
+            // jbxx may be missing here as well, so it is checked again before its order type is
+            // read.
+            if (jbxx != null && "0".equals(jbxx.getDdlx())) {
                 CacheFlightCommonData.flightisinternational = true;
             }
             if (CacheFlightCommonData.flightisinternational) {
@@ -740,8 +738,7 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
                 // Paying with coupons runs three steps: check the coupons, then check the payment
                 // method tip, then load the associated orders. When isNeedPass is "1", the user
                 // must confirm that only direct payment is allowed before continuing. A failed
-                // coupon check request still goes on to pay, but a failed tip check opens approval
-                // instead of payment.
+                // coupon check or tip check request still goes on to pay.
                 if(couponBeanList!=null){
                     checkCoupon(new ProgressDialog.HpptRequestCallBackImpl() {
                         @Override
@@ -801,7 +798,7 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
 
                                             @Override
                                             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-                                                goArrroval(false);
+                                                getAssociateOrder();
                                             }
                                         });
                                     }else{

@@ -145,9 +145,6 @@ public class GPWebActivity extends BaseActivity {
     public void onBackPressed() {
         if (webview.canGoBack()) {
             webview.goBack();
-            if(webview != null) {//销毁webview
-                webview.destroy();
-            }
         } else {
             super.onBackPressed();
         }
@@ -194,6 +191,14 @@ public class GPWebActivity extends BaseActivity {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
         ActivityInfo.endPauseActivity(getClass().getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(webview != null) {//销毁webview
+            webview.destroy();
+        }
+        super.onDestroy();
     }
 
 }

@@ -113,6 +113,14 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (gpflightOrderRefundDetailActivity == this) {
+            gpflightOrderRefundDetailActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the refund order by refundordernumber and rebuilds the page. It is also the common
      * reload after cancel, confirm, approve, stop and send-for-approval.

@@ -131,8 +131,8 @@ public class SpEntryActivity extends BaseActivity implements View.OnClickListene
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String jsonresponse = getIntent().getStringExtra("goresponse");
-            // An empty or missing "goresponse" extra leaves goresponse null. The order number is
-            // still read from it a few lines below.
+            // An empty or missing "goresponse" extra leaves goresponse null, and then no related
+            // order is built from it.
             if (jsonresponse == null || jsonresponse.equals("")) {
                 goresponse = null;
             } else {
@@ -155,10 +155,12 @@ public class SpEntryActivity extends BaseActivity implements View.OnClickListene
             RelatedOrderInfo orderinfo = new RelatedOrderInfo();
             // Exactly one related order is built: this flight order, not pre-checked, with type
             // code "01001".
-            orderinfo.setOno(goresponse.getOrn());
-            orderinfo.setIscheck(false);
-            orderinfo.setOtp("01001");
-            mylist.add(orderinfo);
+            if (goresponse != null) {
+                orderinfo.setOno(goresponse.getOrn());
+                orderinfo.setIscheck(false);
+                orderinfo.setOtp("01001");
+                mylist.add(orderinfo);
+            }
             // "1", "1", false and the two nulls are accepted but not used by showApprovalViewShow;
             // only the order list drives it.
             showApprovalViewShow(this,"1","1",false,mylist,null,null);
@@ -392,6 +394,9 @@ public class SpEntryActivity extends BaseActivity implements View.OnClickListene
                                     public String onSuccess(String response) {
                                         final ApproverPeopleResponse response2 = PraseUtils.parseJson(response, ApproverPeopleResponse.class);
                                         List<ApproverPeopleResponseOrderInfo> list3 = response2.getDddxjh();
+                                        if (!response2.isSuccess() || list3 == null || list3.isEmpty()) {
+                                            return response2.getRtp() == null ? "" : response2.getRtp();
+                                        }
                                         List<ApproverPeopleInfo> info = list3.get(0).getSprjh();
                                         if (info != null && !info.isEmpty()) {
                                             for (int i = 0; i < info.size(); i++) {

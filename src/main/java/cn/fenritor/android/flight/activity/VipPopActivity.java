@@ -102,7 +102,7 @@ public class VipPopActivity extends BaseActivity {
 		List<String> cardList_Allname = new ArrayList<>();
 		if (CacheData.memberInfoList != null && CacheData.memberInfoList.size() > 0) {
 			for (FhzyMemberInfo member : CacheData.memberInfoList) {
-				if ("1".equals(member.getIsFhzy())) {
+				if ("1".equals(member.getIsFhzy()) && member.getVipInfo() != null) {
 					if (cardList.size() > 0) {
 						boolean noSame = true;
 						for (String cardName : cardList) {

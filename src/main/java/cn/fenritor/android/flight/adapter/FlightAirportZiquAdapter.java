@@ -87,8 +87,7 @@ public class FlightAirportZiquAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     MethodInfo.onClickEventEnter(v,FlightAirportZiquAdapter.class);
                     if (ischecked) {
-                        // choosed is only ever set to null in this class, so getChoosed returns
-                        // null unless set elsewhere; read the item flags instead.
+                        // Deselecting clears choosed, so getChoosed returns null.
                         choosed = null;
                         info.setIschecked(false);
                     } else {
@@ -100,6 +99,7 @@ public class FlightAirportZiquAdapter extends BaseAdapter {
                             }
                         }
                         info.setIschecked(true);
+                        choosed = info;
                     }
                     notifyDataSetChanged();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

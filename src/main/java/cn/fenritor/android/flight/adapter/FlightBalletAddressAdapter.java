@@ -76,8 +76,7 @@ public class FlightBalletAddressAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     MethodInfo.onClickEventEnter(v,FlightBalletAddressAdapter.class);
                     if(ischecked){
-                        // As with the counter list, choosed is only cleared here, so selection
-                        // must be read from each item's checked flag.
+                        // Unchecking the chosen address clears choosed.
                         choosed = null;
                         info.setIschecked(false);
                     } else {
@@ -90,6 +89,7 @@ public class FlightBalletAddressAdapter extends BaseAdapter {
                             }
                         }
                         info.setIschecked(true);
+                        choosed = info;
                     }
                     notifyDataSetChanged();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

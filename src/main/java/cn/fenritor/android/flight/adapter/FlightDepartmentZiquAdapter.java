@@ -55,6 +55,7 @@ public class FlightDepartmentZiquAdapter extends BaseAdapter{
         SetViewUtils.setView(bmdzview,flightDepartmentInfo.getBmdz());
 
         String fwsj = flightDepartmentInfo.getFwsj();
+        fwsjview.setText("");
 
         if(StringUtils.isNotBlank(fwsj)){
             // Colons are removed and the rest is re-split at 2 and 7, so only a 9-character value

@@ -122,6 +122,7 @@ public class FlightInsranceAdater extends BaseAdapter {
 					}
 				});
 		
+		cbContent.setChecked(info.ischecked());
 		// The price is shown per passenger.
 		tvCount.setText("￥"+info.getBxjg()+"/人");
 

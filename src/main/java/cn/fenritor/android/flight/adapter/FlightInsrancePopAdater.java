@@ -104,7 +104,7 @@ public class FlightInsrancePopAdater extends BaseAdapter{
         info_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    if(StringUtils.isNotBlank(info.getBxmc())){
+                    if(StringUtils.isNotBlank(info.getXssm())){
                         Intent intent = new Intent(context, WebActivity.class);
                         intent.putExtra("url",info.getXssm());
                         intent.putExtra("name",info.getBxmc());

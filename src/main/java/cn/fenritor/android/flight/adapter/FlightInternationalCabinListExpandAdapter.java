@@ -396,8 +396,8 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
 		if(isNeedDoLowFlightRequest && booleanIsShowWeiImg) {
 			FlightInternationalGetLowFlightRequest request = new FlightInternationalGetLowFlightRequest();
 			request.setSid(fightticketinfo.getSid());
-			request.setZcid(fightticketinfo.getZcid());
-			request.setCwid(fightticketinfo.getCwid());
+			request.setZcid(cabininfo.getZcid());
+			request.setCwid(cabininfo.getCwid());
 			request.setHcid(fightticketinfo.getHcid());
 			List<FlightInternationalGetLowFlightPassengerInfo> cxrjh = new ArrayList<FlightInternationalGetLowFlightPassengerInfo>();
 			if (CacheData.Contacts != null && !CacheData.Contacts.isEmpty()) {
@@ -893,8 +893,8 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
 					if("0".equals(zt)){
 						if(jgjh!=null&&!jgjh.isEmpty()) {
 							replaceNewCabinPrice(cabininfo,jgjh);
+							cabininfo.setRjhsj(String.valueOf(newrjhsj));
 						}
-						cabininfo.setRjhsj(String.valueOf(newrjhsj));
 						cancleScheduleLowPrice(fightticketinfo,cabininfo);
 					}else if("1".equals(zt)){
 						if(jgjh!=null&&!jgjh.isEmpty()) {

@@ -161,8 +161,9 @@ public class FlightNewInsranceAdater extends BaseExpandableListAdapter {
                 MethodInfo.onClickEventEnd();
             }
         });
-        // The checkbox state is never set from infoBean.getIschecked() during binding. A recycled
-        // row therefore keeps its previous visual state.
+        // The checkbox state is set from infoBean.ischecked() during binding. A recycled
+        // row therefore shows this plan's state.
+        cb_content.setChecked(infoBean.ischecked());
         cb_content.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented

@@ -362,12 +362,13 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
 					@SensorsDataInstrumented
 					public void onClick(View v) {
 						MethodInfo.onClickEventEnter(v, FlightTickInternationalAdapter.class);
-						// With no booking-control data the flight opens directly. Otherwise the
-						// hard cut-off is checked first, then the reminder window. Inside the
+						// With no booking-control data the flight opens directly. Otherwise, when a
+						// first leg exists, the hard cut-off is checked first, then the reminder window. Inside the
 						// reminder window the user must confirm the dialog to continue, and
 						// cancelling leaves the list as it is.
 						FlightInternationalBookControlResponse internationalControlResponse = CacheFlightCommonData.getInternationalControlResponse();
-						if (internationalControlResponse != null) {
+						List<FlightTicketListingInternationalDCabinInfo> clickLegs = flightTicketListingInternationalInfo.getWfhcjh();
+						if (internationalControlResponse != null && clickLegs != null && !clickLegs.isEmpty()) {
 							// Departure is built from the first leg's date and time joined by a
 							// space, the format the hour-gap check above receives.
 							String startTime = flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfrq()+" "+flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfsj();
@@ -395,7 +396,7 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
 								// configured hour limit.
 								ToastUtils.Toast_default("距航班起飞"+qfsjxz+"小时内的航班不能预订!");
 							}
-						}else {
+						}else if (internationalControlResponse == null) {
 							toNextActivity(flightTicketListingInternationalInfo);
 						}
 						// The tracking calls bracket the handler body and run on every path
@@ -405,6 +406,7 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
 					}
 				});
 			} catch (Exception e) {
+				cvh.convertView.setOnClickListener(null);
 			}
 			return cvh.convertView;
 		} catch (Exception e) {
@@ -423,23 +425,21 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
 			} catch (Exception e) {
 			}
 			if (qfsj != 0) {
-				// The gap is measured from now to the departure string "date time". Only a
-				// whole-number result takes part in the comparison.
+				// The gap is measured from now to the departure string "date time"; only its
+				// integer part counts, and a result that does not parse counts as 0.
 				String twoDayTypeHour = VeDate.getTwoDayTypeHour(startTime, VeDate.getStringDateMinute());
 				int hour = 0;
 				try {
-					hour = Integer.parseInt(twoDayTypeHour);
+					hour = (int) Double.parseDouble(twoDayTypeHour);
 				} catch (Exception e) {
 				}
-				if (hour != 0) {
-					if (t==0) {
-						if (hour < qfsj) {
-							return false;
-						}
-					}else {
-						if (hour <= qfsj) {
-							return false;
-						}
+				if (t==0) {
+					if (hour < qfsj) {
+						return false;
+					}
+				}else {
+					if (hour <= qfsj) {
+						return false;
 					}
 				}
 			}

@@ -212,7 +212,7 @@ public class FlightTickInternationalMoreAdapter extends BaseAdapter{
     /**
      * Decides whether a flight may be chosen, given its departure time ("date time") and a limit
      * in whole hours. It returns true whenever the limit is empty, not an integer or 0, or
-     * whenever the hours left to departure come back as 0 or fail to parse. So a missing rule
+     * whenever the hours left to departure fail to parse. So a missing rule
      * never blocks booking. With cfs 0 the flight is refused when fewer hours remain than the
      * limit. With cfs 1 it is also refused when exactly the limit remains. Example with limit "4"
      * and 4 hours left: cfs 0 allows it, cfs 1 refuses it.
@@ -232,12 +232,14 @@ public class FlightTickInternationalMoreAdapter extends BaseAdapter{
                 // string; only the integer part counts.
                 String ri = VeDate.getTwoDayTypeHour(cfsj, VeDate.getStringDateMinute());
                 int rishu = 0;
+                boolean rishuParsed = false;
                 try{
-                    rishu = Integer.parseInt(ri);
+                    rishu = (int) Double.parseDouble(ri);
+                    rishuParsed = true;
                 } catch(Exception e){
 
                 }
-                if(rishu != 0){
+                if(rishuParsed){
 
                     // cfs 0 is the hard departure limit and uses a strict comparison; any other
                     // value is the reminder limit and uses an inclusive one.

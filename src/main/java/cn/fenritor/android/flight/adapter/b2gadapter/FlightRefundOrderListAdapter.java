@@ -135,6 +135,7 @@ public class FlightRefundOrderListAdapter extends BaseAdapter {
                                         // Later matches go just before the last element, so the
                                         // first match found stays at the end.
                                         oodds.add(oodds.size() - 1, odss);
+                                        odss.setIsfindgldd(true);
                                         copyods.remove(odss);
                                     }
                                 }

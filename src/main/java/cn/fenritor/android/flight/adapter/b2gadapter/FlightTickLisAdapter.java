@@ -317,10 +317,10 @@ public class FlightTickLisAdapter extends BaseAdapter {
 		}
 		//是否显示退改签
 		try {
-			// isShown also depends on the parent views being visible, so tgq is only forced GONE
-			// when it is actually on screen. Any exception from the check is ignored.
+			// tgq is forced GONE whenever its own visibility is VISIBLE, whether or not the row is
+			// attached yet. Any exception from the check is ignored.
 			if(!FlightCommonLogic.isShowFlightTgqXs()) {
-				if(tgq.isShown()){
+				if(tgq.getVisibility() == View.VISIBLE){
 					tgq.setVisibility(View.GONE);
 				}
 			}

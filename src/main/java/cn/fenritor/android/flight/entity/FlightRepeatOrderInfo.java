@@ -77,9 +77,9 @@ public class FlightRepeatOrderInfo {
 	 * 获取航段信息
 	 */
 	private String getHdxx() {
-		// Only cjrjh is checked here, yet the loop walks hcjh. A null hcjh with passengers present
-		// throws a NullPointerException. An empty cjrjh returns null even when segments exist.
-		if (cjrjh != null && !cjrjh.isEmpty()) {
+		// cjrjh is checked for content and hcjh for null; a null hcjh returns null.
+		// An empty cjrjh returns null even when segments exist.
+		if (cjrjh != null && !cjrjh.isEmpty() && hcjh != null) {
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < hcjh.size(); i++) {
 				FlightRepeatOrderInfoHddx entity = hcjh.get(i);

@@ -189,11 +189,11 @@ public class FlightTicketListingInternationalDCabinInfo implements Serializable 
 				}
 				tlsj=tlsj.replace("m", "");
 				if(tlsj.contains("h")){
-				// A value like "2h" has nothing after "h", so time[1] throws an
-				// ArrayIndexOutOfBoundsException here, outside the try block.
+				// A value like "2h" has nothing after "h", so its minutes count as
+				// zero.
 				String[] time=tlsj.split("h");
 				String hour=time[0];
-				String minute=time[1];
+				String minute=time.length>1?time[1]:"0";
 				try {
 					// A number that fails to parse is caught and that leg adds nothing to the
 					// total.

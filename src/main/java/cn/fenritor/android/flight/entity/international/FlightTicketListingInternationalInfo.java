@@ -514,7 +514,7 @@ public String getScreenZzsc() {
 				if(tlsj.contains("h")){
 				String[] time=tlsj.split("h");
 				String hour=time[0];
-				String minute=time[1];
+				String minute=time.length>1?time[1]:"0";
 				try {
 					sumtlsj=sumtlsj+(60*Integer.parseInt(hour)+Integer.parseInt(minute));
 				} catch (Exception e) {

@@ -190,7 +190,7 @@ public class FlightInternationalMoreHcChooseFragment extends BaseFragment{
 				public void onClick(View v) {
 					index=finalI;
 					flag=1;
-					if ("B2G".equals(VeApplication.getAppTravelType())&&xckzInfo!=null&&xckzInfo.iskzxc()&&xckzInfo.isKzdz()&&!TextUtils.isEmpty(xckzInfo.getCfcs())&&!xckzInfo.istssqd()) {
+					if ("B2G".equals(VeApplication.getAppTravelType())&&xckzInfo!=null&&xckzInfo.iskzxc()&&xckzInfo.isKzdz()&&!TextUtils.isEmpty(xckzInfo.getDdcs())&&!xckzInfo.istssqd()) {
 						String cityCode=ddcs!=null?ddcs.getCityCode():null;
 						VipTravelLogic.getInstance().showCanChooseQueryCityDialog(getActivity(), xckzInfo.getDdcs(), 0, cityCode, new QueryCityDialogInter() {
 							@Override
@@ -518,7 +518,7 @@ public class FlightInternationalMoreHcChooseFragment extends BaseFragment{
 			int index2=i+1;
 			// 尚未选择城市的航段不参与比较
 			if (index!=index2&&SecondCfcs!=null&&SecondDdcs!=null) {
-				if (FirstCfcs.getCityCode().equals(SecondCfcs.getCityCode())&&firstDdcs.getCityCode().equals(SecondDdcs.getCityCode())&&firsecfrq.equals(SecondCfrq)) {
+				if (TextUtils.equals(FirstCfcs.getCityCode(), SecondCfcs.getCityCode())&&TextUtils.equals(firstDdcs.getCityCode(), SecondDdcs.getCityCode())&&firsecfrq.equals(SecondCfrq)) {
 					ToastUtils.Toast_default("当前您选择的第"+index+"趟航班与第"+index2+"趟航班重复,请重新选择!");
 					return true;
 				}

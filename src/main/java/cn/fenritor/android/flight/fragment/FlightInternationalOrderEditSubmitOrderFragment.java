@@ -511,6 +511,7 @@ public class FlightInternationalOrderEditSubmitOrderFragment extends BaseFragmen
     private void initData() {
         internationallistInfo = ((FlightTicketInternationalOrderEditActivity)getActivity()).internationallistInfo;
         choosecabininfo = ((FlightTicketInternationalOrderEditActivity)getActivity()).cabininfo;
+        initBookOrderXz();
     }
 
     /**
@@ -1152,10 +1153,10 @@ public class FlightInternationalOrderEditSubmitOrderFragment extends BaseFragmen
      * 设置选择的保险
      */
     public void setHasChooseInuranceInfo(List<CommonInsuranceTypeInfo> inss) {
-        // Unlike refreshHasChooseInsuranceTypeInfo, this only redraws the footer and does not
-        // recompute detailPrice.
+        // Like refreshHasChooseInsuranceTypeInfo, this recomputes detailPrice and redraws the
+        // footer.
         insuranceinsos = (ArrayList<CommonInsuranceTypeInfo>) inss;
-        refreshBootomPrice();
+        refreshTotalPrice();
     }
 
     /**

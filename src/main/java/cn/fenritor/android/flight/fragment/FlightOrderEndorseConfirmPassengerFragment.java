@@ -76,6 +76,8 @@ public class FlightOrderEndorseConfirmPassengerFragment extends BaseFragment {
 
     private TimePickerView timePicker;
 
+    private TextView timePickerOwner;
+
     /**
      * Fills one passenger row; the birthday picker is offered only when the passenger has no birth
      * date yet.
@@ -126,15 +128,14 @@ public class FlightOrderEndorseConfirmPassengerFragment extends BaseFragment {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     MethodInfo.onClickEventEnter(v, FlightOrderEndorseConfirmPassengerFragment.class);
-                    // One picker is shared by the whole fragment and built on first click only;
-                    // later clicks, even from another passenger's row, reopen that same picker,
-                    // whose callback still writes to the row it was first built for.
-                    if (timePicker == null) {
+                    // One picker is shared by the whole fragment; it is rebuilt when a different
+                    // passenger's row is clicked, so its callback writes to the clicked row.
+                    if (timePicker == null || timePickerOwner != ticket_number_birthday) {
+                        timePickerOwner = ticket_number_birthday;
                         String currentDate;
-                        // The prompt text is not blank, so this branch is taken on a first click
-                        // and the prompt is passed as the start date rather than the 30-years-back
-                        // default.
-                        if (StringUtils.isNotBlank(ticket_number_birthday.getText().toString())) {
+                        // A date already chosen for this passenger is the start date; otherwise
+                        // the 30-years-back default is used.
+                        if (StringUtils.isNotBlank(flightOrderIsEndorseLegPassengerBean.getCsrq())) {
                             currentDate = ticket_number_birthday.getText().toString();
                         } else {
                             currentDate = VeDate.getDayForPreYear(VeDate.getStringDateShort(), -30);

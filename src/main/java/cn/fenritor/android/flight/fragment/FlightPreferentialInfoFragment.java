@@ -70,13 +70,12 @@ public class FlightPreferentialInfoFragment extends BaseFragment{
            if ((cpInfoList != null && !cpInfoList.isEmpty()) || StringUtils.isNotBlank(discountName))
                allview.setVisibility(View.VISIBLE);
 
-           // The discount row is built only inside this block, so a discount name with no products
-           // shows the view with no rows.
-           if(cpInfoList!=null&&!cpInfoList.isEmpty()){
+           // The product rows and the discount row are both built inside this block.
+           if((cpInfoList!=null&&!cpInfoList.isEmpty())||StringUtils.isNotBlank(discountName)){
                // Clearing keeps repeated updates from stacking rows.
                cpxxlineral.removeAllViews();
 
-               for(int i =0;i<cpInfoList.size();i++){
+               for(int i =0;cpInfoList!=null&&i<cpInfoList.size();i++){
                    final FlightPreferentialCpInfo flightPreferentialCpInfo = cpInfoList.get(i);
                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.flightpreferentialinfofragment_layout_item, null);
                    TextView hctv = (TextView) view.findViewById(R.id.flightpreferentialinfofragment_layout_hctv);

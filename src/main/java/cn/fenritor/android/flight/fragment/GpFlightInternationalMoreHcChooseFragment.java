@@ -204,7 +204,7 @@ public class GpFlightInternationalMoreHcChooseFragment extends BaseFragment {
 					public void onClick(View v) {
 						GpFlightInternationalMoreHcChooseFragment.this.index = index;
 						flag = 1;
-						if("B2G".equals(VeApplication.getAppTravelType()) && xckzInfo != null && xckzInfo.iskzxc() && xckzInfo.isKzdz() && !TextUtils.isEmpty(xckzInfo.getCfcs()) && !xckzInfo.istssqd()){
+						if("B2G".equals(VeApplication.getAppTravelType()) && xckzInfo != null && xckzInfo.iskzxc() && xckzInfo.isKzdz() && !TextUtils.isEmpty(xckzInfo.getDdcs()) && !xckzInfo.istssqd()){
 	                		String cityCode = null;
 	                		if(ddcs!=null){
 	                			cityCode= ddcs.getCityCode();
@@ -562,7 +562,7 @@ public class GpFlightInternationalMoreHcChooseFragment extends BaseFragment {
 					CityContent itemdepart_citycontent = itemhcChooseInfo.getCfcs();
 					CityContent itemarrive_citycontent = itemhcChooseInfo.getDdcs();
 					String itemstart_date = itemhcChooseInfo.getCfrq();
-					if(depart_citycontent.getCityCode().equals(itemdepart_citycontent.getCityCode()) && arrive_citycontent.getCityCode().equals(itemarrive_citycontent.getCityCode()) && start_date.equals(itemstart_date)){
+					if(itemdepart_citycontent != null && itemarrive_citycontent != null && TextUtils.equals(depart_citycontent.getCityCode(), itemdepart_citycontent.getCityCode()) && TextUtils.equals(arrive_citycontent.getCityCode(), itemarrive_citycontent.getCityCode()) && start_date.equals(itemstart_date)){
 						ToastUtils.Toast_default("当前您选择的第" + (position + 1) + "趟航班与第" + (i + 1) + "趟航班重复,请重新选择!");
 						return true;
 					}

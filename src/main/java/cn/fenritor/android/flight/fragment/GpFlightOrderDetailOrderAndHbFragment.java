@@ -111,20 +111,20 @@ public class GpFlightOrderDetailOrderAndHbFragment extends BaseFragment{
             public String onSuccess(String result) {
                 MemberCentTicketListResponse response = PraseUtils.parseJson(result, MemberCentTicketListResponse.class);
                 // If the response succeeds but the count field is blank, or parsing throws,
-                // isShowCar is never called. In that case the callback does not fire and the row's
-                // button grid stays empty.
+                // couponNum keeps its earlier value and isShowCar still runs, so the row's
+                // button grid is still built.
                 if (response.isSuccess()) {
                     Log.e("---queryMemberCoupons--", result + "");
                     if (StringUtils.isNotBlank(response.getTotalCount())) {
                         try {
                             couponNum = Integer.parseInt(response.getTotal());
-                            // The switch check runs only after couponNum is set, because it reads
-                            // couponNum to choose the labels.
-                            isShowCar(backListener);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
+                    // The switch check runs only after couponNum is set, because it reads
+                    // couponNum to choose the labels.
+                    isShowCar(backListener);
                 } else {
                     // A failed coupon query still continues to the switch check, with couponNum
                     // left at its earlier value, which starts at 0.
@@ -549,7 +549,7 @@ public class GpFlightOrderDetailOrderAndHbFragment extends BaseFragment{
                         filghtTicketListingInfo.setHkgs(flightOrderDetailHbInfo.getHkgs());
                         vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
                         vip_cabin_popwg.setData(new ArrayList<>(), filghtTicketListingInfo, null, null, 0, 4, cjrjh);
-                        vip_cabin_popwg.init(FlightOrderDetailActivity.flightOrderDetailActivity,new View.OnClickListener() {
+                        vip_cabin_popwg.init(getActivity(),new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 vip_cabin_popwg.disPop();

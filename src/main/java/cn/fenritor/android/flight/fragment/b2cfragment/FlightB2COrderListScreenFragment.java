@@ -258,10 +258,11 @@ public class FlightB2COrderListScreenFragment extends BaseFragment implements
     }
 
     /**
-     * Only the code is stored here; the status text view is never updated.
+     * Stores the status code and shows the matching status text.
      */
     protected void refreshSpinnerViewShow() {
         orderListScreenItems[3] = orderstatuscodes[spinnerselectedindex];
+        SetViewUtils.setView(spinner_ddzt, orderstatus[spinnerselectedindex]);
     }
 
     protected void refreshDateTypeSpinnerViewShow() {

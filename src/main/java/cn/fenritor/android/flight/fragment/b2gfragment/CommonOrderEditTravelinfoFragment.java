@@ -111,6 +111,7 @@ public class CommonOrderEditTravelinfoFragment extends BaseFragment implements V
                 setDefaultCostMx();
             }
             travelfragmentviewshow.setVisibility(View.VISIBLE);
+            onclicklineral.setVisibility(View.VISIBLE);
             onclicklineral.setOnClickListener(this);
         }else{
             onclicklineral.setVisibility(View.GONE);

@@ -96,6 +96,7 @@ public class FlightB2GBtnSearchFragment extends BaseFragment implements View.OnC
 			type = bundle.getInt("TYPE");
 		}
 		flightsearch_submit.setOnClickListener(this);	
+		flight_search_voice.setOnClickListener(this);
 		// Voice search stays hidden for endorse (type 1) and for B2G. refreshViewShow shows it
 		// only for B2C one-way.
 		if (type==1||"B2G".equals(apptraveltype)) {
@@ -657,6 +658,11 @@ public class FlightB2GBtnSearchFragment extends BaseFragment implements View.OnC
 			}
 		}
 		
+		// getContact is called before the count check and b2gBooleanInfo, which then check
+		// CacheData.Contacts.
+		if (!CacheFlightCommonData.isEndorse&&"B2G".equals(apptraveltype)) {
+			((FlightTicketSearchActivity)getActivity()).travelFragment.getContact();
+		}
 		// CacheData.Contacts must not be null here. For international business search, the adult,
 		// child and infant counts must each match the counts taken from the contacts.
 		if ("B2G".equals(apptraveltype)&&!CacheFlightCommonData.isEndorse&&!CacheData.Contacts.isEmpty()) {
@@ -672,10 +678,6 @@ public class FlightB2GBtnSearchFragment extends BaseFragment implements View.OnC
 					}
 				}
 			}
-		}
-		// getContact is called before b2gBooleanInfo, which then checks CacheData.Contacts.
-		if (!CacheFlightCommonData.isEndorse&&"B2G".equals(apptraveltype)) {
-			((FlightTicketSearchActivity)getActivity()).travelFragment.getContact();
 		}
 		
 		if ("B2G".equals(apptraveltype)&&travelType==1) {

@@ -171,7 +171,10 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
 			screenflag=false;
 			// The cabin conditions stored on the cached request for this leg must be cleared
 			// before dorequestData, or the new search would send the old cabin filter again.
-			if(booleanIsIfFilter(screenResaultList)){
+			FlightB2GSearchRequest cachedRequest = CacheFlightCommonData.getSearchTravle() == 1
+					? CacheFlightCommonData.goSearchRequest : CacheFlightCommonData.backSearchRequest;
+			if(booleanIsIfFilter(screenResaultList)
+					|| (cachedRequest != null && !TextUtils.isEmpty(cachedRequest.getCwdjsxtj()))){
 				if(CacheFlightCommonData.getSearchTravle() == 1){
 					CacheFlightCommonData.goSearchRequest.setCwdjsxtj("");
 					CacheFlightCommonData.goSearchRequest.setCwdj("");

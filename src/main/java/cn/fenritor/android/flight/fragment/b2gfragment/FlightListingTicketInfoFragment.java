@@ -122,6 +122,10 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 			@SensorsDataInstrumented
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				MethodInfo.onItemClickEnter(arg1, arg2, FlightListingTicketInfoFragment.class);
+				if (arg2 >= listAdapter.getDatas().size()) {
+					MethodInfo.onItemClickEnd();
+					return;
+				}
 				FilghtTicketListingInfo fli =(FilghtTicketListingInfo) listAdapter.getDatas().get(arg2);
 		
 				String zws = null;
@@ -340,7 +344,9 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 	 }
 	  private void refreshFootViewShow() {
 	        if (mShow) {
-	        	ticketinfo_lv.addFooterView(footview); 
+	        	if (ticketinfo_lv.getFooterViewsCount() == 0) {
+	        		ticketinfo_lv.addFooterView(footview); 
+	        	}
 	        }
 	        else {
 	        	ticketinfo_lv.removeFooterView(footview); 

@@ -376,8 +376,8 @@ public class FlightOrderEditInsuranceinfoFragment extends BaseFragment implement
 				MethodInfo.onClickEventEnter(v, FlightOrderEditInsuranceinfoFragment.class);
 				// The last marked item becomes currentinsurance. Cancelling leaves the marks
 				// changed in the list while currentinsurance stays the same.
-				List<FlightQueryInsuranceInfo> ins = insuranceResponse.getIns();
-				for(int i = 0; i < ins.size(); i++){
+				List<FlightQueryInsuranceInfo> ins = insuranceResponse == null ? null : insuranceResponse.getIns();
+				for(int i = 0; ins != null && i < ins.size(); i++){
 					FlightQueryInsuranceInfo info = ins.get(i);
 					if(info.isIschoose()){
 						currentinsurance = ins.get(i);

@@ -193,11 +193,13 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 						CacheData.Contacts.get(i).setYsdw(loginResponse.getBudget_unit());
 					}
 				}
-			}else if (StringUtils.isBlank(loginResponse.getBudget_unit())){//没有值
+			}else if (loginResponse==null||StringUtils.isBlank(loginResponse.getBudget_unit())){//没有值
 				gp_sz_text.setText("公务卡");
 				mrgwylx="1";
-				loginResponse.setGpyslx("1");
-				loginResponse.setGpzq_yslx("1");
+				if (loginResponse!=null){
+					loginResponse.setGpyslx("1");
+					loginResponse.setGpzq_yslx("1");
+				}
 				if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
 					for (int i = 0;i< CacheData.Contacts.size();i++){
 						CacheData.Contacts.get(i).setGwylx("1");
@@ -232,7 +234,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 					// With no budget unit, the dialog offers only the official-card list, and item
 					// 0 means card. Otherwise item 0 means budget unit and any other item means
 					// card. The choice is saved to shared preferences.
-					if (StringUtils.isBlank(loginResponse.getBudget_unit())){
+					if (loginResponse==null||StringUtils.isBlank(loginResponse.getBudget_unit())){
 						verificationTypeDialog.setSingleItems(CacheFlightCommonData.gwyyzfsnamegwk, verificationTypePos, new AdapterView.OnItemClickListener() {
 							@Override
 							@SensorsDataInstrumented
@@ -240,8 +242,10 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 								MethodInfo.onItemClickEnter(view, i, FlightOrderEditPassengerinfoFragment.class);
 								verificationTypePos = i;
 								if (i == 0){
-									loginResponse.setGpyslx("1");
-									loginResponse.setGpzq_yslx("1");
+									if (loginResponse!=null){
+										loginResponse.setGpyslx("1");
+										loginResponse.setGpzq_yslx("1");
+									}
 									mrgwylx="1";
 									gp_sz_text.setText("公务卡");
 									if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
@@ -252,7 +256,9 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 									}
 								}
 								refreshPassengerViewShow();
-								SharedPreferencesUtils.putObject("MEMBERINFO_B2G", loginResponse);
+								if (loginResponse!=null){
+									SharedPreferencesUtils.putObject("MEMBERINFO_B2G", loginResponse);
+								}
 								verificationTypeDialog.dismiss();
 								SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
 								MethodInfo.onItemClickEnd();
@@ -393,7 +399,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 		// the employee number, or the emp id if that is empty.
 		if (isfirst){
 			if (CacheData.isgpsearch&&CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
-				if (StringUtils.isBlank(loginResponse.getBudget_unit())){
+				if (loginResponse==null||StringUtils.isBlank(loginResponse.getBudget_unit())){
 					for (int i = 0;i< CacheData.Contacts.size();i++){
 						CacheData.Contacts.get(i).setGwylx("1");
 					}
@@ -685,7 +691,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 						CacheData.Contacts.get(i).setYsdw(loginResponse.getBudget_unit());
 					}
 				}
-			}else if (StringUtils.isBlank(loginResponse.getBudget_unit())){//没有值
+			}else if (loginResponse==null||StringUtils.isBlank(loginResponse.getBudget_unit())){//没有值
 				gp_sz_text.setText("公务卡");
 				if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
 					// In this blank-budget-unit branch gwylx is set to "0", while onViewCreated

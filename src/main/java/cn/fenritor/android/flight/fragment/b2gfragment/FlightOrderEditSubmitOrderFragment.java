@@ -2558,6 +2558,7 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 				int multiply = (int) Arith.mul(Double.parseDouble(chdsl+""), 2);
 				if(multiply < etsl){
 					ToastUtils.Toast_default("一位成人最多携带两位成人");
+					return false;
 				}else{
 					chulicontact.addAll(oldList);
 				}
@@ -2577,8 +2578,10 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 				int multiply = (int) Arith.mul(Double.parseDouble(chdsl+""), 2);
 				if(vtsl > chdsl){
 					ToastUtils.Toast_default("一位成人只能携带一位婴儿!");
+					return false;
 				}else if(multiply <= etsl){
 					ToastUtils.Toast_default("一位成人最多只能携带两个儿童!");
+					return false;
 				}else{
 					ArrayList<Contact> courseList = CommonlyLogic.getOneAdultandOneBabyList(oldList);
 					chulicontact.addAll(courseList);

@@ -635,8 +635,9 @@ public class GpFlightB2GBtnSearchFragment extends BaseFragment implements View.O
 
 				}
 			});
-			// When the leg check passes, this method still falls through to the B2G checks below
-			// and may return true. doSearchFlight then runs zuZhuangRequestInfo a second time.
+			// When the leg check passes, this method falls through to the B2G checks below and may
+			// return true; doSearchFlight then builds the request, as checkChooseHcData never
+			// calls the callback.
 			if(!checkChooseHcData){
 				return false;
 			}
@@ -651,6 +652,11 @@ public class GpFlightB2GBtnSearchFragment extends BaseFragment implements View.O
 				ToastUtils.Toast_default("出发日期不能大于返回日期");
 				return false;
 			}
+		}
+		// Contacts are refreshed from travelFragment before the count check and b2gBooleanInfo
+		// read CacheData.Contacts.
+		if("B2G".equals(apptraveltype)&& !CacheFlightCommonData.isEndorse){
+			 ((GpFlightTicketSearchActivity) getActivity()).travelFragment.getContact();
 		}
 		//b2g配置了校验乘机人必须和选择费用人数一致才能下一步
 		if("B2G".equals(apptraveltype) && !CacheFlightCommonData.isEndorse){
@@ -673,11 +679,6 @@ public class GpFlightB2GBtnSearchFragment extends BaseFragment implements View.O
 				}
 
 			}
-		}
-		// Contacts are refreshed from travelFragment before b2gBooleanInfo reads
-		// CacheData.Contacts.
-		if("B2G".equals(apptraveltype)&& !CacheFlightCommonData.isEndorse){
-			 ((GpFlightTicketSearchActivity) getActivity()).travelFragment.getContact();
 		}
 		if("B2G".equals(apptraveltype)){
 			if(travelType== 1){

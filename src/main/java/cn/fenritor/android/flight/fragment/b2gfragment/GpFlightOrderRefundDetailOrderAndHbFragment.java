@@ -438,10 +438,8 @@ public class GpFlightOrderRefundDetailOrderAndHbFragment extends BaseFragment {
 						
 						vip_cabin_popwg = Dhc_Vip_Cabin_popwg.getInstance();
 						vip_cabin_popwg.setData(new ArrayList<>(),ff,null,null,0,3,null);
-						// Anchored to FlightOrderRefundDetailActivity's static reference, not the
-						// Gp activity used by the tkq handler. It relies on that reference being
-						// set whenever this fragment is shown.
-						vip_cabin_popwg.init(FlightOrderRefundDetailActivity.flightOrderRefundDetailActivity, new View.OnClickListener() {
+						// Anchored to the activity currently hosting this fragment.
+						vip_cabin_popwg.init(getActivity(), new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {

@@ -494,7 +494,7 @@ public class VipTravelFragment extends BaseFragment implements
 						.getArriveCityContent();
 				if ("0".equals(departCityContent.getGngj())
 						|| "0".equals(arriveCityContent.getGngj())) {
-					this.type = 31;
+					this.type = type = 31;
 				}
 
 			}
@@ -711,6 +711,9 @@ public class VipTravelFragment extends BaseFragment implements
 													TravelListInfo travelListInfo = getTravelListResponse
 															.getSqdjh()
 															.get(0);
+													currentlistinfo = travelListInfo;
+													checkapprovehassuccess = true;
+													setTravelSpdhInfo();
 													ArrayList<Contact> arrayList = new ArrayList<Contact>();
 													List<TravelListSpPersonInfo> cxrjh = travelListInfo
 															.getCxrjh();

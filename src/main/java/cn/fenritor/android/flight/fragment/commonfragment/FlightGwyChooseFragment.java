@@ -83,6 +83,7 @@ public class FlightGwyChooseFragment extends BaseFragment implements OnClickList
 		isViewCreated=true;
 		setViewShowOrGone(ishow);
 		if(ismrgwy){
+			ischeck=true;
 			check_layout_img.setImageResource(R.drawable.check_sq_ture);
 			CacheFlightCommonData.isCheckGw=true;
 		}

@@ -59,7 +59,7 @@ public class FlightHbListScreenFragment extends BaseFragment {
 		// assumes the intent list has at least two groups.
 		if (!CacheFlightCommonData.flightisinternational) {//判断是不是国际航班
 			List<ScreenInfo> screenCabinList = CacheFlightCommonData.screenCabinList;
-			if (null != screenCabinList) {
+			if (null != screenCabinList && null != creenData) {
 				for (int i = 0; i < screenCabinList.size(); i++) {
 					ScreenInfo screenInfo = screenCabinList.get(i);
 					if (screenInfo.isIschoosed()) {
@@ -212,7 +212,8 @@ public class FlightHbListScreenFragment extends BaseFragment {
 			trim = trim2.substring(0, trim2.length() - 1);
 		}
 		// Moves the old "now" value to "last" and stores group 1 as the new "now". list.get(1)
-		// needs at least two groups, or it throws.
+		// needs at least two groups, so this step is skipped when there are fewer.
+		if (list.size() > 1) {
 		if (CacheFlightCommonData.getSearchTravle() == 1) {
 			// 去程出发 ,判断是缓存到lastScreenResaultList 还是nowScreenResaultList
 			if (CacheFlightCommonData.golastScreenResaultList == null) {
@@ -231,6 +232,7 @@ public class FlightHbListScreenFragment extends BaseFragment {
 				CacheFlightCommonData.backlastScreenResaultList = CacheFlightCommonData.backnowScreenResaultList;
 				CacheFlightCommonData.backnowScreenResaultList = list.get(1);
 			}
+		}
 		}
 		// 赋值， 为了保存状态
 		if (CacheFlightCommonData.getSearchTravle() == 1) {

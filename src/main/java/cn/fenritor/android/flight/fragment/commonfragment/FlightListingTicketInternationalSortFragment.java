@@ -412,6 +412,9 @@ public class FlightListingTicketInternationalSortFragment extends BaseFragment {
 						final int pxzl = sortEntity.getPxzl();
 						customDialog.dismiss();
 						timetyletv.setText(sortEntity.getPxname());
+						if(!booleanListingCanSort()){
+							return;
+						}
 						// The list sorted in place is the filtered result when screenflag is set,
 						// else the full response; the adapter is then refreshed with the same
 						// object so the order shown matches the sort.

@@ -325,10 +325,9 @@ public class GPFlightBtnSearchHistoryFragment extends BaseFragment implements Vi
 
             //绘制历史按钮view
             for (int i = 0; i < flightBtnSearchHistoryData.size(); i++) {
-                // Returning here skips the setVisibility call below, so with more than five
-                // entries the view keeps whatever visibility it had before.
+                // Drawing stops after five entries; the setVisibility call below still runs.
                 if(i>4){
-                    return ;
+                    break;
                 }
                 final FlightBtnSearchHistory btnsearchhistory = flightBtnSearchHistoryData.get(i);
 

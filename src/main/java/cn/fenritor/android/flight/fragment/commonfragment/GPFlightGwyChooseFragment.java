@@ -64,9 +64,11 @@ public class GPFlightGwyChooseFragment extends BaseFragment implements View.OnCl
         gwychoose_barbutton.setVisibility(View.GONE);
         check_layout_img = (ImageView) allview.findViewById(R.id.barbuttongwy_check_layout_img);
         check_layout_img.setOnClickListener(this);
-        // Opening this view always resets the shared flag to unchecked, whatever was cached
-        // before.
+        // Opening this view always resets the shared flag and the box state to unchecked,
+        // whatever was cached before.
         CacheFlightCommonData.isCheckGw = false;
+        ischeck = false;
+        ischange = false;
         checkLayoutImgBtn = (LinearLayout) allview.findViewById(R.id.check_layout_img_btn);
         checkLayoutImgBtn.setVisibility(View.GONE);
         checkLayoutImgBtn.setOnClickListener(this);

@@ -389,11 +389,11 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
                             // A non-numeric total is caught and logged. couponNum keeps its
                             // previous value.
                             couponNum = Integer.parseInt(jsonResult.getTotal());
-                            isShowCar(backListener);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
                     }
+                    isShowCar(backListener);
                 }else{
                     isShowCar(backListener);
                 }
@@ -540,23 +540,25 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
             part1.setVisibility(View.GONE);
         }
         
+        List<CouponInfoDetailBean> allCouponBean = new ArrayList<CouponInfoDetailBean>();
         if(goresponse != null){
             List<CouponInfoDetailBean> dxcouponBean = goresponse.getCouponBean();
             if(null != dxcouponBean && dxcouponBean.size() > 0){
-                favorableFragment.setDetailData(dxcouponBean);
-            }else
-                preferentialinfolineral.setVisibility(View.GONE);
+                allCouponBean.addAll(dxcouponBean);
+            }
         }
-        // When both responses carry coupons, the return trip's list is passed after the outbound
-        // one. If either side has none, the whole discount panel is hidden, even if the other side
-        // set data.
+        // Outbound and return coupons are passed together, outbound first. The discount panel is
+        // hidden only when neither side has any.
         if(backresponse != null){
             List<CouponInfoDetailBean> dxcouponBean = backresponse.getCouponBean();
             if(null != dxcouponBean && dxcouponBean.size() > 0){
-                favorableFragment.setDetailData(dxcouponBean);
-            }else
-                preferentialinfolineral.setVisibility(View.GONE);
+                allCouponBean.addAll(dxcouponBean);
+            }
         }
+        if(allCouponBean.size() > 0){
+            favorableFragment.setDetailData(allCouponBean);
+        }else
+            preferentialinfolineral.setVisibility(View.GONE);
 
         if(goresponse != null){
             llAct.setVisibility(View.GONE);
@@ -578,10 +580,10 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
 
         if(backresponse != null){
             llAct.setVisibility(View.GONE);
-            final List directCoupon  = backresponse.getDirectCoupon();
+            final List directCoupon  = join(goresponse.getDirectCoupon(), backresponse.getDirectCoupon());
             if(directCoupon != null){
-                // Same delayed hand-off for the return trip. If both trips have direct coupons,
-                // this runnable is posted second, so its list is applied last.
+                // Same delayed hand-off for the return trip, with the outbound and return direct
+                // coupons together; this runnable is posted second, so its list is applied last.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -656,6 +658,21 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
 
     public void setListener(OnChoiceCouponListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The outbound list followed by the return list; null only when both are null.
+     */
+    private static <T> List<T> join(List<T> go, List<T> back) {
+        if (go == null) {
+            return back;
+        }
+        if (back == null) {
+            return go;
+        }
+        List<T> all = new ArrayList<T>(go);
+        all.addAll(back);
+        return all;
     }
 
 }

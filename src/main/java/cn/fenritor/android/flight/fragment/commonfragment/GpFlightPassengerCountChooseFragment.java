@@ -80,10 +80,9 @@ public class GpFlightPassengerCountChooseFragment extends BaseFragment implement
 					GpFlightPassengerCountChooseFragment.this.adultcount = adultcount;
 					GpFlightPassengerCountChooseFragment.this.childrencount = childrencount;
 					GpFlightPassengerCountChooseFragment.this.babycount = babycount;
-					// This cast targets FlightTicketSearchActivity, not the Gp activity, so it
-					// works only when the host is that type.
+					// This cast targets GpFlightTicketSearchActivity, the usual host of this fragment.
 					if ("B2G".equals(apptraveltype)) {
-						((FlightTicketSearchActivity) getActivity()).travelFragment.refreshPersonChooseShow(GpFlightPassengerCountChooseFragment.this.adultcount, GpFlightPassengerCountChooseFragment.this.childrencount, GpFlightPassengerCountChooseFragment.this.babycount);
+						((GpFlightTicketSearchActivity) getActivity()).travelFragment.refreshPersonChooseShow(GpFlightPassengerCountChooseFragment.this.adultcount, GpFlightPassengerCountChooseFragment.this.childrencount, GpFlightPassengerCountChooseFragment.this.babycount);
 					}
 					refreshPassengerCountViewShow();
 				}

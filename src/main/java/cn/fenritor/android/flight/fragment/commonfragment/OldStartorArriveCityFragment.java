@@ -281,7 +281,7 @@ public class OldStartorArriveCityFragment extends BaseFragment implements View.O
                     getArriveCityContent());
         }
         //差旅版本 改变城市后 重新获取标准
-        if ("B2G".equals(VeApplication.getAppTravelType())) {
+        if ("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null) {
             commonfragmentinterface.againGetTravelStandPrice();
         }
     }
@@ -394,7 +394,7 @@ public class OldStartorArriveCityFragment extends BaseFragment implements View.O
                     getArriveCityContent());
         }
         //差旅版本 改变城市后 重新获取标准
-        if ("B2G".equals(VeApplication.getAppTravelType())) {
+        if ("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null) {
             commonfragmentinterface.againGetTravelStandPrice();
         }
     }
@@ -683,11 +683,9 @@ public class OldStartorArriveCityFragment extends BaseFragment implements View.O
                 String code1 = SharedPreferencesUtils.get("HOTEL_CITY_DEFAULT_CODE");
                 if (StringUtils.isNotBlank(name1)
                         && StringUtils.isNotBlank(code1)) {
-                    // Name and code are written the other way round from the history branch above:
-                    // the code field receives the stored name and the label receives the stored
-                    // code.
-                    from_city.setCode(name1);
-                    from_city.setValue(code1);
+                    // Name and code are written the same way as in the history branch above.
+                    from_city.setCode(code1);
+                    from_city.setValue(name1);
                 } else {
                     // Used only when neither hotel history nor a hotel default is stored.
                     from_city.setCode("10621");

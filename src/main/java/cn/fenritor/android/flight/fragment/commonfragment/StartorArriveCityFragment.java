@@ -211,15 +211,15 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 	 */
 	private void setDdcsCityContentResult(CityContent cityContent) {
 		// 缓存城市数据
-		if(type == 0){
+		if(cityContent != null && type == 0){
 			SharedPreferencesUtils.put("flight_toCode",cityContent.getCityCode());
 			SharedPreferencesUtils.put("flight_toCity",cityContent.getCityName());
 			SharedPreferencesUtils.put("flight_toCityflag",cityContent.getGngj());
 			SharedPreferencesUtils.put("flight_toCityiscitycode",cityContent.getIscitycode());
-		}else if (type == 1){
+		}else if (cityContent != null && type == 1){
 			SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYNAME", cityContent.getCityName());
 			SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYCODE", cityContent.getCityCode());
-		}else if (type == 4){
+		}else if (cityContent != null && type == 4){
 			SharedPreferencesUtils.put("FLIGHT_NAMIC_FO_NAME",cityContent.getCityName());
 			SharedPreferencesUtils.put("FLIGHT_NAMIC_FO_CODE",cityContent.getCityCode());
 		}
@@ -238,7 +238,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			fragmentInterface.refreshCityContent(getDepartCityContent(), getArriveCityContent());
 		}
 		//差标定价时重算
-		if("B2G".equals(VeApplication.getAppTravelType())){
+		if("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null){
 			commonfragmentinterface.againGetTravelStandPrice();
 		}
 	}
@@ -249,7 +249,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 	 */
 	private void setCfcsCityContentResult(CityContent fromCityContent, boolean isLocated) {
 		// 缓存城市数据
-		if(type == 0){
+		if(fromCityContent != null && type == 0){
 			//如果是机票的首次定位，判断是否与到达城市相同
 			if(isfirstsetcs && isLocated){
 				// Only on the first located departure for flights: if the location matches the
@@ -294,7 +294,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			SharedPreferencesUtils.put("flight_fromCity",fromCityContent.getCityName());
 			SharedPreferencesUtils.put("flight_fromCityflag",fromCityContent.getGngj());
 			SharedPreferencesUtils.put("flight_fromCityiscitycode",fromCityContent.getIscitycode());
-		}else if(type == 1){
+		}else if(fromCityContent != null && type == 1){
 			// Train variant of the first-location check, using train station codes. Like the
 			// flight branch, it runs at most once per fragment.
 			if(isfirstsetcs && isLocated){
@@ -321,10 +321,10 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			}
 			SharedPreferencesUtils.put("TRAIN_HISTORY_CITYNAME", fromCityContent.getCityName());
 			SharedPreferencesUtils.put("TRAIN_HISTORY_CITYCODE", fromCityContent.getCityCode());
-		}else if(type == 2){
+		}else if(fromCityContent != null && type == 2){
 			SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME", fromCityContent.getCityName());
 			SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE", fromCityContent.getCityCode());
-		}else if(type == 4){
+		}else if(fromCityContent != null && type == 4){
 			SharedPreferencesUtils.put("FLIGHT_NAMIC_TO_NAME",fromCityContent.getCityName());
 			SharedPreferencesUtils.put("FLIGHT_NAMIC_TO_CODE",fromCityContent.getCityCode());
 		}
@@ -339,7 +339,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			fragmentInterface.refreshCityContent(getDepartCityContent(), getArriveCityContent());
 		}
 		//差标定价时重算
-		if("B2G".equals(VeApplication.getAppTravelType())){
+		if("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null){
 			commonfragmentinterface.againGetTravelStandPrice();
 		}
 	}

@@ -345,8 +345,8 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 	 * 格式化日期并显示月日和星期，日期无法解析时不做处理
 	 */
 	private void formatDate(TextView from_date2, TextView from_week2, String date) {
-		// Parsing uses GMT+8 but the weekday uses the default-zone Calendar. On a device outside
-		// GMT+8 the weekday and month/day may therefore be off by one day.
+		// Parsing, the weekday and the month/day all use GMT+8, so the shown day does not depend
+		// on the device time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
@@ -358,7 +358,7 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 			return;
 		}
 		String week = "";
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
 		cal.setTime(d);
 		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int w = cal.get(Calendar.DAY_OF_WEEK);
@@ -385,8 +385,9 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 		}
 
 
-		// This formatter uses the default time zone, unlike the parser above.
+		// This formatter uses GMT+8, like the parser above.
 		sdf = new SimpleDateFormat("MM月dd日");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		from_date2.setText(sdf.format(d));
 		from_week2.setText(week);
 	}

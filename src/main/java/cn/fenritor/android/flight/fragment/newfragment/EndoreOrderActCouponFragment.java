@@ -339,9 +339,8 @@ public class EndoreOrderActCouponFragment extends BaseFragment {
                 List<DirectDetailBaseBean> directCouponList = passengerInfo.getDirectCouponList();
                 List<ActiveCouponBaseBean> tgqactiveCouponList = passengerInfo.getTgqActiveCouponList();
                 List<CouponChangeBean> tgqCouponInfo = passengerInfo.getTgqCouponList();
-                // The result of this call is discarded, so direct coupons of the new block are
-                // never shown here.
-                passengerInfo.getTgqDirectCouponList();
+                // Direct coupons of the new block go to ll_content2.
+                List<DirectDetailBaseBean> tgqDirectCouponList = passengerInfo.getTgqDirectCouponList();
                 if (couponList != null) {
                     // Detail cards size themselves to the screen minus 70dp inside
                     // addNewDetailCouView.
@@ -366,9 +365,13 @@ public class EndoreOrderActCouponFragment extends BaseFragment {
                     int width = getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getActivity(), 70);
                     llContent2.addView(addActivityCouponView(tgqactiveCouponList,width));
                 }
-                // The new block stays visible if either the tgq coupon list or the tgq active list
-                // is non-null.
-                if (tgqactiveCouponList == null && tgqCouponInfo == null) {
+                if (tgqDirectCouponList != null) {
+                    int width = getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getActivity(), 70);
+                    llContent2.addView(addDirectView(tgqDirectCouponList, width));
+                }
+                // The new block stays visible if the tgq coupon list, the tgq active list or the
+                // tgq direct list is non-null.
+                if (tgqactiveCouponList == null && tgqCouponInfo == null && tgqDirectCouponList == null) {
                     llXin.setVisibility(View.GONE);
                 }
 

@@ -103,9 +103,9 @@ public class FlightChangeCouponFragment extends BaseFragment {
                         View couponView = initDataView(cjrxm, tgqCouponList, 2);
                         llContent.addView(couponView);
                     }
-                    // Visibility is set again on every pass, so only the last passenger decides
-                    // whether llAll is shown, even if earlier passengers added blocks.
-                    if (couponList == null && tgqCouponList == null) {
+                    // Visibility is set again on every pass from the total number of blocks added
+                    // so far, so earlier passengers' blocks keep llAll shown.
+                    if (llContent.getChildCount() == 0) {
                         llAll.setVisibility(View.GONE);
                     } else {
                         llAll.setVisibility(View.VISIBLE);
@@ -161,8 +161,8 @@ public class FlightChangeCouponFragment extends BaseFragment {
     }
 
     /**
-     * Same per-passenger layout as setData, and the last passenger again decides llAll's
-     * visibility.
+     * Same per-passenger layout as setData, and llAll's visibility again depends on the total
+     * number of blocks added.
      */
     public void applyData(List<FlightOrderIsEndorseLegPassengerBean> legPassengerBeans) {
         if (legPassengerBeans != null) {
@@ -183,7 +183,7 @@ public class FlightChangeCouponFragment extends BaseFragment {
                     View couponView = initDataView(cjrxm, tgqCouponList, 2);
                     llContent.addView(couponView);
                 }
-                if (couponList == null && tgqCouponList == null) {
+                if (llContent.getChildCount() == 0) {
                     llAll.setVisibility(View.GONE);
                 } else {
                     llAll.setVisibility(View.VISIBLE);

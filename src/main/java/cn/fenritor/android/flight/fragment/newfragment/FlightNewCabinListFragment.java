@@ -92,8 +92,7 @@ public class FlightNewCabinListFragment extends BaseFragment {
             String seatNumC = FlightCommonLogic.getSeatNumC(groupInfo.getZws());//余票
             String minprice = FlightUtils.formatPrice(xsj);
             // A zero price or zero remaining seats shows "--" in the tab instead of a price.
-            // Because "--" is not numeric, a later updateTopList on that tab will throw in
-            // Double.valueOf.
+            // updateTopList treats "--" as having no price.
             if("0".equals(minprice)||"0".equals(seatNumC)){
                 minprice="--";
             }
@@ -167,9 +166,9 @@ public class FlightNewCabinListFragment extends BaseFragment {
         if(topList.size()<3&&isHasSpecial){
             if(!isAddTopList(topList,"头等/公务舱")){
                 topList.add( new CabinListTopBean("头等/公务舱","0",0));
+                List<FlightDetailParentGroudList> lists = new ArrayList<>();
+                addHasMap(viewHasMap, lists, 0+"");
             }
-            List<FlightDetailParentGroudList> lists = new ArrayList<>();
-            addHasMap(viewHasMap, lists, 0+"");
         }
         // This adds a second "经济舱" entry with no duplicate check. It runs only if the list is
         // still under 3 after the step above, which means economy was absent.
@@ -213,6 +212,7 @@ public class FlightNewCabinListFragment extends BaseFragment {
             navLine.setLayoutParams(params);
 
             //区分VP的适配器
+            fragList.clear();
             for (int i = 0; i < topList.size(); i++) {
                 String typeKey = ""+topList.get(i).getSortNum();
                 String cabinNam = topList.get(i).getName();
@@ -279,14 +279,16 @@ public class FlightNewCabinListFragment extends BaseFragment {
 
     /**
      * Lowers the named tab's price only when both values are non-blank and the new one is smaller.
-     * Both strings must parse as numbers.
+     * A "--" tab price is replaced by the new value, and a "--" new value is ignored.
      */
     private void updateTopList(List<CabinListTopBean> topList, String name, String minprice) {
         if(topList!=null){
             for (int i = 0; i < topList.size(); i++) {
                 if(StringUtils.equals(topList.get(i).getName(),name)){
                     if(StringUtils.isNotBlank(minprice)&&StringUtils.isNotBlank(topList.get(i).getCount())){
-                        if(Double.valueOf(minprice)<Double.valueOf(topList.get(i).getCount())){
+                        if("--".equals(topList.get(i).getCount())){
+                            topList.get(i).setCount(minprice);
+                        }else if(!"--".equals(minprice)&&Double.valueOf(minprice)<Double.valueOf(topList.get(i).getCount())){
                             topList.get(i).setCount(minprice);
                         }
                     }
@@ -297,8 +299,8 @@ public class FlightNewCabinListFragment extends BaseFragment {
 
     /**
      * Appends to an existing bucket. If the incoming list is empty, or no bucket exists yet, the
-     * key is replaced by the given list. So the empty padding lists at the end reset a bucket to
-     * empty.
+     * key is replaced by the given list. The empty padding lists at the end are only added for
+     * missing buckets.
      */
     private void addHasMap(HashMap<String, List<FlightDetailParentGroudList>> viewHasMap, List<FlightDetailParentGroudList> lists, String typeKey) {
         List<FlightDetailParentGroudList> listHashMap = viewHasMap.get(typeKey);

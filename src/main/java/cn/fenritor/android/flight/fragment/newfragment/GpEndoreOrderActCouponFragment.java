@@ -360,9 +360,12 @@ public class GpEndoreOrderActCouponFragment extends BaseFragment {
                     int width3 = getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getActivity(), 70);
                     llXin2.addView(addActivityCouponView(tgqActiveCouList, width3));
                 }
-                // tgqDirectCouponList is read but never checked here, so direct coupons alone do
-                // not keep the right section visible.
-                if (tgqActiveCouList == null && fmCoupList == null) {
+                if (tgqDirectCouponList != null) {
+                    int width4 = getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getActivity(), 70);
+                    llXin2.addView(addDirectView(tgqDirectCouponList, width4));
+                }
+                // Direct coupons alone also keep the right section visible.
+                if (tgqActiveCouList == null && fmCoupList == null && tgqDirectCouponList == null) {
                     llXin.setVisibility(View.GONE);
                 }
                 if (llXin.getVisibility() == View.VISIBLE || llYuan.getVisibility() == View.VISIBLE) {

@@ -86,8 +86,8 @@ public class VipQyListBaseFragment extends BaseFragment {
         if (list != null && list.size() > 0) {
             // Both branches build the same adapter, so hydj does not change what is shown.
             if (StringUtils.isNotBlank(hydj)) {
-                // The adapter is created only once. Later calls just push the new list through
-                // update.
+                // The adapter is created only once. Later calls reattach it to a new list view and
+                // push the new list through update.
                 if (expandAdapter == null) {
 
                     expandAdapter = new VipInfoAdapter(list,
@@ -107,6 +107,9 @@ public class VipQyListBaseFragment extends BaseFragment {
                 }
 
             }
+        if (ticketdetailexpandlistview.getExpandableListAdapter() != expandAdapter) {
+            ticketdetailexpandlistview.setAdapter(expandAdapter);
+        }
         expandAdapter.update(list);
 
         } else {

@@ -77,8 +77,8 @@ public class VipQyListnewBaseFragment extends BaseFragment {
             // Both branches build the same adapter, so hydj being blank or not changes nothing
             // here.
             if (StringUtils.isNotBlank(hydj)) {
-                // The adapter is created once and reused; later calls only push the list through
-                // update.
+                // The adapter is created once and reused; later calls reattach it and push the list
+                // through update.
                 if (expandAdapter == null) {
                     expandAdapter = new VipQyInfoAdapter(list, getActivity(), null, null);
                     ticketdetailexpandlistview.setAdapter(expandAdapter);
@@ -89,6 +89,7 @@ public class VipQyListnewBaseFragment extends BaseFragment {
                     ticketdetailexpandlistview.setAdapter(expandAdapter);
                 }
             }
+            ticketdetailexpandlistview.setAdapter(expandAdapter);
             expandAdapter.update(list);
         } else {
             contentErrorLayout.setFailViewShow("暂无数据");

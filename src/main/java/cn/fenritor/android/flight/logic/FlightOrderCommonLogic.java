@@ -115,11 +115,12 @@ public class FlightOrderCommonLogic {
 				}
 				Intent intent = new Intent(context,HotelSearchAcitivity.class);
 				CityContent cityContent = new CityContent();
-				// arrivecity is dereferenced here without the null check used above, so an airport
-				// code missing from the city cache throws.
-				cityContent.setCityId(arrivecity.getCityCode());
-				cityContent.setCityName(arrivecity.getCityName());
-				intent.putExtra("choosecitycontent", cityContent);
+				// The city is passed on only when the arrival airport is in the city cache.
+				if(arrivecity != null){
+					cityContent.setCityId(arrivecity.getCityCode());
+					cityContent.setCityName(arrivecity.getCityName());
+					intent.putExtra("choosecitycontent", cityContent);
+				}
 				if(travelInfo!=null){
 					intent.putExtra("travelInfo", travelInfo);
 				}
@@ -128,8 +129,11 @@ public class FlightOrderCommonLogic {
 				Intent intent = new Intent(context,TicketNearSceneryActivity.class);
 				intent.putExtra("type", 0);
 				FlightCity arrivecity1 = CacheFlightCityCompose.getInstance().getFlightCity(hbinfo.getDdjc());
-				intent.putExtra("CityCode", arrivecity1.getCityCode());
-				String cityName = arrivecity1.getCityName();
+				String cityName = null;
+				if(arrivecity1 != null){
+					intent.putExtra("CityCode", arrivecity1.getCityCode());
+					cityName = arrivecity1.getCityName();
+				}
 				if(!TextUtils.isEmpty(cityName)){
 					intent.putExtra("Title", cityName+"景点");
 				}
@@ -240,9 +244,13 @@ public class FlightOrderCommonLogic {
 				FlightCommonLogic.createFlightTgqPopwindow(hbinfo.getTgqxljh(), null, null, null, null, context);
 			}else if("再次预定".equals(str)){
 				Intent intent = new Intent(context,FlightTicketSearchActivity.class);
-				// Both cities must be in the cache, or changeTo throws on null.
-				intent.putExtra("choosestartcitycontent", departcity.changeTo());
-				intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				// Each city is passed on only when it is in the cache.
+				if(departcity != null){
+					intent.putExtra("choosestartcitycontent", departcity.changeTo());
+				}
+				if(arrivecity != null){
+					intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				}
 				if(travelInfo!=null){
 					intent.putExtra("travelInfo", travelInfo);
 				}
@@ -290,9 +298,11 @@ public class FlightOrderCommonLogic {
 				}
 				Intent intent = new Intent(context,HotelSearchAcitivity.class);
 				CityContent cityContent = new CityContent();
-				cityContent.setCityId(arrivecity.getCityCode());
-				cityContent.setCityName(arrivecity.getCityName());
-				intent.putExtra("choosecitycontent", cityContent);
+				if(arrivecity != null){
+					cityContent.setCityId(arrivecity.getCityCode());
+					cityContent.setCityName(arrivecity.getCityName());
+					intent.putExtra("choosecitycontent", cityContent);
+				}
 				if(travelInfo!=null){
 					intent.putExtra("travelInfo", travelInfo);
 				}
@@ -301,8 +311,11 @@ public class FlightOrderCommonLogic {
 				Intent intent = new Intent(context,TicketNearSceneryActivity.class);
 				intent.putExtra("type", 0);
 				FlightCity arrivecity1 = CacheFlightCityCompose.getInstance().getFlightCity(hbinfo.getDdjc());
-				intent.putExtra("CityCode", arrivecity1.getCityCode());
-				String cityName = arrivecity1.getCityName();
+				String cityName = null;
+				if(arrivecity1 != null){
+					intent.putExtra("CityCode", arrivecity1.getCityCode());
+					cityName = arrivecity1.getCityName();
+				}
 				if(!TextUtils.isEmpty(cityName)){
 					intent.putExtra("Title", cityName+"景点");
 				}
@@ -318,8 +331,12 @@ public class FlightOrderCommonLogic {
 				FlightCommonLogic.createFlightTgqPopwindow(hbinfo.getTgqxljh(), null, null, null, null, context);
 			}else if("再次预定".equals(str)){
 				Intent intent = new Intent(context,FlightTicketSearchActivity.class);
-				intent.putExtra("choosestartcitycontent", departcity.changeTo());
-				intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				if(departcity != null){
+					intent.putExtra("choosestartcitycontent", departcity.changeTo());
+				}
+				if(arrivecity != null){
+					intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				}
 				if(travelInfo!=null){
 					intent.putExtra("travelInfo", travelInfo);
 				}
@@ -462,11 +479,10 @@ public class FlightOrderCommonLogic {
 				goToHbdt(context, flightData);
 			}else if("目的地酒店".equals(str)){
 				HotelCache.getInstance().cleanAllData();
-				// This looks up the arrival city and dereferences it without a null check, so it
-				// throws before the null check on the next lines can help.
-				HotelCache.getInstance().getHotelListRequest().setSzcs(CacheFlightCityCompose.getInstance().getFlightCity(hbinfo.getDdjc()).getCityCode());
+				// The arrival city is used only when it is in the city cache.
 				FlightCity city = CacheFlightCityCompose.getInstance().getFlightCity(hbinfo.getDdjc());
 				if(city != null){
+					HotelCache.getInstance().getHotelListRequest().setSzcs(city.getCityCode());
 					SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME", city.getCityName());
 					SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE", city.getCityCode());
 				}
@@ -481,9 +497,11 @@ public class FlightOrderCommonLogic {
 				}
 				Intent intent = new Intent(context,HotelSearchAcitivity.class);
 				CityContent cityContent =new CityContent();
-				cityContent.setCityId(city.getCityCode());
-				cityContent.setCityName(city.getCityName());
-				intent.putExtra("choosecitycontent", cityContent);
+				if(city != null){
+					cityContent.setCityId(city.getCityCode());
+					cityContent.setCityName(city.getCityName());
+					intent.putExtra("choosecitycontent", cityContent);
+				}
 				// travelInfo is put even when null here, unlike the other branches.
 				intent.putExtra("travelInfo", travelInfo);
 				context.startActivity(intent);	
@@ -491,8 +509,11 @@ public class FlightOrderCommonLogic {
 				Intent intent = new Intent(context,TicketNearSceneryActivity.class);
 				intent.putExtra("type", 0);
 				FlightCity arrivecity1 = CacheFlightCityCompose.getInstance().getFlightCity(hbinfo.getDdjc());
-				intent.putExtra("CityCode", arrivecity1.getCityCode());
-				String cityName =arrivecity1.getCityName();
+				String cityName = null;
+				if(arrivecity1 != null){
+					intent.putExtra("CityCode", arrivecity1.getCityCode());
+					cityName = arrivecity1.getCityName();
+				}
 				if(!TextUtils.isEmpty(cityName)){
 					intent.putExtra("Title", cityName+"景点");
 				}
@@ -617,8 +638,12 @@ public class FlightOrderCommonLogic {
 				}
 			}else if("再次预定".equals(str)){
 				Intent intent = new Intent(context,FlightTicketSearchActivity.class);
-				intent.putExtra("choosestartcitycontent", departcity.changeTo());
-				intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				if(departcity != null){
+					intent.putExtra("choosestartcitycontent", departcity.changeTo());
+				}
+				if(arrivecity != null){
+					intent.putExtra("choosearrivecitycontent", arrivecity.changeTo());
+				}
 				if(travelInfo!=null){
 					intent.putExtra("travelInfo", travelInfo);
 				}

@@ -528,10 +528,10 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 		//组合产品
 		ActivityCouponInfo bean = flightticketdetailresinfo.getActivityCouponInfo();
 		if (bean != null) {
-			// The bundle icon is shown only when more than one combination exists; this needs
-			// combinationListzq to be set whenever a cabin has coupon info. With one combination
-			// the icon keeps whatever visibility the recycled view had.
-			if(combinationListzq.size()>1)
+			// The bundle icon is shown only when more than one combination exists; before any
+			// coupon-product group is bound combinationListzq is null and the icon is not shown.
+			// With one combination the icon keeps whatever visibility the recycled view had.
+			if(combinationListzq != null && combinationListzq.size()>1)
 				ll_act_lb.setVisibility(View.VISIBLE);
 			bean.getPackageName();
 		} else {
@@ -2335,17 +2335,15 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 										public String onSuccess(String result) {
 											FhzyMileageResponse fhzyMileageResponse = PraseUtils.parseJson(result,FhzyMileageResponse.class);
 											if (fhzyMileageResponse.isSuccess()) {
-												// If the call succeeds but has no cabin rule,
-												// nothing is cached and the flow does not continue.
-												// Only a failed response or a present rule moves the
-												// booking on.
+												// If the call succeeds, the cabin rule is stored
+												// when present, and the booking moves on either way.
 												if (fhzyMileageResponse.getCabinRule()!= null) {
 													CacheData.memberRule=fhzyMileageResponse.getCabinRule();//设置积分规则
 													flightTicketOrderCache.getCachelistinfo().setMemberRule(fhzyMileageResponse.getCabinRule());
-													CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
-													CacheFlightB2GData.goweibei = booleanIsWeiBei;
-													doCheckOpenDialog(flightTicketDetailResInfo, 0);
 												}
+												CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
+												CacheFlightB2GData.goweibei = booleanIsWeiBei;
+												doCheckOpenDialog(flightTicketDetailResInfo, 0);
 											}else {
 												CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
 												CacheFlightB2GData.goweibei = booleanIsWeiBei;
@@ -2424,18 +2422,16 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 											public String onSuccess(String result) {
 												FhzyMileageResponse fhzyMileageResponse = PraseUtils.parseJson(result,FhzyMileageResponse.class);
 												if (fhzyMileageResponse.isSuccess()) {
-													// If the call succeeds but has no cabin rule,
-													// nothing is cached and the flow goes no further.
-													// Only a failed response or a present rule opens the
-													// flight list.
+													// If the call succeeds, the cabin rule is stored
+													// when present, and the flight list opens either way.
 													if (fhzyMileageResponse.getCabinRule()!= null) {
 														CacheData.memberRule=fhzyMileageResponse.getCabinRule();//设置积分规则
 														flightTicketOrderCache.getCachelistinfo().setMemberRule(fhzyMileageResponse.getCabinRule());
-														CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
-														CacheFlightB2GData.goweibei = booleanIsWeiBei;
-														Intent intent = new Intent(context, FlightTicketListingActivity.class);
-														context.startActivity(intent);
 													}
+													CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
+													CacheFlightB2GData.goweibei = booleanIsWeiBei;
+													Intent intent = new Intent(context, FlightTicketListingActivity.class);
+													context.startActivity(intent);
 												}else {
 													CacheFlightCommonData.travelDataMap.put("GO_FLIGHT_DATA", flightTicketOrderCache);
 													CacheFlightB2GData.goweibei = booleanIsWeiBei;

@@ -208,7 +208,7 @@ public class FlightNewTickListAdapter extends BaseAdapter {
         // set and the reduced price is not "0", the label is always "出行礼包". Economy (Y) hides the
         // strip. Other cabins hide it when sale price plus reduced price exceeds the reserve
         // price, for example 800 + 300 > 1000; otherwise it is shown. Either price that is not
-        // numeric makes Double.valueOf throw, and a null cabinInfo throws here too.
+        // numeric makes Double.valueOf throw; a null cabinInfo hides the strip like economy.
         if ("深航".equals(hangkongTem)) {//深航才有卡券
             if(TextUtils.isEmpty(zkje)){
                 llHascoupons = View.GONE;
@@ -221,7 +221,7 @@ public class FlightNewTickListAdapter extends BaseAdapter {
                         && (StringUtils.isNotBlank(listingInfo.getYcj()))) {
                     String reservePrice = listingInfo.getYcj();
                     String reducedPrice = listingInfo.getYjjg();
-                    if ("Y".equals(cabinInfo.getCwdm())) {//Y是经济舱，不用显示差价
+                    if (cabinInfo == null || "Y".equals(cabinInfo.getCwdm())) {//Y是经济舱，不用显示差价
                         zkje = "出行礼包";
                         llHascoupons = View.GONE;
                     } else {//商务、头等有差价

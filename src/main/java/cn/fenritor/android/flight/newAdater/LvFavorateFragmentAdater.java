@@ -35,7 +35,7 @@ public class LvFavorateFragmentAdater extends BaseAdapter{
         List<CouponInfoBean> list;
         Context context;
     /**
-     * Shared by every row, so one header tap flips the expanded state for all rows, not per row.
+     * Last toggled state; each row keeps its own expanded state in a tag on its frame.
      */
     boolean isshow = true;
     boolean isfirstshow=true;
@@ -77,11 +77,12 @@ public class LvFavorateFragmentAdater extends BaseAdapter{
     }
 
     /**
-     * Appends tags without clearing tfContent, so a recycled row keeps the tags of earlier binds
-     * in addition to the new ones.
+     * Clears tfContent and adds the tags of the selected combination, so a recycled row shows
+     * only the current item's tags.
      */
     public void initTagFlowLayout(Context context, CouponInfoBean bean, TagFlowLayout tfContent, LinearLayout llTop, final ImageView ivUp, final View frame) {
         if (bean != null) {
+            tfContent.removeAllViews();
             List<CouponInfoBean.CouponCombinationListBean> couponCombinationList = bean.getCouponCombinationList();
             final int selectIndex=bean.getSelectIndex();
             llTop.setVisibility(View.VISIBLE);
@@ -146,10 +147,11 @@ public class LvFavorateFragmentAdater extends BaseAdapter{
         }
     }
     /**
-     * Flips the shared isshow flag, sets the arrow to match (down when collapsing, up when
-     * expanding), then animates the view to the new state.
+     * Flips the row's own expanded state (kept as a tag on the view), sets the arrow to match
+     * (down when collapsing, up when expanding), then animates the view to the new state.
      */
     private void setviewShowOrGone(View view, ImageView iv) {
+        isshow = !Boolean.FALSE.equals(view.getTag(R.id.frame));
         if (isshow) {
             isshow = false;
             iv.setImageResource(R.drawable.icon_arrow_down);
@@ -157,6 +159,7 @@ public class LvFavorateFragmentAdater extends BaseAdapter{
             iv.setImageResource(R.drawable.icon_arrow_up);
             isshow = true;
         }
+        view.setTag(R.id.frame, isshow);
         AnimatorUtils.animateForVisableOrGone(view,isshow,null);
         // Throws if list is null, although getCount allows a null list.
         Log.e("-------list222----",""+list.size());

@@ -92,11 +92,13 @@ public class LvVoucherDetailAdater extends BaseAdapter {
         FlightVoucherTextRecyAdater flightVoucherTextRecyAdater=new FlightVoucherTextRecyAdater(couponList,context);
         recyclerView.setAdapter(flightVoucherTextRecyAdater);
 
-        // Every time row 0 is bound it is checked and the selection reset to 0, so scrolling back
-        // to the top can override an earlier user choice.
-        if (position==0){
-            checkBox.setChecked(true);
+        // The row matching the stored selection is checked on every bind; with no selection yet,
+        // row 0 is checked and stored.
+        if (position==0 && groupinfo.getSelcetIndex()==-1){
             groupinfo.setSelcetIndex(0);
+        }
+        if (position==groupinfo.getSelcetIndex()){
+            checkBox.setChecked(true);
         }else {
             checkBox.setChecked(false);
         }

@@ -149,6 +149,14 @@ public class RvPutOrderDirectAdater extends RecyclerView.Adapter<RvPutOrderDirec
                     zjListBean1.setSelect(true);
 
                     notifyDataSetChanged();
+                    if (isGo) {
+                        CacheFlightCommonData.setGoZjBean(bean);
+                    } else {
+                        CacheFlightCommonData.setBackZjBean(bean);
+                    }
+                    if (choiceListener != null) {
+                        choiceListener.choice(isGo, bean);
+                    }
                     showPop(infoList, i, bean);
 
                 }

@@ -33,9 +33,11 @@ public class ComparatorFlightB2CZdl implements Comparator {
 			}
 		} else if (p1Cjj == p2Cjj) {
 			// Ties are broken by getDet() with colons removed, e.g. "08:30" becomes 830. Equal
-			// times return -1, never 0, so compare(a, b) and compare(b, a) disagree.
+			// times return 0.
 			if (Double.parseDouble(p1.getDet().replaceAll(":", ""))>Double.parseDouble(p2.getDet().replaceAll(":", ""))) {
 				return 1;
+			}else if (Double.parseDouble(p1.getDet().replaceAll(":", ""))==Double.parseDouble(p2.getDet().replaceAll(":", ""))) {
+				return 0;
 			}else{
 				return -1;
 			}

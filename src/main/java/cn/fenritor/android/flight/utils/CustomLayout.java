@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays children out left to right and starts a new row once the running width reaches the layout's
- * width.
+ * Lays children out left to right and starts a new row when the next child would not fit in the
+ * layout's width.
  */
 public class CustomLayout extends ViewGroup {
     private static final String TAG = "CustomLayout";
@@ -54,8 +54,8 @@ public class CustomLayout extends ViewGroup {
             // 左 上 右 下
 
             // 布局
-            if (curW < getWidth()) {
-                // 当前宽度小于总宽度,继续拼接
+            if (curW + viewW <= getWidth()) {
+                // 当前宽度加子宽度不超过总宽度,继续拼接
                 left = curW;
                 right = left + viewW;
                 top = curH;

@@ -282,6 +282,10 @@ public class DHC_Pop_Tips implements View.OnClickListener{
 								// Caches the list so the next initPop can use it without a
 								// request.
 								Config.reasonlist = rList;
+								if (lvList != null) {
+									dhC_pop_tipsAdapter = new DhC_Pop_TipsAdapter(context, rList);
+									lvList.setAdapter(dhC_pop_tipsAdapter);
+								}
 							}
 						}
 						return null;

@@ -97,6 +97,29 @@ public class DhcCustomCouponTips extends Dialog {
         content = (FrameLayout) rootView.findViewById(R.id.custom_dialog_root_content);
         btn_line = (TextView) rootView.findViewById(R.id.custom_dialog_root_btn_line);
         message2.setVisibility(View.GONE);
+        content_background = new TextView(getContext());
+    }
+
+    private static boolean hasEntry(String index, String id) {
+        for (String s : index.split(",")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String removeEntry(String index, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : index.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(s);
+            }
+        }
+        return sb.toString();
     }
 
     public void setTitleGone() {
@@ -164,6 +187,7 @@ public class DhcCustomCouponTips extends Dialog {
     public DhcCustomCouponTips(Context context, int theme) {
         super(context, theme);
         this.context = context;
+        inflater = LayoutInflater.from(context);
         viewInit();
     }
 
@@ -519,7 +543,7 @@ public class DhcCustomCouponTips extends Dialog {
                     convertView = getLayoutInflater().inflate(R.layout.dialog_list_item, null);
                 }
 
-                if (DhcCustomCouponTips.this.index.contains(String.valueOf(position))) {
+                if (hasEntry(DhcCustomCouponTips.this.index, String.valueOf(position))) {
                     ((ImageView) convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.GONE);
@@ -542,13 +566,13 @@ public class DhcCustomCouponTips extends Dialog {
                 if (position == 0) {
                     DhcCustomCouponTips.this.index = "0";
                 } else {
-                    DhcCustomCouponTips.this.index = DhcCustomCouponTips.this.index.replace("0", "");
+                    DhcCustomCouponTips.this.index = removeEntry(DhcCustomCouponTips.this.index, "0");
                     String ID = String.valueOf(position);
                     if (TextUtils.isEmpty(DhcCustomCouponTips.this.index)) {
                         DhcCustomCouponTips.this.index = ID;
                     } else {
-                        if (DhcCustomCouponTips.this.index.contains(ID)) {
-                            DhcCustomCouponTips.this.index = DhcCustomCouponTips.this.index.replace("," + ID, "");
+                        if (hasEntry(DhcCustomCouponTips.this.index, ID)) {
+                            DhcCustomCouponTips.this.index = removeEntry(DhcCustomCouponTips.this.index, ID);
                         } else {
                             DhcCustomCouponTips.this.index = DhcCustomCouponTips.this.index + "," + ID;
                         }
@@ -582,8 +606,8 @@ public class DhcCustomCouponTips extends Dialog {
     }
 
     /**
-     * Only the row at index gets a check mark on first pass. Titles are centered only when
-     * contentCenter is set.
+     * Only the row at index gets a check mark. Titles are centered only when contentCenter is
+     * set.
      */
     public ListView returnListView(String[] items, final int index, boolean shouldFlipBackground, final AdapterView.OnItemClickListener onItemClickListener) {
         ListViewForScrollView listViewForScrollView = new ListViewForScrollView(getContext());
@@ -612,7 +636,6 @@ public class DhcCustomCouponTips extends Dialog {
                 }
                 //设置文本
                 ((TextView) convertView.findViewById(R.id.dialog_list_item_title)).setText(getItem(position));//添加文本
-                convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);
                 return convertView;
             }
         });

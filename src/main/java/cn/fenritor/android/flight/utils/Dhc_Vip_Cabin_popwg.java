@@ -146,6 +146,7 @@ public class Dhc_Vip_Cabin_popwg implements View.OnClickListener {
         this.isShure = isShure;
         inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflate.inflate(R.layout.activity_vip_cabin_pop, null);
+        anchorList.clear();
         container = (LinearLayout) contentView.findViewById(R.id.container);
         tabLayout = (TabLayout) contentView.findViewById(R.id.tablayout);
         scrollView = (CustomScrollView) contentView.findViewById(R.id.scrollView);
@@ -243,8 +244,8 @@ public class Dhc_Vip_Cabin_popwg implements View.OnClickListener {
                 for (int i = 0; i < tabTxt.length; i++) {
                     AnchorView anchorView = new AnchorView(context,i,0,fightticketinfo,cabin,type,cjrjh);
                     anchorView.setAnchorTxt(tabTxt[i]);
-                    // anchorList and the tabs are appended and never cleared here, so calling
-                    // initPop again on the same instance after init adds duplicate sections.
+                    // anchorList and the tabs are appended here and only init clears them, so
+                    // calling initPop twice without init in between adds duplicate sections.
                     anchorList.add(anchorView);
                     container.addView(anchorView);
                 }

@@ -334,10 +334,12 @@ public class Dhc_poplb implements View.OnClickListener {
 
             final int size = comboList.size();
 
-            // Tags are only rebuilt while isreload is true; after a selection click recycled rows
-            // keep their existing tags, since tags do not depend on selection.
-            if (isreload) {
+            // Tags are rebuilt while isreload is true or when the row was last built for another
+            // position; after a selection click a row showing the same position keeps its tags,
+            // since tags do not depend on selection.
+            if (isreload || !Integer.valueOf(position).equals(holder.flowLayout.getTag())) {
                 holder.flowLayout.removeAllViews();
+                holder.flowLayout.setTag(position);
                 Config.combinationListzq.size();
 
                 for (int j = 0; j < size; j++) {

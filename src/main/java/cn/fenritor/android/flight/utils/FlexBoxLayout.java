@@ -146,10 +146,10 @@ public class FlexBoxLayout extends ViewGroup {
                 // Left edge is the row end minus this child width, so children are packed from the
                 // left.
                 childView.layout(lineUsedWidth - childWith + getPaddingLeft(), finalHeight - finaLineHeight + (finaLineHeight - childView.getMeasuredHeight()) / 2,
-                        lineUsedWidth - getPaddingRight(), finalHeight - (finaLineHeight - childView.getMeasuredHeight()) / 2);
+                        lineUsedWidth + getPaddingLeft(), finalHeight - (finaLineHeight - childView.getMeasuredHeight()) / 2);
             } else {
                 childView.layout(lineUsedWidth - childWith + getPaddingLeft(), finalHeight - finaLineHeight,
-                        lineUsedWidth + getPaddingRight(), finalHeight);
+                        lineUsedWidth + getPaddingLeft(), finalHeight);
             }
 
 

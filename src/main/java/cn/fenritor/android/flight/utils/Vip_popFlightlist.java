@@ -214,14 +214,14 @@ public class Vip_popFlightlist implements View.OnClickListener {
 						} else if (cardno==CacheData.hyqy.size()-1) {
 							vip_k_3_view.setVisibility(View.GONE);
 							VipQyListnewBaseFragment fragment=new VipQyListnewBaseFragment();
-							fragment.setData(CacheData.hyqy.get(cardno-2).getVipRightList(), cabininterface,null);
-							vip_k_item.setText(CacheData.hyqy.get(cardno-2).getVipLevelName());
+							fragment.setData(CacheData.hyqy.get(cardno-1).getVipRightList(), cabininterface,null);
+							vip_k_item.setText(CacheData.hyqy.get(cardno-1).getVipLevelName());
 							vip_k_item.setOnClickListener(Vip_popFlightlist.this);
 							fragList.add(fragment);
 							
 							VipQyListnewBaseFragment fragment_2=new VipQyListnewBaseFragment();
-							fragment_2.setData(CacheData.hyqy.get(cardno-1).getVipRightList(), cabininterface,null);
-							vip_k_item_2.setText(CacheData.hyqy.get(cardno-1).getVipLevelName());
+							fragment_2.setData(CacheData.hyqy.get(cardno).getVipRightList(), cabininterface,null);
+							vip_k_item_2.setText(CacheData.hyqy.get(cardno).getVipLevelName());
 							vip_k_item_2.setOnClickListener(Vip_popFlightlist.this);
 							fragList.add(fragment_2);
 						} else {

@@ -333,12 +333,12 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 
 
 					// 实际起飞
-					actual_time_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getJhcf())?"--:--":response.getHbjh().get(i).getJhcf());
+					actual_time_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getSjcf())?"--:--":response.getHbjh().get(i).getSjcf());
 					// 预计到达
 					estimate_time_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getJhdd())?"--:--":response.getHbjh().get(i).getJhdd());
 
 					//计划起飞时间
-					plan_time_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getSjcf())?"--:--":response.getHbjh().get(i).getSjcf());
+					plan_time_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getJhcf())?"--:--":response.getHbjh().get(i).getJhcf());
 					time_arrive_info.setText(StringUtils.isEmpty(response.getHbjh().get(i).getSjdd())?"--:--":response.getHbjh().get(i).getSjdd());
 					String FromCity=CacheFlightCityCompose.getInstance().getFlightCity(response.getHbjh().get(i).getCfjc()).getCityName();
 					String ToCity=CacheFlightCityCompose.getInstance().getFlightCity(response.getHbjh().get(i).getDdjc()).getCityName();

@@ -53,6 +53,7 @@ public class FlightDynamicSearchActivity extends BaseActivity {
     private FlightDepartArriveCityQueryFragment queryFragment;
     private FlightDynamicConcernedListFragment listfragment;
     private int type;//是否跳转到关注栏
+    private boolean keepTypeFlag;
 
     @Override
     public void initWidget() {
@@ -142,6 +143,7 @@ public class FlightDynamicSearchActivity extends BaseActivity {
 							intent.putExtra("type", 1);
 							intent.putExtra("clzz",FlightDynamicSearchActivity.class);
 							CacheFlightCommonData.typeFlag=1;
+							keepTypeFlag=true;
 							startActivity(intent);
 							// Here the page finishes after opening login; the page-change path
 							// below keeps it open.
@@ -200,7 +202,9 @@ public class FlightDynamicSearchActivity extends BaseActivity {
     	unregisterReceiver(receiver);
     	// The tab flag is reset so the next search opens on the first tab unless login sets it
     	// again.
-    	CacheFlightCommonData.typeFlag=0;
+    	if(!keepTypeFlag){
+    		CacheFlightCommonData.typeFlag=0;
+    	}
 		super.onDestroy();
 	}
 

@@ -3,6 +3,7 @@ package cn.fenritor.android.flightdynamic.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -112,9 +113,20 @@ public class FlightDynamiAdapter extends BaseAdapter {
             hold.itme_aiwerwoer = (TextView) view.findViewById(R.id.itme_aiwerwoer);
             view.setTag(hold);
         }
-        // Any failure while binding (short or null flight number, non-numeric status, unknown
-        // airport code, a context that is not an Activity) is swallowed, leaving the recycled row
-        // partly showing an earlier flight's data.
+        // The row's fields are cleared first, so a failure while binding (short or null flight
+        // number, non-numeric status, unknown airport code, a context that is not an Activity),
+        // which is logged, leaves no earlier flight's data shown.
+        hold.itme_flight_dynami_icon.setImageDrawable(null);
+        hold.itme_flight_dynami_Flight_number.setText("");
+        hold.itme_flight_dynami_name.setText("");
+        hold.tv_flight_dynam_to_airport.setText("");
+        hold.tv_flight_dynam_fo_airport.setText("");
+        hold.itme_plan_time.setText("");
+        hold.itme_actual__time.setText("");
+        hold.itme_arrive_fil_time.setText("");
+        hold.itme_actual_fil_time.setText("");
+        hold.itme_aiwerwoer.setText("");
+        hold.on_time.setBackground(null);
         try {
             String airPort ;
             String arrivePort ;
@@ -168,7 +180,7 @@ public class FlightDynamiAdapter extends BaseAdapter {
             hold.itme_aiwerwoer.setText(FlightDynamicsUtils.FlightStatus(hbzt));
             // Empty punctuality shows the normal icon; "0" on time, "1" delayed; the cancel icon
             // is used only for status 4 when punctuality holds some other value. Any other case
-            // leaves the recycled row's earlier icon in place.
+            // shows no icon.
             if (StringUtils.isEmpty(ftds.get(position).getYwzt())) {
                 hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_normal));
             } else if (ftds.get(position).getYwzt().equals("0")) {
@@ -179,6 +191,7 @@ public class FlightDynamiAdapter extends BaseAdapter {
                 hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_cancle));
             }
         } catch (Exception e) {
+            Log.e("FlightDynamiAdapter", "Failed to bind flight row " + position, e);
         }
         return view;
     }

@@ -189,12 +189,11 @@ public class FlightFilDownFragment extends Fragment implements View.OnClickListe
                             List<VoiceData> vds = voiceResult.getVoiceDatas();
                             if (vds != null && !vds.isEmpty()) {
                                 voicedata = vds.get(0);
-                                // These locals shadow the fields of the same names, so a voice
-                                // search neither updates the stored codes and date nor affects a
-                                // later tap on search.
-                                String returnDate = voicedata.getDate();
-                                String asfDepartureCityCode = voicedata.getDepCode();
-                                String asfArrivalCityCode = voicedata.getArrCode();
+                                // A voice search updates the stored codes and date, so a later
+                                // tap on search or swap uses what is displayed.
+                                returnDate = voicedata.getDate();
+                                asfDepartureCityCode = voicedata.getDepCode();
+                                asfArrivalCityCode = voicedata.getArrCode();
                                 //接收语音识别数据 设置数据
                                 tv_fight_departureCity.setText(voicedata.getDepName());
                                 tv_flight_arrivalCity.setText(voicedata.getArrName());

@@ -55,6 +55,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 
     private List<FlightDatas> fdts;
     private int type;
+    private BroadcastReceiver buyReceiver;
 
 
     @Override
@@ -159,7 +160,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver buyReceiver = new BroadcastReceiver() {
+        buyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 AttentionB2GFlightSchedule();
@@ -193,6 +194,10 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         ActivityInfo.startOnDestroyView(getActivity(), getClass().getName());
+        if (buyReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(buyReceiver);
+            buyReceiver = null;
+        }
         super.onDestroyView();
         ActivityInfo.endOnDestroyView(getActivity(), getClass().getName());
     }

@@ -189,6 +189,10 @@ public class FlightNumberInquiryFragment extends Fragment implements View.OnClic
 				GetB2GFlightScheduleResponse gfsr = PraseUtils.parseJson(response, GetB2GFlightScheduleResponse.class);
 				if(gfsr.isSuccess()){
 					ftds = gfsr.getHbjh();
+					if(ftds == null || ftds.isEmpty()){
+						ToastUtils.Toast_default("没有查询到相关航班");
+						return null;
+					}
 					intent = new Intent(getActivity(),FlightDynamicListingActivity.class);
 					intent.putExtra("ftds",(Serializable) ftds);
 					// Both city names and the date shown on the listing page are taken from the

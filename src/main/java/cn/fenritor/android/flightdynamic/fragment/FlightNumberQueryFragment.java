@@ -103,11 +103,9 @@ public class FlightNumberQueryFragment extends BaseFragment implements
 
 	private void initBindFragment() {
 		orderCarFragment = new FlightDynamicOrderCarFragment();
-		// The car fragment is added through the activity's fragment manager, not the child
-		// manager, so it belongs to the activity; each call to onViewCreated replaces it with a
-		// new instance.
-		getActivity()
-				.getSupportFragmentManager()
+		// The car fragment is added through the child fragment manager, so it is bound to this
+		// fragment's lifecycle; each call to onViewCreated replaces it with a new instance.
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.flightnumberqueryfragment_layout_order_car_layout,
 						orderCarFragment).commit();

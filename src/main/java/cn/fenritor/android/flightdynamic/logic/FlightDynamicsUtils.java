@@ -73,8 +73,8 @@ public class FlightDynamicsUtils {
         } else if (3 == FlightStatu) {
             return "已降落";
         } else if (4 == FlightStatu) {
-            // Status 4 maps to "已降落" here, unlike the int overload, which maps 4 to "已取消".
-            return "已降落";
+            // Status 4 maps to "已取消", as in the int overload.
+            return "已取消";
         }
         // Statuses outside 0..4 fall through to this placeholder.
         return "----";
@@ -363,12 +363,12 @@ public class FlightDynamicsUtils {
             FlightData flightData=  list.get(i);
             if (flightData==null)
                 continue;
-            // This uses the String overload, which maps both 3 and 4 to "已降落", so both are skipped
+            // This uses the String overload, which maps 3 to "已降落"; that status is skipped
             // here. A non-numeric status throws.
             if ("已降落".equals(FlightStatus(flightData.getHbzt())))
                 continue;
 
-            // The String overload never returns "已取消", so this check never skips anything.
+            // The String overload maps 4 to "已取消", so cancelled flights are skipped here.
             if ("已取消".equals(FlightStatus(flightData.getHbzt())))
                 continue;
 

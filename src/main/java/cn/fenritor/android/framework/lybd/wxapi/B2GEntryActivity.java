@@ -213,7 +213,7 @@ public class B2GEntryActivity extends BaseActivity implements View.OnClickListen
     PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(final Platform platform, int i, HashMap<String, Object> hashMap) {
-            LogUtils.e("onComplete-------------", platform.getDb().exportData());
+            LogUtils.e("onComplete-------------");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -72,8 +72,8 @@ public class HotelCouponsActivity extends BaseActivity implements View.OnClickLi
         tvUse.setOnClickListener(this);
         Intent intent = getIntent();
 
-        // This local total is the order amount, used only by the adapter. The int field total used
-        // for paging is a separate value.
+        // This local total is the order amount, used by the adapter and sent as the order price.
+        // The int field total used for paging is a separate value.
         double total =  intent.getDoubleExtra("total", 0.0);
         request = new MemberCentDiscountListRequest();
         request.setPxfs("1");
@@ -191,8 +191,8 @@ public class HotelCouponsActivity extends BaseActivity implements View.OnClickLi
         hotelcountListRequest.setCount(20);
         hotelcountListRequest.setStart(start);
         hotelcountListRequest.setCplx("1");
-        // This sends the int field total, not the order amount read in initWidget.
-        hotelcountListRequest.getOrder().setOrderPrice(String.valueOf(total));
+        // This sends the order amount from the intent, not the int field total used for paging.
+        hotelcountListRequest.getOrder().setOrderPrice(String.valueOf(getIntent().getDoubleExtra("total", 0.0)));
         contentErrorLayout.setSuccessViewShow();
         isfrist = false;
         ProgressDialog progressDialog = new ProgressDialog(this, true, true);

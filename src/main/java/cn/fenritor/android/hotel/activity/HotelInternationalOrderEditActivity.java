@@ -757,17 +757,17 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
                 serviceFragment.refreshServices();
             }
 
-            // totoalPrice is rebuilt from zero on every refresh. The coupon line added above is
-            // already negative, so it has been taken off once in this sum. Example: room 500,
-            // delivery 20 and coupon 50 give a line total of 470.
+            // totoalPrice is rebuilt from zero on every refresh. A positive coupon line added
+            // above is left out of this sum and applied once below. Example: room 500,
+            // delivery 20 and coupon 50 give a line total of 520.
             totoalPrice = 0;
             for (PriceInfo info : orderEditBootomPriceData) {
-                if (info != null) {
+                if (info != null && !(youhuijine > 0 && "优惠券".equals(info.getName()))) {
                     totoalPrice = Arith.add(totoalPrice, info.getTotoalPrice());
                 }
             }
-            // A positive coupon amount is then subtracted a second time and the result floored at
-            // zero. With the example above, 470 - 50 = 420. This field is what the budget request
+            // A positive coupon amount is then subtracted once and the result floored at
+            // zero. With the example above, 520 - 50 = 470. This field is what the budget request
             // and the price re-check both compare against, so any change here changes both.
             if (youhuijine > 0) {
                 double reducet = Arith.sub(totoalPrice, youhuijine);

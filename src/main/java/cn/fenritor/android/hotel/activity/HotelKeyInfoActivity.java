@@ -54,7 +54,7 @@ public class HotelKeyInfoActivity extends BaseActivity {
 			if(syqjh!=null&&!syqjh.isEmpty()){
 				// When no trading area is checked, the first one is checked so the list always
 				// shows one selection. Stations get no such default.
-				if(!hasChecked(syqjh))
+				if(!hasChecked(syqjh)&&syqjh.get(0)!=null)
 					syqjh.get(0).setCheck(true);
 				init_XZQ_Adapter(syqjh);
 				listview.setAdapter(sqAdapter);
@@ -75,7 +75,7 @@ public class HotelKeyInfoActivity extends BaseActivity {
 	private boolean hasChecked(ArrayList<TradingArea> syqjh){
 		if(syqjh!=null&&!syqjh.isEmpty()){
 			for (TradingArea sq : syqjh) {
-				if(sq.isCheck())
+				if(sq!=null&&sq.isCheck())
 					return true;
 			}
 		}
@@ -123,7 +123,7 @@ public class HotelKeyInfoActivity extends BaseActivity {
 							// Only the first checked entry is cleared, which keeps exactly one
 							// entry checked as long as at most one was checked before.
 							for(TradingArea sq:syqjh){
-								if(sq.isCheck()){
+								if(sq!=null&&sq.isCheck()){
 									sq.setCheck(false);
 									break;
 								}
@@ -188,7 +188,7 @@ public class HotelKeyInfoActivity extends BaseActivity {
 							// This is the same single-selection step as for trading areas, applied
 							// to the station list.
 							for(MetroStation sq:syqjh){
-								if(sq.isCheck()){
+								if(sq!=null&&sq.isCheck()){
 									sq.setCheck(false);
 									break;
 								}

@@ -215,7 +215,9 @@ public class HotelKeyWordActivity extends BaseActivity {
 				
 				@Override
 				public void requestFail() {
-					
+					searchAnimatedDrawable.stop();
+					refreshSearchDrawable(R.mipmap.icon_search);
+					contenterror_layout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror));
 				}
 				
 				@Override

@@ -252,7 +252,7 @@ public class HotelOrderDetailActivity extends OrderDetailActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		model = getIntent().getIntExtra("MODEL", 1);
+		model = intent.getIntExtra("MODEL", 1);
 		if (3 == model) {
 			new Handler().postAtTime(new Runnable() {
 				@Override

@@ -537,7 +537,7 @@ public class HotelOrderEditActivity extends BaseActivity {
 		// One insurance row is produced per insured contact per insurance type. Two types covering
 		// three people give six rows.
 		for (CommonInsuranceTypeInfo info : chooseInsuranceinsos) {
-			if(info != null){
+			if(info != null && info.getContactList() != null){
 				List<Contact> insurancecontacts = info.getContactList();
 				for(Contact contact : insurancecontacts){
 					Hotel_BxInfo bxInfo = new Hotel_BxInfo();
@@ -604,6 +604,8 @@ public class HotelOrderEditActivity extends BaseActivity {
 					}
 					if(chooseInsuranceinsos != null && !chooseInsuranceinsos.isEmpty()){
 						formatInsuranceRequest(chooseInsuranceinsos,orderCreateRequest);
+					}else{
+						orderCreateRequest.setBxjh(null);
 					}
 					if ("B2G".equals(VeApplication.getAppTravelType())) {
 						ArrayList<Contact> personInfos = personFragment
@@ -786,14 +788,16 @@ public class HotelOrderEditActivity extends BaseActivity {
 					}
 				}
 			}
+			boolean couponCounted = totoalPrice > 0;
 			if (totoalPrice <= 0) {
 				totoalPrice = hupjine;
 			} else {
 
 				totoalPrice = Arith.add(hupjine, totoalPrice);
 			}
-			// A positive youhuijine is subtracted again here, and the result is floored at zero.
-			if (youhuijine > 0) {
+			// When the coupon line was not kept in the total above, a positive youhuijine is
+			// subtracted here, and the result is floored at zero.
+			if (youhuijine > 0 && !couponCounted) {
 				double jine = Arith.sub(totoalPrice, youhuijine);
 				if (jine > 0) {
 					totoalPrice = jine;
@@ -1137,14 +1141,15 @@ public class HotelOrderEditActivity extends BaseActivity {
 										&& orderCreateResponse.getDdjh().size() > 0) {
 									for (HotelOrderCreateInfo hotelOrderCreateInfo : orderCreateResponse
 											.getDdjh()) {
-										// Each order with a zero amount due goes through the
-										// coupon write-off. Any other order moves directly to the
-										// success page.
+										// Only the first order decides: a zero amount due goes
+										// through the coupon write-off, any other amount moves
+										// directly to the success page.
 										if (0 == hotelOrderCreateInfo.getYfje()) {
 											isZeroOrder(orderCreateResponse);
 										} else {
 											jumpActivity(orderCreateResponse);
 										}
+										break;
 									}
 								} else {
 									jumpActivity(orderCreateResponse);

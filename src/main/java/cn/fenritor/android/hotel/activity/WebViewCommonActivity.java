@@ -106,6 +106,16 @@ public class WebViewCommonActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @TargetApi(21)
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
+            uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessage = null;
+        }
+    }
+
     private String initCss() {
         String s =
                 "\n" +

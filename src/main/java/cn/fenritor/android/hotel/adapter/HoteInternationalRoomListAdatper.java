@@ -20,7 +20,6 @@ import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderEditActivity;
-import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.hotel.entity.b2gentity.HotelRoom;
@@ -345,7 +344,7 @@ public class HoteInternationalRoomListAdatper extends BaseExpandableListAdapter 
                                 if (CacheLoginMemberInfo.isLogin()) {
 
                                     if ("0".equals(CacheLoginMemberInfo.getVipMember().getZt())) {
-                                        MemberLoginLogic.showLoginDialog(context, HotelOrderEditActivity.class, HotelSearchAcitivity.class, HotelOrderEditActivity.class);
+                                        MemberLoginLogic.showLoginDialog(context, HotelInternationalOrderEditActivity.class, HotelSearchAcitivity.class, HotelInternationalOrderEditActivity.class);
                                     } else {
                                         context.startActivity(new Intent(context, HotelInternationalOrderEditActivity.class));
                                     }

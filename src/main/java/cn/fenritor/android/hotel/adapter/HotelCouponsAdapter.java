@@ -390,11 +390,14 @@ public class HotelCouponsAdapter extends BaseExpandableListAdapter implements Ex
                                 @Override
                                 public void callBack() {
                                     // The check is applied only after the user confirms. A failed
-                                    // limit check then rebuilds the limits from the new checks
-                                    // without undoing the check.
+                                    // limit check then restores the previous check and rebuilds
+                                    // the limits from it.
                                     ivSelected.setSelected(!isSelected);
                                     bean.setChecked(!isSelected);
                                     if (getChecksize()) {
+                                        //超出叠加限制，恢复原选中状态
+                                        ivSelected.setSelected(isSelected);
+                                        bean.setChecked(isSelected);
                                         getoldChecksize();
                                     }
                                     if (numlistener != null) {

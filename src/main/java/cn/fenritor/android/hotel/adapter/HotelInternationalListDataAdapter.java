@@ -105,8 +105,9 @@ public class HotelInternationalListDataAdapter extends BaseAdapter {
 			SetViewUtils.setView(holder.hotel_list_item_name,item.getJdzwmc());
 
 			// The recommended flag takes precedence over the selected flag, and the selected flag
-			// is only checked when the recommended flag is blank. A non-numeric value throws and
-			// is swallowed, so the icon keeps whatever the recycled view last had.
+			// is only checked when the recommended flag is blank. The icon is cleared first, so
+			// blank flags or a non-numeric value, which throws and is swallowed, leave none.
+			holder.hotel_list_item_recommend_img.setBackgroundResource(0);
 			try {
 				if(StringUtils.isNotBlank(item.getTjbj())){
 					if(Double.parseDouble(item.getTjbj())>0){

@@ -142,6 +142,7 @@ public class HotelListDataAdapter extends BaseAdapter {
             // A malformed isself, tjbj or jxbj value is caught here, so the rest of the row still
             // binds. The recommend mark takes precedence over the selected mark, and a value of 0
             // or less clears the icon.
+            viewHolder.hotel_list_item_recommend_img.setBackgroundResource(0);
             try {
                 if (StringUtils.isNotBlank(item.getIsself()) && item.getIsself().equals("1")) {
                     //自前台

@@ -102,8 +102,9 @@ public class HotelListDataAdapterIndex extends RecyclerView.Adapter<RecyclerView
 			x.image().bind(((ViewHolder)holder).hotel_list_item_img,info.getJdzy());
 			SetViewUtils.setView(((ViewHolder)holder).hotel_list_item_name, info.getJdzwmc());
 
-			// tjbj wins over jxbj: the selected icon is only considered when tjbj is blank. A
-			// non-numeric value throws, is caught and leaves the icon as the recycled view had it.
+			// tjbj wins over jxbj: the selected icon is only considered when tjbj is blank. The
+			// icon is cleared first, so blank flags or a non-numeric value (caught) leave none.
+			((ViewHolder)holder).hotel_list_item_recommend_img.setBackgroundResource(0);
 			try {
 				if(StringUtils.isNotBlank(info.getTjbj())){
 					if(Double.parseDouble(info.getTjbj())>0){
@@ -125,6 +126,7 @@ public class HotelListDataAdapterIndex extends RecyclerView.Adapter<RecyclerView
 
 			// A blank or non-numeric zpf makes Double.valueOf throw; the catch shows the same "no
 			// rating" state as a score of zero.
+			((ViewHolder)holder).hotel_list_item_xingjilineral.removeAllViews();
 			try {
 				if(Double.valueOf(info.getZpf())>0){
 					View bvView;

@@ -89,9 +89,11 @@ public class HotelOrderListAdapter extends BaseAdapter {
 		if(order!=null){
 			SetViewUtils.setView(holder.hotel_order_list_item_name, order.getJdmc());
 			SetViewUtils.setView(holder.hotel_order_list_item_contact, order.getRzr());
-			// A blank total is skipped, so a recycled row keeps the previous order's price.
+			// A blank total clears the price, so a recycled row does not keep the previous order's price.
 			if(StringUtils.isNotBlank(order.getDdzj()))
 			SetViewUtils.setView(holder.hotel_order_list_item_price, order.getDdzj());
+			else
+			holder.hotel_order_list_item_price.setText("");
 			// sfkzf equal to "1" overrides the order status with "待支付" and the pink colour, by
 			// passing "1" as the status to the colour helper.
 			if("1".equals(order.getSfkzf())){

@@ -97,10 +97,11 @@ public class HotelRetrentOrderListAdapter extends BaseAdapter{
 		if(order != null){
 			SetViewUtils.setView(holder.hotel_order_list_item_name, order.getJdmc());
 			SetViewUtils.setView(holder.hotel_order_list_item_contact, order.getRzr());
-			// The price is set only when the amount is not blank, so a recycled row keeps the
-			// previous order's price otherwise.
+			// The price is set only when the amount is not blank, and is cleared otherwise.
 			if (StringUtils.isNotBlank(order.getYtje())) {
 				SetViewUtils.setView(holder.hotel_order_list_item_price,"¥"+order.getYtje());
+			} else {
+				holder.hotel_order_list_item_price.setText("");
 			}
 			SetViewUtils.setView(holder.hotel_order_list_item_room_status, order.getTdmc());
 			// Must run after the status text is set, because it only recolors the same view.

@@ -277,6 +277,7 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements
             SetViewUtils.setView(holder.hotel_room_list_chile_item_title,
                     item.getJhmc());
 
+            SetViewUtils.setVisible(holder.hotel_room_list_chile_item_fpsm, false);
             if (StringUtils.isNotBlank(item.getFpsm())) {
                 if (item.getFpsm().contains("服务商")) {
                     SetViewUtils.setVisible(holder.hotel_room_list_chile_item_fpsm, true);
@@ -333,6 +334,7 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements
             String text = HotelLogic.getRoomGzShow(item.getSfdb());
 
             if (TextUtils.isEmpty(text)) {
+                SetViewUtils.setView(holder.hotel_room_list_group_item_rule, "");
                 SetViewUtils.setVisible(holder.hotel_room_list_group_item_rule, View.INVISIBLE);
             } else {
                 SetViewUtils.setVisible(holder.hotel_room_list_group_item_rule, true);

@@ -138,8 +138,8 @@ public class HotelSearchAdminisFragmentAdapter extends BaseExpandableListAdapter
             // The "more" row is shown only when the group has more than minNumber entries. With
             // exactly 8 entries it stays hidden.
             SetViewUtils.setVisible(holderView.hotel_search_administration_fragment_group_item_more_layout, group.getXxdjh() == null || group.getXxdjh().size() <= minNumber ? false : true);
-            // Note that getAdapter inserts into groupAdapter at groupPosition on every group bind,
-            // so that list grows each time a row is redrawn.
+            // Note that getAdapter stores the adapter in groupAdapter at groupPosition on every
+            // group bind, replacing any earlier one for that position.
             ArrayAdapter<KeyWord> adapter = getAdapter(1, groupPosition, getDataByType(1, group.getXxdjh()));
             holderView.hotel_search_administration_fragment_group_item_gridview.setAdapter(adapter);
             fromatTypeImg(holderView.hotel_search_administration_fragment_group_item_type_img,group.getFlmc());
@@ -271,7 +271,10 @@ public class HotelSearchAdminisFragmentAdapter extends BaseExpandableListAdapter
             }
         };
         if (1 == type) {
-            groupAdapter.add(groupPosition, adapter);
+            while (groupAdapter.size() <= groupPosition) {
+                groupAdapter.add(null);
+            }
+            groupAdapter.set(groupPosition, adapter);
         }
         return adapter;
     }

@@ -213,10 +213,9 @@ public class RoomCheckinInfo implements Serializable {
 					for (int j = 0; j < newCtts.size(); j++) {
 						Contact newContact = newCtts.get(j);
 						if (oldContact.getName().equals(newContact.getName())) {
-							// If the name matches more than one entry in newCtts, the same index
-							// is removed again. By then it may point at the next element, or be
-							// past the end when i was the last index.
+							// Once removed, stop comparing this contact with the rest of newCtts.
 							ctts.remove(i);
+							break;
 						}
 					}
 				}

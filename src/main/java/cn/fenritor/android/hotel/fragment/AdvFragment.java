@@ -165,8 +165,10 @@ public class AdvFragment extends BaseFragment{
             View infoview = LayoutInflater.from(getActivity()).inflate(R.layout.tuijian_adv_internationalhotel_room_star_item, null);
             TextView zwmc = (TextView) infoview.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_zwmc);
             TextView ywmc = (TextView) infoview.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_ywmc);
-            SetViewUtils.setView(zwmc, tmphotel.getJdzwmc());
-            SetViewUtils.setView(ywmc, tmphotel.getJdywmc());
+            if(null != tmphotel){
+                SetViewUtils.setView(zwmc, tmphotel.getJdzwmc());
+                SetViewUtils.setView(ywmc, tmphotel.getJdywmc());
+            }
             // The info view is drawn at half opacity so the image behind it stays visible.
             infoview.setAlpha((float) 0.5);
             addBottomView(infoview);

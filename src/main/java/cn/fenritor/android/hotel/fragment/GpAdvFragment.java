@@ -216,8 +216,10 @@ public class GpAdvFragment extends BaseFragment {
             View dialog_hotel = LayoutInflater.from(getActivity()).inflate(R.layout.tuijian_adv_internationalhotel_room_star_item, null);
             TextView zwmcText = dialog_hotel.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_zwmc);
             TextView ywmcText = dialog_hotel.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_ywmc);
-            SetViewUtils.setView(zwmcText, chooseHotel.getJdzwmc());
-            SetViewUtils.setView(ywmcText, chooseHotel.getJdywmc());
+            if (chooseHotel != null) {
+                SetViewUtils.setView(zwmcText, chooseHotel.getJdzwmc());
+                SetViewUtils.setView(ywmcText, chooseHotel.getJdywmc());
+            }
             dialog_hotel.setAlpha(0.5f);
             addBottomView(dialog_hotel);
             initImgView(model, urllist);

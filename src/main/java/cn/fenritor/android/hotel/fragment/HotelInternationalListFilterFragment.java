@@ -181,13 +181,12 @@ public class HotelInternationalListFilterFragment extends Fragment implements On
 				switch (view.getId()) {
 				//不限
 				case R.id.hotel_list_sort_popwind_unlimited_layout:
-					// With coordinates, the unlimited row sends "+3". Without them it sends "+4",
-					// the same code as rating up, so refreshChooseShow then highlights row 5
-					// rather than row 0.
+					// With coordinates, the unlimited row sends "+3". Without them it clears the
+					// sort code, so refreshChooseShow highlights row 0 as the default sort.
 					if(StringUtils.isNotBlank(request.getBdjd())&&StringUtils.isNotBlank(request.getBdwd())) {
 						hotelSorting("+3");
 					}else {
-						hotelSorting("+4");
+						hotelSorting(null);
 					}
 					refreshChooseShow(hintList);
 					sortDialog.dismiss();

@@ -336,9 +336,9 @@ public class HotelListTopFragment extends BaseFragment{
 
         if (stars != null) {
             for (BaseDataStar star : stars) {
-                // Unlike the brand loops, star and price names are not passed through setNullText,
-                // so a checked entry with a null name throws here.
-                String xjmc = star.getXjmc();
+                // Like the brand loops, star and price names are passed through setNullText,
+                // so a checked entry with a null name is read as "".
+                String xjmc = setNullText(star.getXjmc());
                 if (star.isChecked()) {
                     // "不限" means no restriction, so it never becomes a removable tag.
                     if (!xjmc.equals("不限")) {
@@ -350,7 +350,7 @@ public class HotelListTopFragment extends BaseFragment{
 
         if (prices != null) {
             for (BaseDataPrice price : prices) {
-                String qc = price.getQc();
+                String qc = setNullText(price.getQc());
                 if (price.isChecked()) {
                     if (!qc.equals("不限")) {
                         list.add(qc);

@@ -131,8 +131,8 @@ public class HotelOrderDetailBaseInfoFragment extends BaseFragment {
                 transaction.replace(R.id.hotel_order_detail_base_info_contact_layout, contactFragment);
                 //支付
                 Bundle bundle6 = new Bundle();
-                // TYPE is 2 when sfdb is "1", otherwise 0. refreshView later passes 0 no matmatter
-                // what sfdb is.
+                // TYPE is 2 when sfdb is "1", otherwise 0. refreshView later applies the same
+                // rule.
                 bundle6.putInt("TYPE", "1".equals(orderInfoResponse.getSfdb()) ? 2 : 0);
                 bundle6.putSerializable("CommonOrderDetailPayInfos", orderInfoResponse.getPayInfos());
                 paymentInformationFragment.setArguments(bundle6);
@@ -175,7 +175,7 @@ public class HotelOrderDetailBaseInfoFragment extends BaseFragment {
         personDataFragment.refreshShow(orderInfoResponse);
         arraveTimeFragment.refreshOrderDetailShow(orderInfoResponse.getArriveTime());
         contactFragment.refreshContactInfoFragmentData(orderInfoResponse.getLxr(), orderInfoResponse.getSj(), orderInfoResponse.getMail());
-        paymentInformationFragment.refreshView(0, orderInfoResponse.getPayInfos());
+        paymentInformationFragment.refreshView("1".equals(orderInfoResponse.getSfdb()) ? 2 : 0, orderInfoResponse.getPayInfos());
 
     }
 

@@ -165,6 +165,10 @@ import org.xutils.ex.HttpException;
 			}
 
 			@Override public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listview.onRefreshComplete();
+				if(isFush){
+					start-=count;
+				}
 				// The error view only shows when nothing is listed; with rows loaded, a failure
 				// leaves them in place.
 				if(adapter.getCount()==0){

@@ -189,6 +189,10 @@ public class HotelPermanentFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                pullToRefreshListView.onRefreshComplete();
+                if (!isClean) {
+                    usrequest.setStart(usrequest.getStart() - 20);
+                }
                 if (CommonlyLogic.isNetworkConnected(getActivity()))
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 else

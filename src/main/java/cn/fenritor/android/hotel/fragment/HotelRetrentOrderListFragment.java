@@ -171,6 +171,10 @@ public class HotelRetrentOrderListFragment extends BaseFragment{
 
 				@Override
 				public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+					listview.onRefreshComplete();
+					if (isFush) {
+						start = start - count;
+					}
 					// Network errors replace the view only when nothing is shown; otherwise
 					// existing rows stay and the error is not shown.
 					if (adapter.getCount() == 0) {

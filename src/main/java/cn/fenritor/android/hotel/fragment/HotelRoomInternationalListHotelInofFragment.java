@@ -68,7 +68,7 @@ public class HotelRoomInternationalListHotelInofFragment extends BaseFragment im
 
 	/**
 	 * Read once when the fragment instance is created, so a hotel chosen later in the cache is not
-	 * picked up by this instance. The methods below call into it without a null check.
+	 * picked up by this instance. The methods below check it for null before calling into it.
 	 */
 	private Hotel hotel=HotelCache.getInstance().getChooseHotelCache();
 
@@ -116,13 +116,15 @@ public class HotelRoomInternationalListHotelInofFragment extends BaseFragment im
 
 		// The detail request is keyed by the chosen hotel's id. Gngj is fixed to "0" for this
 		// request.
-		request.setJdid(hotel.getJdid());
+		if(hotel!=null){
+			request.setJdid(hotel.getJdid());
+		}
 		request.setGngj("0");
 		initViewShow();
 		refreshChooseCountShow();
 		// The detail info is fetched only when the cached hotel has no response attached yet.
 		// Reopening the screen for the same hotel then reuses the stored response.
-		if(hotel.getHotelinforesonse()==null){
+		if(hotel!=null&&hotel.getHotelinforesonse()==null){
 			getHotelDetailInfo();
 		}
 

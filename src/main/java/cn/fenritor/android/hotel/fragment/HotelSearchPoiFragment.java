@@ -155,7 +155,7 @@ public class HotelSearchPoiFragment extends BaseFragment {
 
 				@Override
 				public void requestSuccess(BaseResponse response) {
-					// The spinner is replaced only on success; a failed request leaves it running.
+					// The spinner is replaced once the reply arrives.
 					animationDrawable.stop();
 					refreshSearchDrawable(R.mipmap.icon_search);
 					if(response instanceof GetNearPlaceResponse){
@@ -175,7 +175,9 @@ public class HotelSearchPoiFragment extends BaseFragment {
 
 				@Override
 				public void requestFail() {
-
+					animationDrawable.stop();
+					refreshSearchDrawable(R.mipmap.icon_search);
+					poi_content.showInfoMessageNoAn("地标查询失败，请稍后重试");
 				}
 
 				@Override

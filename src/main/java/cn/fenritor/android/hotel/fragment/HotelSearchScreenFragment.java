@@ -118,11 +118,11 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
                 MethodInfo.onClickEventEnter(v, HotelSearchScreenFragment.class);
                 // The arrow acts as a clear button only while it is clickable, which doCleanShwo
                 // enables when a filter is chosen.
-                dataCatch.getBaseData(ischoosecountshow).cacelAllChoose();
-                ((HotelSearchAcitivity)getActivity()).sysScreen();
+                clearData();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }} );
+        screen_arrow.setClickable(false);
         mornint_before.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
             @Override
@@ -274,16 +274,15 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
     }
 
     public void refreshApproveData(String minDate,String maxDate){
-        // Both checks test minDate, so a blank minDate alone resets the limits whatever maxDate
-        // holds.
-        if(StringUtils.isBlank(minDate)&&StringUtils.isBlank(minDate)){
+        // Limits reset only when both dates are blank.
+        if(StringUtils.isBlank(minDate)&&StringUtils.isBlank(maxDate)){
             this.minDate = "";
             this.maxDate = "";
             nightCount = 15;
             return;
         }
-        // A start date in the past is moved up to today, so check-in is never before today.
-        if(Integer.parseInt(VeDate.getTwoDay(minDate, VeDate.getStringDateShort()))<0){
+        // A blank or past start date is moved up to today, so check-in is never before today.
+        if(StringUtils.isBlank(minDate)||Integer.parseInt(VeDate.getTwoDay(minDate, VeDate.getStringDateShort()))<0){
             this.minDate = VeDate.getStringDateShort();
         }else{
             this.minDate = minDate;
@@ -296,7 +295,7 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
             } else {
                 // The limit is the day count between the dates, e.g. min 2024-05-01 and max
                 // 2024-05-04 give 3 nights.
-                newNightCount = Integer.parseInt(VeDate.getTwoDay(this.maxDate, this.minDate));
+                newNightCount = Math.max(1, Integer.parseInt(VeDate.getTwoDay(this.maxDate, this.minDate)));
             }
         }
         // The stepper limit is capped at 15, but the stored night count below is clamped to the
@@ -305,12 +304,8 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
         if(dataCatch.getNightCount()>newNightCount){
             dataCatch.setNightCount(newNightCount);
         }
-        // Checks the argument, not the field, so a start date in the past is still stored as
-        // check-in below.
-        if(!StringUtils.isNotBlank(minDate)){
-            minDate = VeDate.getStringDateShort();
-        }
-        dataCatch.setCheckInDay(minDate);
+        // Check-in is stored from the field, so a start date in the past is stored as today.
+        dataCatch.setCheckInDay(this.minDate);
 
 
     }

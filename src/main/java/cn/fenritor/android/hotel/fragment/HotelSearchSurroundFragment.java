@@ -300,14 +300,13 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 	}
 
 	private void formatLocalShow(GetNearPlaceResponse localResponse) {
-		if (localResponse == null || localResponse.getDzjh() == null) {
+		if (localResponse == null || localResponse.getDzjh() == null || localResponse.getDzjh().isEmpty()) {
 			locaCityStatu = 3;
 			SetViewUtils.setView(location_address, "定位失败,请重试!");
 			return;
 		}
 		localTime = System.currentTimeMillis();
-		// Only the first address in the list is used. An empty list throws here, because only null
-		// is checked.
+		// Only the first address in the list is used.
 		Dzdx currentAddress = (Dzdx) localResponse.getDzjh().get(0);
 		if (currentAddress != null) {
 			String name = currentAddress.getDbm();
@@ -418,7 +417,7 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 			String sruCityId = cacheData.getCacheSearch().getSruCityId();
 			// String containment is used, so a city id that is a substring of another code in the
 			// list also matches.
-			if (apporOrderCity.contains(sruCityId)) {
+			if (sruCityId != null && apporOrderCity.contains(sruCityId)) {
 				doSearch();
 			} else {
 				ToastUtils.Toast_default("当前定位的城市不在当前审批单控制城市之内,不允许预定!");

@@ -62,7 +62,7 @@ public class HotelOrderEditLogic {
 	public static ArrayList<ArriveTime> getArriveTimeeScope() {
 		ArrayList<ArriveTime> arrivetimes = new ArrayList<ArriveTime>();
 		int houre = Integer.parseInt(VeDate.getHour());
-		// Only the window that holds the current hour is offered, so a window that has already
+		// Every window that has not yet ended is offered, so a window that has already
 		// passed never shows.
 		if (houre < 18) {
 			ArriveTime arriveTime = new ArriveTime();
@@ -71,16 +71,16 @@ public class HotelOrderEditLogic {
 			arriveTime.setZwsj("18:00");
 			arrivetimes.add(arriveTime);
 		}
-		if (houre >= 18 && houre< 20) {
+		if (houre < 20) {
 			ArriveTime arriveTime = new ArriveTime();
 			arriveTime.setSjsm("20点之前");
 			arriveTime.setZzsj("18:00");
 			arriveTime.setZwsj("20:00");
 			arrivetimes.add(arriveTime);
 		}
-		// getHour never returns 24, so the upper bound makes no difference. Exactly one of the
-		// three evening windows is always added.
-		if (houre >= 20 && houre <= 24) {
+		// getHour never returns 24, so the upper bound makes no difference. The window before
+		// midnight is always added.
+		if (houre <= 24) {
 			ArriveTime arriveTime = new ArriveTime();
 			arriveTime.setSjsm("24点之前");
 			arriveTime.setZzsj("20:00");
@@ -620,10 +620,9 @@ public class HotelOrderEditLogic {
 			
 			@Override
 			public String onSuccess(String t) {
-				// A null parse result throws here, and a failed response or a network failure
-				// never calls back.
+				// A null parse result, a failed response or a network failure never calls back.
 				AgainStandardHotelResponse response = PraseUtils.parseJson(t, AgainStandardHotelResponse.class);
-				if(response.isSuccess()){
+				if(response!=null&&response.isSuccess()){
 					ArrayList<AgainStandardHotel> restandards = response.getWb();
 					response.fromatChoosePsg(restandards);
 					// The callback's flag is true when at least one entry breaks the travel

@@ -43,7 +43,7 @@ public class HotelRoomListLogic {
 					mRoomListRequest.setLdrq(endDay);
 					HotelCache.getInstance().setNightCount(15);
 				}else {
-					HotelCache.getInstance().setNightCount(Integer.parseInt(stringDay));
+					HotelCache.getInstance().setNightCount(-Integer.parseInt(stringDay));
 				}
 			}else {
 				// Reached only when stringDay is null or empty, so parseInt throws

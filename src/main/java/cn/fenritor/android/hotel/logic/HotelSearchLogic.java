@@ -330,6 +330,7 @@ public class HotelSearchLogic {
 		GetHotelListRequest mHotelListRequest = hotelCache.getHotelListRequest();
 		// 附近
 		mHotelListRequest.setLx("2");
+		mHotelListRequest.setJdzwmc("");
 		// 经纬度上送百度经纬度
 		mHotelListRequest.setBdjd(String.valueOf(VeApplication.mlontitude));
 		mHotelListRequest.setBdwd(String.valueOf(VeApplication.mlatitude));

@@ -869,8 +869,8 @@ public class HotelOrderInfoResponse extends BaseResponse {
      */
     public ArrayList<RoomCheckinInfo> getRcis(){
 	    // Groups fjjh rows by room number xh so that each room appears once, in the order it is
-	    // first seen. When xh repeats, the later row overwrites tfrq and replaces the occupant
-	    // list, so only the last occupant of that room is kept.
+	    // first seen. When xh repeats, the later row overwrites tfrq and adds its occupant to
+	    // that room's list.
 	    ArrayList<RoomCheckinInfo> rcis = new ArrayList<RoomCheckinInfo>();
 	    if(this.fjjh!=null){
 	        for (RoomPerson roomPerson:this.fjjh) {
@@ -886,7 +886,10 @@ public class HotelOrderInfoResponse extends BaseResponse {
                 }
                 rci.setFjh(roomPerson.getXh());
                 rci.setTfrq(roomPerson.getTfrq());
-                ArrayList<HotelPsgInfo> rzfjjhs = new ArrayList<HotelPsgInfo>();
+                ArrayList<HotelPsgInfo> rzfjjhs = rci.getRzrjh();
+                if(rzfjjhs==null){
+                    rzfjjhs = new ArrayList<HotelPsgInfo>();
+                }
                 HotelPsgInfo rzfjjh = new HotelPsgInfo();
                 rzfjjh.setRzr(roomPerson.getRzr());
                 rzfjjhs.add(rzfjjh);

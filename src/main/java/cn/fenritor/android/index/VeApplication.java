@@ -527,6 +527,9 @@ public class VeApplication extends MultiDexApplication {
 				mLocationClient.stop(); // 结束定位
 				mLocationClient.unRegisterLocationListener(mMyLocationListener);
 			}
+			if (location == null) {
+				return;
+			}
 			// Nothing else sets isRefresh to true, so without a coordinate change the near-place
 			// lookup is skipped.
 			boolean isRefresh = false;

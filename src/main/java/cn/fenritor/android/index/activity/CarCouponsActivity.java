@@ -108,7 +108,8 @@ public class CarCouponsActivity extends BaseActivity {
 		super.onResume();
 		// Reloads the first page on every resume, so returning from another screen refreshes the
 		// list.
-		doRequest(1,false);
+		start = 1;
+		doRequest(start,false);
 		ActivityInfo.endResumeTrace(this.getClass().getName());
 	}
 
@@ -154,7 +155,7 @@ public class CarCouponsActivity extends BaseActivity {
 		return list;
 	}
 
-	int start = 0;
+	int start = 1;
 	int total;
 
 	/**

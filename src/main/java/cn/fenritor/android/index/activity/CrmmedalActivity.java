@@ -172,7 +172,7 @@ public class CrmmedalActivity extends BaseActivity{
 
                 @Override
                 public void onError(Exception e) {
-
+                    sendhttp();
                 }
             });
         }else {
@@ -202,7 +202,12 @@ public class CrmmedalActivity extends BaseActivity{
                 public void onError(Exception e) {
                     // Also redraws when the request fails, using whatever xqresponse already
                     // holds.
-                    initxzxqnew();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initxzxqnew();
+                        }
+                    });
                 }
             });
         }
@@ -361,9 +366,14 @@ public class CrmmedalActivity extends BaseActivity{
                         if (listener != null) {
                             listener.onFinish(result);
                         }
+                    } else if (listener != null) {
+                        listener.onError(new Exception("HTTP " + conn.getResponseCode()));
                     }
                 } catch (Exception e) {
-                    // Failures are only logged; the listener is not told.
+                    // Failures are logged and passed to the listener.
+                    if (listener != null) {
+                        listener.onError(e);
+                    }
                     Log.i("crmerror", e.getMessage());
                 }
             }
@@ -372,7 +382,7 @@ public class CrmmedalActivity extends BaseActivity{
     private void initTopNavitor() {
         // The server total is shown only when it is above zero; otherwise the label keeps its
         // layout text.
-        if (response.getMedalTotal()>0) {
+        if (response!=null&&response.getMedalTotal()>0) {
             xzs.setText("点亮勋章数："+response.getMedalTotal());
         }
         if(response!=null&&StringUtils.isNotBlank(response.getAsmsAppMedalRule())){

@@ -79,7 +79,7 @@ public class FlightCouponActicity extends BaseActivity {
 
     private String cplx = "4";
     /**
-     * Starting index of the next page. It begins at 1 and moves in steps of 20 on pull-up.
+     * Starting index of the next page. It begins at 1 and moves in steps of 1000 on pull-up.
      */
     int start = 1;
     int total;
@@ -238,10 +238,10 @@ public class FlightCouponActicity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // The index advances by 20, while doRequest asks for a count of 1000 per call. For
-                // example, with total = 30, the first pull-up gives start = 21 and loads, and the
-                // second gives start = 41 and stops.
-                start = start + 20;
+                // The index advances by 1000, matching the count of 1000 that doRequest asks for
+                // per call. For example, with total = 1500, the first pull-up gives start = 1001
+                // and loads, and the second gives start = 2001 and stops.
+                start = start + 1000;
                 if (start < total) {
                     doRequest(start, true);
                 } else {

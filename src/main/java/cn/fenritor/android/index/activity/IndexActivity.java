@@ -311,8 +311,9 @@ public class IndexActivity extends BaseActivity {
                 @Override
                 public void callback() {
                     // b2GIndexBasicFragment is created when the field is declared, so this branch
-                    // is always taken and the B2C branch is never reached.
-                    if (b2GIndexBasicFragment != null) {
+                    // is taken only when the B2G page has been added for a B2G user.
+                    if (b2GIndexBasicFragment != null && b2GIndexBasicFragment.isAdded()
+                            && "B2G".equals(VeApplication.getAppTravelType())) {
                         b2GIndexBasicFragment.refreshOnlineCustomerShow();
                     } else if (b2CIndexBasicFragment != null) {
                         b2CIndexBasicFragment.refreshOnlineCustomerShow();

@@ -107,7 +107,8 @@ public class MemberCentCouponsActivity extends BaseActivity {
 	}
 	public void refreshRequest(MemberCentDiscountListRequest request){
 		this.request=request;
-		doRequest(1, false);
+		start = 1;
+		doRequest(start, false);
 	}
 	@Override
 	protected void onResume() {
@@ -115,7 +116,8 @@ public class MemberCentCouponsActivity extends BaseActivity {
 		super.onResume();
 		// Reloads the first page on every resume, so returning from another screen drops any pages
 		// appended by pull-up.
-		doRequest(1, false);
+		start = 1;
+		doRequest(start, false);
 		ActivityInfo.endResumeTrace(getClass().getName());
 	}
 	/**

@@ -42,6 +42,7 @@ public class ClksjdxBen implements Serializable{
 	private String gpzq_gwyh;
 	private String gpzq_yslx;
 	private String gpzq_ysdwmc;
+	private String gpzq_gwyhmc;
 	
 	public String getGpzq_gwyh() {
 		return gpzq_gwyh;
@@ -230,7 +231,7 @@ public class ClksjdxBen implements Serializable{
 		// gwylx "2" gives "1".
 		m.setGwylx(("0".equals(StringUtils.isNotBlank(gpzq_yslx)?gpzq_yslx:gwylx))?"0":"1");
 		
-		m.setKhyhmc(StringUtils.isNotBlank(gpzq_ysdwmc)?gpzq_ysdwmc:gwyhmc);
+		m.setKhyhmc(StringUtils.isNotBlank(gpzq_gwyhmc)?gpzq_gwyhmc:gwyhmc);
 		m.setKhyh(StringUtils.isNotBlank(gpzq_gwyh)?gpzq_gwyh:gwyh);
 		m.setYsdw(StringUtils.isNotBlank(gpzq_ysdwmc)?gpzq_ysdwmc:ysdw);
 		if (!TextUtils.isEmpty(chooseType)) {

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.commonly.activity.ColleagueApproveListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +93,61 @@ public class ApprovalTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             String asked = backend.lastCall("COMM_B2G_getMyApproveList").get("data");
             assertTrue(asked, asked.contains("<start>50</start>"));
+        }
+    }
+
+    @Test
+    public void anApproverAddedInTheAddApproversDialogIsSentWithHisOpinion() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ001\",\"spzt\":\"1\"}");
+            backend.answer("COMM_B2G_getCompApprover", "{\"sts\":\"0\",\"sjzts\":2,\"sprjh\":["
+                    + "{\"ygbh\":\"E5\",\"yggh\":\"E5\",\"ygxm\":\"周经理\",\"bmmc\":\"财务部\"},"
+                    + "{\"ygbh\":\"E6\",\"yggh\":\"E6\",\"ygxm\":\"吴总\",\"bmmc\":\"总经办\"}]}");
+            Intent intent = new Intent().putExtra("MODEL", 2).putExtra("ddbh", "SQ001").putExtra("BPMID", "B9").putExtra("IS_PEND", true);
+            final Activity form = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(form).contains("追加审批人"));
+
+            // 周经理 is picked, then 添加审批人 in the dialog adds 吴总, whose opinion is typed in his row.
+            Views.click(form, "追加审批人");
+            pickApprover(form, "周经理");
+            final View dialog = Views.dialog();
+            FakeBackend.waitUntil(() -> Views.texts(dialog).contains("周经理"));
+            Views.click(dialog, "添加审批人");
+            pickApprover(form, "吴总");
+            FakeBackend.waitUntil(() -> Views.texts(dialog).contains("吴总"));
+            ((EditText) ((View) Views.find(dialog, "吴总").getParent()).findViewById(R.id.approvalzjsppeopledialogadapter_item_yyedit)).setText("请核实预算");
+            backend.answer("COMM_B2G_approveOrder", "{\"sts\":\"0\"}");
+            Views.click(dialog, "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_approveOrder") != null);
+
+            String sent = backend.lastCall("COMM_B2G_approveOrder").get("data");
+            assertTrue(sent, sent.contains("<sprids>E5,E6</sprids>") && sent.contains("<sprid>E5</sprid>") && sent.contains("<sprid>E6</sprid>")
+                    && sent.contains("<zjyj>请核实预算</zjyj>") && sent.contains("<zjfs>0</zjfs>") && sent.contains("<ddbh>SQ001</ddbh>"));
+        }
+    }
+
+    /**
+     * In the approver picker that the form started last, ticks the approver and confirms; the form gets the picked approvers back.
+     * Both intents are passed as a device passes them between screens, parcelled, so each screen has its own copy of the lists.
+     */
+    private static void pickApprover(Activity form, String name) throws Exception {
+        Intent started = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        final ColleagueApproveListActivity picker = Robolectric.buildActivity(ColleagueApproveListActivity.class, parcelled(started)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(picker).contains(name));
+        Views.click(picker, name);
+        // The picker's list leaves its bottom bar no room on this screen, so its 确定 is pressed as its own click.
+        picker.findViewById(R.id.common_contact_bootom_sure).performClick();
+        Shadows.shadowOf(form).receiveResult(started, Shadows.shadowOf(picker).getResultCode(), parcelled(Shadows.shadowOf(picker).getResultIntent()));
+    }
+
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
@@ -14,8 +15,11 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.commonly.response.B2GResponse.CompanySetResponse;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -52,6 +56,32 @@ public class ApprovalRulesTest {
             Views.click(Views.dialog(), "提交");
             assertEquals("请至少选择一个送审人!", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("COMM_B2G_senApprove"));
+        }
+    }
+
+    @Test
+    public void aRefusedReloadOfUrgentApproversLeavesTheChoiceOpen() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The company lets its members ask for urgent approval.
+            backend.answer("COMM_B2G_getCompanySet", "{\"sts\":\"0\",\"isjjsp\":\"1\"}");
+            Steps.signIn(backend);
+            FakeBackend.waitUntil(() -> "1".equals(CacheB2GData.getSetresponse().getIsjjsp()));
+            backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ802\",\"spzt\":\"4\",\"sfkss\":\"1\"}");
+            backend.answer("COMM_B2G_getApprover", "{\"sts\":\"0\",\"dddxjh\":[{\"sprjh\":[{\"sprid\":\"E1\",\"xm\":\"李经理\",\"spjb\":\"1\",\"bmpid\":\"P1\"}]}]}");
+            Activity detail = Robolectric.buildActivity(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", "SQ802")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("送审"));
+            Views.click(detail, "送审");
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("李经理"));
+            final View choice = Views.dialog();
+
+            // Urgent approval is ticked, and the backend refuses to name urgent approvers.
+            backend.answer("COMM_B2G_getApprover", "{\"sts\":\"2\",\"rtp\":\"暂无加急审批人\"}");
+            Views.click(choice, "加急审批");
+            FakeBackend.waitUntil(() -> Views.texts(Views.dialog()).contains("暂无加急审批人"));
+            assertTrue(Views.texts(choice).toString(), Views.texts(choice).contains("李经理"));
+        } finally {
+            // As a fresh start, the next test knows no company settings.
+            CacheB2GData.setSetresponse(new CompanySetResponse());
         }
     }
 

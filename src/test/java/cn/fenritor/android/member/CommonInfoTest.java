@@ -70,6 +70,32 @@ public class CommonInfoTest {
     }
 
     @Test
+    public void anOutsidePersonSavedUnchangedKeepsHisBankName() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // A civil servant with a bank account, whose budget unit the government purchase data names.
+            backend.answer("COMM_B2G_PassengerSearch", "{\"sts\":\"0\",\"clksjjh\":[{\"clkid\":\"P2\",\"clkxm\":\"王五\",\"clkxmyw\":\"WANG/WU\",\"sjh\":\"13933334444\","
+                    + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105199003070017\"}],"
+                    + "\"gwy\":\"1\",\"gwyh\":\"6222000011112222\",\"gwyhmc\":\"中国银行\",\"gpzq_ysdwmc\":\"市财政局\"}]}");
+            backend.answer("COMM_B2G_frequentPassengerAddOrModify", "{\"sts\":\"0\"}");
+            final CommonInfoActivity info = SignedIn.open(SignedIn.centre(backend), "常用信息", CommonInfoActivity.class);
+            Views.click(info, "外部人员");
+            FakeBackend.waitUntil(() -> Views.allTexts(info.conInfoOutFragment.getView()).contains("王五"));
+            View row = Views.find(info.conInfoOutFragment.getView(), "王五");
+            while (row.findViewById(R.id.lxr_arrowss) == null) {
+                row = (View) row.getParent();
+            }
+            Views.tap(row.findViewById(R.id.lxr_arrowss));
+            final RegularPassengerEditActivity edit = Robolectric.buildActivity(RegularPassengerEditActivity.class,
+                    Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+            Views.click(edit, "保存");
+            FakeBackend.waitUntil(edit::isFinishing);
+
+            String sent = backend.lastCall("COMM_B2G_frequentPassengerAddOrModify").get("data");
+            assertTrue(sent, sent.contains("<xglx>U</xglx>") && sent.contains("<khyhmc>中国银行</khyhmc>") && sent.contains("<ysdw>市财政局</ysdw>"));
+        }
+    }
+
+    @Test
     public void passengersOutsidePersonsAndAddressesAreListed() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_PassengerSearch", "{\"sts\":\"0\",\"clksjjh\":["

@@ -379,14 +379,16 @@ public class FlightListinglTicketInternationalExpandlvAdapter extends BaseExpand
 			} catch (Exception e) {}
 			if(xz != 0) {
 				
-				// Hours from now until departure, as computed by VeDate. A result that does not
-				// parse, or is exactly 0, skips both checks.
+				// Hours from now until departure, as computed by VeDate; only the integer part
+				// counts. A result that does not parse skips both checks.
 				String twoDayTypeHour = VeDate.getTwoDayTypeHour(qfsj , VeDate.getStringDateMinute());
 				int qf = 0;
+				boolean qfParsed = false;
 				try {
-					qf = Integer.parseInt(twoDayTypeHour);
+					qf = (int) Double.parseDouble(twoDayTypeHour);
+					qfParsed = true;
 				} catch (Exception e) {}
-				if(qf != 0) {
+				if(qfParsed) {
 					if(flag == 0) {
 						// Strict comparison for the cutoff: with a limit of 4, a flight exactly 4
 						// hours out can still be booked, while 3 cannot.

@@ -138,9 +138,6 @@ public class WebActivity extends BaseActivity {
 	public void onBackPressed() {
 		if (webview.canGoBack()){
 			webview.goBack();
-			if (webview != null) {
-				webview.destroy();
-			}
 		}else {
 			super.onBackPressed();
 		}
@@ -149,9 +146,13 @@ public class WebActivity extends BaseActivity {
 	protected void onPause() {
 		ActivityInfo.pauseActivity(this.getClass().getName());
 		super.onPause();
+		ActivityInfo.endPauseActivity(this.getClass().getName());
+	}
+	@Override
+	protected void onDestroy() {
 		if (webview != null) {
 			webview.destroy();
 		}
-		ActivityInfo.endPauseActivity(this.getClass().getName());
+		super.onDestroy();
 	}
 }

@@ -151,9 +151,6 @@ public class JSPdfActivity extends BaseActivity {
     public void onBackPressed() {
         if (webview.canGoBack()) {
             webview.goBack();
-            if(webview != null) {//销毁webview
-                webview.destroy();
-            }
         } else {
             super.onBackPressed();
         }
@@ -162,10 +159,14 @@ public class JSPdfActivity extends BaseActivity {
     protected void onPause() {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
+        ActivityInfo.endPauseActivity(getClass().getName());
+    }
+    @Override
+    protected void onDestroy() {
         //销毁webview
         if(webview != null) {
             webview.destroy();
         }
-        ActivityInfo.endPauseActivity(getClass().getName());
+        super.onDestroy();
     }
 }

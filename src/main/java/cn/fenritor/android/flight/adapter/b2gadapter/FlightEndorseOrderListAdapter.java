@@ -112,6 +112,7 @@ public class FlightEndorseOrderListAdapter extends BaseAdapter{
 									localcos.remove(orderinfos);
 								}else{
 									childlowdatas.add(childlowdatas.size()-1, orderinfos);
+									orderinfos.setIsfindgldd(true);
 									localcos.remove(orderinfos);
 								}
 							}

@@ -292,6 +292,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
                                 swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                                 fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                             } else {
+                                dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                                 gwyChooseFragment.setGwyShowOrGone(false);
                                 swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                                 swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -309,6 +310,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
                             swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                             fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                         } else {
+                            dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                             gwyChooseFragment.setGwyShowOrGone(false);
                             swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                             swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -353,6 +355,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
                                 swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                                 fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                             } else {
+                                dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                                 gwyChooseFragment.setGwyShowOrGone(false);
                                 swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                                 swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));
@@ -370,6 +373,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
                             swtichTabBtn2.setTextColor(getResources().getColor(R.color.white));
                             fragmentManager.beginTransaction().replace(R.id.dynamicadd_viptravel_lineral, travelFragment);
                         } else {
+                            dynamicadd_viptravel_lineral.setVisibility(View.GONE);
                             gwyChooseFragment.setGwyShowOrGone(false);
                             swtichTab.setBackground(getResources().getDrawable(R.drawable.dhc_swtich_tab_off));
                             swtichTabBtn1.setTextColor(getResources().getColor(R.color.white));

@@ -98,6 +98,13 @@ public class FlightOrderRefundDetailActivity extends OrderDetailActivity {
 		super.onResume();
 		ActivityInfo.endResumeTrace(getClass().getName());
 	}
+	@Override
+	protected void onDestroy() {
+		if (flightOrderRefundDetailActivity == this) {
+			flightOrderRefundDetailActivity = null;
+		}
+		super.onDestroy();
+	}
 	
 /**************************************************************请求退票详情*******************************************************************/
 	public void doRefundOrderInfoRequest() {

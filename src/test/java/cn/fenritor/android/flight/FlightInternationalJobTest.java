@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.NationalityListActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
@@ -31,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -160,5 +164,50 @@ public class FlightInternationalJobTest {
             ArrayList<FlightBookTicketInfo> orders = (ArrayList<FlightBookTicketInfo>) next.getSerializableExtra("BTKS");
             assertEquals("I2030050600001", orders.get(0).getDdbh());
         }
+    }
+
+    @Test
+    public void aFlightInsideTheCompanysBookingLimitIsRefused() throws Exception {
+        // The company lets no flight be booked within 2 hours of its departure: CZ385 leaves in an hour, NH934 in six.
+        LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+        LocalDateTime soon = now.plusHours(1);
+        LocalDateTime later = now.plusHours(6);
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("ITICK_B2G_bookControl", "{\"sts\":\"0\",\"qfsjxz\":\"2\"}");
+            Steps.signIn(backend, FlightSteps.member(""));
+            Steps.loadBaseData();
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> CacheFlightCommonData.getInternationalControlResponse() != null);
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            Views.tap(search.findViewById(R.id.flight_search_to_city));
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+            Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
+            Views.click(cities, "国际");
+            Views.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+            ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
+            FlightSteps.idle(1);
+            Views.tap(Views.find(cities.getWindow().getDecorView(), "东京("));
+            Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            Views.click(search, "搜索");
+            Intent next = Steps.started(search, FlightTicketInternationalListingActivity.class);
+
+            backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":["
+                    + itinerary("H1", "CZ385", hhmm(soon), hhmm(soon.plusHours(3)), soon.toLocalDate().toString(), "3200") + ","
+                    + itinerary("H2", "NH934", hhmm(later), hhmm(later.plusHours(3)), later.toLocalDate().toString(), "4100") + "]}");
+            final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, next).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("¥4100"));
+            Views.click(list, hhmm(soon));
+            assertEquals("距航班起飞2小时内的航班不能预订!", ShadowToast.getTextOfLatestToast());
+            assertTrue(Steps.startedNo(list, FlightTicketInternationalCabinListActivity.class));
+            // The flight leaving in six hours is outside the limit: its cabins open.
+            Views.click(list, hhmm(later));
+            Steps.started(list, FlightTicketInternationalCabinListActivity.class);
+        } finally {
+            CacheFlightCommonData.setInternationalControlResponse(null);
+        }
+    }
+
+    private static String hhmm(LocalDateTime time) {
+        return String.format("%02d:%02d", time.getHour(), time.getMinute());
     }
 }

@@ -220,4 +220,38 @@ public class FlightOrderJobTest {
             assertTrue(Views.texts(cabins).containsAll(Arrays.asList("头等/公务舱", "2600", "经济舱", "760")));
         }
     }
+
+    @Test
+    public void flightsOfADayPickedAfterADayWithoutFaresArePriced() throws Exception {
+        // (The booking job's list, FlightListingTest's path.) The fare search finds no flight on the first day; the booker
+        // picks the next day on the list's date strip, where the fare search finds CZ3401, and its price is asked for.
+        String date = LocalDate.now().plusDays(30).toString();
+        String next = LocalDate.now().plusDays(31).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"1\",\"bigFlightFlg\":\"0\"}");
+            backend.answer("DTICK_B2G_searchFlight", "{\"sts\":\"0\",\"hbjh\":[]}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"S1\",\"hbjh\":["
+                    + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cfrq\":\"" + date + "\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\","
+                    + "\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":880,\"zws\":\"A\",\"cwzk\":\"1.0\"}}]}");
+            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+            Views.click(search, "搜索");
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).containsAll(Arrays.asList("08:00", "880")));
+
+            backend.answer("DTICK_B2G_searchFlight", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cprq\":\"" + next + "\","
+                    + "\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\"}]}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"S2\",\"hbjh\":["
+                    + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfrq\":\"" + next + "\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\","
+                    + "\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}}]}");
+            Views.click(list, next.substring(5));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("12:10"));
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + next + "</cfrq>"));
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("760"));
+        }
+    }
 }

@@ -106,11 +106,11 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment{
 							// couponNum keeps its earlier value unless this parse succeeds, so a
 							// missing or non-numeric total leaves the labels at their defaults.
 							couponNum=Integer.parseInt(response.getTotal());
-							isShowCar(backListener);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
+					isShowCar(backListener);
 				}else{
 					isShowCar(backListener);
 				}

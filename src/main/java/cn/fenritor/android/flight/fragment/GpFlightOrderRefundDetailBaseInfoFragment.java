@@ -407,17 +407,17 @@ public class GpFlightOrderRefundDetailBaseInfoFragment extends BaseFragment {
                 MemberCentTicketListResponse memberCentTicketListResponse = PraseUtils.parseJson(bodyResponseInfo, MemberCentTicketListResponse.class);
                 if (memberCentTicketListResponse.isSuccess()) {
                     Log.e("---queryMemberCoupons--",""+bodyResponseInfo);
-                    // Only a non-blank total count leads on to isShowCar here. A parse error is
-                    // printed and also stops the chain at this point.
+                    // A blank total count or a parse error leaves couponNum as it was; isShowCar
+                    // still runs, so the buttons get built.
                     if (StringUtils.isNotBlank(memberCentTicketListResponse.getTotalCount())) {
                         try {
                             //总数
                             couponNum = Integer.parseInt(memberCentTicketListResponse.getTotal());
-                            isShowCar(backListener);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
+                    isShowCar(backListener);
                 } else {
                     isShowCar(backListener);
                 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
+import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
+import cn.fenritor.android.flight.activity.GpFlightTicketSearchActivity;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
@@ -27,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The flight rules: no search between one city and itself; a round trip's return follows the departure and runs the
  * other way; the only passenger of an order stays; an international passenger needs a name as on the passport; a refund
- * needs a leg.
+ * needs a leg; a multi-leg search needs each leg's cities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightRulesTest {
@@ -113,6 +119,36 @@ public class FlightRulesTest {
             assertEquals("你还没有选择要退票的航段", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("DTICK_B2G_applyRefund"));
             assertTrue(Steps.startedNo(refund, GpFlightOrderRefundDetailActivity.class));
+        }
+    }
+
+    /** The views with the id in the tree, in layout order (a field of each leg, say). */
+    private static List<View> withId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withId(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aGpMultiLegSearchWithALegLeftEmptyAsksForItsCity() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            GpFlightTicketSearchActivity search = Robolectric.buildActivity(GpFlightTicketSearchActivity.class, new Intent()).setup().get();
+            tap(search.findViewById(R.id.radio_3));
+            // The first leg from Beijing (the search's departure) to Chengdu; the second leg from Beijing too, to no city yet.
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flightinternationalmorehcchoose_view_arrivelcitytv), "成都");
+            FlightSteps.chooseCity(search, withId(search.getWindow().getDecorView(), R.id.flightinternationalmorehcchoose_view_startcitytv).get(1), "北京");
+            Views.click(search, "搜索");
+            assertEquals("当前您选择的第2趟航班到达城市为空,请选择到达城市!", ShadowToast.getTextOfLatestToast());
+            assertTrue(Steps.startedNo(search, FlightTicketInternationalListingActivity.class));
         }
     }
 }

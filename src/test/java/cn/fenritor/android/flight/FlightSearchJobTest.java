@@ -1,12 +1,14 @@
 package cn.fenritor.android.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -33,7 +38,7 @@ import java.util.Arrays;
 /**
  * Domestic flights: cities and date picked on the search screen, the list of the backend's flights, a flight's cabins
  * (economy among them), the order screen with the signed-in traveller, and the booking sent, which opens the pay screen
- * with the new order; a return trip books a flight each way.
+ * with the new order; a return trip books a flight each way; an adult with more children than he may take is not booked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchJobTest {
@@ -67,7 +72,12 @@ public class FlightSearchJobTest {
 
     /** From the search screen to the order screen of CZ3401's economy cabin. */
     static Activity searchAndChooseEconomy(FakeBackend backend, String date) throws Exception {
-        FlightSteps.signIn();
+        return searchAndChooseEconomy(backend, date, "");
+    }
+
+    /** As searchAndChooseEconomy(backend, date), the member signed in with more fields (FlightSteps.signIn(more)). */
+    static Activity searchAndChooseEconomy(FakeBackend backend, String date, String more) throws Exception {
+        FlightSteps.signIn(more);
         Steps.loadBaseData();
         answerFlightsAndCabins(backend, date);
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
@@ -182,6 +192,39 @@ public class FlightSearchJobTest {
             Views.click(order, "填写差旅信息");
             Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, Steps.started(order, TravelInfoSupplementActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(info).contains("补充出行信息"));
+        }
+    }
+
+    /** A child of the backend's frequent passengers: a passport and a birth date eight years back. */
+    private static String child(String id, String name) {
+        return "{\"clkid\":\"" + id + "\",\"clkxm\":\"" + name + "\",\"sjh\":\"1380013800" + id.substring(1) + "\",\"cjrlx\":\"2\",\"xb\":\"M\","
+                + "\"csrq\":\"" + LocalDate.now().minusYears(8) + "\",\"cbzxjh\":[{\"cbzxid\":\"CC01\",\"cbzxmc\":\"研发部\"}],"
+                + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E0000000" + id.substring(1) + "\",\"zjyxq\":\"2035-01-01\"}]}";
+    }
+
+    @Test
+    public void threeChildrenWithOneAdultAreNotBooked() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The member books for others (预订人): he adds three children of his frequent passengers to his order.
+            Activity order = searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString(), "\"sfydr\":\"1\",");
+            backend.answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"0\",\"clksjjh\":[" + child("K1", "李一") + "," + child("K2", "李二") + "," + child("K3", "李三") + "]}");
+            Views.tap(order.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(order).getNextStartedActivityForResult();
+            final Activity picker = Robolectric.buildActivity(SelectCommonContactsActivity.class, request.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(picker).contains("李三"));
+            Views.click(picker, "李一");
+            Views.click(picker, "李二");
+            Views.click(picker, "李三");
+            Views.click(picker, "确定");
+            Shadows.shadowOf(order).receiveResult(request.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(Views.texts(order).containsAll(Arrays.asList("张三", "李一", "李二", "李三")));
+
+            // An adult takes two children at most: the order is refused, and no booking follows (as it would within moments).
+            Views.click(order, "去支付");
+            assertEquals("一位成人最多携带两位成人", ShadowToast.getTextOfLatestToast());
+            long end = System.currentTimeMillis() + 5000;
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookTicket") != null || System.currentTimeMillis() > end);
+            assertNull(backend.lastCall("DTICK_B2G_bookTicket"));
         }
     }
 }

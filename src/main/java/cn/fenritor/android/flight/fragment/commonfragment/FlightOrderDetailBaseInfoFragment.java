@@ -163,16 +163,15 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 			}
 		}
 		
-		if(goresponse != null){
-			List<CouponInfoDetailBean> detailList = goresponse.getCouponBean();
-			favorableFragment.setDetailData(detailList);
+		List<CouponInfoDetailBean> detailList = new ArrayList<CouponInfoDetailBean>();
+		if(goresponse != null && goresponse.getCouponBean() != null){
+			detailList.addAll(goresponse.getCouponBean());
 		}
-		// setDetailData is called a second time with the back list, so when both responses exist,
-		// favorableFragment ends up holding the back response's coupons.
-		if(backresponse!=null){
-			List<CouponInfoDetailBean> couponBean = backresponse.getCouponBean();
-			favorableFragment.setDetailData(couponBean);
+		// Outbound and return coupons are passed together, outbound first.
+		if(backresponse!=null && backresponse.getCouponBean() != null){
+			detailList.addAll(backresponse.getCouponBean());
 		}
+		favorableFragment.setDetailData(detailList);
 		
 		if(goresponse != null){
 			final List<ActiceCouponInfosBean> detailActList = goresponse.getActiveCoupon();
@@ -201,11 +200,10 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 				llZj.setVisibility(View.GONE);
 			}
 		}
-		// The back response runs after the go response, so its action and direct lists overwrite
-		// the go lists once both delays fire. A null back list also hides a section the go list
-		// filled.
+		// The back response runs after the go response, so its delays fire last; they pass the go
+		// and back lists together, and a section is hidden only when both lists are null.
 		if(backresponse != null){
-			final List<ActiceCouponInfosBean> detailActList = backresponse.getActiveCoupon();
+			final List<ActiceCouponInfosBean> detailActList = join(goresponse.getActiveCoupon(), backresponse.getActiveCoupon());
 			if(detailActList!=null){
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -216,7 +214,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 			}else {
 				llAct.setVisibility(View.GONE);
 			}
-			final List<ZjOrderDetailBean> directCoupon = backresponse.getDirectCoupon();
+			final List<ZjOrderDetailBean> directCoupon = join(goresponse.getDirectCoupon(), backresponse.getDirectCoupon());
 			if(directCoupon!=null){
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -282,5 +280,20 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 	
 	public void setListener(OnChoiceCouponListener listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * The outbound list followed by the return list; null only when both are null.
+	 */
+	private static <T> List<T> join(List<T> go, List<T> back) {
+		if (go == null) {
+			return back;
+		}
+		if (back == null) {
+			return go;
+		}
+		List<T> all = new ArrayList<T>(go);
+		all.addAll(back);
+		return all;
 	}
 }

@@ -223,6 +223,7 @@ public class FlightListingTicketCalenderFragment extends BaseFragment {
             return;
         }
         SimpleDateFormat format = new SimpleDateFormat("MM-dd");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         view1.setText(format.format(date));
         view1.setTag(dateStr);
         // An empty relative label (past dates, or three or more days ahead) falls back to the
@@ -237,7 +238,7 @@ public class FlightListingTicketCalenderFragment extends BaseFragment {
 
     private String dateToWeek(Date date) {
         String weekDay = "";
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
         cal.setTime(date);
         // Calendar.DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, which the branches below
         // map in that order.
@@ -341,6 +342,7 @@ public class FlightListingTicketCalenderFragment extends BaseFragment {
             }
 
             final SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             final Date finalDate = date;
             StringBuffer goinfo = new StringBuffer(departcityname + "—" + arrivelcityname + "  |  ")
                     .append(dateFormat.format(finalDate)).append("  ")

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
+import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
+import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
@@ -38,7 +40,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, the sort by price, and the filter by carrier. */
+/**
+ * The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, the sort by price, the
+ * filter by carrier, a flight's cabin tabs when its first economy cabin is sold out, and an international list with a stop of whole hours.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListingTest {
 
@@ -183,4 +188,58 @@ public class FlightListingTest {
             assertFalse(Views.texts(list).toString().contains("CA1301"));
         }
     }
+
+    /** Signed in, searches from Guangzhou to the city (an international one found on its tab) a month ahead. */
+    private static FlightTicketSearchActivity search(String to, boolean international) throws Exception {
+        FlightSteps.signIn();
+        Steps.loadBaseData();
+        FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+        FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+        if (international) {
+            FlightSteps.chooseInternationalCity(search, search.findViewById(R.id.flight_search_to_city), to);
+        } else {
+            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), to);
+        }
+        FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), LocalDate.now().plusDays(30).toString());
+        Views.click(search, "搜索");
+        return search;
+    }
+
+    @Test
+    public void economyTabShowsTheNextCabinsPriceWhenTheFirstIsSoldOut() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("DTICK_B2G_GETFLIGHTSET", "{\"sts\":\"0\",\"isSkSearch\":\"0\"}");
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"hbjh\":["
+                    + "{\"hbh\":\"CZ3401\",\"hkgs\":\"CZ\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"xsj\":760,\"zws\":\"A\"}}]}");
+            // The economy cabin at 760 is sold out; the next one, at 880, still has seats.
+            backend.answer("DTICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":["
+                    + "{\"cwdm\":\"F\",\"cwmc\":\"头等舱\",\"cwxsfl\":\"6001\",\"xsj\":2600,\"zws\":\"A\",\"cwzk\":\"3.0\",\"zcid\":\"Z1\",\"sycjrlx\":\"1/2/3\"},"
+                    + "{\"cwdm\":\"Y\",\"cwmc\":\"经济舱\",\"cwxsfl\":\"3001\",\"xsj\":760,\"zws\":\"0\",\"cwzk\":\"1.0\",\"zcid\":\"Z2\",\"sycjrlx\":\"1/2/3\"},"
+                    + "{\"cwdm\":\"B\",\"cwmc\":\"经济舱\",\"cwxsfl\":\"3001\",\"xsj\":880,\"zws\":\"A\",\"cwzk\":\"1.0\",\"zcid\":\"Z3\",\"sycjrlx\":\"1/2/3\"}]}");
+            FlightTicketSearchActivity search = search("成都", false);
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("共1条"));
+            Views.clickRow(list, "CZ3401");
+            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
+            List<String> texts = Views.texts(cabins);
+            assertEquals("880", texts.get(texts.indexOf("经济舱") + 1));
+        }
+    }
+
+    @Test
+    public void internationalListShowsAStopOfWholeHours() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // Guangzhou to Tokyo with a change in Shanghai, where the traveller waits exactly two hours.
+            backend.answer("ITICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"IS1\",\"wfhcjh\":[{\"hcid\":\"H1\",\"cwid\":\"WH1\",\"zcid\":\"PH1\","
+                    + "\"minPrice\":\"5200\",\"rjhsj\":\"5200\",\"cfsj\":\"08:00\",\"ddsj\":\"16:00\",\"fxsj\":\"7h\",\"wfhcjh\":[{\"cfrq\":\"2030-05-06\","
+                    + "\"cfjc\":\"CAN\",\"ddjc\":\"NRT\",\"cfsj\":\"08:00\",\"ddsj\":\"16:00\",\"fxsj\":\"7h\",\"hdjh\":["
+                    + "{\"hkgs\":\"MU\",\"hbh\":\"MU5302\",\"tlsj\":\"2h\"},{\"hkgs\":\"MU\",\"hbh\":\"MU523\"}]}]}]}");
+            FlightTicketSearchActivity search = search("东京", true);
+            final Activity list = Robolectric.buildActivity(FlightTicketInternationalListingActivity.class, Steps.started(search, FlightTicketInternationalListingActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("¥5200"));
+            assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).contains("2小时"));
+        }
+    }
+
 }

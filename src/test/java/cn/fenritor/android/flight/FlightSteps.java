@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,5 +118,18 @@ public final class FlightSteps {
             throw new AssertionError("no day " + date + " to tap on the calendar");
         }
         Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(calendar).getResultCode(), Shadows.shadowOf(calendar).getResultIntent());
+    }
+
+    /** Taps the city field, finds the city by the city screen's search on its international tab, picks it and hands the answer back. */
+    public static void chooseInternationalCity(Activity search, View field, String city) {
+        Views.tap(field);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
+        Views.click(cities, "国际");
+        Views.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText(city);
+        idle(1);
+        Views.tap(Views.find(cities.getWindow().getDecorView(), city + "("));
+        Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
     }
 }

@@ -14,11 +14,13 @@ import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.flight.activity.GpFlightTicketSearchActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketOrderCache;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketListingQueryInfo;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
+import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
@@ -42,7 +44,8 @@ import java.util.Map;
 
 /**
  * The flight list's branches: a failed or refused search, the fare search with its price query, a round trip's return leg, the sort by price, the
- * filter by carrier, a flight's cabin tabs when its first economy cabin is sold out, and an international list with a stop of whole hours.
+ * filter by carrier, a flight's cabin tabs when its first economy cabin is sold out, an international list with a stop of whole hours, and the
+ * passenger counts that the civil servants' search screen takes for a multi-city trip before its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListingTest {
@@ -242,4 +245,19 @@ public class FlightListingTest {
         }
     }
 
+    @Test
+    public void civilServantsSearchTakesThePassengerCountsOfAMultiCityTrip() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            Activity search = Robolectric.buildActivity(GpFlightTicketSearchActivity.class, new Intent()).setup().get();
+            Views.click(search, "多程");
+            Views.tap(search.findViewById(R.id.flight_passengercountchoosebarbutton));
+            // Two adults on the picker's wheel, then its confirm button.
+            ((WheelView) search.findViewById(R.id.adult)).setCurrentItem(1);
+            Views.tap(search.findViewById(R.id.btnSubmit));
+            FlightSteps.idle(1);
+            assertTrue(Views.texts(search).toString(), Views.texts(search).contains("成人 2儿童 0婴儿0"));
+        }
+    }
 }

@@ -104,8 +104,8 @@ public class FlightDepartArriveCityQueryFragment extends BaseFragment implements
         // The selectable date range ends 30 days after today.
         String datem = VeDate.getNextDay(VeDate.getStringDateShort(), "30");
         startorarrivedayfragment.setMaxDate(datem);
-        // Unlike the other two, the car-booking fragment is added to the activity's fragment
-        // manager, not the child manager, so its lifetime is tied to the activity.
+        // Like the other two, the car-booking fragment goes through the child fragment manager,
+        // so it follows this fragment's view.
         initBindFragment();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -114,7 +114,7 @@ public class FlightDepartArriveCityQueryFragment extends BaseFragment implements
 
     private void initBindFragment() {
         orderCarFragment = new FlightDynamicOrderCarFragment();
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.flightdepartarrivecityqueryfragment_layout_order_car_layout, orderCarFragment).commit();
 
     }

@@ -421,11 +421,10 @@ public class CustomDialog extends Dialog {
                     if (TextUtils.isEmpty(CustomDialog.this.index)) {
                         CustomDialog.this.index = string;
                     } else {
-                        // A second tap on a selected position removes it. Only a ",n" form is
-                        // removed, so the first entry in the list, which has no comma before it,
-                        // stays in place.
+                        // A second tap on a selected position removes it, the first entry in the
+                        // list too.
                         if (CustomDialog.this.index.contains(string)) {
-                            CustomDialog.this.index = CustomDialog.this.index.replace("," + string, "");
+                            CustomDialog.this.index = ("," + CustomDialog.this.index).replace("," + string, "").replaceFirst("^,", "");
                         } else {
                             // Appending ",n" keeps the format that the confirm button hands to
                             // DataCallBack.

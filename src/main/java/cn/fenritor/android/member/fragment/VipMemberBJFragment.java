@@ -181,13 +181,13 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
              }else   if(in==CacheData.hyqy.size()-1){
                 vip_k_3_view.setVisibility(View.GONE);
                 VipQyListBaseFragment fragment=new VipQyListBaseFragment();
-                fragment.setData(CacheData.hyqy.get(in-2).getVipRightList(),cabininterface,null);
-                vip_k_item.setText(CacheData.hyqy.get(in-2).getVipLevelName());
+                fragment.setData(CacheData.hyqy.get(in-1).getVipRightList(),cabininterface,null);
+                vip_k_item.setText(CacheData.hyqy.get(in-1).getVipLevelName());
                 vip_k_item.setOnClickListener(this);
                 fragList.add(fragment);
                 VipQyListBaseFragment fragment1=new VipQyListBaseFragment();
-                fragment1.setData(CacheData.hyqy.get(in-1).getVipRightList(),cabininterface,null);
-                vip_k_item_2.setText(CacheData.hyqy.get(in-1).getVipLevelName());
+                fragment1.setData(CacheData.hyqy.get(in).getVipRightList(),cabininterface,null);
+                vip_k_item_2.setText(CacheData.hyqy.get(in).getVipLevelName());
                 vip_k_item_2.setOnClickListener(this);
                 fragList.add(fragment1);
                  // The pager has no adapter yet at this point, so this call is ignored by

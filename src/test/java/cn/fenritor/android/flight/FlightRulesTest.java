@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
+import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
+import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.activity.GpFlightTicketSearchActivity;
@@ -36,8 +40,9 @@ import java.util.List;
 
 /**
  * The flight rules: no search between one city and itself; a round trip's return follows the departure and runs the
- * other way; the only passenger of an order stays; an international passenger needs a name as on the passport; a refund
- * needs a leg; a multi-leg search needs each leg's cities.
+ * other way; the only passenger of an order stays; a member's booking goes on when the mileage programme has no rule for
+ * the cabin; an international passenger needs a name as on the passport; a refund needs a leg; a multi-leg search needs
+ * each leg's cities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightRulesTest {
@@ -92,6 +97,31 @@ public class FlightRulesTest {
             order.findViewById(R.id.flight_order_edit_del_passenger).performClick();
             assertEquals("最少需要保留一位乘客", ShadowToast.getTextOfLatestToast());
             assertTrue(Views.texts(order).contains("11010519900101002X"));
+        }
+    }
+
+    @Test
+    public void aMembersBookingGoesOnWhenTheMileageAnswerHasNoCabinRule() throws Exception {
+        String date = LocalDate.now().plusDays(30).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            // The traveller is a member of the airline's mileage programme; its answer holds no rule for the cabin.
+            FlightSteps.signIn("\"memberInfo\":{\"fhzyId\":\"F1\"},");
+            SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G"); // as signing in stores it (MemberLoginLogic.login)
+            Steps.loadBaseData();
+            FlightSearchJobTest.answerFlightsAndCabins(backend, date);
+            backend.answer("COMM_FHZY_mileage", "{\"sts\":\"0\"}");
+            FlightTicketSearchActivity search = search("CTU");
+            search.startorarrivedayfragment.setstartdate(date);
+            search.findViewById(R.id.flightsearch_submit).performClick();
+            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+            Views.clickRow(list, "CZ3401");
+            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
+            ViewPager pages = cabins.findViewById(R.id.vp_content);
+            Views.click(pages.getChildAt(pages.getCurrentItem()), "订");
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
+            Steps.started(cabins, FlightTicketOrderEditActivity.class);
+            assertTrue(backend.lastCall("COMM_FHZY_mileage").get("data").contains("F1"));
         }
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.fenritor.android.flight.FlightSteps;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -30,7 +32,8 @@ import java.util.Arrays;
 
 /**
  * Flight status: by flight number the search opens the flight's status; by route it lists the day's flights between two
- * cities, and a row opens that flight's status. A failed status call shows the network error; one city twice is refused.
+ * cities, and a row opens that flight's status, a cancelled one as cancelled. A failed status call shows the network
+ * error; one city twice is refused; a search the system rebuilds closes without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDynamicJobTest {
@@ -59,6 +62,17 @@ public class FlightDynamicJobTest {
             FakeBackend.waitUntil(() -> Views.texts(detail).contains("(延误)"));
             assertTrue(Views.texts(detail).containsAll(Arrays.asList("广州-成都", "CA1301", "待起飞")));
             assertTrue(backend.lastCall("Dynamic_B2G_getFlightList").get("data").contains("<hbh>CA1301</hbh>"));
+        }
+    }
+
+    /** The system rebuilds the open search (a setting of the phone changed): it closes, as every rebuilt screen does, without a crash. */
+    @Test
+    public void aSearchTheSystemRebuildsClosesWithoutACrash() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.loadBaseData();
+            ActivityController<FlightDynamicSearchActivity> search = Robolectric.buildActivity(FlightDynamicSearchActivity.class, new Intent()).setup();
+            FakeBackend.waitUntil(() -> true);
+            assertTrue(search.recreate().get().isFinishing());
         }
     }
 
@@ -101,6 +115,24 @@ public class FlightDynamicJobTest {
             Views.tap(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
             assertEquals("出发城市到达城市不能相同!", ShadowToast.getTextOfLatestToast());
             assertTrue(Steps.startedNo(search, FlightDynamicListingActivity.class));
+        }
+    }
+
+    @Test
+    public void aCancelledFlightsStatusShowsItCancelledWithItsPlannedDeparture() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.loadBaseData();
+            FlightData flight = new FlightData();
+            flight.setHbh("CA1301");
+            flight.setQfrq("2030-05-06");
+            backend.answer("Dynamic_B2G_getFlightList", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1301\",\"qfrq\":\"2030-05-06\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\","
+                    + "\"hbzt\":\"4\",\"ywzt\":\"1\",\"jhcf\":\"08:00\",\"jhdd\":\"10:40\"}]}");
+            final Activity detail = Robolectric.buildActivity(FlightDynamicDetailInfoActivity.class,
+                    new Intent().putExtra("flightData", flight)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("CA1301"));
+            assertEquals("已取消", ((TextView) detail.findViewById(R.id.flight_status_info)).getText().toString());
+            assertEquals("08:00", ((TextView) detail.findViewById(R.id.plan_time_info)).getText().toString());
+            assertEquals("--:--", ((TextView) detail.findViewById(R.id.actual_time_info)).getText().toString());
         }
     }
 

@@ -276,9 +276,10 @@ public class HotelKeyWordNewActivity extends BaseActivity {
 
 				@Override
 				public void requestFail() {
-					// On failure the animation is not stopped and the icon stays as the loading
-					// image; only the history list returns.
+					searchAnimatedDrawable.stop();
+					refreshSearchDrawable(R.mipmap.icon_search);
 					lvSearchHistory.setVisibility(View.VISIBLE);
+					contenterror_layout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror));
 				}
 
 				@Override

@@ -148,9 +148,9 @@ public class HotelPermanentFragmentAdapter extends BaseExpandableListAdapter{
 			SetViewUtils.setVisible(holder.hotel_list_item_start, false);
 			x.image().bind(holder.hotel_list_item_img, item.getJdzy());//酒店封面图片
 			//推荐标识
+			// The badge is cleared first, so a recycled row without either flag shows none.
+			holder.hotel_list_item_recommend_img.setBackgroundResource(0);
 			if (StringUtils.isNotBlank(item.getTjbj())) {
-				// Neither branch clears the background, so a recycled row without either flag
-				// keeps the previous row's badge.
 				holder.hotel_list_item_recommend_img.setBackgroundResource(R.mipmap.hotel_icon_recommend);
 			}else if (StringUtils.isNotBlank(item.getJxbj())) {
 				holder.hotel_list_item_recommend_img.setBackgroundResource(R.mipmap.hotel_icon_selected);

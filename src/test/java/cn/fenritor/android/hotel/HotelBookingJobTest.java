@@ -12,6 +12,7 @@ import android.widget.ListView;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.hotel.activity.HotelCouponsActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalListActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderSuccessActivity;
@@ -128,6 +129,23 @@ public class HotelBookingJobTest {
                 assertTrue(sent, sent.contains(part));
             }
             assertEquals("HI9", Steps.started(edit, HotelInternationalOrderSuccessActivity.class).getStringExtra("ORDER_NUMBER"));
+        }
+    }
+
+    @Test
+    public void theCouponPickerAsksWithTheOrderAmount() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_QueryCouponsBeforeOrder", "{\"sts\":\"0\",\"total\":\"1\",\"totalCount\":\"1\"}");
+            HotelOrderEditActivity edit = orderEdit(backend);
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_QueryCouponsBeforeOrder") != null);
+            int asked = backend.calls.size();
+            edit.findViewById(R.id.tv_name).performClick();
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+            Robolectric.buildActivity(HotelCouponsActivity.class, pick.intent).setup();
+            FakeBackend.waitUntil(() -> backend.calls.size() > asked);
+            // The coupons are asked for against the order amount, the one room night of 560.
+            String sent = backend.lastCall("COMM_B2G_QueryCouponsBeforeOrder").get("data");
+            assertTrue(sent, sent.contains("<orderPrice>560.0</orderPrice>"));
         }
     }
 

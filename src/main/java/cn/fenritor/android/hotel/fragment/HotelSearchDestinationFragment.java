@@ -141,6 +141,7 @@ public class HotelSearchDestinationFragment extends BaseFragment implements View
 				MethodInfo.onClickEventEnd();
 			}
 		});
+		clean_icon.setClickable(false);
 		
 		refreshVipView();
 		screenFragment.setCallBack(new HotelSearchSysScreenCallBack() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The hotel order job: the list opens an order's detail; its cancel and its room retreat are sent; a refused list shows why. */
+/** The hotel order job: the list opens an order's detail; its cancel and its room retreat are sent; a refused list shows why, a failed one loads on return. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderJobTest {
 
@@ -111,15 +111,48 @@ public class HotelOrderJobTest {
         }
     }
 
+    @Test
+    public void bothGuestsOfASharedRoomAreShownForItsRetreat() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend, ORDER.replace("\"fjsl\":\"2\"", "\"fjsl\":\"1\"")
+                    .replace("{\"xh\":\"2\",\"rzr\":\"李四\"}", "{\"xh\":\"1\",\"rzr\":\"李四\"}"));
+            Views.click(detail, "申请退款");
+            Activity retreat = Robolectric.buildActivity(HotelRetreatRoomApplyActivity.class,
+                    Steps.started(detail, HotelRetreatRoomApplyActivity.class)).setup().get();
+            assertTrue(Views.texts(retreat).toString(), Views.texts(retreat).containsAll(List.of("房间1", "张三李四")));
+        }
+    }
+
+    @Test
+    public void listThatFailedToLoadLoadsWhenTheUserComesBack() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            org.robolectric.android.controller.ActivityController<HotelOrderListActivity> controller = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup();
+            HotelOrderListActivity list = controller.get();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("服务器开小差了，请稍后重试"));
+            backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"0\",\"tct\":1,\"ddjh\":[{\"ddbh\":\"HO2\",\"jdmc\":\"浦东大酒店\","
+                    + "\"rzr\":\"张三\",\"ddzj\":\"2240\",\"ddmc\":\"已确认\",\"ddzt\":\"3\",\"zflx\":\"1\",\"fjsl\":\"2\",\"ddjys\":\"4\","
+                    + "\"rzrq\":\"2026-12-24\",\"ldrq\":\"2026-12-26\"}]}");
+            controller.pause().stop().restart().start().resume();
+            FakeBackend.waitUntil(() -> Views.texts(list).contains("浦东大酒店"));
+        }
+    }
+
     /** Signed in, opens the hotel order list with two orders and taps the second: its detail, loaded. */
     static Activity detail(FakeBackend backend) throws Exception {
+        Activity detail = detail(backend, ORDER);
+        assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("浦东大酒店", "已确认", "房间1  张三", "房间2  李四")));
+        return detail;
+    }
+
+    /** As detail(backend), the second order's detail answered with the order. */
+    static Activity detail(FakeBackend backend, String order) throws Exception {
         Steps.signIn(backend);
         backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"0\",\"tct\":2,\"ddjh\":["
                 + "{\"ddbh\":\"HO1\",\"jdmc\":\"外滩饭店\",\"rzr\":\"张三\",\"ddzj\":\"960\",\"ddmc\":\"已确认\",\"ddzt\":\"3\",\"zflx\":\"0\","
                 + "\"fjsl\":\"1\",\"ddjys\":\"2\",\"rzrq\":\"2026-12-20\",\"ldrq\":\"2026-12-22\"},"
                 + "{\"ddbh\":\"HO2\",\"jdmc\":\"浦东大酒店\",\"rzr\":\"张三,李四\",\"ddzj\":\"2240\",\"ddmc\":\"已确认\",\"ddzt\":\"3\",\"zflx\":\"1\","
                 + "\"fjsl\":\"2\",\"ddjys\":\"4\",\"rzrq\":\"2026-12-24\",\"ldrq\":\"2026-12-26\"}]}");
-        backend.answer("HOTEL_B2G_getHoteOrderInfo", ORDER);
+        backend.answer("HOTEL_B2G_getHoteOrderInfo", order);
         HotelOrderListActivity list = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup().get();
         FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
         assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).containsAll(List.of("普通订单(2)", "到店付", "2间房/4间夜")));
@@ -129,7 +162,6 @@ public class HotelOrderJobTest {
         Activity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, Steps.started(list, HotelOrderDetailActivity.class)).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(detail).contains("HO2"));
         assertTrue(backend.lastCall("HOTEL_B2G_getHoteOrderInfo").get("data").contains("<ddbh>HO2</ddbh>"));
-        assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("浦东大酒店", "已确认", "房间1  张三", "房间2  李四")));
         return detail;
     }
 }

@@ -84,6 +84,23 @@ public class HotelSearchRequestRulesTest {
     }
 
     @Test
+    public void selfRunNearbySearchDropsTheEarlierKeyword() {
+        // The search screen runs in self-run mode (hotel code 1).
+        VeApplication.getInstance().setHotelCode(1);
+        cache.getCacheSearch().setSearchKey("外滩");
+        HotelSearchLogic.fromatHotelListSearchRequest(1, cache);
+        GetHotelListRequest request = cache.getHotelListRequest();
+        assertEquals("外滩", request.getJdzwmc());
+
+        VeApplication.mlontitude = 121.5;
+        VeApplication.mlatitude = 31.2;
+        HotelSearchLogic.fromatHotelListSearchRequest(2, cache);
+        assertEquals("2", request.getLx());
+        assertEquals("121.5", request.getBdjd());
+        assertEquals("", request.getJdzwmc());
+    }
+
+    @Test
     public void baiduAndNationalCoordinatesConvertBothWays() {
         Double[] gcj = Coordtransform.BD09ToGCJ02(116.404, 39.915);
         assertEquals(116.39762729119315, gcj[0], 1e-9);

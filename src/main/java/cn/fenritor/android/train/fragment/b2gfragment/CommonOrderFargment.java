@@ -198,6 +198,7 @@ public class CommonOrderFargment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progresshud) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
+                    listView.onRefreshComplete();
                     contentLayout.setButtonsVisible(false);
                     // A failure with a connection shows a retry message. Without a connection the
                     // extra button opens settings instead.

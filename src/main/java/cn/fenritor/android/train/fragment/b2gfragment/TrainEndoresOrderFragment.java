@@ -199,6 +199,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                listView.onRefreshComplete();
                 if (!CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentLayout.setButtonsVisible(false);
                     contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);

@@ -213,6 +213,7 @@ public class TrainRefundOrderFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                listView.onRefreshComplete();
                 contentLayout.setButtonsVisible(false);
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);

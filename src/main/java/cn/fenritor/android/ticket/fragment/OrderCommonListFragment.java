@@ -86,8 +86,8 @@ public class OrderCommonListFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // start is advanced before the check, so with total 45 the pulls request offsets
-                // 20 and 40, and the next pull (start 60) only shows the toast. start is never
-                // rolled back, so repeated pulls keep growing it until a reset.
+                // 20 and 40, and the next pull (start 60) only shows the toast. start is rolled
+                // back only when a page fails, so repeated pulls keep growing it until a reset.
                 start += count;
                 if (total > start) {
                     loadData(start, true);
@@ -203,6 +203,7 @@ public class OrderCommonListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDailog) {
+                listView.onRefreshComplete();
                 // start here is the parameter, so errors while loading later pages leave the
                 // existing list visible and only page-one failures replace it with the error view.
                 if (start == 0) {
@@ -223,6 +224,8 @@ public class OrderCommonListFragment extends BaseFragment {
                                     }
                                 });
                     }
+                } else {
+                    OrderCommonListFragment.this.start = start - count;
                 }
             }
         });

@@ -195,6 +195,7 @@ public class OrderRefundTicketListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDailog) {
+                listView.onRefreshComplete();
                 // Only first-page failures swap in the error view; later-page failures keep the
                 // loaded rows.
                 if (start == 0) {
@@ -218,6 +219,8 @@ public class OrderRefundTicketListFragment extends BaseFragment {
                     // branch is cleared again.
                     contentEL.setOtherButtonOnclickListener("", null);
 
+                } else {
+                    OrderRefundTicketListFragment.this.start = start - count;
                 }
             }
         });

@@ -443,13 +443,12 @@ public class DHCVipTravelFragment extends BaseFragment implements View.OnClickLi
         if (isviewCreated) {
             boolean ischeckcontact = true;
             // When the flight search is opened or the type changes, a route where either city has
-            // gngj "0" switches the model to 31. The config lookups below still use the type that
-            // was passed in, not the switched one.
+            // gngj "0" switches the model to 31, and the config lookups below use the switched one.
             if (ischange && type == 1) {
                 CityContent sureDepartCityContent = ((FlightTicketSearchActivity) getActivity()).cityFragment.getDepartCityContent();
                 CityContent sureArriveCityContent = ((FlightTicketSearchActivity) getActivity()).cityFragment.getArriveCityContent();
                 if ("0".equals(sureDepartCityContent.getGngj()) || "0".equals(sureArriveCityContent.getGngj())) {
-                    this.type = 31;
+                    this.type = type = 31;
                 }
             }
             String comsetcplx = CommonlyLogic.getComsetCplxByModel(type);
@@ -656,6 +655,9 @@ public class DHCVipTravelFragment extends BaseFragment implements View.OnClickLi
                                 if (response.isSuccess() && response.getSqdjh() != null && response.getSqdjh().size() > 0) {
                                     List<TravelListInfo> infos = response.getSqdjh();
                                     TravelListInfo currenttravelinfo = infos.get(0);
+                                    currentlistinfo = currenttravelinfo;
+                                    checkapprovehassuccess = true;
+                                    setTravelSpdhInfo();
                                     ArrayList<Contact> sousuocontacts = new ArrayList<Contact>();
                                     List<TravelListSpPersonInfo> persons = currenttravelinfo.getCxrjh();
                                     if (persons != null && !persons.isEmpty()) {

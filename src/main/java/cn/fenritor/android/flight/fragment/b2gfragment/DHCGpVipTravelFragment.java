@@ -457,8 +457,7 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 		if (isviewCreated) {
 			if (ischangeTravelInfo) {
 				// For flights, if either city is marked "0" in getGngj, type is switched to 31 for
-				// the rest of this method. The local type used for cplx below is still the value
-				// passed in.
+				// the rest of this method, and cplx below is taken for the switched type.
 				if (type == 1
 				) {
 					CityContent arrivecontent = ((GpFlightTicketSearchActivity) getActivity()).cityFragment
@@ -468,7 +467,7 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 					if ("0".equals(arrivecontent.getGngj())
 							|| "0".equals(departcontent.getGngj())) {
 						//当国内跳转国际
-						this.type = 31;
+						this.type = type = 31;
 					}
 				}
 			}
@@ -698,6 +697,9 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 												if (mresponse.isSuccess()) {
 													if (mresponse.getSqdjh() != null && mresponse.getSqdjh().size() > 0) {
 														TravelListInfo travellistInfo = mresponse.getSqdjh().get(0);
+														currentlistinfo = travellistInfo;
+														checkapprovehassuccess = true;
+														setTravelSpdhInfo();
 														ArrayList<Contact> contacts = new ArrayList<Contact>();
 														List<TravelListSpPersonInfo> spcxrs = travellistInfo.getCxrjh();
 														if (spcxrs != null && !spcxrs.isEmpty()) {

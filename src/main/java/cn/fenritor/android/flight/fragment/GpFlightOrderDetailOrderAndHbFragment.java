@@ -226,7 +226,7 @@ public class GpFlightOrderDetailOrderAndHbFragment extends BaseFragment{
         });
         // The image is first shown or hidden by the isGp flag, then forced hidden when no
         // passenger has grant info. As a result, both conditions must hold for it to appear.
-        if ("0".equals(response.getJbxx().getIsGp())){
+        if (response.getJbxx() != null && "0".equals(response.getJbxx().getIsGp())){
             gp_order_detail_img.setVisibility(View.VISIBLE);
         }else {
             gp_order_detail_img.setVisibility(View.GONE);

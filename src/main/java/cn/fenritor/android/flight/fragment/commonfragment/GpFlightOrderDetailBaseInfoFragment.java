@@ -486,7 +486,7 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
             this.goresponse = goresponse;
             getinfo();
             insuranceRequest.setDdbh(goresponse.getOrn());
-            insuranceRequest.setDdlx(goresponse.getJbxx().getDdlx());
+            insuranceRequest.setDdlx(goresponse.getJbxx() == null ? null : goresponse.getJbxx().getDdlx());
             insuranceFragment.setInterface(orderDetailInsuranceInter);
             approvalRecordsRequest.setDdbh(goresponse.getOrn());
             approvalRecordsRequest.setDdlx("01001");
@@ -504,7 +504,7 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
                 flightorderdetailactivity_ps.setVisibility(View.GONE);
             // The travel panel shows only when the order's cllx is "1". For non-B2G apps
             // detailtravel keeps no passenger data, yet the panel still depends on cllx alone.
-            if(travelFragment == null || detailtravel == null || !"1".equals(goresponse.getJbxx().getCllx()))
+            if(travelFragment == null || detailtravel == null || goresponse.getJbxx() == null || !"1".equals(goresponse.getJbxx().getCllx()))
                 flightorderdetailactivity_cl.setVisibility(View.GONE);
             else {
                 travelFragment.refreshView(detailtravel);

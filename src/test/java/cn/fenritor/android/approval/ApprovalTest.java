@@ -135,8 +135,7 @@ public class ApprovalTest {
         final ColleagueApproveListActivity picker = Robolectric.buildActivity(ColleagueApproveListActivity.class, parcelled(started)).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(picker).contains(name));
         Views.click(picker, name);
-        // The picker's list leaves its bottom bar no room on this screen, so its 确定 is pressed as its own click.
-        picker.findViewById(R.id.common_contact_bootom_sure).performClick();
+        Views.tap(picker.findViewById(R.id.common_contact_bootom_sure));
         Shadows.shadowOf(form).receiveResult(started, Shadows.shadowOf(picker).getResultCode(), parcelled(Shadows.shadowOf(picker).getResultIntent()));
     }
 

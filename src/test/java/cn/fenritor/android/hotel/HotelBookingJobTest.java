@@ -139,7 +139,7 @@ public class HotelBookingJobTest {
             HotelOrderEditActivity edit = orderEdit(backend);
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_QueryCouponsBeforeOrder") != null);
             int asked = backend.calls.size();
-            edit.findViewById(R.id.tv_name).performClick();
+            Views.tap(edit.findViewById(R.id.tv_name));
             ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
             Robolectric.buildActivity(HotelCouponsActivity.class, pick.intent).setup();
             FakeBackend.waitUntil(() -> backend.calls.size() > asked);

@@ -280,6 +280,11 @@ public class MemberCentRewardOrderListFragment extends BaseFragment{
             }
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                listView.onRefreshComplete();
+                if(xxReload)
+                {
+                    rewardListRequest.setStart(rewardListRequest.getStart()-20);
+                }
                 contentErrorLayout.setButtonsVisible(false);
                 // Picks the message icon by connectivity: a server exception when online, no
                 // network otherwise.

@@ -117,6 +117,10 @@ public class MemberCentWalletListFragment extends BaseFragment{
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				if(isAdd) {
+					start-=20;
+				}
 				// With a connection the error offers a refresh; without one it offers a shortcut
 				// to the network settings.
 				if(CommonlyLogic.isNetworkConnected(getActivity())){

@@ -121,6 +121,10 @@ public class MemberCentRechargeListFragment extends BaseFragment {
             }
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                listView.onRefreshComplete();
+                if(isAdd) {
+                    rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+                }
                 // When there is no network, an extra button is added that opens the settings jump.
                 if(CommonlyLogic.isNetworkConnected(getActivity())){
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data, msg);

@@ -171,6 +171,10 @@ public class MemberCentCreditsDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s, ProgressDialog progressDialog) {
+                pullToRefreshListView.onRefreshComplete();
+                if (isAdd) {
+                    start -= count;
+                }
                 // The message chosen depends on whether the device is online; s is passed through
                 // to both fail views.
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {

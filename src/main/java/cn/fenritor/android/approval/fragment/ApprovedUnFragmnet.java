@@ -134,6 +134,10 @@ public class ApprovedUnFragmnet extends BaseFragment {
 			@Override
 			public void onFailure(HttpException e, String message, ProgressDialog progressDialog) {
 				if (getActivity() != null && !getActivity().isFinishing()) {
+					listView.onRefreshComplete();
+					if (!refresh) {
+						start -= 20;
+					}
 					contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
 				}
 			}

@@ -263,6 +263,10 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailure(HttpException e, String strMsg, ProgressDialog dialog) {
+                scrollview.onRefreshComplete();
+                if (!isclean) {
+                    start = start - count;
+                }
                 // When the network is down, a "去设置" button is added that jumps to the system
                 // settings. Any other failure only offers the refresh view.
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {

@@ -263,6 +263,10 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 			}
 
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				if(isAdd){
+					CommonContactsInfoFragment.this.start = start - count;
+				}
 				isFirst = false;
 				contentLayout.setButtonsVisible(false);
 				if(CommonlyLogic.isNetworkConnected(getActivity())){

@@ -239,6 +239,10 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 
 			@Override
 			public void onFailure(HttpException e, String message, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				if (!is) {
+					start -= 20;
+				}
 				commonaddressinfo.setButtonsVisible(false);
 				// Connected but failed shows a retry message; offline shows a button that opens
 				// system settings.

@@ -170,6 +170,7 @@ public class TrainListFragment extends BaseFragment {
 				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
+				trainList.onRefreshComplete();
 				// Separates server failure from no connection; only the latter offers a jump to
 				// network settings.
 				if (CommonlyLogic.isNetworkConnected(getActivity())) {

@@ -268,6 +268,7 @@ public class TicketNearSceneryFragment extends BaseFragment{
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                listview.onRefreshComplete();
                 // Only a failed first page replaces the content with the error view. A failed
                 // load-more leaves the list already shown in place.
                 if (start==0){
@@ -293,6 +294,8 @@ public class TicketNearSceneryFragment extends BaseFragment{
                             }
                         });
                     }
+                } else {
+                    TicketNearSceneryFragment.this.start = start - count;
                 }
             }
         });

@@ -198,7 +198,8 @@ import org.xutils.view.annotation.ViewInject;
 			@Override
 			public void onFailure(HttpException e, String msg, ProgressDialog dialog) {
 				// Load-more failures are silent so already shown pages stay on screen; the refresh
-				// indicator is not completed on this path.
+				// indicator is completed on either path.
+				listView.onRefreshComplete();
 				if(!isadd)
 				{
 					setTitleDoButton(false);

@@ -72,7 +72,8 @@ public class CarPassengerActivity extends BaseActivity {
      */
     int                          start    = 0;
     /**
-     * Only used to move start forward. It is never put on the request.
+     * Only used to move start forward, and back after a failed page. It is never put on the
+     * request.
      */
     int                          count    = 20;
     String                       value    = "";
@@ -181,6 +182,10 @@ public class CarPassengerActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog pd) {
+                pull.onRefreshComplete();
+                if(!isclear) {
+                    start -= count;
+                }
                 // Shows the fail view even on a paging request, which hides rows already loaded.
                 contenterrorlayout.setFailViewShowMesage(R.mipmap.no_data,
                         getResources().getString(R.string.noinfoerror));

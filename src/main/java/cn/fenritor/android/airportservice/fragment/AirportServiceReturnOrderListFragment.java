@@ -206,9 +206,10 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
-						// Failures are surfaced only for the first page. A failed next page leaves
-						// the current list and counts untouched, ends the refresh and steps the
-						// offset back so the page can be requested again.
+						// Every failure ends the refresh. Failures are surfaced only for the first
+						// page. A failed next page leaves the current list and counts untouched and
+						// steps the offset back so the page can be requested again.
+						listView.onRefreshComplete();
 						if (start == 0) {
 							contentLayout.setButtonsVisible(false);
 							if (CommonlyLogic
@@ -234,7 +235,6 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 							((AirportServiceOrderListActivity) getActivity())
 									.refreshCount(1, 0);
 						} else {
-							listView.onRefreshComplete();
 							AirportServiceReturnOrderListFragment.this.start = start - count;
 						}
 					}

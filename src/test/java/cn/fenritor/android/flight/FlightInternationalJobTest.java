@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
-import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.NationalityListActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
@@ -76,15 +74,7 @@ public class FlightInternationalJobTest {
         FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
         FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
         // Tokyo is found by the city screen's search on its international tab.
-        Views.tap(search.findViewById(R.id.flight_search_to_city));
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
-        Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
-        Views.click(cities, "国际");
-        Views.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
-        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
-        FlightSteps.idle(1);
-        Views.tap(Views.find(cities.getWindow().getDecorView(), "东京("));
-        Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+        FlightSteps.chooseInternationalCity(search, search.findViewById(R.id.flight_search_to_city), "东京");
         FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
         Views.click(search, "搜索");
         Intent next = Steps.started(search, FlightTicketInternationalListingActivity.class);
@@ -179,15 +169,7 @@ public class FlightInternationalJobTest {
             FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> CacheFlightCommonData.getInternationalControlResponse() != null);
             FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
-            Views.tap(search.findViewById(R.id.flight_search_to_city));
-            ShadowActivity.IntentForResult request = Shadows.shadowOf(search).getNextStartedActivityForResult();
-            Activity cities = Robolectric.buildActivity(CityListActivity.class, request.intent).setup().get();
-            Views.click(cities, "国际");
-            Views.tap(cities.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
-            ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("东京");
-            FlightSteps.idle(1);
-            Views.tap(Views.find(cities.getWindow().getDecorView(), "东京("));
-            Shadows.shadowOf(search).receiveResult(request.intent, Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+            FlightSteps.chooseInternationalCity(search, search.findViewById(R.id.flight_search_to_city), "东京");
             Views.click(search, "搜索");
             Intent next = Steps.started(search, FlightTicketInternationalListingActivity.class);
 

@@ -197,31 +197,6 @@ public class FlightOrderJobTest {
     }
 
     @Test
-    public void theCabinsOfAPhoenixMemberLoadWhenHisMileageBringsNoCabinRules() throws Exception {
-        // (The booking job's cabin list, FlightSearchJobTest's path.) 张三 holds a Phoenix card; the mileage lookup answers without cabin rules.
-        String date = LocalDate.now().plusDays(30).toString();
-        try (FakeBackend backend = FakeBackend.start()) {
-            FlightSteps.signIn("\"memberInfo\":{\"isFhzy\":\"1\",\"fhzyId\":\"CA0001\"},");
-            Steps.loadBaseData();
-            FlightSearchJobTest.answerFlightsAndCabins(backend, date);
-            backend.answer("COMM_FHZY_mileage", "{\"sts\":\"0\"}");
-            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
-            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
-            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
-            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
-            Views.click(search, "搜索");
-            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(list).contains("共2条"));
-            Views.clickRow(list, "CZ3401");
-            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> backend.lastCall("COMM_FHZY_mileage") != null);
-            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
-            assertTrue(backend.lastCall("DTICK_B2G_queryMoreCabin").get("data").contains("<hbh>CZ3401</hbh>"));
-            assertTrue(Views.texts(cabins).containsAll(Arrays.asList("头等/公务舱", "2600", "经济舱", "760")));
-        }
-    }
-
-    @Test
     public void flightsOfADayPickedAfterADayWithoutFaresArePriced() throws Exception {
         // (The booking job's list, FlightListingTest's path.) The fare search finds no flight on the first day; the booker
         // picks the next day on the list's date strip, where the fare search finds CZ3401, and its price is asked for.

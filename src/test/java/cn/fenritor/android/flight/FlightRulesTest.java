@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
-import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
-import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.activity.GpFlightTicketSearchActivity;
@@ -104,23 +101,11 @@ public class FlightRulesTest {
     public void aMembersBookingGoesOnWhenTheMileageAnswerHasNoCabinRule() throws Exception {
         String date = LocalDate.now().plusDays(30).toString();
         try (FakeBackend backend = FakeBackend.start()) {
-            // The traveller is a member of the airline's mileage programme; its answer holds no rule for the cabin.
-            FlightSteps.signIn("\"memberInfo\":{\"fhzyId\":\"F1\"},");
+            // The traveller holds the airline's mileage card; its answer holds no rule for the cabin. The cabins load and
+            // the economy cabin's 订 opens the order screen.
             SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G"); // as signing in stores it (MemberLoginLogic.login)
-            Steps.loadBaseData();
-            FlightSearchJobTest.answerFlightsAndCabins(backend, date);
             backend.answer("COMM_FHZY_mileage", "{\"sts\":\"0\"}");
-            FlightTicketSearchActivity search = search("CTU");
-            search.startorarrivedayfragment.setstartdate(date);
-            search.findViewById(R.id.flightsearch_submit).performClick();
-            final Activity list = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
-            Views.clickRow(list, "CZ3401");
-            final Activity cabins = Robolectric.buildActivity(FlightTicketCabinListActivity.class, Steps.started(list, FlightTicketCabinListActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("经济舱"));
-            ViewPager pages = cabins.findViewById(R.id.vp_content);
-            Views.click(pages.getChildAt(pages.getCurrentItem()), "订");
-            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_bookVerify") != null);
-            Steps.started(cabins, FlightTicketOrderEditActivity.class);
+            FlightSearchJobTest.searchAndChooseEconomy(backend, date, "\"memberInfo\":{\"isFhzy\":\"1\",\"fhzyId\":\"F1\"},");
             assertTrue(backend.lastCall("COMM_FHZY_mileage").get("data").contains("F1"));
         }
     }

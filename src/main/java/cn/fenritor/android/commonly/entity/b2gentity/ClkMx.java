@@ -69,9 +69,6 @@ public class ClkMx {
 	public String getGpzq_gwyhmc() {
 		return gpzq_gwyhmc;
 	}
-	public void setGpzq_gwyhmc(String gpzq_gwyhmc) {
-		this.gpzq_gwyhmc = gpzq_gwyhmc;
-	}
 	/**
 	 * These four fields sit apart from gwyh, ysdw and gwylx and are separate values;
 	 * changeToContact copies none of them.

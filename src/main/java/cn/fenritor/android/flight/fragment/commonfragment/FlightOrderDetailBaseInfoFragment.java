@@ -285,7 +285,7 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment{
 	/**
 	 * The outbound list followed by the return list; null only when both are null.
 	 */
-	private static <T> List<T> join(List<T> go, List<T> back) {
+	static <T> List<T> join(List<T> go, List<T> back) {
 		if (go == null) {
 			return back;
 		}

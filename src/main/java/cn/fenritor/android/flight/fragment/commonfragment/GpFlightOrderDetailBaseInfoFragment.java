@@ -580,7 +580,7 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
 
         if(backresponse != null){
             llAct.setVisibility(View.GONE);
-            final List directCoupon  = join(goresponse.getDirectCoupon(), backresponse.getDirectCoupon());
+            final List directCoupon  = FlightOrderDetailBaseInfoFragment.join(goresponse.getDirectCoupon(), backresponse.getDirectCoupon());
             if(directCoupon != null){
                 // Same delayed hand-off for the return trip, with the outbound and return direct
                 // coupons together; this runnable is posted second, so its list is applied last.
@@ -658,21 +658,6 @@ public class GpFlightOrderDetailBaseInfoFragment extends BaseFragment{
 
     public void setListener(OnChoiceCouponListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * The outbound list followed by the return list; null only when both are null.
-     */
-    private static <T> List<T> join(List<T> go, List<T> back) {
-        if (go == null) {
-            return back;
-        }
-        if (back == null) {
-            return go;
-        }
-        List<T> all = new ArrayList<T>(go);
-        all.addAll(back);
-        return all;
     }
 
 }

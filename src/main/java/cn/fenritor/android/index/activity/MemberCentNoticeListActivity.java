@@ -97,9 +97,10 @@ public class MemberCentNoticeListActivity extends BaseActivity {
                 @Override
                 public void onClick() {
                     // Tapping the tab that is already chosen does nothing, to avoid a needless
-                    // reload. Switching tabs keeps the current offset and does not reset it to 0.
+                    // reload. Switching tabs resets the offset to 0.
                     if (!"0".equals(noticeListRequest.getLx())) {
                         noticeListRequest.setLx("0");
+                        noticeListRequest.setStart(0);
                         refreshData(true);
                     }
                 }
@@ -110,6 +111,7 @@ public class MemberCentNoticeListActivity extends BaseActivity {
                 public void onClick() {
                     if (!"1".equals(noticeListRequest.getLx())) {
                         noticeListRequest.setLx("1");
+                        noticeListRequest.setStart(0);
                         refreshData(true);
                     }
                 }

@@ -117,6 +117,30 @@ public class MemberCentreTest {
     }
 
     @Test
+    public void aCategoryDialogReopenedAndCancelledKeepsTheChosenCategory() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
+            backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
+            final MemberCentSuggestActivity suggest = SignedIn.open(SignedIn.centre(backend), "投诉建议", MemberCentSuggestActivity.class);
+            ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
+            ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
+            Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
+            View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ListView list = kinds.findViewById(R.id.visa_order_state_listview);
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+            Views.click(kinds, "确定");
+            Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
+            Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+            Views.click(suggest, "提交");
+            FakeBackend.waitUntil(suggest::isFinishing);
+
+            assertEquals("建议", ((TextView) suggest.findViewById(R.id.membercent_suggest_selecttype_tv)).getText().toString());
+            String sent = backend.lastCall("COMM_B2G_memberAdvise").get("data");
+            assertTrue(sent, sent.contains("<lb>2</lb>"));
+        }
+    }
+
+    @Test
     public void aSuggestionWithoutContentIsNotSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");

@@ -140,10 +140,11 @@ public class MemberCentSuggestActivity extends BaseActivity implements View.OnCl
 		final VisaOrderListFilterAdapter adapter = new VisaOrderListFilterAdapter(this, filters);
 		listView.setAdapter(adapter);
 
-		// Each time the dialog opens, the category code is reset to the first entry's code, which
-		// is "1". It changes only when a list row is tapped, so the code sent can differ from the
-		// category last shown in the text view.
-		code=filters.get(0).getCode();
+		// The first time the dialog opens, the category code defaults to the first entry's code,
+		// which is "1". After that it changes only when a list row is tapped.
+		if (code == null) {
+			code=filters.get(0).getCode();
+		}
 		for (int i = 0; i < filters.size(); i++) {
 			VisaOrderListFilter f = filters.get(i);
 			if (f.ischoosed()) {

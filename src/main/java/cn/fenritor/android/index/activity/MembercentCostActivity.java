@@ -55,7 +55,7 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
 	int tag;//请求标签，1为成本中心请求，其他为项目请求
 	/**
 	 * count is the page size sent with every request; start is the offset of the last page asked
-	 * for, and total is set from the size of the list in each successful response.
+	 * for, and total is set from each successful response so that only a full page allows another.
 	 */
 	int start = 0,total,count = 20;//起始，返回个数，请求个数
 	@Override
@@ -79,6 +79,7 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				start = 0;
 				if(tag==1){//标签为成本中心
 					doCostRequest(0,false);//请求数据
 				}else{//标签为项目中心
@@ -184,7 +185,7 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
 					// A null list shows the no-data view, but it is still passed to the adapter
 					// with isAdd.
 					if(cbzxjh!=null){
-						total = cbzxjh.size();
+						total = cbzxjh.size() < count ? MembercentCostActivity.this.start : MembercentCostActivity.this.start + count + 1;
 					}else{
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据");
 					}
@@ -226,7 +227,7 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
 				if(projResponse.isSuccess()){//请求成功
 					List<ProjectMx> xmjh = projResponse.getXmjh();
 					if(xmjh!=null){
-						total = xmjh.size();
+						total = xmjh.size() < count ? MembercentCostActivity.this.start : MembercentCostActivity.this.start + count + 1;
 					}else{
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据");
 					}

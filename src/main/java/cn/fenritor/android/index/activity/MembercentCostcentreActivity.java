@@ -155,8 +155,8 @@ public class MembercentCostcentreActivity extends BaseActivity {
 			@Override
 			public String onSuccess(String result) {
 				GetTravelStandsMsResponse response = PraseUtils.parseJson(result, GetTravelStandsMsResponse.class);
-				// onRefreshComplete runs only on success here. A failed response shows the error
-				// view with rtp but does not call it.
+				// onRefreshComplete runs on both branches here. A failed response also shows the
+				// error view with rtp.
 				if(response.isSuccess()){
 					listView.onRefreshComplete();
 					if(response.getClbzmsjh()!=null){
@@ -165,6 +165,7 @@ public class MembercentCostcentreActivity extends BaseActivity {
 					}
 				}
 				else{
+					listView.onRefreshComplete();
 					contentErroorLayout.setFailViewShowMesage(R.mipmap.system_wrong, response.getRtp());
 				}
 				return null;
@@ -208,6 +209,7 @@ public class MembercentCostcentreActivity extends BaseActivity {
 					standardAdapter.upDate(lists);//设置数据
 				}
 				else{
+					listView.onRefreshComplete();
 					contentErroorLayout.setFailViewShowMesage(R.mipmap.system_wrong, response.getRtp());
 				}
 				return null;

@@ -123,11 +123,14 @@ public class MembercentMessageListActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume, not just the first, with the current offset and isAdd false. After
-		// paging, returning to the screen replaces the list with only the latest page.
+		// Loads only on the first resume, with the current offset and isAdd false. Later resumes
+		// keep the rows already shown.
 		ActivityInfo.resumeActivity(getClass().getName());
 		super.onResume();
-		doRequest(start,false);
+		if(isFirst){
+			isFirst=false;
+			doRequest(start,false);
+		}
 		ActivityInfo.endResumeTrace(getClass().getName());
 	}
 

@@ -81,13 +81,13 @@ public class MembercentMyTravelActivity extends BaseActivity {
 				currentPage = toolButton.getCurrentPosition();
 				initTopView();
 				refreshTopView();
-				// The tab index and the fragment refreshed do not line up with the list order: tab
-				// 0 refreshes noConfirmFragment, tab 1 confirmFragment, and tab 2
-				// myTravelFragment.
-				if(toolButton.getCurrentPosition()==0){
+				// The tab index and the fragment refreshed follow the list order: tab 0 refreshes
+				// myTravelFragment, tab 1 noConfirmFragment, and tab 2
+				// confirmFragment.
+				if(toolButton.getCurrentPosition()==1){
 					noConfirmFragment.setType(0);
 					noConfirmFragment.doRequest(true);
-				}else if (1==toolButton.getCurrentPosition()) {
+				}else if (2==toolButton.getCurrentPosition()) {
 					confirmFragment.setType(3);
 					confirmFragment.doRequest(true);
 				}else{

@@ -128,6 +128,7 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
 	 */
 	public void doRequest(final boolean isClear){
 		BaseRequest request=new BaseRequest();
+		final MembercentMyorderListResponse previous=response;
 		if(isClear){
 			request.setStart(0);
 			// Cleared so a failed reload leaves no stale response behind.
@@ -137,6 +138,10 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
 		}else{
 			// Needs a previous successful response; response is null before the first reply and
 			// after a failed reload.
+			if(response==null){
+				listView.onRefreshComplete();
+				return;
+			}
 			request.setStart(adapter.getCount());
 			// Asks for at most 20 of the records not yet shown, e.g. 45 in the response and 20
 			// shown gives 25, capped to 20.
@@ -169,12 +174,13 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
 						}
 					}else{
 						List<MembercentMyorderListInfos> dyjh = response.getDyjh();
+						response=previous;
 						if(dyjh==null||dyjh.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");
+						}else{
+							// The new page is added to the list already held.
+							response.getDyjh().addAll(dyjh);
 						}
-						// dyjh is the same list returned by getDyjh, so this adds the list to
-						// itself and doubles its contents.
-						response.getDyjh().addAll(dyjh);
 					}
 					// The adapter shows the whole response list, replacing rather than appending
 					// rows.
@@ -272,14 +278,14 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
 				@SensorsDataInstrumented
 				public void onClick(View v) {
 					MethodInfo.onClickEventEnter(v, MembercentMyorderListActivity.class);
-					// response is set only after a successful load; "1" means travel may still be
-					// subscribed, so a new subscription opens instead of editing.
-					if("1".equals(response.getSfkdyly())){//可以订阅旅游
+					// response is set only after a successful load, and nothing opens without it; "1"
+					// means travel may still be subscribed, so a new subscription opens instead of editing.
+					if(response!=null&&"1".equals(response.getSfkdyly())){//可以订阅旅游
 						Intent i=new Intent(MembercentMyorderListActivity.this, MemberCentMyOrderActivity.class);
 						i.putExtra("type", "0700");
 						i.putExtra("isedit", 0);
 						startActivity(i);
-					}else{
+					}else if(response!=null){
 						//找到旅游数据
 						MembercentMyorderListInfos travelinfos=null;
 						// Keeps the last 0700 entry found; travelinfos stays null when none

@@ -155,6 +155,7 @@ public class MembercentNewMyTravelActivity extends BaseActivity{
 										}
 									}
 								} else {
+									listView.onRefreshComplete();
 									// With no matching trips the title shows 0 and a button to the
 									// flight search screen.
 									refrshTitleCount(0);
@@ -168,6 +169,7 @@ public class MembercentNewMyTravelActivity extends BaseActivity{
 									});
 								}
 							} else {
+								listView.onRefreshComplete();
 								errorLayout.setFailViewShowMesage(R.mipmap.system_wrong,null == response.getRtp() ? "获取行程失败！" : response.getRtp());
 							}
 						}

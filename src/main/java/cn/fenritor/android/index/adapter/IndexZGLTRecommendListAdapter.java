@@ -79,8 +79,9 @@ public class IndexZGLTRecommendListAdapter extends RecyclerView.Adapter<Recycler
         {
             // The list passed to the constructor is emptied and refilled, so the caller's list
             // changes too.
+            ArrayList<Integer> copy = new ArrayList<Integer>(datas);
             this.datas.clear();
-            this.datas.addAll(datas);
+            this.datas.addAll(copy);
             notifyDataSetChanged();
         }
     }

@@ -121,11 +121,12 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter implemen
         if (isCanUse(memberCentTicketListinfo.getZt())) {
             membercent_coupons_product_layout.setBackgroundResource(R.mipmap.pic_coupon_red_bg);
             membercent_coupons_product_tv.setTextColor(Color.parseColor("#F1A0A0"));
+            membercent_coupons_state_img.setBackgroundResource(0);
         } else { // 已使用或已过期
             membercent_coupons_product_layout.setBackgroundResource(R.mipmap.pic_coupon_gray_bg);
             membercent_coupons_product_tv.setTextColor(Color.parseColor("#E1E1E1"));
-            // The stamp is set only in the gray branch and never cleared, so a recycled view can
-            // keep a stamp from a previous item.
+            // The stamp is set here and cleared in the usable branch, so a recycled view shows
+            // only the current item's stamp.
             if ("4".equals(memberCentTicketListinfo.getZt())) {
                 membercent_coupons_state_img.setBackgroundResource(R.mipmap.icon_coupon_new_used);
             } else if ("5".equals(memberCentTicketListinfo.getZt())) {

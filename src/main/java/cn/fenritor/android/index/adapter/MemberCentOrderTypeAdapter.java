@@ -153,10 +153,12 @@ public class MemberCentOrderTypeAdapter extends BaseAdapter{
 
             }
         }
-        // Emptiness is judged on the names, not the codes; with nothing chosen setTsfs is not
-        // called, so the previous value remains on the request.
+        // Emptiness is judged on the names, not the codes; with nothing chosen the request's
+        // tsfs is cleared.
         if (StringUtils.isNotBlank(data.toString())) {
             ((MemberCentMyOrderActivity) context).addmyorderRequest.setTsfs(data1.substring(0, data1.length() - 1));
+        } else {
+            ((MemberCentMyOrderActivity) context).addmyorderRequest.setTsfs("");
         }
 
     }

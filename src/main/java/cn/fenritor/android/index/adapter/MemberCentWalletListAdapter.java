@@ -92,16 +92,20 @@ public class MemberCentWalletListAdapter extends BaseAdapter {
 		}
 		final DepositBill depositBill = getItem(position);
 		if(depositBill != null){
-			// Fields are only written when present, so a recycled row can keep the previous bill's
-			// date or balance when this bill lacks them.
+			// Fields are cleared or hidden when absent, so a recycled row does not keep the previous
+			// bill's date or balance.
 			if(StringUtils.isNotBlank(depositBill.getSj())){
 				SetViewUtils.setView(holderView.member_cent_wallet_list_item_date,VeDate.getFormatDate("MM-dd", depositBill.getSj()));
+			}else{
+				SetViewUtils.setView(holderView.member_cent_wallet_list_item_date,"");
 			}
 			if(StringUtils.isNotBlank(depositBill.getZhye())){
-				// Never hidden again here, so a recycled row can keep a balance layout shown for a
-				// bill without a balance.
+				// Hidden again below for a bill without a balance, so a recycled row does not keep
+				// the balance layout shown.
 				SetViewUtils.setVisible(holderView.member_cent_wallet_list_item_balance_layout, true);
 				SetViewUtils.setView(holderView.member_cent_wallet_list_item_balance,depositBill.getZhye());
+			}else{
+				SetViewUtils.setVisible(holderView.member_cent_wallet_list_item_balance_layout, false);
 			}
 			SetViewUtils.setView(holderView.member_cent_wallet_list_item_staue,depositBill.formatZt());
 			formatStaueColor(holderView.member_cent_wallet_list_item_staue,depositBill.getJyzt());

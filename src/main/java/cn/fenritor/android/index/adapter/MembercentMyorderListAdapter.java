@@ -114,8 +114,8 @@ public class MembercentMyorderListAdapter extends BaseAdapter {
 		// Push channel codes are 8 characters each
 		StringBuffer sb = new StringBuffer();
 		// Reads 8 characters at a time; "8105180181051804" gives SMS and WeChat. A length that is
-		// not a multiple of 8 throws in substring. Codes 02 and 06 produce no label.
-		for (int i = 0; i < tsfs.length(); i+=8) {
+		// not a multiple of 8 skips the trailing partial code. Codes 02 and 06 produce no label.
+		for (int i = 0; i + 8 <= tsfs.length(); i+=8) {
 			String substring = tsfs.substring(i, i + 8);
 			if (substring.equals("81051801")){
 				sb.append("短信,");

@@ -114,9 +114,10 @@ public class MembercentSuggestDateListAdapter extends BaseAdapter
         if(!isClear){
             // This clears the map held by the adapter, which is the caller's original map object.
             this.map.clear();
+            list.clear();
         }
-        // A null or empty map keeps the old key list, so after a clear the list can name dates
-        // that are no longer in the map and their nested lists come back null.
+        // A null or empty map keeps the old key list; after a clear that list is emptied along
+        // with the map.
         if (map != null && !map.isEmpty())
         {
             // A date already present is replaced with the new entries, not merged, and keeps its

@@ -302,6 +302,9 @@ public class CouponBaseFragment extends BaseFragment {
 								adapter.update(response.getYhjjh(),isAdd,response.getCommonProductMessage());
 							}
 						}else{
+							if (isAdd) {
+								CouponBaseFragment.this.start -= 20;
+							}
 							contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, response.getRtp());
 						}
 						return null;
@@ -311,6 +314,9 @@ public class CouponBaseFragment extends BaseFragment {
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 						pull.onRefreshComplete();
 						Log.e("--onFailure--",""+msg);
+						if (isAdd) {
+							CouponBaseFragment.this.start -= 20;
+						}
 						if(CommonlyLogic.isNetworkConnected(getActivity())){
 							contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 						}else{

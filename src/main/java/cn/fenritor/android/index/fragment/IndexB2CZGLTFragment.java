@@ -81,7 +81,7 @@ public class IndexB2CZGLTFragment extends BaseFragment {
         appTravelType = VeApplication.getAppTravelType();
         // This transaction only collects the recommendation tiles; advert and menu are committed
         // through their own separate transactions.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         if (!advFragment.isAdded()) {
             // Leftover child views are cleared before replace so the container shows only the
@@ -90,14 +90,14 @@ public class IndexB2CZGLTFragment extends BaseFragment {
                 adv_lly.removeAllViews();
             }
 
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_adv_lly,advFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_adv_lly,advFragment).commit();
         }
         if (!productMenuFragment.isAdded()) {
             if (product_menu_lly.getChildCount() > 0) {
                 product_menu_lly.removeAllViews();
             }
 
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_product_menu_lly,productMenuFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_product_menu_lly,productMenuFragment).commit();
         }
 
         ArrayList<IndexRecommend> indexRecommonList = new ArrayList<>();
@@ -135,8 +135,9 @@ public class IndexB2CZGLTFragment extends BaseFragment {
 
         // Each tile gets its own fragment with the IndexRecommend passed as a serializable
         // argument; all share one container and appear in list order.
+        boolean tilesAdded = getChildFragmentManager().findFragmentById(R.id.b2c_index_activity_recommend_lly) != null;
         for (IndexRecommend recommend: indexRecommonList) {
-            if(recommend!=null){
+            if(recommend!=null && !tilesAdded){
                 IndexZGLTRecommendFragment indexlRecommendFragment = new IndexZGLTRecommendFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("IndexRecommend", recommend);
@@ -145,8 +146,8 @@ public class IndexB2CZGLTFragment extends BaseFragment {
             }
         }
 
-        // Committed once after the loop; calling initView again would add the four tiles a second
-        // time, as nothing checks for existing ones.
+        // Committed once after the loop; tiles already present in the container are not added a
+        // second time.
         fragmentTransaction.commit();
 
 

@@ -96,6 +96,8 @@ public class IndexFragment extends BaseFragment {
     private SexangleImageView sexangleImageView;
     private SexangleViewGroup sexangleViewGroup;
     private FixedSpeedScroller scroller;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private Thread carouselThread;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class IndexFragment extends BaseFragment {
         // Global layout fires many times. The first callback is swallowed because getData(false)
         // below already builds the grid, and every later layout rebuilds it through the
         // cache-refresh path, which the 500 ms window in getData throttles.
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(first){
@@ -123,7 +125,8 @@ public class IndexFragment extends BaseFragment {
                 }
 
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         if("SZMGW".equals(SharedPreferencesUtils.get(PropertiesUtil.COMPID))){
             mainLayout.setBackgroundResource(R.mipmap.index_szmgw_bg);
         }else{
@@ -299,6 +302,16 @@ public class IndexFragment extends BaseFragment {
             }
         }
     };
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        if (carouselThread != null) {
+            carouselThread.interrupt();
+        }
+    }
     @Override
     public void onResume() {
         super.onResume();
@@ -489,8 +502,8 @@ public class IndexFragment extends BaseFragment {
     public void setAdapter() {
         try {
             // Swaps ViewPager's private scroller by reflection so page changes use a fixed
-            // duration. If the swap fails, scroller stays null and the rotation thread below will
-            // fail when it calls setmDuration.
+            // duration. If the swap fails, scroller stays null and the rotation thread below skips
+            // setmDuration.
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             FixedSpeedScroller mScroller = new FixedSpeedScroller(
@@ -535,9 +548,10 @@ public class IndexFragment extends BaseFragment {
                 super.handleMessage(msg);
             }
         };
-        // This background loop never exits and holds the fragment. It only writes currentPage and
-        // posts the index to the main-thread handler, which performs the actual page change.
-        new Thread(new Runnable() {
+        // This background loop runs until the thread is interrupted and holds the fragment. It only
+        // writes currentPage and posts the index to the main-thread handler, which performs the
+        // actual page change.
+        carouselThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -550,9 +564,9 @@ public class IndexFragment extends BaseFragment {
                         }
                         // Jumping back from the last page to page 0 uses a 100 ms scroll so the
                         // rewind across all pages looks quick. Forward steps use 500 ms.
-                        if (currentPage == 0) {
+                        if (currentPage == 0 && scroller != null) {
                             scroller.setmDuration(100);
-                        } else {
+                        } else if (scroller != null) {
                             scroller.setmDuration(500);
                         }
                         // Only the post is skipped while a hexagon is held. currentPage still
@@ -562,11 +576,12 @@ public class IndexFragment extends BaseFragment {
                             handler.sendEmptyMessage(currentPage);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        carouselThread.start();
     }
 
     class AdvAdapter extends PagerAdapter{

@@ -284,7 +284,7 @@ public class IndexHotellRecommendFragmnet extends BaseFragment {
 			}
 		});
 		}else{
-			if (viewPager != null) {
+			if (viewPager != null && contentLayout != null) {
 			contentLayout.setFailViewShowMesage(R.mipmap.no_data, "该产品尚未开通，请联系客服！！！");
 		}
 	}

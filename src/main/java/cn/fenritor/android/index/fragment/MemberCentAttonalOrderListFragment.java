@@ -102,6 +102,9 @@ public class MemberCentAttonalOrderListFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
                         listView.onRefreshComplete();
+                        if (append) {
+                            request.setStart(request.getStart() - 20);
+                        }
                         ToastUtils.Toast_default(msg);
                     }
                 });

@@ -1,5 +1,6 @@
 package cn.fenritor.android.index.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -284,7 +285,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                     }
 
                 } catch (Exception e) {
-                    Log.i("crmerror", e.getMessage());
+                    Log.i("crmerror", String.valueOf(e.getMessage()));
                 }
             }
         }).start();
@@ -355,10 +356,10 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                     adDialog.dismiss();
                     Intent intent = new Intent(getContext(),CrmmedalActivity.class);
                     intent.putExtra("type","0");
-                    // These extras are read from crmresponse at click time. By then the
-                    // status-update reply above may already have replaced crmresponse.
-                    intent.putExtra("medualid",crmresponse.getDetailInfo().getMedalId());
-                    intent.putExtra("levelid",crmresponse.getDetailInfo().getLevelId());
+                    // These extras use the ids that isCrmDialogShow copied, which the
+                    // status-update reply below does not change.
+                    intent.putExtra("medualid",medalId);
+                    intent.putExtra("levelid",levelId);
                     startActivity(intent);
                 }
             }
@@ -381,7 +382,11 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFinish(String response) {
                     crmresponse = PraseUtils.parseJsonCrm(response, MedalDetailByUserResponse.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -800,8 +805,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                 SetViewUtils.setVisible(message_num_tv, false);
             }
 
-            isShowOrderReword();
             SetViewUtils.setVisible(order_layout, true);
+            isShowOrderReword();
             SetViewUtils.setVisible(unmember_layout, false);
             SetViewUtils.setVisible(memberinfo_layout, true);
             if("B2G".equals(apptraveltype)){
@@ -826,6 +831,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
         // Picks the account sent to the medal service. A document whose type is "1003401" wins; if
         // several match, the last one in the list is kept. If none match, the first document's
         // number is used instead.
+        employeeAccount = null;
         if(member!=null&&member.getZjjh()!=null&&member.getZjjh().size()>0) {
             List<ZJDX> zjjh = member.getZjjh();
             for (ZJDX idcard : zjjh) {
@@ -833,9 +839,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                     employeeAccount = idcard.getZjhm();
                 }
             }
-            // The fallback only fills a blank value. employeeAccount is a field that is never
-            // cleared here, so an account found on an earlier refresh carries over, even after a
-            // different member logs in.
+            // The fallback only fills a blank value. employeeAccount is cleared before this
+            // block, so only the current member's documents are used.
             if(StringUtils.isBlank(employeeAccount)){
                 employeeAccount=zjjh.get(0).getZjhm();
             }
@@ -850,7 +855,11 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFinish(String response) {
                     crmresponse = PraseUtils.parseJsonCrm(response, MedalDetailByUserResponse.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             isCrmDialogShow();
@@ -876,8 +885,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
         }
     }
     private void isShowOrderReword() {
-        // The company id "whpw" hides the order layout. This overrides the setVisible(true) call
-        // that follows in refreshLoginShow only because that call sets the same value again.
+        // The company id "whpw" hides the order layout. refreshLoginShow calls this after its
+        // setVisible(true) call, so the hide is kept.
         if ("whpw".equals(SharedPreferencesUtils.get(PropertiesUtil.COMPID))) {
             SetViewUtils.setVisible(order_layout, false);
         } else {

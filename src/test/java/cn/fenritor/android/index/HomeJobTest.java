@@ -3,13 +3,16 @@ package cn.fenritor.android.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -95,6 +99,30 @@ public class HomeJobTest {
             FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_travelInformationConfirm") != null);
             String confirmed = backend.lastCall("COMM_B2G_travelInformationConfirm").get("data");
             assertTrue(confirmed, confirmed.contains("<xcid>T7,</xcid>") && confirmed.contains("<qrjg>1</qrjg>"));
+        }
+    }
+
+    @Test
+    public void theFilterOnTheTripsToConfirmTabReloadsThatTab() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getParas", "{\"sts\":\"0\",\"csjh\":[{\"csbh\":\"990016\",\"csz1\":\"1\"}]}");
+            IndexActivity index = signInHome(backend);
+            backend.answer("COMM_B2G_getTourInfo", TWO_TRIPS);
+            Views.click(index, "行程");
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("三亚五日游"));
+            backend.answer("COMM_B2G_getTravelInformation", TRIP_TO_CONFIRM);
+            Views.click(index, "待确认行程");
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("杭州"));
+
+            Views.click(index, "筛选");
+            ShadowActivity.IntentForResult screening = Shadows.shadowOf(index).getNextStartedActivityForResult();
+            Activity screen = Robolectric.buildActivity(OrderListScreenActivity.class, screening.intent).setup().get();
+            ((EditText) screen.findViewById(R.id.flight_order_list_screen_name_fragment_name)).setText("李四");
+            Views.click(screen, "查询");
+            ShadowActivity shadowScreen = Shadows.shadowOf(screen);
+            Shadows.shadowOf(index).receiveResult(screening.intent, shadowScreen.getResultCode(), shadowScreen.getResultIntent());
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_getTravelInformation").get("data").contains("李四"));
+            assertTrue(backend.lastCall("COMM_B2G_getTravelInformation").get("data").contains("<qrjg>0</qrjg>"));
         }
     }
 

@@ -37,8 +37,8 @@ public class MemberCentTravelFragment extends BaseFragment{
 	@ViewInject(R.id.member_cent_fargment_travel_toolbutton)HorizontalScrollToolButtom toolButton;
 	ArrayList<Fragment> list=new ArrayList<Fragment>();
 	/**
-	 * Mirrors the tool button's selected tab; it is updated only by the tab click listener, not by
-	 * the page-change callback.
+	 * Mirrors the tool button's selected tab; it is updated by the tab click listener and by the
+	 * page-change callback.
 	 */
 	int currentPage=0;
 	@Nullable
@@ -67,6 +67,7 @@ public class MemberCentTravelFragment extends BaseFragment{
 		datas.add("我的行程");
 		datas.add("待确认行程");
 		datas.add("已确认行程");
+		list.clear();
 		list.add(myTravelFragment);
 		list.add(noConfirmFragment);
 		list.add(confirmFragment);
@@ -94,9 +95,12 @@ public class MemberCentTravelFragment extends BaseFragment{
 		toolButton.setPageChangeCallBack(new HorizontalScrollToolButtom.OnPageChangeCallBack() {
 			@Override
 			public void onChange(int position, int id) {
-				// Swipe paging does not update currentPage or the top view, so the filter button
-				// keeps acting on the last clicked tab.
+				// Swipe paging updates currentPage and the top view, so the filter button acts on
+				// the shown tab.
 				toolButton.setCurrentItem(id);
+				currentPage=toolButton.getCurrentPosition();
+				initTopView();
+				refreshTopView();
 				if(1==toolButton.getCurrentPosition()){
 					noConfirmFragment.setType(0);
 					noConfirmFragment.doRequest(true);
@@ -146,7 +150,7 @@ public class MemberCentTravelFragment extends BaseFragment{
 					}else if(currentPage==1){
 						Intent mIntent=new Intent(getActivity(),OrderListScreenActivity.class);
 						mIntent.putExtra("TYPE", 34);
-						mIntent.putExtra("confirmtravelRequest", confirmFragment.getRequest());
+						mIntent.putExtra("confirmtravelRequest", noConfirmFragment.getRequest());
 						// Request code 100 is matched in onActivityResult.
 						startActivityForResult(mIntent, 100);
 					}
@@ -167,7 +171,8 @@ public class MemberCentTravelFragment extends BaseFragment{
 				noConfirmFragment.refreshvCurrentView(request);
 			}else if(1==currentPage){
 				MembercentMyTravelRequest request=(MembercentMyTravelRequest) data.getSerializableExtra("confirmtravelRequest");
-				confirmFragment.refreshvCurrentView(request);
+				noConfirmFragment.refreshvCurrentView(request);
+				noConfirmFragment.doRequest(true);
 			}
 			refreshTopView();
 		}
@@ -177,13 +182,13 @@ public class MemberCentTravelFragment extends BaseFragment{
 		// The filter notice is shown only when the active request holds conditions; pages other
 		// than 0 and 1 leave it unchanged.
 		if(currentPage==0){
-			if(noConfirmFragment.getRequest().isNoConditions()){
+			if(0==index){
 				topView.setRighttextNoticeShow(false);
 			}else{
 				topView.setRighttextNoticeShow(true);
 			}
 		}else if(1==currentPage){
-			if(confirmFragment.getRequest().isNoConditions()){
+			if(noConfirmFragment.getRequest().isNoConditions()){
 				topView.setRighttextNoticeShow(false);
 			}else{
 				topView.setRighttextNoticeShow(true);

@@ -48,12 +48,20 @@ public class MembercentAgreementFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// Set here instead of in the constructor because the no-argument constructor leaves cplx
 		// null until it is assigned.
+		if(cplx==null&&savedInstanceState!=null) {
+			cplx=savedInstanceState.getString("cplx");
+		}
 		request.setCplxid(cplx);
 		View view= inflater.inflate(R.layout.membercent_agreement_fragment, container,false);
 		x.view().inject(this, view);
 		return view;
 	}
 	private String cplx;
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cplx", cplx);
+	}
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);

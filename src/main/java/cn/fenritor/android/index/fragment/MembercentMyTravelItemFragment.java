@@ -166,6 +166,7 @@ public class MembercentMyTravelItemFragment extends BaseFragment{
                 start += 20;
                 if (start < total) {
                     request.setStart(start);
+                    doRequest();
                 } else {
                     final Handler handler = new Handler();
                     handler.postAtTime(new Runnable() {

@@ -141,10 +141,10 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
         // Order matters here. initType reads type and isedit, which initJumpData sets, and type
         // must be present in the arguments or equals throws.
         initJumpData();
-        // initType runs before initData. Any selection that edit mode would set is therefore
-        // overwritten by initData's defaults only when the lists are still empty.
-        initType();
+        // initData runs before initType, so any selection that edit mode sets replaces
+        // initData's defaults.
         initData();
+        initType();
         travel_layout.setOnClickListener(this);
         arrivecity_tv.setOnClickListener(this);
         diparturecity_tv.setOnClickListener(this);
@@ -186,6 +186,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             if(infos != null){
                 infos.clear();
             }
+            currentCity.clear();
             refreshView(0, null, traveltheme_tv, taveltheme_flowlayout);
             refreshView(1, null, destination_tv, destination_flowlayout);
         }
@@ -317,6 +318,8 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                         arrow.setVisibility(View.GONE);
                         price_content_edit.setText(myorderListInfos.getJg());
                     }else if(myorderListInfos.getLx()!=null&&myorderListInfos.getLx().equals("1")){
+                        selectType = myorderListInfos.getLx();
+                        selectDiscount = myorderListInfos.getZk();
                         discounttitle_tv.setText("折扣");
                         price_tv.setVisibility(View.GONE);
                         price_content_edit.setVisibility(View.GONE);
@@ -362,9 +365,14 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                         }
                     }else if(1 == type){
                         // Rebuilds the destination list without every entry whose name equals the
-                        // removed label, so two cities sharing one name both drop. currentCity is
-                        // cleared only when nothing is left, and stays untouched otherwise.
+                        // removed label, so two cities sharing one name both drop. currentCity
+                        // drops the same entries, and is cleared when nothing is left.
                         infos = getCityList(infos,result);
+                        for(int i = currentCity.size() - 1; i >= 0; i--){
+                            if(result.equals(currentCity.get(i).getCityName())){
+                                currentCity.remove(i);
+                            }
+                        }
                         if(infos != null&&!infos.isEmpty()){
                             SetViewUtils.setVisible(tv,false);
                         }else{
@@ -460,7 +468,12 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             case R.id.membercent_myorder_change_img://交换城市
                 change_person(diparturecity_tv,arrivecity_tv);
                 // The view tags are swapped along with the animation. departrueCity and arriveCity
-                // themselves are not swapped.
+                // are swapped too when both cities are set.
+                if(!TextUtils.isEmpty(diparturecity_tv.getText())&&!TextUtils.isEmpty(arrivecity_tv.getText())){
+                    CityContent city = departrueCity;
+                    departrueCity = arriveCity;
+                    arriveCity = city;
+                }
                 CityContent content = (CityContent) diparturecity_tv.getTag();
                 diparturecity_tv.setTag(arrivecity_tv.getTag());
                 arrivecity_tv.setTag(content);
@@ -569,8 +582,9 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             }else if (requestCode == 147) {//目的地城市
                 planCity = (CityContent) data.getSerializableExtra("cityContent");
                 if (planCity != null) {
-                    // Request 147 refreshes from currentCity, which this result never changes. The
-                    // picked planCity is only kept for the next picker launch.
+                    // Request 147 adds the picked city to currentCity and refreshes from it. The
+                    // picked planCity is also kept for the next picker launch.
+                    currentCity.add(planCity);
                     refreshTravelCity();
                 }
             }else if(requestCode == 148) {

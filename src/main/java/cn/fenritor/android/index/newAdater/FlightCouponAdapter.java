@@ -255,6 +255,7 @@ public class FlightCouponAdapter extends BaseAdapter {
                 }
             });
         } else {
+            rl_content.setOnClickListener(null);
             line_dotted.setBackgroundResource(R.drawable.line_vertical);
             tv_price.setTextColor(context.getResources().getColor(R.color.colorT9));
             tv_price_text.setTextColor(context.getResources().getColor(R.color.colorT9));

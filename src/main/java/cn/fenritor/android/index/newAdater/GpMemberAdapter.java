@@ -120,7 +120,7 @@ public class GpMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (StringUtils.isNotBlank(sb.toString())) {
                     // Without a logged-in member the name is left as it was. The click handler
-                    // below does not check for that and would throw when tapped.
+                    // below then opens the list without a name.
                     LoginResponse user = CacheLoginMemberInfo.getVipMember();
                     if (user != null) {
                         ((ViewHolderColl) holder).tv_name.setText(user.getXm());
@@ -134,7 +134,10 @@ public class GpMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MethodInfo.onClickEventEnter(view, GpMemberAdapter.class);
                             Intent intent = new Intent(context, GpListPopActivity.class);
                             // The member is read again at tap time, not at bind time.
-                            intent.putExtra("name", CacheLoginMemberInfo.getVipMember().getXm());
+                            LoginResponse member = CacheLoginMemberInfo.getVipMember();
+                            if (member != null) {
+                                intent.putExtra("name", member.getXm());
+                            }
                             context.startActivity(intent);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             MethodInfo.onClickEventEnd();

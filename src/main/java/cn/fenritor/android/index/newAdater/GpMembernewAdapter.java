@@ -107,7 +107,10 @@ public class GpMembernewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Intent intent = new Intent(context, GpActivity.class);
                         // The member is read again at click time, not at bind time, so the extra
                         // carries the name cached when the user taps.
-                        intent.putExtra("top", CacheLoginMemberInfo.getVipMember().getXm());
+                        LoginResponse tapMember = CacheLoginMemberInfo.getVipMember();
+                        if (tapMember != null) {
+                            intent.putExtra("top", tapMember.getXm());
+                        }
                         context.startActivity(intent);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         MethodInfo.onClickEventEnd();

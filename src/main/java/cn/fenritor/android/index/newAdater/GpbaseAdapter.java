@@ -92,6 +92,7 @@ public class GpbaseAdapter extends BaseAdapter {
         if (StringUtils.isBlank(grantRight.getContent())) {
             rl_content.setVisibility(View.GONE);
         } else {
+            rl_content.setVisibility(View.VISIBLE);
             name.setText(grantRight.getName());
             tvContent.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(grantRight.getContent())) {

@@ -182,6 +182,8 @@ public class AddAndReduceLinearLayout extends LinearLayout {
                 MethodInfo.onClickEventEnd();
             }
         });
+        // Setting a click listener makes a view clickable again, so the bound states are reapplied.
+        refreshShowNumber();
     }
 
     /**

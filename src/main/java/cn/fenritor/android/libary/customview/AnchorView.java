@@ -274,6 +274,8 @@ public class AnchorView extends LinearLayout {
             }
             if (!gqBoolean){
                 gqgd.setVisibility(GONE);
+            }else{
+                gqgd.setVisibility(VISIBLE);
             }
 
         }

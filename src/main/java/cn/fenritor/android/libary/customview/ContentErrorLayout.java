@@ -280,7 +280,7 @@ public class ContentErrorLayout extends RelativeLayout {
         SetViewUtils.setVisible(gifview, false);//设置动态图
         error_view_layout_errorimg.setImageResource(imgres);
         // The right-side text only replaces the main message when list is not blank; with blank
-        // input both keep whatever visibility they had before.
+        // input the main message stays shown and the right-side text stays hidden.
         if(StringUtils.isNotBlank(list)){
             SetViewUtils.setVisible(error_view_img_right_tv,true);
             SetViewUtils.setView(error_view_img_right_tv,list);
@@ -316,6 +316,7 @@ public class ContentErrorLayout extends RelativeLayout {
 
         SetViewUtils.setVisible(error_view_layout_errorimg, true);
         SetViewUtils.setVisible(error_view_img_right_tv,false);
+        SetViewUtils.setVisible(layout_errormessagetv,true);
         SetViewUtils.setView(layout_errormessagetv, text);
         // Null or empty content hides the second line of text instead of showing it blank.
         if(TextUtils.isEmpty(content)){

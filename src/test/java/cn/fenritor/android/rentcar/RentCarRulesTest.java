@@ -7,13 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import cn.fenritor.android.cache.special.SpecialCache;
 import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +80,17 @@ public class RentCarRulesTest {
             assertNull(shadow.getNextStartedActivity());
         } finally {
             Steps.signOut();
+        }
+    }
+
+    @Test
+    public void unknownLandmarkIsSaidNotFound() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_b2g_getNearPlace", "{\"sts\":\"0\",\"dzjh\":[]}");
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity map = Robolectric.buildActivity(RentCarSpecialCarMapActivity.class, new Intent()).setup().get();
+            ((EditText) map.findViewById(R.id.special_car_poi_search)).setText("无名大厦");
+            FakeBackend.waitUntil(() -> texts(map).stream().anyMatch(text -> text.startsWith("很抱歉未找到您输入的地标[无名大厦]")));
         }
     }
 

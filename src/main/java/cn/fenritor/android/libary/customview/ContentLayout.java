@@ -150,6 +150,7 @@ public class ContentLayout extends FrameLayout {
 	@SuppressLint("NewApi")
 	public void showInfoMessage(String message) {
 	unLockContentView();
+	SetViewUtils.setVisible(errorView, true);
 	hint_err.setVisibility(View.GONE);
 	hint_info.setVisibility(View.VISIBLE);
 	hint_info.setText(message);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,9 +138,8 @@ public class BarButton extends LinearLayout
         setTitle(titleValue);
 
         value_view = (TextView) localLinearLayout.findViewById(R.id.value_view);
-        // getDimension returns pixels, yet setTextSize treats the number as sp, so the text is
-        // scaled twice on dense screens.
-        value_view.setTextSize(paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
+        // getDimension returns pixels, so the size is applied in pixel units.
+        value_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
         value_view.setText(value);
         
         arrow = (ImageView) localLinearLayout.findViewById(R.id.arrow);
@@ -220,8 +220,6 @@ public class BarButton extends LinearLayout
     {
         if (!ishassetcustomeview)
         {
-            // The hint text also overwrites the stored value, so getValue returns the hint.
-            this.value = value;
             value_view.setHint(value);
         }
     }

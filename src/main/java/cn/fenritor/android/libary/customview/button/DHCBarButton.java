@@ -275,11 +275,10 @@ public class DHCBarButton extends LinearLayout
 
 	public void setContactList(List<Contact> contactList){
         tagLayout.getHeight();
-        // The tag views are rebuilt from scratch, but the list is not. It is cleared only when it
-        // is already empty, so each call appends the new contacts to the old ones and draws all of
-        // them again.
+        // The tag views and the list are both rebuilt from scratch, so each call draws only the
+        // new contacts.
         tagLayout.removeAllViews();
-        if (this.contactList == null || this.contactList.size() == 0) {
+        if (this.contactList != null && this.contactList.size() > 0) {
 			this.contactList.clear();
 		}
 		// A null argument throws here.

@@ -41,6 +41,7 @@ public class GpGroupButton extends LinearLayout
 		// Index must restart at 0 because returnChildView takes buttons in order through it, and
 		// the view ids it assigns are used later to look buttons up again.
 		Index = 0;
+		button = null;
 		if (buttons == null || buttons.size() <= 0)
 			return;
 		if (buttons.size() <= 1)
@@ -188,7 +189,7 @@ public class GpGroupButton extends LinearLayout
 		itmeLP.weight = 1;
 		// position is the slot within a row, so this compares it with the last list index, not
 		// with the last slot of the row.
-		if (position != (buttons.size() - 1))
+		if (buttons != null && position != (buttons.size() - 1))
 		{
 			int mBottom = ScreenUtils.dip2px(getContext(), 10);
 			itmeLP.rightMargin = mBottom;

@@ -41,6 +41,7 @@ public class GroupButton extends LinearLayout {
     public void init() {
         removeAllViews();
         Index = 0;
+        button=null;
         if(buttons!=null&& buttons.size()>0){
             if(buttons.size()<=1){
                 setButtonOne(buttons.get(0).getTitle());
@@ -63,7 +64,7 @@ public class GroupButton extends LinearLayout {
     }
     /**
      * Setting button makes returnChildView and the click listener use this config instead of the
-     * list until setButtonConfigs clears it.
+     * list until init or setButtonConfigs clears it.
      */
     private void setButtonOne(String s) {
         button=new ButtonConfig(s);
@@ -209,7 +210,7 @@ public class GroupButton extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtils.dip2px(getContext(), 38));
         params.weight = 1;
         // The right margin is skipped only when j equals the last list index.
-        if (j != buttons.size() - 1) {
+        if (buttons == null || j != buttons.size() - 1) {
             params.rightMargin = ScreenUtils.dip2px(getContext(), 10);
         }
         TextView button = new TextView(getContext());

@@ -57,6 +57,10 @@ public class SubmitButton extends AppCompatTextView {
 
     public void setmLineBackgroundColor(int mLineBackgroundColor) {
         this.mLineBackgroundColor = mLineBackgroundColor;
+        if (null != mLineBackground) {
+            mLineBackground.setColor(mLineBackgroundColor);
+        }
+        changeLineTextColor();
         postInvalidate();
     }
 
@@ -199,7 +203,7 @@ public class SubmitButton extends AppCompatTextView {
     }
 
     public void setBackgroundByCK(Drawable resourceId) {
-        if (null != resourceId && !(resourceId instanceof ColorDrawable)) {
+        if (resourceId instanceof BitmapDrawable) {
             // Only BitmapDrawable is handled; the view is resized to the bitmap size.
             mBitmap = ((BitmapDrawable) resourceId).getBitmap();
             setWidth(mBitmap.getWidth());
@@ -309,7 +313,9 @@ public class SubmitButton extends AppCompatTextView {
 
                 }
             }, 1000);
-            setl.onClick(v);
+            if (null != setl) {
+                setl.onClick(v);
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             MethodInfo.onClickEventEnd();
         }

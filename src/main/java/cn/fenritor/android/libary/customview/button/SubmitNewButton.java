@@ -79,6 +79,10 @@ public class SubmitNewButton extends AppCompatTextView {
 	}
 	public void setmLineBackgroundColor(int color){
 		this.mLineBackgroundColor = color;
+		if (mLineBackground != null) {
+			mLineBackground.setColor(color);
+		}
+		changeLineTextColor();
 		postInvalidate();
 	}
 	
@@ -209,11 +213,11 @@ public class SubmitNewButton extends AppCompatTextView {
 	}
 	
 	public void setBackgroundByCK(Drawable drawable){
-		if (drawable == null || drawable instanceof ColorDrawable) {
+		if (drawable == null || !(drawable instanceof BitmapDrawable)) {
 			return;
 		}
-		// Any drawable that is not a ColorDrawable is cast to BitmapDrawable, so other drawable
-		// types throw. The view is resized to the bitmap's pixel size.
+		// Only a BitmapDrawable is used; other drawable types are ignored. The view is resized
+		// to the bitmap's pixel size.
 		mBitmap = ((BitmapDrawable) drawable).getBitmap();
 		setWidth(mBitmap.getWidth());
 		setHeight(mBitmap.getHeight());
@@ -323,9 +327,8 @@ public class SubmitNewButton extends AppCompatTextView {
 	public void setOnClickListener(OnClickListener l) {
 		this.setl = l;
 		// Clicks go through clickListener, which calls the stored listener after disabling the
-		// view for 1000 ms. Passing null stores null and still installs clickListener, so the next
-		// click throws at setl.onClick.
-		super.setOnClickListener(clickListener);
+		// view for 1000 ms. Passing null stores null and removes clickListener as well.
+		super.setOnClickListener(l == null ? null : clickListener);
 	}
 	
 }

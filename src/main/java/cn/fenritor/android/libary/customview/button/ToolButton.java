@@ -466,8 +466,9 @@ public class ToolButton extends LinearLayout {
     public void removeAllViews() {
         super.removeAllViews();
         // Keeps the next tab's id and insert index starting at 0 again. cleanAll reaches this
-        // through parentView, which is this.
+        // through parentView, which is this. The selection returns to the first tab.
         tabCount = 0;
+        currentPosition = 0;
     }
 
     @Override

@@ -112,9 +112,9 @@ public class CustomApprovelDialog extends Dialog implements View.OnTouchListener
                     // event.
                     float x = point.x - this.last.x;
                     float y = point.y - this.last.y;
-                    // Both axes must exceed 10 px, so a purely horizontal or vertical drag of any
-                    // length still counts as a tap.
-                    if (Math.abs(x) > 10  && Math.abs(y) > 10) {
+                    // Either axis exceeding 10 px counts as a drag, so a purely horizontal or
+                    // vertical drag no longer counts as a tap.
+                    if (Math.abs(x) > 10  || Math.abs(y) > 10) {
                         this.dis = false;
                     }
                     break;

@@ -362,6 +362,18 @@ public class CustomCouponDialog extends Dialog{
     
 	/** 多选*/
     private String index;
+
+    /** Returns the comma-separated list without any entry equal to entry. */
+    private static String removeEntry(String list, String entry) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : list.split(",")) {
+            if (part.length() > 0 && !part.equals(entry)) {
+                if (sb.length() > 0) sb.append(',');
+                sb.append(part);
+            }
+        }
+        return sb.toString();
+    }
     /**
      * Multi-select list whose selection is held in the field index as a comma-separated string of
      * positions, e.g. "1,3". Position 0 acts as an exclusive choice: picking it resets index to
@@ -415,19 +427,16 @@ public class CustomCouponDialog extends Dialog{
             		index="0";
             		
             	}else{
-            		// Removing every "0" character also strips zeros inside other positions, e.g.
-            		// "3,10" becomes "3,1", so this rule only holds for lists shorter than ten
-            		// rows.
-            		index=index.replace("0","");
+            		// Only the "0" entry is removed; zeros inside other positions, e.g. "10", are
+            		// kept.
+            		index=removeEntry(index, "0");
             		String s = position+"";
             		if(TextUtils.isEmpty(index)){
             			index = s+"";
             		}else{
-            			// Deselecting removes ","+s, so it only works when s is not the first
-            			// entry. If index is "2" and row 2 is tapped again, nothing is removed and
-            			// the row stays checked.
-            			if (index.contains(s)) {
-                    		index=index.replace(","+s, "");
+            			// Deselecting removes the entry equal to s, wherever it stands in the list.
+            			if ((","+index+",").contains(","+s+",")) {
+                    		index=removeEntry(index, s);
                     	}else{
                     		index +=","+s;
                     	}

@@ -76,10 +76,10 @@ public class DHCPriceInfoDialog extends Dialog implements View.OnTouchListener {
 	private RelativeLayout view_2;
 	@Override
 	public void dismiss() {
-		// The button is detached and handed back only when a listener is set, so the same button
-		// can be added to a fresh dialog later.
+		// The button is always detached so the same button can be added again later; it is handed
+		// back only when a listener is set.
+		view_2.removeView(groupButton);
 		if(dhcPriceInfoClickListener != null){
-			view_2.removeView(groupButton);
 			dhcPriceInfoClickListener.dismiss(groupButton);
 		}
 		super.dismiss();
@@ -323,9 +323,9 @@ public class DHCPriceInfoDialog extends Dialog implements View.OnTouchListener {
 		            case MotionEvent.ACTION_MOVE://单点滑动
 		            	 float dx = now.x - last.x;
 		                 float dy = now.y - last.y; 
-		                 // A move counts as a drag only when both axes pass 10 pixels; a purely
-		                 // vertical or horizontal swipe still dismisses on release.
-		                 if(Math.abs(dx)>10&&Math.abs(dy)>10){
+		                 // A move counts as a drag when either axis passes 10 pixels, so a swipe
+		                 // does not dismiss on release.
+		                 if(Math.abs(dx)>10||Math.abs(dy)>10){
 		                	  dis = false;
 		                 }
 		            	break;

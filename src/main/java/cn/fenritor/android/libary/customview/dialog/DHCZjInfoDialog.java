@@ -40,6 +40,7 @@ public class DHCZjInfoDialog extends Dialog implements View.OnTouchListener  {
      */
     public void setGroupButton(GroupButton groupButton) {
         this.groupButton = groupButton;
+        view_2.removeView(this.groupButton);
         view_2.addView(this.groupButton);
     }
 
@@ -261,10 +262,9 @@ public class DHCZjInfoDialog extends Dialog implements View.OnTouchListener  {
                 last.set(current);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The flag clears only when one move is more than 10 px from the down point on
-                // both axes at once, so a tap, or a drag along a single axis, still counts as a
-                // tap and closes the dialog on release.
-                dis = (Math.abs(current.x - last.x) > 10)     && (Math.abs(current.y - last.y) > 10)?false:dis;
+                // The flag clears when one move is more than 10 px from the down point on
+                // either axis, so only a tap, not a drag, closes the dialog on release.
+                dis = (Math.abs(current.x - last.x) > 10)     || (Math.abs(current.y - last.y) > 10)?false:dis;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:

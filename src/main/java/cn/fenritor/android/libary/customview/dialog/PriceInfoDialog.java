@@ -42,8 +42,8 @@ public class PriceInfoDialog extends Dialog implements View.OnTouchListener {
     ScrollViewForListView listView;
     private LinearLayout price_layout;
     /**
-     * Tap-or-drag flag for onTouch. It starts true, a diagonal move clears it, and each up event
-     * sets it back to true.
+     * Tap-or-drag flag for onTouch. It starts true, a move on either axis clears it, and each up
+     * event sets it back to true.
      */
     boolean dis = true;
     private Context context;
@@ -223,10 +223,9 @@ public class PriceInfoDialog extends Dialog implements View.OnTouchListener {
     private PointF last = new PointF();
 
     /**
-     * A quick tap (down then up) dismisses the dialog. A move of more than 10 px on both axes at
-     * once marks the gesture as a drag, so lifting the finger does not dismiss. A purely vertical
-     * or horizontal scroll still dismisses on release. Returning false lets the views keep
-     * scrolling.
+     * A quick tap (down then up) dismisses the dialog. A move of more than 10 px on either axis
+     * marks the gesture as a drag, so lifting the finger does not dismiss. Returning false lets the
+     * views keep scrolling.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -249,7 +248,7 @@ public class PriceInfoDialog extends Dialog implements View.OnTouchListener {
                 case MotionEvent.ACTION_MOVE:
                     float dx = cur.x - last.x;
                     float dy = cur.y - last.y;
-                    if (Math.abs(dx) > 10 && Math.abs(dy) > 10) {
+                    if (Math.abs(dx) > 10 || Math.abs(dy) > 10) {
                         dis = false;
                     }
                     break;

@@ -398,10 +398,11 @@ public class ProgressDialog extends Dialog {
                         ob.end();
                     dismiss();
                 }
-                // showValue is null when the dialog was never shown, so this line needs the views
-                // that createView() built.
+                // showValue is null when the dialog was never shown, so it is checked before use.
                 if (context instanceof MemberCentAccountManageActivity) {
-                    showValue.setVisibility(View.GONE);
+                    if (showValue != null) {
+                        showValue.setVisibility(View.GONE);
+                    }
                 } else {
                     SetViewUtils.setVisible(loading_layout, false);
                     if (isShwoDialog) {

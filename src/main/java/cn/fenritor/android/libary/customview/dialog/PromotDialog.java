@@ -35,7 +35,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class PromotDialog extends Dialog implements View.OnTouchListener{
 	/**
-	 * Set to false only by a diagonal drag in ACTION_MOVE, and reset to true on every ACTION_UP or
+	 * Set to false only by a drag in ACTION_MOVE, and reset to true on every ACTION_UP or
 	 * ACTION_POINTER_UP, so each gesture starts out as a tap that will dismiss.
 	 */
 	boolean dis = true;  
@@ -222,7 +222,7 @@ public class PromotDialog extends Dialog implements View.OnTouchListener{
 	               // not reset it, so the drag test compares against the first finger's start.
 	               last.set(curr);  
 	               break;  
-	           // Lifting any non-primary finger is treated like ACTION_UP. Without a diagonal
+	           // Lifting any non-primary finger is treated like ACTION_UP. Without a
 	           // drag, lifting it dismisses the dialog even while another finger is still down.
 	           case MotionEvent.ACTION_POINTER_UP:  
 	               if(dis){
@@ -236,9 +236,9 @@ public class PromotDialog extends Dialog implements View.OnTouchListener{
 	           case MotionEvent.ACTION_MOVE:
 	        	   float xx1 = curr.x-last.x;
 	        	   float yy1 = curr.y-last.y;
-	        	   // Both axes must pass 10 pixels, so a purely vertical scroll of, say, dx 3 and
-	        	   // dy 80 still leaves dis true, and lifting the finger closes the dialog.
-	        	   if(Math.abs(xx1) > 10 && Math.abs(yy1) > 10){  
+	        	   // Either axis passing 10 pixels counts as a drag, so a purely vertical scroll of,
+	        	   // say, dx 3 and dy 80 clears dis, and lifting the finger keeps the dialog open.
+	        	   if(Math.abs(xx1) > 10 || Math.abs(yy1) > 10){  
 	                       dis = false;
 	               }
 					break;

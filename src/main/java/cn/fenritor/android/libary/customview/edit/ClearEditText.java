@@ -86,6 +86,7 @@ public class ClearEditText extends AppCompatEditText implements
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
             mClearDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.membercent_clear);
+            mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
         }
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
@@ -299,9 +300,11 @@ public class ClearEditText extends AppCompatEditText implements
 
     /**
      * Unlike setEdittextNumberStyle, this reuses the existing watcher and only changes its
-     * positions, so it needs formatTextWatcher to be set already and adds no listeners.
+     * positions; a default watcher is created first only when none was set up.
      */
     public void setNumberType(int style) {
+        if (formatTextWatcher == null)
+            setEdittextNumberStyle(0);
         switch (style) {
             case 1:
                 digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ";
@@ -399,8 +402,9 @@ public class ClearEditText extends AppCompatEditText implements
 
     public void setOnFocusChangeListenerAndTextWatcher(OnFocusChangeListenerAndTextWatcher onFocusChangeListenerAndTextWatcher) {
         this.onFocusChangeListenerAndTextWatcher = onFocusChangeListenerAndTextWatcher;
-        // Requires formatTextWatcher to exist, which the constructors taking AttributeSet always
-        // ensure.
+        // Requires formatTextWatcher to exist; a default one is created here if none was set up.
+        if (formatTextWatcher == null)
+            setEdittextNumberStyle(0);
         formatTextWatcher.setCallBack(this.onFocusChangeListenerAndTextWatcher);
     }
 

@@ -151,7 +151,10 @@ public class ClearEditTextView extends AppCompatEditText implements
     public void setOnFocusChangeListenerAndTextWatcher(
             OnFocusChangeListenerAndTextWatcher onFocusChangeListenerAndTextWatcher) {
         this.onFocusChangeListenerAndTextWatcher = onFocusChangeListenerAndTextWatcher;
-        // Requires formatTextWatcher, which only the constructors taking AttributeSet create.
+        // formatTextWatcher exists only after setEdittextNumberStyle has run; a default one is
+        // created here if none was set up.
+        if (formatTextWatcher == null)
+            setEdittextNumberStyle(0);
         formatTextWatcher.setCallBack(this.onFocusChangeListenerAndTextWatcher);
     }
 

@@ -93,7 +93,7 @@ public class EmailEditText extends AutoCompleteTextView {
      * @effect 验证邮箱
      */
     public boolean isEmailStr() {
-        String regex = "((([a-zA-Z0-9]+)@([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+))|(([a-zA-Z0-9]+)@([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+)))";
+        String regex = "((([a-zA-Z0-9._+-]+)@([a-zA-Z0-9-]+)\\.([a-zA-Z0-9]+))|(([a-zA-Z0-9._+-]+)@([a-zA-Z0-9-]+)\\.([a-zA-Z0-9-]+)\\.([a-zA-Z0-9]+)))";
         // Concatenation turns a null getText into the string "null", so this never throws.
         String email = "" + getText();
         if (email.length() > 0) {

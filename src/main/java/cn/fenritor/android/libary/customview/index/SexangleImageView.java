@@ -91,8 +91,8 @@ public class SexangleImageView extends AppCompatImageView implements
     
     
     /**
-     * Only this constructor sets info. The other constructors call init, which reads
-     * info.getIsshow().
+     * Only this constructor sets info. With the other constructors init leaves the view
+     * hidden.
      */
     public SexangleImageView(Context context, ViewInfo info) {
         super(context);
@@ -130,14 +130,16 @@ public class SexangleImageView extends AppCompatImageView implements
     	rect=new Rect();
         screenWidth = ScreenUtils.getScreenWidth(context);
         screenHeight = ScreenUtils.getScreenHeight(context);
-        if (1 == info.getIsshow()) {// 可见
+        if (info != null && 1 == info.getIsshow()) {// 可见
             this.setOnTouchListener(this);
             this.setOnLongClickListener(this);
             isShow = true;
         } else {
             isShow = false;// 不可见
         }
-        home_flight = IndexCache.getMainBitmap(getContext()).get(info.getHome());
+        if (info != null) {
+            home_flight = IndexCache.getMainBitmap(getContext()).get(info.getHome());
+        }
         // 初始化两个按压动画
         setAnimation();
         this.setClickable(true);
@@ -148,6 +150,10 @@ public class SexangleImageView extends AppCompatImageView implements
     // 找到移动与被移动view
     private List<SexangleImageView> checkImageView(List<SexangleImageView> viewList, int rawX, int rawY) {
         num2 = viewList.indexOf(this);
+        int[] parentLocation = new int[2];
+        ((View) getParent()).getLocationOnScreen(parentLocation);
+        rawX -= parentLocation[0];
+        rawY -= parentLocation[1];
         List<SexangleImageView> temp = new ArrayList<>();
         int tempX, tempY;
         for (SexangleImageView view : viewList) {
@@ -157,9 +163,9 @@ public class SexangleImageView extends AppCompatImageView implements
             // 遍历所有 子视图的区域 是否包含当前点击点的坐标
             tempX = view.getLeft();
             tempY = view.getTop();
-            // rawX/rawY are screen coordinates but are compared with the parent-relative
-            // getLeft()/getTop(), so a hit only lines up when the parent sits at the screen
-            // origin. coverSize shrinks each box by 5 px on every side, so touching edges do not
+            // rawX/rawY have been shifted from screen coordinates into the parent's coordinates,
+            // so they match the parent-relative getLeft()/getTop().
+            // coverSize shrinks each box by 5 px on every side, so touching edges do not
             // count as hits.
             if (rawX >= tempX + coverSize && rawX <= tempX + view.getWidth() - coverSize
                     && rawY >= tempY + coverSize && rawY <= tempY + view.getHeight() - coverSize) {
@@ -481,6 +487,11 @@ public class SexangleImageView extends AppCompatImageView implements
                 if (this.isClickable()) {
                     this.startAnimation(endAnimation);
                 }
+                if (this.isClickable() || longPress) {
+                    setAllClickable(true, -1);
+                    isClickListener.onClick(false);
+                }
+                longPress = false;
                 break;
             default:
                 break;

@@ -16,6 +16,7 @@ public class SexangleViewGroup extends ViewGroup {
 
     public SexangleViewGroup(Context context, AttributeSet attr) {
         super(context, attr);
+        ViewListHelper.getInstance().viewList.clear();
     }
     public SexangleViewGroup(Context context) {
         super(context);

@@ -75,7 +75,7 @@ public class TopView extends LinearLayout {
 	private TextView top_view_title_below;
 
 	public TopView(Context context) {
-		super(context);
+		this(context, null);
 
 	}
 
@@ -697,6 +697,7 @@ public class TopView extends LinearLayout {
 						cellback.execute(item);
 					}
 				});
+				((LinearLayout) popupWindow.getContentView()).addView(view);
 			}
 		}
 		return popupWindow;

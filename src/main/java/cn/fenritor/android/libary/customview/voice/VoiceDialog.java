@@ -60,16 +60,16 @@ public class VoiceDialog extends Dialog {
     ImageView voice_cancel;
     Button start;
     /**
-     * Only 1, 3 and 5 ever reach listen.onSuccess from speech; 2 and 4 are parsed but the result
-     * is never handed on.
+     * 1, 3 and 5 reach listen.onSuccess only with departure code, arrival code and date; 2 and 4
+     * are handed on as parsed.
      */
     int type;// 跳转的类别（1：机票，2：酒店，3：火车票，4：地点，5：航班动态）
     private ImageView voice_start_anim_iv;// 声音开始动画
     private AnimationDrawable anim;// 声音动画
     LinearLayout scroll_line;
     /**
-     * Never assigned in the shown code, so text-understanding results only parse while something
-     * else sets it to 0; otherwise they fall through to addRule.
+     * Set by the last text-understanding request, so its results only parse when that request
+     * returned 0; otherwise they fall through to addRule.
      */
     int ret = -1;// 返回结果，成功为0
 
@@ -165,26 +165,7 @@ public class VoiceDialog extends Dialog {
                         // when the first answer has no semantic slots.
                         VoiceResult resultData = parseData(text, true);
                         if (resultData != null) {
-                            // Only the first entry is checked; it must carry departure code,
-                            // arrival code and date, otherwise the usage hints are shown. An empty
-                            // list shows nothing.
-                            if (1 == type || 3 == type || 5 == type) {
-                                ArrayList<VoiceData> voiceDatas = resultData.getVoiceDatas();
-                                if (voiceDatas != null && !voiceDatas.isEmpty()) {
-                                    VoiceData voiceData = voiceDatas.get(0);
-                                    if (StringUtils.isNotBlank(voiceData.getDepCode())
-                                            && StringUtils.isNotBlank(voiceData.getArrCode())
-                                            && StringUtils.isNotBlank(voiceData.getDate())) {
-                                        if (listen != null) {
-                                            listen.onSuccess(resultData);
-                                        }
-                                    } else {
-                                        // Each failed attempt adds another hint view; earlier ones
-                                        // are never removed.
-                                        addRule(type);
-                                    }
-                                }
-                            }
+                            handleResult(resultData);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -236,7 +217,7 @@ public class VoiceDialog extends Dialog {
             if (null != result) {
                 String text = result.getResultString();
                 if (!TextUtils.isEmpty(text) && ret == 0) {
-                    parseData(text, false);
+                    handleResult(parseData(text, false));
                 } else {
                     addRule(type);
                 }
@@ -424,7 +405,6 @@ public class VoiceDialog extends Dialog {
             if (resp.getSemantic() != null
                     && resp.getSemantic().getSlots() != null) {
                 result.setVoiceDatas(resp.formatToVoiceData());
-                dismiss();
             } else {
                 if (is) {
                     // Retries by appending a noun to the recognized text, e.g. "上海到南昌" becomes
@@ -432,7 +412,7 @@ public class VoiceDialog extends Dialog {
                     // retry again.
                     content = new StringBuilder(resp.getText())
                             .append("的航班").toString();
-                    mTextUnderstander.understandText(content,
+                    ret = mTextUnderstander.understandText(content,
                             mTextUnderstanderListener);
                 } else {
                     addRule(type);
@@ -452,7 +432,7 @@ public class VoiceDialog extends Dialog {
                 } else {
                     content = new StringBuilder(resp.getText()).append("的酒店")
                             .toString();
-                    mTextUnderstander.understandText(content,
+                    ret = mTextUnderstander.understandText(content,
                             mTextUnderstanderListener);
                 }
             } else {
@@ -467,12 +447,11 @@ public class VoiceDialog extends Dialog {
                     && resp.getSemantic().getSlots() != null) {
                 result.setText(resp.getText());
                 result.setVoiceDatas(resp.formatToVoiceData());
-                dismiss();
             } else {
                 if (is) {
                     content = new StringBuilder(resp.getText())
                             .append("的火车").toString();
-                    mTextUnderstander.understandText(content,
+                    ret = mTextUnderstander.understandText(content,
                             mTextUnderstanderListener);
                 } else {
                     addRule(type);
@@ -485,6 +464,37 @@ public class VoiceDialog extends Dialog {
             result.setText(resp.getText());
         }
         return result;
+    }
+
+    /**
+     * 将解析的实体交给回调
+     *
+     * @param resultData 解析的实体
+     */
+    private void handleResult(VoiceResult resultData) {
+        // Only the first entry is checked; it must carry departure code,
+        // arrival code and date, otherwise the usage hints are shown. An empty
+        // list shows nothing.
+        if (1 == type || 3 == type || 5 == type) {
+            ArrayList<VoiceData> voiceDatas = resultData.getVoiceDatas();
+            if (voiceDatas != null && !voiceDatas.isEmpty()) {
+                VoiceData voiceData = voiceDatas.get(0);
+                if (StringUtils.isNotBlank(voiceData.getDepCode())
+                        && StringUtils.isNotBlank(voiceData.getArrCode())
+                        && StringUtils.isNotBlank(voiceData.getDate())) {
+                    dismiss();
+                    if (listen != null) {
+                        listen.onSuccess(resultData);
+                    }
+                } else {
+                    // Each failed attempt adds another hint view; earlier ones
+                    // are never removed.
+                    addRule(type);
+                }
+            }
+        } else if (listen != null && (4 == type || resultData.getVoiceDatas() != null)) {
+            listen.onSuccess(resultData);
+        }
     }
 
     public interface VoiceResultListener<T> {

@@ -34,29 +34,32 @@ public class FlightVoiceResponse extends VoiceResponse {
                 } else {
                     voiceData.setDate(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));
                 }
-                // Start and end locations are not null-checked; a response missing either one
-                // throws here.
+                // Start and end locations may each be missing; a missing one is skipped.
                 VoiceLoc voiceLoc = slots.getStartLoc();
-                // Prefers the city name and falls back to the area name when the city is blank.
-                String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
-                voiceData.setDepName(locStr);
                 CacheFlightCityCompose fcc = new CacheFlightCityCompose();
-                // Only the first fuzzy match is used, so the lookup order decides which code wins
-                // when several cities match.
-                List<CityContent> deplist = fcc.searchCityByLike(locStr, "1");
-                if (!deplist.isEmpty()) {
-                    voiceData.setDepCode(deplist.get(0).getCityCode());
-                    // Shows the matched code as a toast each time a departure match is found.
-                    ToastUtils.Toast_default(deplist.get(0).getCityCode());
+                if (voiceLoc != null) {
+                    // Prefers the city name and falls back to the area name when the city is blank.
+                    String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
+                    voiceData.setDepName(locStr);
+                    // Only the first fuzzy match is used, so the lookup order decides which code wins
+                    // when several cities match.
+                    List<CityContent> deplist = fcc.searchCityByLike(locStr, "1");
+                    if (!deplist.isEmpty()) {
+                        voiceData.setDepCode(deplist.get(0).getCityCode());
+                        // Shows the matched code as a toast each time a departure match is found.
+                        ToastUtils.Toast_default(deplist.get(0).getCityCode());
+                    }
                 }
                 // The arrival side repeats the departure steps, reusing the same cache lookup.
                 voiceLoc = slots.getEndLoc();
-                locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
-                voiceData.setArrName(locStr);
-                List<CityContent> arrlist = fcc.searchCityByLike(locStr, "1");
-                if (!arrlist.isEmpty()) {
-                    voiceData.setArrCode(arrlist.get(0).getCityCode());
-                    ToastUtils.Toast_default(arrlist.get(0).getCityCode());
+                if (voiceLoc != null) {
+                    String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
+                    voiceData.setArrName(locStr);
+                    List<CityContent> arrlist = fcc.searchCityByLike(locStr, "1");
+                    if (!arrlist.isEmpty()) {
+                        voiceData.setArrCode(arrlist.get(0).getCityCode());
+                        ToastUtils.Toast_default(arrlist.get(0).getCityCode());
+                    }
                 }
             }
         }

@@ -84,10 +84,15 @@ public class HotelVoiceResponse extends VoiceResponse {
         VoiceData voiceData = new VoiceData();
         if (semantic != null) {
             HotelSemantic.HotelSlots slots = semantic.getSlots();
-            voiceData.setDate(slots.getCheckinDate().getDate());
+            if (slots.getCheckinDate() != null) {
+                voiceData.setDate(slots.getCheckinDate().getDate());
+            }
             voiceData.setPriceMax(slots.getPriceMax());
             voiceData.setRoomCount(slots.getRoomCount());
             VoiceLoc voiceLoc = slots.getLocation();
+            if (voiceLoc == null) {
+                return voiceData;
+            }
             voiceData.setDepName(voiceLoc.getCityAddr());
             ArrayList<CityContent> list;
             // For the "CURRENT_CITY" marker no lookup is made and the code stays unset. The empty

@@ -26,7 +26,7 @@ public class TrainVoiceResponse extends VoiceResponse {
     public VoiceData formatToVoiceData() {
         VoiceData voiceData = new VoiceData();
         if (semantic != null) {
-            // Only semantic is null-checked. Null slots, or a null start or end location, throw.
+            // Null slots throw. A missing start or end location leaves that side unset.
             TrainSemantic.TrainSlots slots = semantic.getSlots();
             if (slots.getStartDate() != null && StringUtils.isNotBlank(slots.getStartDate().getDate())) {
                 voiceData.setDate(slots.getStartDate().getDate());
@@ -34,23 +34,27 @@ public class TrainVoiceResponse extends VoiceResponse {
                 voiceData.setDate(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));
             }
             VoiceLoc voiceLoc = slots.getStartLoc();
-            // Uses the city name, or the area name when the city is blank. That value is both the
-            // displayed name and the lookup key.
-            String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
-            voiceData.setDepName(locStr);
-            // Takes the first train-city match. With no match the code stays unset and the name
-            // stays as spoken.
-            ArrayList<CityContent> deplist = VeDbUtils.searchTrainCityBylike(locStr);
-            if (!deplist.isEmpty()) {
-                voiceData.setDepCode(deplist.get(0).getCityCode());
+            if (voiceLoc != null) {
+                // Uses the city name, or the area name when the city is blank. That value is both the
+                // displayed name and the lookup key.
+                String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
+                voiceData.setDepName(locStr);
+                // Takes the first train-city match. With no match the code stays unset and the name
+                // stays as spoken.
+                ArrayList<CityContent> deplist = VeDbUtils.searchTrainCityBylike(locStr);
+                if (!deplist.isEmpty()) {
+                    voiceData.setDepCode(deplist.get(0).getCityCode());
+                }
             }
             // The arrival side repeats the departure steps with the end location.
             voiceLoc = slots.getEndLoc();
-            locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
-            voiceData.setArrName(locStr);
-            ArrayList<CityContent> arrlist = VeDbUtils.searchTrainCityBylike(locStr);
-            if (!arrlist.isEmpty()) {
-                voiceData.setArrCode(arrlist.get(0).getCityCode());
+            if (voiceLoc != null) {
+                String locStr = StringUtils.isNotBlank(voiceLoc.getCityAddr()) ? voiceLoc.getCityAddr() : voiceLoc.getAreaAddr();
+                voiceData.setArrName(locStr);
+                ArrayList<CityContent> arrlist = VeDbUtils.searchTrainCityBylike(locStr);
+                if (!arrlist.isEmpty()) {
+                    voiceData.setArrCode(arrlist.get(0).getCityCode());
+                }
             }
         }
 

@@ -34,11 +34,12 @@ public class ChangeTimeLayout extends LinearLayout {
     private DoButton preButton, lastButton;
 
     /**
-     * This constructor sets neither context nor the child views, so the listeners and setters
-     * would fail on an instance built this way.
+     * Builds the view in code with no initial date.
      */
     public ChangeTimeLayout(Context context) {
         super(context);
+        this.context = context;
+        initData();
     }
 
     public ChangeTimeLayout(Context context, AttributeSet attrs) {

@@ -299,6 +299,9 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
     OnItemSelectedListener provinceitemselectedlistener=new OnItemSelectedListener() {
         @Override
         public void onItemSelected(int index) {
+            if (flag!=0){
+                return;
+            }
             AddressProvinceInfo temp_provinceinfo=provincelist.get(index);
             provinceID=temp_provinceinfo.getProvinceID();
             province=temp_provinceinfo.getProvince();
@@ -334,6 +337,9 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
         public void onItemSelected(int index) {
             // The index comes from citywheelview, whose adapter was built from this same citylist,
             // so the two stay in step.
+            if (flag!=0){
+                return;
+            }
             AddressCityInfo temp_cityinfo=citylist.get(index);
             cityID=temp_cityinfo.getCityID();
             city=temp_cityinfo.getCity();

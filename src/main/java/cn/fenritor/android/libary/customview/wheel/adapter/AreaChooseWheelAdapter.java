@@ -41,7 +41,7 @@ public class AreaChooseWheelAdapter extends ArrayWheelAdapter<AddressAreaInfo> {
 			return 0;
 		}
 		for (int i = 0; i < items.size(); i++) {
-			if ((items.get(i).getArea()).equals((String)o)) {
+			if (TextUtils.equals(items.get(i).getArea(), (String)o)) {
 				return i;
 			}
 		}

@@ -41,7 +41,7 @@ public class CityChooseWheelAdapter extends ArrayWheelAdapter<AddressCityInfo> {
 			return 0;
 		}
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).getCity().equals((String)o)) {
+			if (TextUtils.equals(items.get(i).getCity(), (String)o)) {
 				return i;
 			}
 		}

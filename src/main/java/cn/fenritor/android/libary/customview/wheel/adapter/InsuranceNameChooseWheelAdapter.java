@@ -41,7 +41,7 @@ public class InsuranceNameChooseWheelAdapter extends ArrayWheelAdapter<CommonIns
 			return 0;
 		}
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).getBxmc().equals((String)o)) {
+			if (TextUtils.equals(items.get(i).getBxmc(), (String)o)) {
 				return i;
 			}
 		}

@@ -119,7 +119,7 @@ public class FlightPassengerCountChoosePickerView extends BasePickerView
 			int baby = babywheelview.getCurrentItem();
 			// Turns the row index into an adult count.
 			index = index + adultmincount;
-			if (index + baby + index > 9 && baby > 0) {
+			if (index + baby > 9 && baby > 0) {
 				baby--;
 			}
 			// Children get the seats left after adults and the current infants.

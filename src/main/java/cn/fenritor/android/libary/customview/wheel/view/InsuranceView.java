@@ -294,6 +294,10 @@ public class InsuranceView extends BasePickerView implements View.OnClickListene
 	
 	private void submitAddressInfo()
 	{
+		if( insuranceList == null || insuranceList.isEmpty() )
+		{
+			return;
+		}
 		int tv0 = provincewheelview.getCurrentItem();
 		int tv2 = areawheelview.getCurrentItem();
 		initcurrentareaindex = areawheelview.getCurrentItem();

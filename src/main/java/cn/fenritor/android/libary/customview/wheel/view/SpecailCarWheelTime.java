@@ -122,12 +122,13 @@ public class SpecailCarWheelTime {
 				&& curren.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH);
 		// Fills hours and mins before the adapters below are built from them; both lists are
 		// reused and cleared on each call.
-		formatDataByTime(times, true,mmodel);
+		formatDataByTime(times, null == curren
+				|| curren.get(Calendar.HOUR_OF_DAY) == cal.get(Calendar.HOUR_OF_DAY), mmodel);
 		
 		wv_year = (WheelView) view.findViewById(R.id.year);
 		ArrayList list = DataTool.getDays(curen, intevalsDay);
-		// In model 1, index 0 of the day wheel becomes the "现在用车" entry. This is why setChoose
-		// starts its search at 1 and getCodeDay returns "" for index 0.
+		// In model 1 with isNeedNowUse, index 0 of the day wheel becomes the "现在用车" entry. This is
+		// why setChoose starts its search at 1 and getCodeDay returns "" for index 0.
 		if (1 == mmodel) {
 			if(isNeedNowUse){
 				list.add(0, new DayData(new Date(), "现在用车"));
@@ -179,7 +180,7 @@ public class SpecailCarWheelTime {
 						cal.setTime(date);
 					}
 				}
-				formatDataByTime(isCurrentDay(),wv_hours.getCurrentItem() == 0 ? true : false,mmodel);
+				formatDataByTime(isCurrentDay(),wv_month.getCurrentItem() == 0 ? true : false,mmodel);
 				// New adapters are needed because formatDataByTime rebuilt hours and mins, for
 				// example to drop past times when today is picked.
 				wv_month.setAdapter(new ArrayWheelAdapter<String>(hours));
@@ -370,7 +371,7 @@ public class SpecailCarWheelTime {
 	 */
 	public String getCodeDay() {
 		if(1==model){
-			if(0==wv_year.getCurrentItem()){
+			if(isNeedNowUse && 0==wv_year.getCurrentItem()){
 				return "";
 			}
 		}

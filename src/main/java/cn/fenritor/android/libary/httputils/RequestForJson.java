@@ -3514,8 +3514,8 @@ public class RequestForJson extends BaseSoapRequest {
     public RequestParams InternationalvalidWhiteList(String jsonstr) {
 
         if ("B2G".equals(apptraveltype)) {
-            // The service name is sent byte for byte as written here, including its inner space.
-            return httpPostRequestB2G(jsonstr, "ITICK_ B2G_validWhiteList", "/openapi/b2g/iticket");
+            // The service name is sent byte for byte as written here.
+            return httpPostRequestB2G(jsonstr, "ITICK_B2G_validWhiteList", "/openapi/b2g/iticket");
         } else {
             return null;
         }

@@ -735,6 +735,7 @@ public static int dip2px(Context context, float dpValue) {
     public void notifyDataSetChanged(HorizontalScrollBaseAdapter adapter) {
         // The old tabs are removed first, otherwise initToolButton would append a second set.
         tool_button_ly.removeAllViews();
+        if (adapter != null) this.mAdapter = adapter;
         initView(adapter);
     }
 

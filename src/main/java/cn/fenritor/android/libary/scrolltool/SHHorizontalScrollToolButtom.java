@@ -547,8 +547,9 @@ public class SHHorizontalScrollToolButtom extends LinearLayout {
 			MethodInfo.onClickEventEnter(v, SHHorizontalScrollToolButtom.class);
 			if (onClickItem != null)
 				onClickItem.onClick(getCurrentPosition(), v.getId());
-			setCurrentItem(v.getId());
+			int oldPosition = getCurrentPosition();
 			setCurrentPage(v.getId());
+			if (getCurrentPosition() == oldPosition) setCurrentItem(v.getId());
 			if(null != onClickListenerCallBack)onClickListenerCallBack.onClick(v);
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			MethodInfo.onClickEventEnd();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared top bar and confirm dialog: the bar's right action and a dialog's 确定 act when tapped. */
+/** The shared top bar and confirm dialog: the bar's right action and a dialog's 确定 act when tapped; a screen swiped away goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class TopBarAndDialogTest {
 
@@ -51,6 +54,23 @@ public class TopBarAndDialogTest {
             assertFalse(dialog.isShowing());
             assertTrue(VeDbUtils.getFlightBtnSearchHistoryData() == null || VeDbUtils.getFlightBtnSearchHistoryData().isEmpty());
             assertFalse(Views.texts(search).contains("单程 北京-上海 "));
+        }
+    }
+
+    @Test
+    public void aScreenSwipedAwayFromTheLeftEdgeCloses() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            MemberCentMyCreditsActivity credits = Robolectric.buildActivity(MemberCentMyCreditsActivity.class, new Intent()).setup().get();
+            View screen = credits.getWindow().getDecorView();
+            // A finger from the left edge across the whole width, to the right.
+            long down = SystemClock.uptimeMillis();
+            float y = screen.getHeight() / 2f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 2 + screen.getWidth() * i / 10f, y, 0));
+            }
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, screen.getWidth(), y, 0));
+            assertTrue(credits.isFinishing());
         }
     }
 }

@@ -157,7 +157,7 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            scrollPercent = Math.abs((float) left / (contentView.getWidth() + 1));
+            scrollPercent = Math.abs((float) left / Math.max(contentView.getWidth(), 1));
             setBackgroundColor(Color.argb((int) (153 * (1 - scrollPercent)), 0, 0, 0));
             if (scrollPercent < SCROLL_THRESHOLD && overThreshold) {
                 overThreshold = false;

@@ -165,6 +165,7 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
 	public void formatShow(BankCardModifyRequest r) {
 		SetViewUtils.setView(yhkh, r.getYhkh());
 		SetViewUtils.setView(ckrxm, r.getCkrxm());
+		SetViewUtils.setView(ckrdh, r.getCkrsj());
 	}
 	
 	/**
@@ -245,6 +246,7 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
 									modifyRequest.setYhkh(yhkh.getTextTrim());
 									modifyRequest.setYhkid(response.getYhbm());
 									modifyRequest.setCkrxm(ckrxm.getTextTrim());
+									modifyRequest.setCkrsj(ckrdh.getTextTrim());
 									RequestForJson requestForJson = new RequestForJson(apptraveltype);
 									new ProgressDialog(BankEditActivity.this, true).startNetWork(
 											requestForJson.bankCardModify(modifyRequest.toXML() ),

@@ -118,9 +118,14 @@ public class CommonInfoActivity extends BaseActivity implements View.OnClickList
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		MethodInfo.onClickEventEnter(v, this);
-		// The action depends on the selected tab, not on the clicked view. Only positions 0 and 1
-		// start an editor; other tabs do nothing.
-		switch (toolbutton.getCurrentPosition()) {
+		// The action depends on the selected tab, not on the clicked view. Only the contact and
+		// address tabs start an editor; other tabs do nothing. Under B2G the second contact tab
+		// shifts the later tabs by one.
+		int position = toolbutton.getCurrentPosition();
+		if ("B2G".equals(VeApplication.getAppTravelType()) && position > 0) {
+			position--;
+		}
+		switch (position) {
 			case 0:
 				Intent in=new Intent(CommonInfoActivity.this, RegularPassengerEditActivity.class);
 				in.putExtra("type", "I");

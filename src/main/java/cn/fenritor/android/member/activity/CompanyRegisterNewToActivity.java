@@ -140,6 +140,8 @@ public class CompanyRegisterNewToActivity extends BaseActivity {
                             MyLog.i(TAG, "返回的描述 onFailure response--" + error_msg + "--statusCode--" + statusCode);
                         }
                     });
+        } else {
+            hideProgress();
         }
     }
 

@@ -62,8 +62,8 @@ public class MemberCentDebetListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The offset is moved forward before the request and is not moved back on failure,
-                // so a retry after a failed page asks for the next page.
+                // The offset is moved forward before the request and is moved back on failure,
+                // so a retry after a failed page asks for the same page again.
                 start += 20;
                 doRequest(true);
             }
@@ -105,6 +105,7 @@ public class MemberCentDebetListActivity extends BaseActivity {
                     }
                 } else {
                     if (isAdd) {
+                        start -= 20;
                         ToastUtils.Toast_default(response.getRtp());
                     } else {
                         contenterrolayout.setFailViewShowMesage(R.mipmap.pic_service_broke_error, response.getRtp());
@@ -116,6 +117,9 @@ public class MemberCentDebetListActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
                 listview.onRefreshComplete();
+                if (isAdd) {
+                    start -= 20;
+                }
                 // Failures while loading more leave the current list visible; only a first load
                 // switches to the error view.
                 if (!isAdd) {

@@ -345,7 +345,7 @@ public class MemberCentThirdpartyCheckActivity extends BaseActivity implements V
 				LoginMemberResponse response = PraseUtils.parseJson(result, LoginMemberResponse.class);
 				if(response.isSuccess()){
 					lmss = response.getKhjh();
-					if(lmss!=null){
+					if(lmss!=null&&!lmss.isEmpty()){
 						// Several cards means the user must pick one, so the card field and its
 						// prompt are shown and the next submit goes through the card check.
 						// Otherwise the single returned card is bound straight away.

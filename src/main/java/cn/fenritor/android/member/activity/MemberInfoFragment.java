@@ -132,12 +132,10 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 				StringBuilder sb = new StringBuilder();
 				if(StringUtils.isNotBlank(s.toString())){
 					if(s.toString().length()>1){
-						if(s.toString().length()>2){
-							if(MemberLoginLogic.isFirstName(s.toString().substring(0, 2))){
-								sb.append(PinYinUtil.getPinYin(s.toString().substring(0, 2)));
-								sb.append("/");
-								sb.append(PinYinUtil.getPinYin(s.toString().substring(2)));
-							}
+						if(s.toString().length()>2&&MemberLoginLogic.isFirstName(s.toString().substring(0, 2))){
+							sb.append(PinYinUtil.getPinYin(s.toString().substring(0, 2)));
+							sb.append("/");
+							sb.append(PinYinUtil.getPinYin(s.toString().substring(2)));
 						}
 						else{
 							sb.append(PinYinUtil.getPinYin(s.toString().substring(0, 1)));
@@ -201,7 +199,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 		}
 		// Runs even when vipMember is null, so the read-only hints and disabled state are always
 		// applied after a refresh.
-		initchangeModel(true);
+		initchangeModel(false);
 	}
 	/**
 	 * The plain number is kept in sourcePhone for requests and the phone-bind screen; only the
@@ -259,9 +257,9 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 		modifyRequest.setSr(birth.getText().toString());
 		// Sends the plain stored phone, not the masked text shown in the view.
 		modifyRequest.setSjh(sourcePhone);
-		// Sends whatever the email field holds, which is the masked form unless changeModel(true)
-		// has run.
-		modifyRequest.setYx(email.getText().toString());
+		// Sends the plain stored email while the field shows its masked form; otherwise sends
+		// whatever the email field holds.
+		modifyRequest.setYx(StringUtils.isNotBlank(sourceEmail)&&email.getText().toString().equals(CommonlyLogic.formatEmailjiamiShow(sourceEmail))?sourceEmail:email.getText().toString());
 		modifyRequest.setLxdz(address.getTextTrim()); //联系地址
 		cardInfoFragment.formatRequestData(modifyRequest);
 	}

@@ -117,9 +117,9 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
 											
 											@Override
 											public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-												// A failed modify request still finishes with the
-												// new number as the result, the same as success.
-												doFinish();
+												// A failed modify request keeps the screen open and
+												// shows the error, so the number is not reported as changed.
+												ToastUtils.Toast_default(msg);
 												
 											}
 										});

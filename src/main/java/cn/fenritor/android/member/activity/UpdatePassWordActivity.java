@@ -422,8 +422,8 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
 									}
 									// 自动登录
 									MemberLoginRequest mlr = new MemberLoginRequest();
-									mlr.setYhmm(Md5Encrypt.md5(modifyPasswordRequest.getXmm()));
-									mlr.setPassward(modifyPasswordRequest.getXmm());
+									mlr.setYhmm(Md5Encrypt.md5(pass_et.getTextTrim()));
+									mlr.setPassward(pass_et.getTextTrim());
 									if ("B2G".equals(apptype))
 									{
 										mlr.setYhm(modifyPasswordRequest.getClkzcm());

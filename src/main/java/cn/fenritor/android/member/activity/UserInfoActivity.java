@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // parseJson result is used without a null check, so the response is expected to
                 // always parse into a LoginResponse.
                 if (loginresponse.isSuccess()) {
-                    if (isChangeHead) {
+                    if (isChangeHead && tpdz != null) {
                         String path = VeApplication.getAppContext().getExternalCacheDir().getAbsolutePath();
                         // The server-returned picture address is flattened by deleting every "/"
                         // so it can be used as one file name in the external cache dir; uploadHead

@@ -70,10 +70,11 @@ public class VipMemberBjFragment  extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * The vipMember argument is never read; the pages are built only from CacheData.hyqy. Each
-	 * call appends to fragList and adds another page-change listener, so calling it again
-	 * duplicates pages and listeners.
+	 * call rebuilds fragList but adds another page-change listener, so calling it again
+	 * duplicates listeners.
 	 */
 	public void refreshViewShow(LoginResponse vipMember) {
+		fragList.clear();
 		if(CacheData.hyqy != null){
 			// A null hyqy yields an empty adapter, while the tab styling below is still applied.
 			for (int i = 0; i < CacheData.hyqy.size(); i++) {
@@ -82,9 +83,8 @@ public class VipMemberBjFragment  extends BaseFragment implements View.OnClickLi
 				fragList.add(fragment);
 			}
 		}
-		// The pager uses the activity's fragment manager, not getChildFragmentManager, so its
-		// pages belong to the host activity.
-		vpAdater = new CabinListFragmentAdater(getActivity().getSupportFragmentManager(), fragList);
+		// The pager uses getChildFragmentManager, so its pages belong to this fragment.
+		vpAdater = new CabinListFragmentAdater(getChildFragmentManager(), fragList);
 		vp.setAdapter(vpAdater);
 		vp.setCurrentItem(0);
 

@@ -33,6 +33,7 @@ import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.member.activity.VipRegisterNewActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
@@ -362,6 +363,30 @@ public class MemberCentreTest {
             for (String text : new String[] {"北京", "上海", "低于5折", "广州", "最高预算900元", "短信", "微信"}) {
                 assertTrue(Views.allTexts(subscriptions).toString(), Views.allTexts(subscriptions).contains(text));
             }
+        }
+    }
+
+    @Test
+    public void vipSignUpIsSentOnceTheMissingCodeIsTypedIn() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            VipRegisterNewActivity signUp = Robolectric.buildActivity(VipRegisterNewActivity.class, new Intent()).setup().get();
+            ((EditText) signUp.findViewById(R.id.et_company_x)).setText("张");
+            ((EditText) signUp.findViewById(R.id.et_company_m)).setText("三");
+            ((EditText) signUp.findViewById(R.id.et_zjhm)).setText("110101199001011237");
+            ((EditText) signUp.findViewById(R.id.et_phone)).setText("13900000000");
+            // The member centre opens the sign-up with no extras; its buttons take one tap a frame (ButterKnife debounces).
+            Views.tap(signUp.findViewById(R.id.tv_cannext));
+            shadowOf(Looper.getMainLooper()).idle();
+            Views.click(signUp, "立即注册");
+            assertEquals("请输入验证码", ((TextView) signUp.findViewById(R.id.tv_errtext)).getText().toString());
+
+            ((EditText) signUp.findViewById(R.id.et_message)).setText("123456");
+            shadowOf(Looper.getMainLooper()).idle();
+            Views.click(signUp, "立即注册");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_FHZY_rh") != null);
+            String sent = backend.lastCall("COMM_FHZY_rh").get("data");
+            assertTrue(sent, sent.contains("110101199001011237") && sent.contains("13900000000") && sent.contains("123456"));
         }
     }
 }

@@ -411,6 +411,7 @@ public class VipRegisterNewActivity extends BaseActivity {
 			return false;
 		}
 		
+		canlogin = true ;
 		return true;
 	}
 

@@ -82,8 +82,8 @@ public class MemberCentDebetListAdapter extends BaseAdapter {
         SetViewUtils.setView(productType_tv,httpModel.getCpbh() == null ? "" : CommonlyLogic.getDdlxZWByCode(httpModel.getCpbh()));
         SetViewUtils.setView(startCity_tv,httpModel.getHcmc() == null ? "" : httpModel.getHcmc());
         SetViewUtils.setView(price_tv,httpModel.getQkje() == null ? "" : httpModel.getQkje());
-        // This is shown only when getCpmx is non-null, but the text shown is getYdsj.
-        SetViewUtils.setView(outdate_tv,httpModel.getCpmx() == null ? "" : httpModel.getYdsj());
+        // This is shown only when getCpmx is non-null, and the text shown is getCpmx.
+        SetViewUtils.setView(outdate_tv,httpModel.getCpmx() == null ? "" : httpModel.getCpmx());
         // As with the booking time, a missing last repayment date keeps the label with nothing
         // after it.
         SetViewUtils.setView(lastdate_tv,httpModel.getZhhkr() == null ? "最后还款日：" : "最后还款日："+httpModel.getZhhkr());

@@ -148,8 +148,8 @@ public class MemberCentReceiveCouponsAdapter extends RecyclerView.Adapter<Member
             }
         });
 
-        // The claim listener is attached only to unclaimed rows, but a recycled row that was
-        // unclaimed before keeps its old listener.
+        // The claim listener is attached only to unclaimed rows; claimed rows have it cleared so
+        // a recycled row does not keep an old one.
         if(!item.isZt()) {
             holder.state_tv.setOnClickListener(new View.OnClickListener() {//点击立即领取
                 @Override
@@ -162,6 +162,8 @@ public class MemberCentReceiveCouponsAdapter extends RecyclerView.Adapter<Member
                     MethodInfo.onClickEventEnd();
                 }
             });
+        } else {
+            holder.state_tv.setOnClickListener(null);
         }
     }
 

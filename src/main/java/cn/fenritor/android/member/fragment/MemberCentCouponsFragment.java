@@ -151,8 +151,9 @@ public class MemberCentCouponsFragment extends BaseFragment{
         if(resultCode == 100 && data!=null){
             chooseList = (ArrayList<MemberCentTicketListinfo>) data.getSerializableExtra("ChooseList");
             double price = formatPrice(chooseList);
+            PriceInfo priceInfo=null;
             if(chooseList!=null&&!chooseList.isEmpty()){
-                PriceInfo priceInfo=new PriceInfo();
+                priceInfo=new PriceInfo();
                 priceInfo.setName("优惠券");
                 priceInfo.setTotoalPrice(-price);
                 ArrayList<PriceItem> list = new ArrayList<>();
@@ -165,6 +166,9 @@ public class MemberCentCouponsFragment extends BaseFragment{
                 priceInfo.setFjjh(list);
             }
             formatDataView(chooseList);
+            if(couponsOrderWriteInter!=null){
+                couponsOrderWriteInter.refreshData(chooseList, price, priceInfo);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -81,6 +81,21 @@ public class TrainBookingJobTest {
     }
 
     @Test
+    public void onlyTheTappedCouponIsClaimed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_createOrderCouponLot", "{\"sts\":\"0\",\"yhjjh\":["
+                    + "{\"cpgzid\":\"Y1\",\"mc\":\"火车票立减券\",\"je\":\"10\"},{\"cpgzid\":\"Y2\",\"mc\":\"火车票满减券\",\"je\":\"20\"}]}");
+            TrainWriteOrderActivity write = writeOrder(backend);
+            FakeBackend.waitUntil(() -> Views.texts(write).contains("火车票满减券"));
+            backend.answer("COMM_B2G_receiveSelectedCoupon", "{\"sts\":\"0\"}");
+            Views.click(write, "立即领取", 1);
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_receiveSelectedCoupon") != null);
+            String sent = backend.lastCall("COMM_B2G_receiveSelectedCoupon").get("data");
+            assertTrue(sent, sent.contains("Y2") && !sent.contains("Y1"));
+        }
+    }
+
+    @Test
     public void the12306AccountSignedInFromTheOrderIsSentWithIt() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             TrainWriteOrderActivity write = writeOrder(backend);

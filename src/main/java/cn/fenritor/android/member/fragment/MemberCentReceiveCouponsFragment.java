@@ -156,15 +156,13 @@ public class MemberCentReceiveCouponsFragment extends BaseFragment {
     public void receiveSelectedCoupon(final int position) {
         ReceiveSelectedCouponRequest receiveSelectedCouponRequest = new ReceiveSelectedCouponRequest();
         receiveSelectedCouponRequest.setYycj("2");
-        // Every coupon id of the last response is sent, not only the tapped one; if there are none
+        // Only the id of the tapped coupon of the last response is sent; if there are none
         // the list is left unset.
         if (response != null && response.getYhjjh() != null && !response.getYhjjh().isEmpty()) {
             List<CouponLot> couponLots = new ArrayList<>();
-            for (int i = 0; i < response.getYhjjh().size(); i++) {
-                CouponLot couponLot = new CouponLot();
-                couponLot.setCpgzid(response.getYhjjh().get(i).getCpgzid());
-                couponLots.add(couponLot);
-            }
+            CouponLot couponLot = new CouponLot();
+            couponLot.setCpgzid(response.getYhjjh().get(position).getCpgzid());
+            couponLots.add(couponLot);
             receiveSelectedCouponRequest.setKqjh(couponLots);
         }
 

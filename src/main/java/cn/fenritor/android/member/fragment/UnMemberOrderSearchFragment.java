@@ -40,8 +40,8 @@ import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 
 /**
- * Verifies a phone number and SMS code, then opens the order or flight screen chosen by the
- * "model" extra, without a member login.
+ * Verifies a phone number and SMS code, then opens the order or flight screen chosen in the
+ * spinner, which starts at the "model" extra, without a member login.
  */
 @Instrumented
 public class UnMemberOrderSearchFragment extends Fragment {
@@ -78,9 +78,9 @@ public class UnMemberOrderSearchFragment extends Fragment {
 			@SensorsDataInstrumented
 			public void onClick(View v) {
 				MethodInfo.onClickEventEnter(v, UnMemberOrderSearchFragment.class);
-				// check_input reads the spinner position, but the product code and the switch
-				// below use model, so choosing another spinner item does not change the target
-				// screen.
+				// check_input and the switch below read the spinner position; the product code
+				// keeps using model so it matches the code that was sent.
+				final int selected = ordertype.getSelectedItemPosition();
 				if (check_input()) {
 					CheckValidateCodeRequest crequest =new CheckValidateCodeRequest();
 					crequest.setYzm(yzf_et.getText().toString());
@@ -98,9 +98,9 @@ public class UnMemberOrderSearchFragment extends Fragment {
 									// message back when the check fails.
 									BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
 									if(response.isSuccess()) {
-										// Each case matches one value of model. A value above 5
+										// Each case matches one spinner position. A value above 5
 										// verifies the code and then does nothing.
-										switch (model) {
+										switch (selected) {
 										case 0:
 											Intent planeintent=new Intent(getActivity(), PlaneOrderListActivity.class);
 											planeintent.putExtra("phonenumber", phone_number.getText().toString().trim());

@@ -239,6 +239,7 @@ public class VipMemberQyFragment extends BaseFragment implements View.OnClickLis
                     vip_k_item_view_3.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 }
                 //指示线随滑动位置移动
+                width = linearlayout.getWidth() / (vip_k_3_view.getVisibility() == View.GONE ? 2 : 3);
                 int leftMargin = (int) (width * (position + positionOffset));
                 // The cast requires the indicator line's parent to be a LinearLayout; any other
                 // parent throws ClassCastException on the first scroll.

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -98,6 +99,18 @@ public class PasswordSignInTest {
 
             assertEquals("该账号有多个单位用户使用，请输入您所属单位的差旅卡号", ((TextView) screen.findViewById(R.id.tv_errtext)).getText().toString());
             assertNull(backend.lastCall("COMM_B2G_memberLogin"));
+        }
+    }
+
+    @Test
+    public void aSamePersonAnswerWithoutCardsSaysSoAndDoesNotSignIn() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getLoginMember", "{\"sts\":\"0\",\"samePerson\":\"1\"}");
+            final B2GEntryActivity screen = signIn("zhangsan", "abc12345");
+            FakeBackend.waitUntil(() -> "获取差旅卡号失败!".equals(ShadowToast.getTextOfLatestToast()));
+
+            assertNull(backend.lastCall("COMM_B2G_memberLogin"));
+            assertFalse(screen.isFinishing());
         }
     }
 }

@@ -184,9 +184,11 @@ public class MemberLoginLogic {
                         }
                     } else {
                         // When SamePerson is "1", the company-name picker is shown for several
-                        // cards. This branch does not guard against a null card list.
+                        // cards. An empty or null card list gives a toast.
                         if (response.getSamePerson().equals("1")) {//存在同名同姓
-                            if (khjh.size() == 1) {//一个差旅卡号直接登录
+                            if (khjh == null || khjh.isEmpty()) {
+                                ToastUtils.Toast_default("获取差旅卡号失败!");
+                            } else if (khjh.size() == 1) {//一个差旅卡号直接登录
                                 CacheB2GData.loginMemberCard = khjh.get(0);
                                 request.setClkh(khjh.get(0).getClkh());
                                 MemberLoginLogic.login(context, isShow, request, apptraveltype, callback);
@@ -1562,6 +1564,12 @@ public class MemberLoginLogic {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                pb.setVisibility(View.GONE);
+                View retry = pb.getRootView().findViewById(R.id.button1);
+                if (retry != null) {
+                    retry.setVisibility(View.VISIBLE);
+                }
+                ToastUtils.Toast_default("下载失败，请重试");
             }
 
             @Override
@@ -1794,9 +1802,10 @@ public class MemberLoginLogic {
                             context.finish();
                         }
                     } else {
-                        // On a rejected login, the callback is used without a null check, unlike
-                        // the success path.
-                        callback.execut(false);
+                        // On a rejected login, the callback, when given, is told false.
+                        if (callback != null) {
+                            callback.execut(false);
+                        }
                         ToastUtils.Toast_default(response.getRtp() != null ? response.getRtp() : "用户登录失败");
                     }
                     return null;
@@ -1963,7 +1972,9 @@ public class MemberLoginLogic {
                         }
                         // A rejected login passes the response on so the caller can read the
                         // error. A network failure passes null instead.
-                        callback.execut(response);
+                        if (callback != null) {
+                            callback.execut(response);
+                        }
                     }
                     return null;
                 }
@@ -2107,6 +2118,7 @@ public class MemberLoginLogic {
             sjh.setEnabled(false);
             sjh.setShowClean(false);
         }
+        sfbd = true;
         final MobileRegistrationRequest request = new MobileRegistrationRequest();
         final LinearLayout nouser_layout = (LinearLayout) layout.findViewById(R.id.phone_login_user_nouser_layout);
         final ClearEditText truename = (ClearEditText) layout.findViewById(R.id.phone_login_user_truename);//姓名
@@ -2138,8 +2150,8 @@ public class MemberLoginLogic {
                                 BaseResponse response = (BaseResponse) PraseUtils.parseJson(t, BaseResponse.class);
                                 if (response.isSuccess()) {
                                     // sfbd is static. Once an unregistered phone sets it false,
-                                    // later dialogs ask for name and ID until something resets it,
-                                    // and nothing in this class sets it back to true.
+                                    // this dialog asks for name and ID; each new dialog resets it
+                                    // to true.
                                     sfbd = false;
                                     SetViewUtils.setVisible(nouser_layout, true);
                                 }

@@ -119,7 +119,7 @@ public class PayCreditCardFragment extends BaseFragment implements View.OnClickL
             // through cardCode[cardTypePos] on submit. The picker row does nothing on click, so
             // this position is never changed afterwards.
             cardTypePos = OrderLogic.getOrderTypPosByCode(OrderLogic.cardName, zjdx.getZjlx());
-            SetViewUtils.setView(card_type, zjdx.getZjlx());
+            SetViewUtils.setView(card_type, OrderLogic.getCardNameByCode(zjdx.getZjlx()));
         }
 
     }

@@ -50,9 +50,13 @@ public class AlipayPayTest {
 
     /** Opens a tour order's detail, taps its 支付, picks the pay way (if any) on the pay screen and confirms. */
     private WXPayEntryActivity payWith(FakeBackend backend, String way) throws Exception {
+        return payWith(backend, PAY_WAYS, way);
+    }
+
+    private WXPayEntryActivity payWith(FakeBackend backend, String payWays, String way) throws Exception {
         backend.answer("TRAVEL_B2G_getTripOrdersDetail", "{\"sts\":\"0\",\"ddbh\":\"TR001\",\"xlmc\":\"三亚五日游\",\"ysje\":\"500\","
                 + "\"kzf\":\"1\",\"jgzcjh\":[{\"ddbh\":\"TR001\",\"ddlx\":\"07001\",\"ddjg\":\"500\"}]}");
-        backend.answer("PAY_B2G_queryPaySubject", PAY_WAYS);
+        backend.answer("PAY_B2G_queryPaySubject", payWays);
         final Activity detail = Robolectric.buildActivity(TravelCommonOrderDetailsActivity.class,
                 new Intent().putExtra("ddbh", "TR001")).setup().get();
         FakeBackend.waitUntil(() -> Views.texts(detail).contains("支付"));
@@ -159,6 +163,16 @@ public class AlipayPayTest {
             Intent result = Shadows.shadowOf(pay).getNextStartedActivity();
             assertEquals(1, result.getIntExtra("PAY_RESULT", -1));
             assertEquals("订单已超时", result.getStringExtra("fail_reason"));
+        }
+    }
+
+    @Test
+    public void theWayTappedIsPaidWhenTheBackendChoseAnotherBeforehand() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("PAY_B2G_pay", "{\"sts\":\"0\",\"dsflsh\":\"WX001\"}");
+            payWith(backend, PAY_WAYS.replace("\"zffsmc\":\"银联\",", "\"zffsmc\":\"银联\",\"isChoose\":true,"), "微信");
+            FakeBackend.waitUntil(() -> backend.lastCall("PAY_B2G_pay") != null);
+            assertTrue(backend.lastCall("PAY_B2G_pay").get("data").contains("Z3"));
         }
     }
 

@@ -38,8 +38,7 @@ public class PayFagment extends BaseFragment {
     private TextView title;
     private PayListSubjectFragment subjectFragment;
     /**
-     * Index in listData of the item last chosen through this fragment; starts at 0, so the first
-     * click unchooses item 0 even if it was never chosen.
+     * Index in listData of the item last chosen through this fragment; starts at 0.
      */
     private int count;
 
@@ -171,7 +170,9 @@ public class PayFagment extends BaseFragment {
                                 // Unchooses the previously chosen row before choosing this one,
                                 // keeping a single selection within this list. Clicking the chosen
                                 // row again just unchooses it and leaves count unchanged.
-                                listData.get(count).setChoose(false);
+                                for (PayTypeBean other : listData) {
+                                    other.setChoose(false);
+                                }
                                 item.setChoose(true);
                                 count = count2;
                                 if(1 == model || 2 == model){

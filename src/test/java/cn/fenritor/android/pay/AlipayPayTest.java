@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.fenritor.android.airportservice.activity.AirportServiceOrderDetailsActivity;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.pay.activity.PayActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
+import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
 import com.alipay.sdk.app.PayTask;
@@ -173,6 +175,28 @@ public class AlipayPayTest {
             payWith(backend, PAY_WAYS.replace("\"zffsmc\":\"银联\",", "\"zffsmc\":\"银联\",\"isChoose\":true,"), "微信");
             FakeBackend.waitUntil(() -> backend.lastCall("PAY_B2G_pay") != null);
             assertTrue(backend.lastCall("PAY_B2G_pay").get("data").contains("Z3"));
+        }
+    }
+
+    @Test
+    public void anAirportServiceOrdersCouponIsClearedAndThePayWaysStay() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("NEWAIRSER_B2G_getOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"A1\",\"ddztzw\":\"待支付\",\"cllx\":\"2\",\"dj\":\"300\",\"sfkzf\":\"1\","
+                    + "\"cpdx\":{\"cpmc\":\"T3贵宾厅\",\"csmc\":\"北京\"},\"zfdx\":{\"yfje\":\"300\"},\"syrjh\":[{\"xm\":\"张三\",\"sjh\":\"13800000001\"}],"
+                    + "\"yhqxx\":{\"yhqList\":[{\"couponNo\":\"Q1\",\"couponName\":\"满100减20\",\"offset_amount_str\":\"20\"}]}}");
+            backend.answer("PAY_B2G_queryPaySubject", PAY_WAYS);
+            final Activity detail = Robolectric.buildActivity(AirportServiceOrderDetailsActivity.class,
+                    new Intent().putExtra("OrderNumber", "A1")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("支付"));
+            Views.click(detail, "支付");
+            final WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class,
+                    Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(pay).contains("满100减20") && Views.texts(pay).contains("微信"));
+            Views.tap(pay.findViewById(R.id.iv_more));
+            // The pay ways are asked for again; their answer closes the loading dialog.
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "PAY_B2G_queryPaySubject".equals(c.get("service"))).count() == 2
+                    && !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Views.texts(pay).contains("微信"));
         }
     }
 

@@ -191,7 +191,9 @@ public class PayListSubjectFragment extends BaseFragment {
                     ToastUtils.Toast_default(subjectResponse.getRtp());
                 }
 
-                rootView.notify();
+                synchronized (rootView) {
+                    rootView.notify();
+                }
                 return null;
             }
 
@@ -322,6 +324,7 @@ public class PayListSubjectFragment extends BaseFragment {
                 if(StringUtils.isNotBlank(bean.getKyye())){
                     kyye = Double.parseDouble(bean.getKyye());
                 }
+                kyye = Math.min(kyye, Arith.sub(payRequest.getPrice(), payRequest.getYhqzje()));
                 way.setZfje(String.valueOf(kyye));
                 list.add(way);
 
@@ -329,8 +332,8 @@ public class PayListSubjectFragment extends BaseFragment {
                 final PayTypeBean secondBean = checkList.get(1);
                 way.setZffsid(secondBean.getZffsid());
                 // Second leg pays what the first leg's balance leaves. Price less coupon total
-                // less that balance: price 500, coupons 50, balance 300 gives 150. It can go to
-                // zero or below when the balance already covers the rest.
+                // less that balance: price 500, coupons 50, balance 300 gives 150. It is zero
+                // when the balance already covers the rest.
                 double amount = Arith.sub (Arith.sub (payRequest.getPrice(), payRequest.getYhqzje()),kyye);
                 way.setZfje(String.valueOf(amount));
                 list.add(way);

@@ -37,8 +37,7 @@ public class PayNewFagment extends BaseFragment {
     private TextView title;
     private PayListSubjectNewFragment subjectFragment;
     /**
-     * Index of the last chosen row; starts at 0, so the first selection clears item 0's flag
-     * whether or not it was chosen.
+     * Index of the last chosen row; starts at 0 and is updated on each new selection.
      */
     private int count;
 
@@ -170,10 +169,12 @@ public class PayNewFagment extends BaseFragment {
                             if (item.isChoose()) {
                                 item.setChoose(false);
                             } else {
-                                // Clears the old selection through count before marking this row,
+                                // Clears every row of the list before marking this row,
                                 // so only one row per list stays chosen. Re-clicking the chosen
                                 // row only unchooses it.
-                                listData.get(count).setChoose(false);
+                                for (PayTypeBean other : listData) {
+                                    other.setChoose(false);
+                                }
                                 item.setChoose(true);
                                 count = count2;
                                 if (1 == model || 2 == model) {

@@ -160,10 +160,11 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
         if (payInfo == null) {
             return;
         }
-        // Casts the host to PayCardEditActivity for mkbh and gnbh. The callbacks below also cast
-        // getActivity(), so the fragment must still be attached to that activity when the response
-        // arrives.
-        PayLogic.createPayment(getActivity(), ((PayCardEditActivity) getActivity()).mkbh, ((PayCardEditActivity) getActivity()).gnbh, payInfo, new DataCallBack() {
+        // Casts the host to PayCardEditActivity for mkbh and gnbh. The callbacks below use the
+        // same host captured here, so they still work if the fragment is detached when the
+        // response arrives.
+        final PayCardEditActivity host = (PayCardEditActivity) getActivity();
+        PayLogic.createPayment(host, host.mkbh, host.gnbh, payInfo, new DataCallBack() {
 
             @Override
             public void execute(String value) {
@@ -180,18 +181,18 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                         // Scene type "12" returns to the rent-car reservation screen with the
                         // order number and yclx, and closes both that screen and the card-edit
                         // screen; every other scene hands the full request to PayActivity.
-                        if ("12".equals(((PayCardEditActivity) getActivity()).sceneType)) {
-                            Intent intent = new Intent(getActivity(), RentCarReservedAvtivity.class);
+                        if ("12".equals(host.sceneType)) {
+                            Intent intent = new Intent(host, RentCarReservedAvtivity.class);
                             intent.putExtra("OrderID", req.getDdbh());
                             intent.putExtra("TYPE", yclx);
-                            startActivity(intent);
+                            host.startActivity(intent);
                             // Closes any open card-edit and rent-car reservation screens. Their
                             // instances are removed through VeApplication, not by calling finish()
                             // here.
                             VeApplication.clean_acitivitys(PayCardEditActivity.class);
                             VeApplication.clean_acitivitys(RentCarReservedAvtivity.class);
                         } else {
-                            Intent intent = new Intent(getActivity(), PayActivity.class);
+                            Intent intent = new Intent(host, PayActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("PAY_TYPE", "ALIPAY");
                             // Always 0 here: this branch is only reached when the pay status is
@@ -200,13 +201,13 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                             bundle.putString("OrderId", payInfo.getOrderNumber());
                             bundle.putSerializable("PayRequest", payInfo);
                             bundle.putString("LSH", payInfo.getJylsh());
-                            bundle.putString("SceneType", ((PayCardEditActivity) getActivity()).sceneType);
+                            bundle.putString("SceneType", host.sceneType);
                             intent.putExtras(bundle);
-                            startActivity(intent);
-                            getActivity().finish();
+                            host.startActivity(intent);
+                            host.finish();
                         }
                     } else {
-                        Intent intent = new Intent(getActivity(), PayActivity.class);
+                        Intent intent = new Intent(host, PayActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("PAY_TYPE", "ALIPAY");
                         bundle.putInt("PAY_RESULT", 1);
@@ -214,10 +215,10 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                         bundle.putString("OrderId", payInfo.getOrderNumber());
                         bundle.putSerializable("PayRequest", payInfo);
                         bundle.putString("fail_reason", payResponse.getRtp());
-                        bundle.putString("SceneType", ((PayCardEditActivity) getActivity()).sceneType);
+                        bundle.putString("SceneType", host.sceneType);
                         intent.putExtras(bundle);
-                        startActivity(intent);
-                        getActivity().finish();
+                        host.startActivity(intent);
+                        host.finish();
                     }
                 } else {
                     // Error code PAY_0050 only shows the server message and stays on this screen,
@@ -226,7 +227,7 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                         ToastUtils.Toast_default(payResponse.getRtp());
 
                     } else {
-                        Intent intent = new Intent(getActivity(), PayActivity.class);
+                        Intent intent = new Intent(host, PayActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("PAY_TYPE", "ALIPAY");
                         bundle.putInt("PAY_RESULT", 1);
@@ -235,10 +236,10 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                         bundle.putSerializable("PayRequest", payInfo);
                         bundle.putString("fail_reason", payResponse.getRtp());
                         bundle.putString("fail_code", payResponse.getErc());
-                        bundle.putString("SceneType", ((PayCardEditActivity) getActivity()).sceneType);
+                        bundle.putString("SceneType", host.sceneType);
                         intent.putExtras(bundle);
-                        startActivity(intent);
-                        getActivity().finish();
+                        host.startActivity(intent);
+                        host.finish();
                     }
                 }
 

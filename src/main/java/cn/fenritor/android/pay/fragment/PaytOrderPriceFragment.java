@@ -213,11 +213,10 @@ public class PaytOrderPriceFragment extends BaseFragment {
                     } else {
                         s2 = FormatUtils.formatPrice(glinfo.getYfje());
                     }
-                    // The sum goes through Integer.valueOf, so it only works when formatPrice
-                    // returns a whole number with no decimal point or grouping; a value such as
-                    // "120.5" throws NumberFormatException, and the catch below then leaves the
-                    // amount view unset.
-                    String s3 = String.valueOf(Integer.valueOf(s1) + Integer.valueOf(s2));
+                    // The two formatted amounts are read back as decimals, with any grouping
+                    // commas removed, and the sum is formatted the same way as a single amount.
+                    String s3 = FormatUtils.formatPrice(Double.parseDouble(s1.replace(",", ""))
+                            + Double.parseDouble(s2.replace(",", "")));
                     SetViewUtils.setView(hdc_order_pay_current_price, s3);
                 } else {
                     SetViewUtils.setView(hdc_order_pay_current_price, FormatUtils.formatPrice(goresponse.getJbxx().getYfje()));

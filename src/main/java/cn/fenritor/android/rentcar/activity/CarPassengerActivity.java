@@ -217,11 +217,12 @@ public class CarPassengerActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Runs a request on every edit. start is not reset here, so the query uses the current
-            // offset.
+            // Runs a request on every edit. start is reset here, so the query begins at the first
+            // page.
             @Override
             public void afterTextChanged(Editable s) {
                 value = s.toString();
+                start = 0;
                 getData(value, true);
             }
         });

@@ -242,9 +242,9 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			public void refreshData(ArrayList<MemberCentTicketListinfo> cts, double dk, PriceInfo couponsPriceinfo) {
 				dkje = dk;
 				couponsPriceInfo = couponsPriceinfo;
-				// The price is recomputed only for a positive deduction. A deduction reset to zero
-				// leaves the old total on screen until the next onResume.
-				if (dkje > 0) {
+				// The price is recomputed for any non-negative deduction, so a deduction reset to
+				// zero updates the total on screen right away.
+				if (dkje >= 0) {
 					refreshBottomPrice();
 				}
 			}
@@ -401,7 +401,7 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			// 预存款
 			if (douY > ddPrice) {
 				// 设置支付方式
-				payRequest.setZffsid(wxBean.getZffsid());
+				payRequest.setZffsid(ycktwo.getZffsid());
 				// 去支付
 				goToPay();
 			} else {

@@ -67,6 +67,18 @@ public class RentCarOrderTest {
     }
 
     @Test
+    public void theListOpenedAgainShowsTheOrders() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_getNormalOrder", "{\"sts\":\"0\",\"total\":\"1\",\"ddjh\":["
+                    + "{\"ddbh\":\"C1\",\"fwlx\":\"5\",\"cxzmc\":\"经济型\",\"cfdmc\":\"北京站\",\"mddmc\":\"首都机场T3航站楼\",\"ddztzw\":\"已完成\",\"sfje\":\"90\"}]}");
+            Activity list = Robolectric.buildActivity(RentCarOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(list).contains("首都机场T3航站楼"));
+            Activity again = Robolectric.buildActivity(RentCarOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(again).contains("首都机场T3航站楼"));
+        }
+    }
+
+    @Test
     public void anOtherReasonIsSentWithTheTextTyped() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer(DETAIL, "{\"sts\":\"0\",\"ddbh\":\"C2\",\"ddztzw\":\"待接单\",\"cxzmc\":\"舒适型\",\"cfdmc\":\"国贸大厦\",\"mddmc\":\"北京南站\","
@@ -74,7 +86,7 @@ public class RentCarOrderTest {
             backend.answer("CAR_B2G_cancelReasonList", "{\"sts\":\"0\",\"qxyyjh\":[{\"qxyyid\":\"1\",\"qxyymc\":\"行程有变\"},"
                     + "{\"qxyyid\":\"9\",\"qxyymc\":\"其他原因\",\"sfqtyy\":\"1\"}]}");
             backend.answer("CAR_B2G_cancelUsecarOrder", "{\"sts\":\"0\",\"sfqx\":\"true\"}");
-            // The detail as the order list opens it (the list's fragments are static, so one test of this class opens the list).
+            // The detail as the order list opens it.
             Activity detail = Robolectric.buildActivity(RentCarOrderDetailActivity.class,
                     new Intent().putExtra("Interface_type", 1).putExtra("OrderId", "C2")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("取消"));

@@ -27,8 +27,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 	public static final int NOMAL_SCREEN_CODE = 0;
 	public static final int RENT_SCREEN_CODE = 1;
 	/**
-	 * These fragments are static, so every instance of this activity shares the same two fragment
-	 * objects and the filter requests they hold.
+	 * These fragments are static, and each new instance of this activity creates its own two
+	 * fragment objects, with their filter requests, when it initialises its widgets.
 	 */
 	public static RentCarNormalOrderListFragment normalOrderListFragment = new RentCarNormalOrderListFragment();
 	public static RentCarRefundOrderListFragment refundOrderListFragment = new RentCarRefundOrderListFragment();
@@ -39,6 +39,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 
 	@Override
 	public void initWidget() {
+		normalOrderListFragment = new RentCarNormalOrderListFragment();
+		refundOrderListFragment = new RentCarRefundOrderListFragment();
 		initTitle();
 		initBindFragment();
 	}

@@ -94,7 +94,7 @@ public class RentCarSZSearchActivity extends BaseActivity {
         }
 
         // Zero coordinates mean no location fix yet. In that case there is no marker, and mMarker
-        // stays null.
+        // stays null until movelMarker first runs.
         if (VeApplication.mlatitude != 0 && VeApplication.mlontitude != 0) {
             // initOverlay and initMinePlace take (longitude, latitude), while initInfoWindow and
             // getLocation take (latitude, longitude).
@@ -145,8 +145,8 @@ public class RentCarSZSearchActivity extends BaseActivity {
         LatLng llA = new LatLng(latitude, lontitude);
         MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA).zIndex(9).draggable(true);
         ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
-        // mMarker is the centre-pin marker that movelMarker and timer move. It must exist before
-        // the map is panned.
+        // mMarker is the centre-pin marker that movelMarker and timer move. movelMarker creates it
+        // if it does not exist yet.
         mMarker = (Marker) mBaiduMap.addOverlay(ooA);
         timer(lontitude, latitude);
     }
@@ -179,11 +179,15 @@ public class RentCarSZSearchActivity extends BaseActivity {
     }
 
     /**
-     * mMarker has to be set by initOverlay first, otherwise this throws.
+     * Creates mMarker here when initOverlay has not set it yet.
      */
     private void movelMarker(double latitude, double longitude) {
         LatLng location = new LatLng(latitude, longitude);
-        mMarker.setPosition(location);
+        if (mMarker == null) {
+            mMarker = (Marker) mBaiduMap.addOverlay(new MarkerOptions().position(location).icon(bdA).zIndex(9).draggable(true));
+        } else {
+            mMarker.setPosition(location);
+        }
         mBaiduMap.hideInfoWindow();
     }
 

@@ -237,8 +237,10 @@ public class RentCarSpecialCarMapActivity extends BaseActivity {
 				nearLocationResponse.setArn(special_car_poi_bottom_current.getText().toString());
 				// mMarker exists only after initOverlay added it. The chosen point is the marker
 				// position, not the map centre.
-				HotelPoi poi = nearLocationResponse.changToPOI(mMarker.getPosition().longitude,mMarker.getPosition().latitude);
-				doChoose(poi);
+				if(mMarker != null){
+					HotelPoi poi = nearLocationResponse.changToPOI(mMarker.getPosition().longitude,mMarker.getPosition().latitude);
+					doChoose(poi);
+				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
@@ -588,7 +590,8 @@ public class RentCarSpecialCarMapActivity extends BaseActivity {
 	
 	public void backToLocation(){
 		// Both values at 0.0 mean no device location yet, and the button then does nothing.
-		if(VeApplication.mlatitude != 0.0 && VeApplication.mlontitude != 0.0){
+		// Without a map and marker the button also does nothing.
+		if(mBaiduMap != null && mMarker != null && VeApplication.mlatitude != 0.0 && VeApplication.mlontitude != 0.0){
 			// The marker moves first so the search and info window sit on the device position.
 			// timer then re-centres the map there.
 			movelMarker(VeApplication.mlatitude, VeApplication.mlontitude);

@@ -38,8 +38,8 @@ public class RentCarTimeingService extends Service {
                 // ddsj is in seconds, and its sign is dropped; for example "90" or "-90" gives
                 // 90000 ms.
                 divSecond = Math.abs(Integer.parseInt(ddsj)) * 1000;
-                // mTimer and mTimerTask refer only to the latest countdown, and onDestroy cancels
-                // only those.
+                // mTimer and mTimerTask refer only to the latest countdown; tiemDown cancels any
+                // earlier one, and onDestroy cancels the latest.
                 tiemDown(divSecond, ORDER_TYPE);
             }
         }
@@ -69,6 +69,9 @@ public class RentCarTimeingService extends Service {
      * @param ORDER_TYPE 2：每秒减1秒，其他：每秒加1秒
      */
     public void tiemDown(final long ddsj, final int ORDER_TYPE) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             public void run() {

@@ -1,5 +1,7 @@
 package cn.fenritor.android.rentcar;
 
+import static cn.fenritor.android.testsupport.Views.allTexts;
+import static cn.fenritor.android.testsupport.Views.inRow;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +17,9 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import cn.fenritor.android.cache.special.SpecialCache;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
@@ -34,6 +38,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Car rules: what the special car search checks before it asks for models (destination, ride time, distance), and what the model list shows. */
@@ -91,6 +97,30 @@ public class RentCarRulesTest {
             Activity map = Robolectric.buildActivity(RentCarSpecialCarMapActivity.class, new Intent()).setup().get();
             ((EditText) map.findViewById(R.id.special_car_poi_search)).setText("无名大厦");
             FakeBackend.waitUntil(() -> texts(map).stream().anyMatch(text -> text.startsWith("很抱歉未找到您输入的地标[无名大厦]")));
+        }
+    }
+
+    @Test
+    public void theProductBookedIsTheOneInItsRow() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_searchProductList", "{\"sts\":\"0\",\"cxlist\":[{\"cplxid\":\"1\",\"cxid\":\"X1\",\"cxmc\":\"经济型\",\"jg\":\"80\",\"cplist\":["
+                    + "{\"cpid\":\"P1\",\"gysmc\":\"甲出行\",\"xsjg\":\"120\",\"jjmslb\":\"201\",\"ffgz\":\"0\",\"fwlx\":\"2\"},"
+                    + "{\"cpid\":\"P2\",\"gysmc\":\"乙出行\",\"xsjg\":\"80\",\"jjmslb\":\"201\",\"ffgz\":\"0\",\"fwlx\":\"1\"}]}]}");
+            Contact me = new Contact();
+            me.setName("张三");
+            me.setPhone("13800000001");
+            SpecialCache.getInstance().setChoosesContact(new ArrayList<>(Collections.singletonList(me)));
+            SpecialCache.getInstance().getSearchCarProductListRequest().setJslx("100002");
+            Activity models = Robolectric.buildActivity(RentCarModelListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> allTexts(models).contains("乙出行"));
+            inRow(models, "乙出行", R.id.list_info_child_item_book_btn).performClick();
+            FakeBackend.waitUntil(() -> backend.lastCall("CAR_B2G_createOrder") != null);
+            String sent = backend.lastCall("CAR_B2G_createOrder").get("data");
+            assertTrue(sent, sent.contains("<cpid>P2</cpid>"));
+        } finally {
+            SpecialCache.getInstance().cleanAll();
+            Steps.signOut();
         }
     }
 

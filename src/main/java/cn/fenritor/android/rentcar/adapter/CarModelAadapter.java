@@ -283,13 +283,14 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     // Codes 301 and 201 create the order directly from this row. Other rows open
-                    // the order-edit screen with the whole model and the child position.
+                    // the order-edit screen with the whole model and the row's position in
+                    // getCplist(), which that screen indexes.
                     if ("301".equals(carModelDetails.getJjmslb()) || "201".equals(carModelDetails.getJjmslb())) {
                         doDownOrderPop(carModelInfo, childPosition);
                     } else {
                         Intent i = new Intent(context, RentCarOrderEditActivity.class);
                         i.putExtra("CarModelInfo", carModelInfo);
-                        i.putExtra("Position", childPosition);
+                        i.putExtra("Position", carModelInfo.getCplist().indexOf(carModelDetails));
                         context.startActivity(i);
                     }
                 }
@@ -466,7 +467,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
                 zhye = Double.parseDouble(yckPayTypeBean.getKyye());
             }
             if (zhye > payMoney) {
-                payRequest.setZffsid(payTypeBean.getZffsid());
+                payRequest.setZffsid(yckPayTypeBean.getZffsid());
                 goToPay();
             } else {
                 if (progressDialog.isShowing()) {
@@ -552,10 +553,9 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
                         o.setCpbh("1000");
                         o.setDdbh(data.getOrderNumber());
                         o.setDdlx("10001");
-                        // The row is taken from getCplist() by position p, and p must index that
-                        // list. The list and count shown on screen come from
-                        // getCarModelClassify(type).
-                        final CarModelDetails carModelDetails = car.getCplist().get(p);
+                        // The row is taken from getCarModelClassify(type) by position p, the same
+                        // list and count shown on screen.
+                        final CarModelDetails carModelDetails = car.getCarModelClassify(type).get(p);
                         // The amount depends on sfykj. When it is "1", the amount is fwf + xsjg,
                         // so fwf 5 and xsjg "30" give 35.0. Otherwise xsjg is doubled, so the same
                         // values give 5 + 60 = 65.0. If xsjg is blank or not a number,
@@ -662,7 +662,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
     private void setRequestData(CarModelInfo car, int p) {
         this.request = new RentCarCreateOrderRequest();
         request.setCxid(car.getCxid());
-        request.setCpid(car.getCplist().get(p).getCpid());
+        request.setCpid(car.getCarModelClassify(type).get(p).getCpid());
         request.setCkxm(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
         // Spaces are removed from the phone number, so "138 0000 0000" becomes "13800000000".
         request.setCksj(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone().replace(" ", ""));

@@ -336,6 +336,9 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public void requesqueryRepeatOrder(final RentCarSpecialModelDetails carModelDetails) {
+		if (SpecialCache.getInstance().getChoosesContact() == null || SpecialCache.getInstance().getChoosesContact().isEmpty()) {
+			return;
+		}
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(context);
 		}
@@ -343,8 +346,8 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
 			progressDialog.show();
 		}
 		QueryRepeatOrderRequest queryRepeatOrderRequest = new QueryRepeatOrderRequest();
-		// This reads the first chosen contact without checking for null or empty and strips spaces
-		// from its phone number. An empty contact list throws here before any request is sent.
+		// This reads the first chosen contact, checked above to be present, and strips spaces
+		// from its phone number.
 		queryRepeatOrderRequest.setCksj((SpecialCache.getInstance().getChoosesContact()).get(0).getPhone().replace(" ", ""));//重复叫车手机号
 		progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).CARqueryRepeatOrder(queryRepeatOrderRequest.toXML()), QueryRepeatOrderResponse.class, new ProgressDialog.HpptRequestCallBack<QueryRepeatOrderResponse>() {
 			@Override
@@ -414,7 +417,7 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
 
 		initData(carModelDetails);
 		// Paths that open another screen or show an error close the progress dialog themselves. A
-		// network failure here leaves it as it is.
+		// network failure here closes it and shows an error.
 		progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createSpecialOrder(request.toXML()), CreateSpecialOrderResponse.class, new ProgressDialog.HpptRequestCallBack<CreateSpecialOrderResponse>() {
 			@Override
 			public String onSuccess(final CreateSpecialOrderResponse response, ProgressDialog dialog) {
@@ -565,7 +568,10 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1, ProgressDialog dialog) {
-
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				ToastUtils.Toast_default("下单失败");
 			}
 		});
 	}
@@ -589,9 +595,9 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
 			PayTypeBean yckPayBean = PayLogic.getYCKPayBean(payTypeBeans);
 			ye = StringUtils.isNotBlank(yckPayBean.getKyye()) ? Double.parseDouble(yckPayBean.getKyye()) : 0;
 			if (ye > v) {
-				// After the second balance check passes, the payment method id is still taken from
-				// payBean and not from yckPayBean.
-				payRequest.setZffsid(payBean.getZffsid());
+				// After the second balance check passes, the payment method id is taken from
+				// yckPayBean.
+				payRequest.setZffsid(yckPayBean.getZffsid());
 				goToPay();
 			} else {
 				if (progressDialog.isShowing()) {

@@ -106,6 +106,8 @@ public class RentcarOrderListAdapter extends BaseAdapter {
 			holderView.tv_rentorder_type.setTextColor(ContextCompat.getColor(context,R.color.order_state_gray));
 		}
 		holderView.tv_rentorder_type.setText(item.getDdztzw());
+		holderView.tv_rentorder_price_type.setText("");
+		holderView.tv_rentorder_price.setText("");
 		// Status 106 always shows the paid amount, whatever the payment or pricing flags are.
 		if("106".equals(item.getDdzt())){
 			SetViewUtils.setView(holderView.tv_rentorder_price_type,"实付金额:");
@@ -114,7 +116,7 @@ public class RentcarOrderListAdapter extends BaseAdapter {
 			if("1".equals(item.getZfzt())){ //支付成功后
 				// The non-blank and >= 0 checks skip negative amounts. Text that is not a number
 				// makes Double.parseDouble throw, which breaks getView. When a check fails, the
-				// price views keep whatever the recycled row last showed.
+				// price views stay blank.
 				if(StringUtils.isNotBlank(item.getSfje()) && Double.parseDouble(item.getSfje()) >=0){
 					SetViewUtils.setView(holderView.tv_rentorder_price_type,"实付金额:");
 					// With status 113, the paid label shows the wyje amount instead of sfje, but

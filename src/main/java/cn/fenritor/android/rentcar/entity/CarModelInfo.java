@@ -3,6 +3,7 @@ package cn.fenritor.android.rentcar.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -142,8 +143,8 @@ public class CarModelInfo implements Serializable {
 	}
 
 	/**
-	 * Unlike CarModelDetails, this compares fields without null checks, so a null cxid, cxzmc, jg,
-	 * zws, xxls, dxls, cxtp, cxmc, xcsm or cplist on this object throws NullPointerException.
+	 * Compares fields null-safely, so a null cxid, cxzmc, jg, zws, xxls, dxls, cxtp, cxmc, xcsm
+	 * or cplist is treated as equal only to null.
 	 * cplxid is not compared.
 	 */
 	@Override
@@ -153,35 +154,35 @@ public class CarModelInfo implements Serializable {
 
 		CarModelInfo that = (CarModelInfo) o;
 
-		if (!cxid.equals(that.cxid)) return false;
-		if (!cxzmc.equals(that.cxzmc)) return false;
-		if (!jg.equals(that.jg)) return false;
-		if (!zws.equals(that.zws)) return false;
-		if (!xxls.equals(that.xxls)) return false;
-		if (!dxls.equals(that.dxls)) return false;
-		if (!cxtp.equals(that.cxtp)) return false;
-		if (!cxmc.equals(that.cxmc)) return false;
-		if (!xcsm.equals(that.xcsm)) return false;
-		return cplist.equals(that.cplist);
+		if (!ObjectUtils.equals(cxid, that.cxid)) return false;
+		if (!ObjectUtils.equals(cxzmc, that.cxzmc)) return false;
+		if (!ObjectUtils.equals(jg, that.jg)) return false;
+		if (!ObjectUtils.equals(zws, that.zws)) return false;
+		if (!ObjectUtils.equals(xxls, that.xxls)) return false;
+		if (!ObjectUtils.equals(dxls, that.dxls)) return false;
+		if (!ObjectUtils.equals(cxtp, that.cxtp)) return false;
+		if (!ObjectUtils.equals(cxmc, that.cxmc)) return false;
+		if (!ObjectUtils.equals(xcsm, that.xcsm)) return false;
+		return ObjectUtils.equals(cplist, that.cplist);
 
 	}
 
 	/**
-	 * Hashes the same fields equals compares and has the same NullPointerException on any null
-	 * one. Comparing and hashing cplist depends on CarModelDetails equality.
+	 * Hashes the same fields equals compares, treating a null one as 0. Comparing and hashing
+	 * cplist depends on CarModelDetails equality.
 	 */
 	@Override
 	public int hashCode() {
-		int result = cxid.hashCode();
-		result = 31 * result + cxzmc.hashCode();
-		result = 31 * result + jg.hashCode();
-		result = 31 * result + zws.hashCode();
-		result = 31 * result + xxls.hashCode();
-		result = 31 * result + dxls.hashCode();
-		result = 31 * result + cxtp.hashCode();
-		result = 31 * result + cxmc.hashCode();
-		result = 31 * result + xcsm.hashCode();
-		result = 31 * result + cplist.hashCode();
+		int result = ObjectUtils.hashCode(cxid);
+		result = 31 * result + ObjectUtils.hashCode(cxzmc);
+		result = 31 * result + ObjectUtils.hashCode(jg);
+		result = 31 * result + ObjectUtils.hashCode(zws);
+		result = 31 * result + ObjectUtils.hashCode(xxls);
+		result = 31 * result + ObjectUtils.hashCode(dxls);
+		result = 31 * result + ObjectUtils.hashCode(cxtp);
+		result = 31 * result + ObjectUtils.hashCode(cxmc);
+		result = 31 * result + ObjectUtils.hashCode(xcsm);
+		result = 31 * result + ObjectUtils.hashCode(cplist);
 		return result;
 	}
 }

@@ -695,11 +695,13 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 		if (StringUtils.isNotBlank(ben.getDdrq())) {
 			// Without an arrival date in the entry, the arrival time is combined with the selected
 			// day.
+			chooseday = ben.getDdrq();
 			choosehour = ben.getDdrq() + " " + ben.getJhdd();
 		} else {
 			choosehour = chooseday + " " + ben.getJhdd();
 		}
 		checkFlightArriveTime();
+		refreshchoosedateviewShow();
 		HzlRequest request = new HzlRequest();
 		// Look up the arrival airport's terminal so the departure point matches the flight even
 		// when the flight search failed.

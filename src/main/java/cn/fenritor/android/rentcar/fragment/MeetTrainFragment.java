@@ -116,9 +116,9 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.meet_train_fragment, container, false);
 		x.view().inject(this, view);
-		// This transaction comes from the activity's fragment manager and is committed only in B2G
-		// mode. refreshVipView uses the child manager instead.
-		beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		// This transaction comes from the child fragment manager and is committed only in B2G
+		// mode. refreshVipView uses the same child manager.
+		beginTransaction = getChildFragmentManager().beginTransaction();
 		//在B2G的版本下，添加B2G差标的元素进来
 		if ("B2G".equals(VeApplication.getAppTravelType())) {
 			fragment = new VipTravelFragment();

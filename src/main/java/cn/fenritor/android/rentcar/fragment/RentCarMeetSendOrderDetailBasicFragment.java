@@ -141,7 +141,7 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment{
                     setDrivelInfoViewShow(false);
                 }
 
-                if ("1".equals(response.getDdxx().getZfzt())){
+                if (response.getDdxx()!=null&&"1".equals(response.getDdxx().getZfzt())){
                     SetViewUtils.setVisible(payinfo_layout,true);
                 }else {
                     SetViewUtils.setVisible(payinfo_layout,false);

@@ -135,9 +135,9 @@ public class RentCarMeetSendRefundBasicFragment extends BaseFragment {
                 bundle2.putBoolean("isContact", true);
                 contactInfoFragment.setArguments(bundle2);
 
-                // Uses the activity's fragment manager, not the child manager, so these fragments
-                // outlive this fragment's view and are attached to the activity.
-                getActivity().getSupportFragmentManager().beginTransaction()
+                // Uses the child fragment manager, so these fragments are tied to this fragment
+                // and its view.
+                getChildFragmentManager().beginTransaction()
                         .replace(R.id.rentcar_orderdetail_state_layout, rentCarOrderDetailstateFragmnt)
                         .replace(R.id.rentcar_orderdetail_address_layout, briefInfoFragment)
                         .replace(R.id.rentcar_orderdetail_carandruleinfo_layout, rentCarOrderDetailRuleFragment)

@@ -95,7 +95,7 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // start moves forward before the bound check. For example, with sum 45 the pages
                 // start at 0, 20 and 40, and the next pull gives 60 >= 45, so no request is sent.
-                // start keeps its advanced value until a clearing request resets it.
+                // start keeps its advanced value until a clearing request resets it or the page fails.
                 start = start + count;
                 if (start >= sum) {
                     ToastUtils.Toast_default("数据已加载完成");
@@ -148,6 +148,7 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
         if (isclear) {
             start = 0;
             response = null;
+            sum = 0;
         }
         request.setStart(start);
         request.setCount(count);
@@ -189,6 +190,7 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
                         // This response is the parsed local one, not the field.
                         contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                     } else {
+                        start = start - count;
                         ToastUtils.Toast_default("下拉刷新请求数据失败！");
                     }
                 }
@@ -198,8 +200,11 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 listView.onRefreshComplete();
-                // A network failure on a later page only closes the indicator. start has already
-                // moved forward, so that page is skipped on the next pull.
+                // A network failure on a later page closes the indicator and moves start back, so
+                // that page is requested again on the next pull.
+                if (!isclear) {
+                    start = start - count;
+                }
                 if (isclear) {
                     contentErrorLayout.setButtonsVisible(false);
                     if (CommonlyLogic.isNetworkConnected(getActivity())) {

@@ -150,6 +150,7 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
         }
         request.setStart(start);
         request.setCount(count);
+        final int requestStart = start;
         contentErrorLayout.setSuccessViewShow();
         new ProgressDialog(getActivity(), false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).car_getRefundOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
@@ -160,8 +161,7 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                     ((RentCarOrderListActivity) getActivity()).refreshToolButtonView(1,resp.getTotal());//刷新退改单总数
                     sum = resp.getTotal();
                     // The first page replaces the response, and later pages are added to its list.
-                    // A load-more that succeeds before any first page has succeeded would find
-                    // response null.
+                    // A load-more that succeeds while no first page is held is dropped.
                     if (isclear) {
                         response = resp;//应用初始化 请求
                         List<RentCarRefundOrderListDdjhInfos> ars = response.getDdjh();
@@ -170,6 +170,9 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                             contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, CommonlyLogic.getOrderNoDataPromot(request.getRqs(),request.getRqz()));
                         }
                     } else {//加载数据
+                        if (response == null) {
+                            return null;
+                        }
                         List<RentCarRefundOrderListDdjhInfos> ars = resp.getDdjh();
                         if (ars == null || ars.isEmpty()) {//无更多数据
                             ToastUtils.Toast_default("暂无更多数据！");
@@ -183,11 +186,14 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                 } else {//失败
                     contentErrorLayout.setButtonsVisible(false);
                     // Only a failed first page replaces the list with an error page; a failed
-                    // load-more only shows a toast and keeps the rows already loaded.
+                    // load-more shows a toast, steps the offset back and keeps the rows already loaded.
                     if (isclear) {
                         //初始化请求数据失败，显示错误页面
                         contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), resp.getRtp());
                     } else {
+                        if (start == requestStart) {
+                            start = requestStart - count;
+                        }
                         ToastUtils.Toast_default("下拉刷新请求数据失败！");
                     }
                 }
@@ -197,8 +203,11 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progress) {
                 listView.onRefreshComplete();
-                // A network failure while loading more only stops the spinner and shows no
-                // message.
+                // A network failure while loading more stops the spinner, steps the offset back and
+                // shows no message.
+                if (!isclear && start == requestStart) {
+                    start = requestStart - count;
+                }
                 if (isclear) {
                     contentErrorLayout.setButtonsVisible(false);
                     if (CommonlyLogic.isNetworkConnected(getActivity())) {

@@ -244,6 +244,7 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
                         // set.
                         if (!poi.getCsbh().equals(depart.getCsbh())) {
                             SetViewUtils.setView(arrive_tv,"");
+                            arrive = null;
                         }
                         // depart is replaced only after the city comparison, which needs the old
                         // value.

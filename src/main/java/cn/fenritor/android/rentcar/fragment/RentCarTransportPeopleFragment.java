@@ -115,14 +115,17 @@ public class RentCarTransportPeopleFragment extends BaseFragment {
 
 
     /**
-     * With no contact, builds one from the trimmed field text; that built contact is then kept and
-     * returned again on later calls, even if the fields change.
+     * With no contact, or when the trimmed field text differs from it, builds one from the trimmed
+     * field text; that built contact is then kept and returned while the fields stay the same.
      */
     public Contact getChooseContact(){
-        if (currentContact == null) {
+        String name = name_et.getText().toString().trim();
+        String phone = phone_number_et.getText().toString().trim();
+        if (currentContact == null || !name.equals(currentContact.getName())
+                || !phone.equals(currentContact.getPhone())) {
             currentContact = new Contact();
-            currentContact.setName(name_et.getText().toString().trim());
-            currentContact.setPhone(phone_number_et.getText().toString().trim());
+            currentContact.setName(name);
+            currentContact.setPhone(phone);
         }
         return currentContact;
     }

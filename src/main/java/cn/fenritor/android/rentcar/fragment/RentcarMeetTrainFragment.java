@@ -70,7 +70,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
 	@ViewInject(R.id.relate_layout)
 	LinearLayout relate_layout;
 	/**
-	 * The passenger is read once when the fragment object is created. If it is null, the search
+	 * The passenger is read when the fragment object is created and updated by refreshChoosePerson. If it is null, the search
 	 * button only shows the "passenger required" toast.
 	 */
 	Contact item = CacheData.getVipContact(0);
@@ -318,6 +318,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
 	private HotelPoi arrivePoi;
 
 	public void refreshChoosePerson(Contact contact) {
+		item = contact;
 		relateFragment.refreshChoosePerson(contact);
 	}
 
@@ -351,10 +352,11 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
 						if (arrDzdx == null) {
 							arrDzdx = new Dzdx();
 						}
-						// The gd fields keep the station's raw coordinates. lon/lat receive the
+						// While no drop-off is chosen, the gd fields keep the station's raw coordinates. lon/lat receive the
 						// BD-09 values converted from GCJ-02. arrDzdx is passed as
 						// NearLocationResponse, which centres the drop-off picker near the
 						// station.
+						if (arrivePoi == null) {
 						arrDzdx.setGdlon(hzlBen.getZdgdjd());
 						arrDzdx.setGdlat(hzlBen.getZdgdwd());
 						if (StringUtils.isNotBlank(hzlBen.getZdgdjd()) && StringUtils.isNotBlank(hzlBen.getZdgdwd())) {
@@ -369,6 +371,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
 						}
 						arrDzdx.setCsbh(hzlBen.getCsbh());
 						arrDzdx.setCsmc(hzlBen.getZdcs());
+						}
 
 						SetViewUtils.setView(departrue_tv, hzlBen.getZdmc()
 								+ (StringUtils.isNotBlank(hzlBen.getCkmc()) ? hzlBen.getCkmc() : ""));

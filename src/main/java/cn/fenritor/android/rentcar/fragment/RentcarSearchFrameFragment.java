@@ -195,7 +195,7 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
                 && list != null && !list.isEmpty()) {
             for (RentCarSearchHistory rentCarSearchHistory : list) {
                 //只有是相同城市计算距离
-                if (cfddx.getCsbh().equals(rentCarSearchHistory.getCsbh())
+                if (cfddx.getCsbh() != null && cfddx.getCsbh().equals(rentCarSearchHistory.getCsbh())
                         && StringUtils.isNotBlank(rentCarSearchHistory.getLon()) && StringUtils.isNotBlank(rentCarSearchHistory.getLat())) {
                     rentCarSearchHistory.setJl(RentCarLogic.getDistance1(Double.parseDouble(cfddx.getGdlat()),
                             Double.parseDouble(cfddx.getGdlon()), Double.parseDouble(rentCarSearchHistory.getLat()),
@@ -261,9 +261,9 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
             // replaces it when a place comes back.
             locationResponse = new Dzdx();
             GetNearPlaceRequest nearPlaceRequest = new GetNearPlaceRequest();
-            // While the city is unknown the request uses type "1". afterTextChanged sets type "3"
+            // While the city is unknown the lookup request uses type "1". afterTextChanged sets type "3"
             // again before any keyword search.
-            request.setYwlx("1");
+            nearPlaceRequest.setYwlx("1");
             HotelLogic.getNearPlace((BaseActivity) getActivity(), true, nearPlaceRequest, new HotelInter.LocationCallBack() {
                 @Override
                 public void requestSuccess(BaseResponse response) {

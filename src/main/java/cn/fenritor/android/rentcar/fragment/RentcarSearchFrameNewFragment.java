@@ -64,6 +64,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
     ListViewForScrollView history_listview;
     private Dzdx locationResponse,cfddx;
     boolean isShowCommonAddress = true;
+    private int searchSeq;
 
     @Nullable
     @Override
@@ -183,6 +184,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
         // the left slot; swapping these two lines breaks the cast.
         final AnimationDrawable animationDrawable = (AnimationDrawable) editText.getCompoundDrawables()[0];
         animationDrawable.start();
+        final int seq = ++searchSeq;
         HotelLogic.getNearPlace(getActivity(), request, new HotelInter.LocationCallBack() {
             @Override
             public void loading() {
@@ -192,6 +194,9 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
                 // Stop the animation before the drawable is replaced, so the old animation does
                 // not keep running.
                 animationDrawable.stop();
+                if (seq != searchSeq) {
+                    return;
+                }
                 refreshSearchDrawable(R.mipmap.icon_search);
                 if (baseResponse instanceof GetNearPlaceResponse) {
                     GetNearPlaceResponse nearPlaceResponse = (GetNearPlaceResponse) baseResponse;
@@ -300,20 +305,33 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
                             request.setJd(locationResponse.getLon());
                             request.setWd(locationResponse.getLat());
                             SetViewUtils.setView(search_city,locationResponse.getCsmc());
+                            if(editText.length()<=1){
+                                getCarHistory();
+                            }
+                        }else{
+                            setFallbackCity();
                         }
                     }else{
-                        // Fallback city when location lookup gives no usable response
-                        locationResponse=new Dzdx();
-                        locationResponse.setCsbh("10458");
-                        locationResponse.setCsmc("武汉");
-                        request.setCsbh(locationResponse.getCsbh());
-                        SetViewUtils.setView(search_city,locationResponse.getCsmc());
+                        setFallbackCity();
                     }
                 }
                 @Override
                 public void requestFail() {
+                    setFallbackCity();
                 }
             });
+        }
+    }
+
+    private void setFallbackCity() {
+        // Fallback city when location lookup gives no usable response
+        locationResponse=new Dzdx();
+        locationResponse.setCsbh("10458");
+        locationResponse.setCsmc("武汉");
+        request.setCsbh(locationResponse.getCsbh());
+        SetViewUtils.setView(search_city,locationResponse.getCsmc());
+        if(editText.length()<=1){
+            getCarHistory();
         }
     }
 

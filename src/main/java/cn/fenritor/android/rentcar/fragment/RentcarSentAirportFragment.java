@@ -287,6 +287,7 @@ public class RentcarSentAirportFragment extends BaseFragment implements View.OnC
 	private SpecailCarTimePickerView pickerView;
 
 	public void refreshChoosePerson(Contact item) {
+		this.item = item;
 		relateFragment.refreshChoosePerson(item);
 	}	
 	

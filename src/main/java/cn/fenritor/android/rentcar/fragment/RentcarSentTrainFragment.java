@@ -383,7 +383,8 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
                            arrivePoi=null;
                         }
                         hzlBen=_hzlBen;
-                        if(arrDzdx==null){
+                        if(arrDzdx==null||arrDzdx==locationResponse
+                                ||arrDzdx==SpecialCache.getInstance().getLoactionResponse()){
                             arrDzdx=new Dzdx();
                         }
 

@@ -343,6 +343,7 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
      */
     private void refreshHbhFailedDataShow(DynamicQuickBen accurateQuickBen) {
         isManualInput = false;
+        dynamic = null;
         // flightno is what formatRequest sends when dynamic is null and the input is not manual.
         flightno = accurateQuickBen.getHbh().toUpperCase();
         formatShow(accurateQuickBen.getHbh().toUpperCase() + "    预计" + accurateQuickBen.getJhcf() + "到达", tv_meet_plane_select_num, accurateQuickBen.getJhcf(), ContextCompat.getColor(getActivity(), R.color.price_color));
@@ -595,7 +596,7 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
                 intent.putExtras(data);
                 startActivityForResult(intent, CHOOSE_DATE);
                 break;
-            case R.id.plane_num_clear:
+            case R.id.send_plane_plane_num_clear:
                 SetViewUtils.setView(tv_meet_plane_select_num, "");
                 setClearImgShow();
                 break;
@@ -849,6 +850,7 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
         }
         send_plane_car_time_rly.setOnClickListener(this);
         plane_num_rly.setOnClickListener(this);
+        plane_num_clear.setOnClickListener(this);
         send_plane_address_lly.setOnClickListener(this);
         send_plane_query_btn.setOnClickListener(this);
         send_plane_query_person_layout.setOnClickListener(this);

@@ -3,6 +3,7 @@ package cn.fenritor.android.rentcar;
 import static cn.fenritor.android.testsupport.Views.allTexts;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.inRow;
+import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.tap;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.fenritor.android.commonly.activity.CityHzlListViewActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
@@ -149,6 +151,20 @@ public class RentCarJobTest {
             Activity waiting = Steps.next(models, RentCarReservedAvtivity.class);
             assertEquals("C20260002", waiting.getIntent().getStringExtra("OrderID"));
             assertTrue(texts(waiting).toString(), texts(waiting).contains("预约中"));
+        }
+    }
+
+    @Test
+    public void aBookerPicksTheTravellersOnTheStationDropOff() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"hyid\":\"H001\",\"xm\":\"张三\",\"sjh\":\"13800000001\",\"sfydr\":\"1\"}");
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_b2g_getNearPlace", NEAR);
+            Steps.locatedAt(39.904, 116.427);
+            Activity search = CarSearch.open();
+            click(search, "接送服务");
+            click(search, "送站");
+            click(search.findViewById(R.id.send_train_vip_layout), "出行人员");
+            assertEquals(SelectCommonContactsActivity.class.getName(), nextStarted(search).getComponent().getClassName());
         }
     }
 

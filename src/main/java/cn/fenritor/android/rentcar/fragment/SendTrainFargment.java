@@ -146,9 +146,9 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
 		if (5 == jump) {
 			chooseTime = getActivity().getIntent().getStringExtra("DATE");
 		}
-		// The activity's manager is used here, while refreshVipView uses the child manager. Both
-		// target the same container id.
-		beginTransaction = getActivity().getSupportFragmentManager()
+		// The child manager is used here and in refreshVipView. Both target the same
+		// container id.
+		beginTransaction = getChildFragmentManager()
 				.beginTransaction();
 		useCarTimeFragment = new UseCarTimeFragment(2);
 		Bundle b = new Bundle();
@@ -566,9 +566,9 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
 			searchCarProductListRequest.setQyid(loactionResponse.getQybm());
 			searchCarProductListRequest.setJsfwsfd(loactionResponse.getDbm());
 			searchCarProductListRequest.setCfxxdz(loactionResponse.getDz());
-			// The start Baidu longitude is written twice, and no start Baidu latitude is set here.
+			// The start Baidu longitude and latitude are set here.
 			searchCarProductListRequest.setCfd_bd_x(loactionResponse.getLon());
-			searchCarProductListRequest.setCfd_bd_x(loactionResponse.getLon());
+			searchCarProductListRequest.setCfd_bd_y(loactionResponse.getLat());
 		}
 		if (cchzl != null) {
 			if (cchzl.getZdmc().contains("火车站")) {

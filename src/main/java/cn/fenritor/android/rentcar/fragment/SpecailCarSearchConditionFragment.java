@@ -258,10 +258,15 @@ private SpecailCarTimePickerView pickerView;
                 SetViewUtils.setView(special_car_search_condition_departure,departurePoi.getPnm());
                     request.setCfcs(departurePoi.getCsbh());
                     // Only a non-null departure is copied into the request after the swap.
-                    // parseDouble throws if lon or lat is null or not numeric, and nothing catches
-                    // it here.
-                    request.setCfjd(Double.parseDouble(departurePoi.getLon()));
-                    request.setCfwd(Double.parseDouble(departurePoi.getLat()));
+                    // If lon or lat is null or not numeric, the coordinates reset to 0.0.
+                    try {
+                        request.setCfjd(Double.parseDouble(departurePoi.getLon()));
+                        request.setCfwd(Double.parseDouble(departurePoi.getLat()));
+                    } catch (Exception e) {
+                        request.setCfjd(0.0);
+                        request.setCfwd(0.0);
+                        e.printStackTrace();
+                    }
                     request.cfdmc=departurePoi.getPnm();
                     request.setCfxxdz(departurePoi.getDz());
                 }else{
@@ -302,7 +307,7 @@ private SpecailCarTimePickerView pickerView;
                             arrivePoi=null;
                         }
                     }else{
-                        if(locationResponse!=null&&StringUtils.isNotBlank(locationResponse.getCsbh())&&!departurePoi.getCsbh().equals(reaultPoi.getCsbh())) {
+                        if(StringUtils.isNotBlank(departurePoi.getCsbh())&&!departurePoi.getCsbh().equals(reaultPoi.getCsbh())) {
                             SetViewUtils.setView(special_car_search_condition_arrive,"");
                             arrivePoi=null;
                         }
@@ -382,8 +387,8 @@ private SpecailCarTimePickerView pickerView;
     }
 
     /**
-     * Copies both places into the shared request before a search. A bad departure coordinate is
-     * only logged and keeps the old value. A bad destination coordinate resets to 0.0. The names
+     * Copies both places into the shared request before a search. A bad departure or destination
+     * coordinate is logged and resets to 0.0. The names
      * and city codes are set either way.
      */
     public void setRequestParameter() {
@@ -394,6 +399,8 @@ private SpecailCarTimePickerView pickerView;
                 request.setCfjd(Double.parseDouble(departurePoi.getLon()));
                 request.setCfwd(Double.parseDouble(departurePoi.getLat()));
             } catch (Exception e) {
+                request.setCfjd(0.0);
+                request.setCfwd(0.0);
                 e.printStackTrace();
             }
             request.cfdmc=departurePoi.getPnm();

@@ -30,7 +30,7 @@ import org.xutils.ex.HttpException;
 public class SearchLogic {
 	/**
 	 * When isChoiceOrigin is true, the nearby-place query runs on the given request. Otherwise the
-	 * device is located first and only the request's coordinates are filled in. On failure,
+	 * device is located first, the request's coordinates are filled in and the query then runs. On failure,
 	 * locationCallBack is called without a null check, although loading() above checks it.
 	 */
 	public static void refreshLocaCity(final Activity context, final GetNearPlaceRequest request,final boolean isChoiceOrigin,final HotelInter.LocationCallBack locationCallBack){
@@ -47,6 +47,7 @@ public class SearchLogic {
 						try {
 							request.setJd(String.valueOf(VeApplication.mlontitude));
 							request.setWd(String.valueOf(VeApplication.mlatitude));
+							HotelLogic.getNearPlace(context, request, locationCallBack);
 						} catch (Exception e) {
 							locationCallBack.requestFail();
 						}

@@ -258,6 +258,7 @@ public class TicketOrderSuccessActivity extends BaseActivity {
 		if (keyCode==4) {
 			if(this.commonBottomPriceFragment.booleanPopWindowIsShow()){
 				this.commonBottomPriceFragment.dissPopWindow();
+				return true;
 			}else {
 				onFinish();
 			}

@@ -143,7 +143,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
                         // response is assigned before it is checked, so refreshTitle and the store
                         // and share buttons always read the latest parse.
                         response = PraseUtils.parseJson(result, SceneryDetailsResponse.class);
-                        if (response.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             if (response != null) {
                                 contentErrorLayout.setSuccessViewShow();
                                 // The fragments are replaced and the response is cached before
@@ -154,7 +154,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
                                 refreshTitle(response.getJqmc());
                             }
                         } else {
-                            contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
+                            contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response != null ? response.getRtp() : "");
                         }
                         return null;
                     }

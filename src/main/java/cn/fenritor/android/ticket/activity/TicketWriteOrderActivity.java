@@ -254,13 +254,12 @@ public class TicketWriteOrderActivity extends BaseActivity {
             public void refreshJourneyPrice(double allPrice,
                     boolean isDelivery, CommonDeliveryTypeInfo data) {
                 deliveryPrice = allPrice;
-                // Whether an invoice is wanted is written into the request on every callback. The
-                // delivery detail and the isDelivery flag are updated only when delivery is
-                // selected.
+                // Whether an invoice is wanted and the isDelivery flag are updated on every
+                // callback. The delivery detail is updated only when delivery is selected.
                 request.setSfxyfp(isDelivery?"1":"0");
+                TicketWriteOrderActivity.this.isDelivery = isDelivery;
                 if (isDelivery) {
                     request.setFpdx(TicketLogic.formatDistribution(data));
-                    TicketWriteOrderActivity.this.isDelivery = isDelivery;
                 }
                 refreshPrice();
             }
@@ -618,21 +617,23 @@ public class TicketWriteOrderActivity extends BaseActivity {
      * current fwf in place.
      */
     private void refreshFwf(int searchType) {
-        // fwf is replaced only when the chosen type has a non-blank, non-zero fee. Otherwise the
-        // previous value is kept.
+        // For type 1 or 2, fwf is set to that type's fee when it is non-blank and non-zero, and
+        // cleared otherwise.
         if (1==searchType) {//因公
+            fwf = null;
             if (sceneryDetailsProduct!=null&&StringUtils.isNotBlank(sceneryDetailsProduct.getYgFwf()) && 0!=Double.parseDouble(sceneryDetailsProduct.getYgFwf())) {
                serviceFragment.refreshServiceInfoViewShow("\u00a5"+sceneryDetailsProduct.getYgFwf()+"/\u4eba", null);
                fwf = sceneryDetailsProduct.getYgFwf();
             }
         } else if (2==searchType) {//因私
+            fwf = null;
             if (sceneryDetailsProduct!=null&&StringUtils.isNotBlank(sceneryDetailsProduct.getYsFwf()) && 0!=Double.parseDouble(sceneryDetailsProduct.getYsFwf())) {
                 serviceFragment.refreshServiceInfoViewShow("\u00a5"+sceneryDetailsProduct.getYsFwf()+"/\u4eba", null);
                 fwf = sceneryDetailsProduct.getYsFwf();
              }
         }
-        // fwf is still null until a travel type with a non-zero fee has been applied. parseDouble
-        // then throws, and the catch hides the fee row. The catch also covers a non-numeric value.
+        // fwf is null while no travel type with a non-zero fee applies. parseDouble then throws,
+        // and the catch hides the fee row. The catch also covers a non-numeric value.
         try{
             if (Double.parseDouble(fwf)>0) {
                 SetViewUtils.setVisible(service_price_lly, true);
@@ -767,10 +768,11 @@ public class TicketWriteOrderActivity extends BaseActivity {
                 return true;
             }
             ticketNoFinish();
+            return true;
         }
-        // Every key event returns true. For the back key, this stops the default finish, so only
-        // the dialog's confirm button closes the page.
-        return true;
+        // The back key returns true. This stops the default finish, so only the dialog's confirm
+        // button closes the page. Other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
     
 }

@@ -196,8 +196,8 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
                 MethodInfo.onClickEventEnd();
             }
         });
-        // When canBook is blank, the button is left as it was. A recycled row therefore keeps the
-        // enabled state, text and listener of whatever product it last showed.
+        // When canBook is blank, the button is disabled like any value other than "1", so a
+        // recycled row never keeps the booking state of the product it last showed.
         if(StringUtils.isNotBlank(product.getCanBook())){
             // Only "1" allows booking. Any other non-blank value disables the button. The old
             // click listener stays attached, but a disabled view does not receive clicks.
@@ -221,6 +221,9 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
                 holderView.ticket_book.setEnabled(false);
                 holderView.ticket_book.setText("不可预订");
             }
+        }else {
+            holderView.ticket_book.setEnabled(false);
+            holderView.ticket_book.setText("不可预订");
         }
         return convertView;
     }

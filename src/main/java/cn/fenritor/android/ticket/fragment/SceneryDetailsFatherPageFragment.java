@@ -38,7 +38,7 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
 	private ArrayList<Fragment> fragmentList;
 	/**
 	 * Paging offset for the current tab; it advances in steps of 20 and is reset to 0 whenever a
-	 * tab is clicked.
+	 * tab is clicked or swiped to.
 	 */
 	int start = 0;
 	final int count = 20;
@@ -83,6 +83,10 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
 		viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
+				// A swipe to another page acts as a click on its tab, which resets the paging.
+				if (toolButton.getCurrentPosition() != position) {
+					toolButton.getCurrentItemTextView(position).performClick();
+				}
 				toolButton.setCurrentItem(position);
 			}
 			@Override

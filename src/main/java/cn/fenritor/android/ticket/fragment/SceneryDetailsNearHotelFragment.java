@@ -108,8 +108,8 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 			@Override
 			public String onSuccess(String t) {
 				HotelListResponse response = PraseUtils.parseJson(t, HotelListResponse.class);
+				((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 				if(response.isSuccess()){
-					((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 					// Total comes from the server count before filtering, so paging can continue
 					// even when every hotel on a page is filtered out.
 					total = response.getTotal();
@@ -139,6 +139,7 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error,String msg,ProgressDialog pDialog) {
+				((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 				if(CommonlyLogic.isNetworkConnected(getActivity())){
                 	contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data,msg);
                 }else{

@@ -137,7 +137,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 					}else if (currentPage==1) {
 						Intent intent = new Intent(MembercentMyTravelActivity.this, OrderListScreenActivity.class);
 						intent.putExtra("TYPE",34);
-						intent.putExtra("confirmtravelRequest", confirmFragment.getRequest());
+						intent.putExtra("confirmtravelRequest", noConfirmFragment.getRequest());
 						// Request code 100 is matched in onActivityResult; the current request is
 						// passed so the filter screen opens with it.
 						startActivityForResult(intent, 100);
@@ -163,7 +163,8 @@ public class MembercentMyTravelActivity extends BaseActivity {
 				noConfirmFragment.refreshvCurrentView(request);
 			}else if (1==currentPage) {
 				MembercentMyTravelRequest request = (MembercentMyTravelRequest) data.getSerializableExtra("confirmtravelRequest");
-				confirmFragment.refreshvCurrentView(request);
+				noConfirmFragment.refreshvCurrentView(request);
+				noConfirmFragment.doRequest(true);
 			}
 			refreshTopView();
 		}
@@ -173,16 +174,16 @@ public class MembercentMyTravelActivity extends BaseActivity {
 	 * 刷新右上角按钮
 	 */
 	public void refreshTopView() {
-		// The red notice next to "筛选" appears only when the current tab's request holds filter
-		// conditions. Tab 2 leaves it unchanged.
+		// The red notice next to "筛选" appears only when the current tab has a filter set. Tab 2
+		// leaves it unchanged.
 		if(currentPage==0){
-			if(noConfirmFragment.getRequest().isNoConditions()){
+			if(0==index){
 				topView.setRighttextNoticeShow(false);
 			}else{
 				topView.setRighttextNoticeShow(true);
 			}
 		}else if(1==currentPage){
-			if(confirmFragment.getRequest().isNoConditions()){
+			if(noConfirmFragment.getRequest().isNoConditions()){
 				topView.setRighttextNoticeShow(false);
 			}else{
 				topView.setRighttextNoticeShow(true);

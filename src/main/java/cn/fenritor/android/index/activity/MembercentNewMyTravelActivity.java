@@ -84,11 +84,12 @@ public class MembercentNewMyTravelActivity extends BaseActivity{
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// start is never reset, so it keeps growing across reloads. The new offset is set
-				// on the request without sending it, so past total only a delayed "all loaded"
-				// message ends the spinner.
+				// on the request and sent; past total only a delayed "all loaded" message ends the
+				// spinner.
 				start=start+20;
 				if (start < total) {
 					request.setStart(start);
+					doRequest();
 				}else{
 					// The 1.5 s delay keeps the pull-up indicator visible before it is dismissed.
 					new Handler().postDelayed(new Runnable() {

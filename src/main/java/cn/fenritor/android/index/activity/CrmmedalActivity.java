@@ -374,7 +374,7 @@ public class CrmmedalActivity extends BaseActivity{
                     if (listener != null) {
                         listener.onError(e);
                     }
-                    Log.i("crmerror", e.getMessage());
+                    Log.i("crmerror", String.valueOf(e.getMessage()));
                 }
             }
         }).start();

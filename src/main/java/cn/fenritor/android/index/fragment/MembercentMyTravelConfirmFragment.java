@@ -125,8 +125,11 @@ public class MembercentMyTravelConfirmFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // getSjzts is compared with the rows shown to decide if more pages exist. Only
-                // once every row is loaded does a pull-up skip the network call.
-                if (response.getSjzts() <= adapter.getCount()) {
+                // once every row is loaded does a pull-up skip the network call. Without a
+                // response (a reload is pending) the pull-up only ends.
+                if (response == null) {
+                    listView.onRefreshComplete();
+                } else if (response.getSjzts() <= adapter.getCount()) {
                     ToastUtils.Toast_default("数据已加载完成");
                     // No request runs on this path, so nothing else ends the pull-up indicator. It
                     // is closed one second after the toast.

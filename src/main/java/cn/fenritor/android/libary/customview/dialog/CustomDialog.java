@@ -369,6 +369,15 @@ public class CustomDialog extends Dialog {
     }
     private String index;
 
+    private static boolean hasEntry(String list, String entry) {
+        return ("," + list + ",").contains("," + entry + ",");
+    }
+
+    private static String removeEntry(String list, String entry) {
+        String s = ("," + list + ",").replace("," + entry + ",", ",");
+        return s.length() < 2 ? "" : s.substring(1, s.length() - 1);
+    }
+
     /**
      * Builds a multi-choice list whose selection lives in the index field as a comma-separated
      * string of positions, for example "1,3". Position 0 acts as an exclusive choice: picking it
@@ -390,9 +399,9 @@ public class CustomDialog extends Dialog {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 convertView = convertView == null ? getLayoutInflater().inflate(R.layout.dialog_list_item, null) : convertView;
-                // A row shows its check mark when the selection string contains the row's position
-                // written as text.
-                if (CustomDialog.this.index.contains(String.valueOf(position))) {
+                // A row shows its check mark when the selection string holds the row's position as
+                // one of its entries.
+                if (hasEntry(CustomDialog.this.index, String.valueOf(position))) {
                     (convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.VISIBLE);
                 } else {
                     (convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.GONE);
@@ -414,7 +423,7 @@ public class CustomDialog extends Dialog {
                 } else {
                     // Choosing any other row first removes the 0 choice, so row 0 and other rows
                     // are never selected together.
-                    CustomDialog.this.index = CustomDialog.this.index.replace("0", "");
+                    CustomDialog.this.index = removeEntry(CustomDialog.this.index, "0");
                     String string = position + "";
                     // When nothing is left after removing "0", this position becomes the only
                     // entry and gets no leading comma.
@@ -423,8 +432,8 @@ public class CustomDialog extends Dialog {
                     } else {
                         // A second tap on a selected position removes it, the first entry in the
                         // list too.
-                        if (CustomDialog.this.index.contains(string)) {
-                            CustomDialog.this.index = ("," + CustomDialog.this.index).replace("," + string, "").replaceFirst("^,", "");
+                        if (hasEntry(CustomDialog.this.index, string)) {
+                            CustomDialog.this.index = removeEntry(CustomDialog.this.index, string);
                         } else {
                             // Appending ",n" keeps the format that the confirm button hands to
                             // DataCallBack.

@@ -399,10 +399,8 @@ public class CustomCouponDialog extends Dialog{
                 if (convertView == null) {
                     convertView = getLayoutInflater().inflate(R.layout.dialog_list_item, null);
                 }
-                // Membership is tested with a substring check, so position 1 also matches when
-                // index holds "10" or "12"; with ten or more items, check marks can show on rows
-                // that were not picked.
-                if (index.contains(position+"")) {
+                // A row is checked when its position is one of the entries in index.
+                if ((","+index+",").contains(","+position+",")) {
                     convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.VISIBLE);
                 } else {
                 	convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);

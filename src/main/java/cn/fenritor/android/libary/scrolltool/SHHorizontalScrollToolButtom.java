@@ -729,6 +729,7 @@ public class SHHorizontalScrollToolButtom extends LinearLayout {
 	 */
 	public void notifyDataSetChanged(SHHorizontalScrollBaseAdapter adapter) {
 		tool_button_ly.removeAllViews();
+		if (adapter != null) this.mAdapter = adapter;
 		initView(adapter);
 	}
 

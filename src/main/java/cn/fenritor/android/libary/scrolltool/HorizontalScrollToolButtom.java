@@ -341,8 +341,9 @@ public class HorizontalScrollToolButtom extends LinearLayout {
             }
             // The clicked view's id is its tab index, so it is used directly as both the highlight
             // position and the page position.
-            setCurrentItem(v.getId());
+            int oldPosition = getCurrentPosition();
             setCurrentPage(v.getId());
+            if (getCurrentPosition() == oldPosition) setCurrentItem(v.getId());
             if (onClickListenerCallBack != null)
                 onClickListenerCallBack.onClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

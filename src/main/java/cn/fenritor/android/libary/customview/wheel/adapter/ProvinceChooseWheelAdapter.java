@@ -41,7 +41,7 @@ public class ProvinceChooseWheelAdapter extends ArrayWheelAdapter<AddressProvinc
 			return 0;
 		}
 		for (int i = 0; i < items.size(); i++) {
-			if ((items.get(i).getProvince()).equals((String)o)) {
+			if (TextUtils.equals(items.get(i).getProvince(), (String)o)) {
 				return i;
 			}
 		}

@@ -38,7 +38,7 @@ public class InsuranceNumChooseWheelAdapter extends
 			return 0;
 		}
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).equals((String) o)) {
+			if (TextUtils.equals(items.get(i), (String) o)) {
 				return i;
 			}
 		}

@@ -68,8 +68,8 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 	private PopupWindow popupWindow;
 	private Addrs addrs;
 	/**
-	 * Page offset with a page size of 20; pull-down resets only the request's start, not this
-	 * field.
+	 * Page offset with a page size of 20; pull-down resets both this field and the request's
+	 * start.
 	 */
 	private int start;
 
@@ -165,6 +165,7 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 	 */
 	public void RefreshRequest(final boolean is) {
 		if (is) {
+			start = 0;
 			request.setStart(0);
 		}
 		new ProgressDialog(getActivity(), true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCommonAddress(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {

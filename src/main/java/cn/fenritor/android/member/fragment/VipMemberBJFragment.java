@@ -137,13 +137,14 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The view is built after the activity exists, because initView uses getActivity() for the
-        // fragment manager and the resources.
+        // The view is built after the activity exists, because initView uses the child fragment
+        // manager and the resources.
         super.onActivityCreated(savedInstanceState);
         initView();
     }
 
     private void initView() {
+        fragList.clear();
         // Builds the level tabs and pages only when both the member info and the level list are
         // cached; otherwise the pager stays without an adapter and the tabs keep their layout
         // text.
@@ -226,7 +227,7 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
             }
             // The adapter is created only after fragList is filled, and the order of the list is
             // the page order. Tab i (vip_k_item, _2, _3) always maps to page i.
-            VpFragmentAdapter adapter = new VpFragmentAdapter(getActivity().getSupportFragmentManager(), fragList);
+            VpFragmentAdapter adapter = new VpFragmentAdapter(getChildFragmentManager(), fragList);
             vp.setAdapter(adapter);
             // Keeps every page alive (two or three), so swiping back never rebuilds a right-list
             // fragment.

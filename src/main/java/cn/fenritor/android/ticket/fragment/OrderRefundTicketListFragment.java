@@ -189,6 +189,7 @@ public class OrderRefundTicketListFragment extends BaseFragment {
                     contentEL.setButtonsVisible(false);
                     contentEL.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                     contentEL.setOtherButtonOnclickListener("", null);
+                    listView.onRefreshComplete();
                 }
                 return null;
             }

@@ -147,6 +147,7 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 			
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog pDialog) {
+				((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 				if(CommonlyLogic.isNetworkConnected(getActivity())){
                 	contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data,msg);
                 }else{

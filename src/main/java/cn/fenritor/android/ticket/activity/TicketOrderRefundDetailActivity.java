@@ -301,11 +301,12 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key event is consumed because true is returned for all keys, not only back.
+		// The back key is consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onFinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void goArrroval() {

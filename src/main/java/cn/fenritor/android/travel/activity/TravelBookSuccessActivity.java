@@ -189,6 +189,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 			// list rather than the previous screen.
 			if (bottomPriceFragment.booleanPopWindowIsShow()) {
 				bottomPriceFragment.dissPopWindow();
+				return true;
 			} else {
 				goBack();
 			}

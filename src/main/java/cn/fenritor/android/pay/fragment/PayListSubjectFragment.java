@@ -610,7 +610,10 @@ public class PayListSubjectFragment extends BaseFragment {
      */
     private void goToPay(PayRequest payRequest){
         if(payRequest!=null){
-            PayLogic.createPayment(getActivity(), ((WXPayEntryActivity)getActivity()).mkbh, ((WXPayEntryActivity)getActivity()).gnbh, payRequest, new DataCallBack(){
+            // The answer is handled with the screen the payment was sent from, even when this
+            // fragment has left it by then.
+            final WXPayEntryActivity host = (WXPayEntryActivity)getActivity();
+            PayLogic.createPayment(host, host.mkbh, host.gnbh, payRequest, new DataCallBack(){
 
                 @Override
                 public void execute(String result) {
@@ -626,9 +629,9 @@ public class PayListSubjectFragment extends BaseFragment {
                             // With sceneType "12", ffgz decides the target. "0" goes to the result
                             // screen, and anything else opens the rent-car reservation. That
                             // clears both screens from the stack.
-                            if("12".equals(((WXPayEntryActivity)getActivity()).sceneType)){
+                            if("12".equals(host.sceneType)){
                                 if("0".equals(PayCache.getInstance().ffgz)){//跳转支付结果页
-                                    Intent intent = new Intent(getActivity(), PayActivity.class);
+                                    Intent intent = new Intent(host, PayActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("PAY_TYPE", "ALIPAY");
                                     // Always 0 here, because this branch is reached only when zfzt
@@ -637,35 +640,35 @@ public class PayListSubjectFragment extends BaseFragment {
                                     bundle.putString("OrderId", payRequest.getOrderNumber());
                                     bundle.putSerializable("PayRequest", payRequest);
                                     bundle.putString("LSH",payRequest.getJylsh());
-                                    bundle.putString("SceneType",((WXPayEntryActivity)getActivity()).sceneType);
+                                    bundle.putString("SceneType",host.sceneType);
                                     intent.putExtras(bundle);
-                                    startActivity(intent);
-                                    getActivity().finish();
+                                    host.startActivity(intent);
+                                    host.finish();
                                 }else{//跳转租车预订页
-                                    Intent intent = new Intent(getActivity(), RentCarReservedAvtivity.class);
+                                    Intent intent = new Intent(host, RentCarReservedAvtivity.class);
                                     intent.putExtra("OrderID",request.getDdbh());
-                                    startActivity(intent);
+                                    host.startActivity(intent);
                                     VeApplication.clean_acitivitys(WXPayEntryActivity.class);
                                     VeApplication.clean_acitivitys(RentCarReservedAvtivity.class);
                                 }
                             }else{
-                                Intent intent = new Intent(getActivity(), PayActivity.class);
+                                Intent intent = new Intent(host, PayActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("PAY_TYPE", "ALIPAY");
                                 bundle.putInt("PAY_RESULT", "1".equals(response.getZfzt())?0:1);
                                 bundle.putString("OrderId", payRequest.getOrderNumber());
                                 bundle.putSerializable("PayRequest", payRequest);
                                 bundle.putString("LSH",payRequest.getJylsh());
-                                bundle.putString("SceneType",((WXPayEntryActivity)getActivity()).sceneType);
+                                bundle.putString("SceneType",host.sceneType);
                                 intent.putExtras(bundle);
-                                startActivity(intent);
-                                getActivity().finish();
+                                host.startActivity(intent);
+                                host.finish();
                             }
 
 
                         }else{
                             //支付失败
-                            Intent intent = new Intent(getActivity(), PayActivity.class);
+                            Intent intent = new Intent(host, PayActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("PAY_TYPE", "ALIPAY");
                             bundle.putInt("PAY_RESULT", 1);
@@ -673,10 +676,10 @@ public class PayListSubjectFragment extends BaseFragment {
                             bundle.putString("OrderId", payRequest.getOrderNumber());
                             bundle.putSerializable("PayRequest", payRequest);
                             bundle.putString("fail_reason", response.getRtp());
-                            bundle.putString("SceneType",((WXPayEntryActivity)getActivity()).sceneType);
+                            bundle.putString("SceneType",host.sceneType);
                             intent.putExtras(bundle);
-                            startActivity(intent);
-                            getActivity().finish();
+                            host.startActivity(intent);
+                            host.finish();
                         }
 
                     } else {
@@ -684,7 +687,7 @@ public class PayListSubjectFragment extends BaseFragment {
                             ToastUtils.Toast_default(response.getRtp());
                         }else{
                              //支付失败
-                             Intent intent = new Intent(getActivity(), PayActivity.class);
+                             Intent intent = new Intent(host, PayActivity.class);
                              Bundle bundle = new Bundle();
                              bundle.putString("PAY_TYPE", "ALIPAY");
                              bundle.putInt("PAY_RESULT", 1);
@@ -695,10 +698,10 @@ public class PayListSubjectFragment extends BaseFragment {
                              // Only this failure path passes fail_code. The one where the response
                              // succeeds but the payment fails does not.
                              bundle.putString("fail_code", response.getErc());
-                             bundle.putString("SceneType",((WXPayEntryActivity)getActivity()).sceneType);
+                             bundle.putString("SceneType",host.sceneType);
                              intent.putExtras(bundle);
-                             startActivity(intent);
-                             getActivity().finish();
+                             host.startActivity(intent);
+                             host.finish();
                         }
 
                     }

@@ -71,6 +71,8 @@ public class PayCreditCardFragment extends BaseFragment implements View.OnClickL
 
     private PayRequest request;
     private ZJDX zjdx = new ZJDX();
+    /** The screen the payment was sent from; its answer is handled there even after this fragment left it. */
+    private PayCardEditActivity host;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -202,7 +204,8 @@ public class PayCreditCardFragment extends BaseFragment implements View.OnClickL
     private void goToPay() {
         // mkbh and gnbh are read from the hosting activity, so this fragment must be attached to a
         // PayCardEditActivity or the cast fails.
-        PayLogic.createPayment(getActivity(), ((PayCardEditActivity) getActivity()).mkbh, ((PayCardEditActivity) getActivity()).gnbh, request, new DataCallBack() {
+        host = (PayCardEditActivity) getActivity();
+        PayLogic.createPayment(host, host.mkbh, host.gnbh, request, new DataCallBack() {
             @SuppressLint("NewApi")
             @Override
             public void execute(String heHtmlContext) {
@@ -346,17 +349,17 @@ public class PayCreditCardFragment extends BaseFragment implements View.OnClickL
      */
     private void paySuccess(int result, BaseResponse response){
         PayLogic.saveCardHistory(choosed.chageTo(),choosed.getYhkh(),account_name.getTextTrim(),zjdx.getZjlx(),card_number.getTextTrim(),phone.getTextTrim());
-        Intent intent = new Intent(getActivity(), PayActivity.class);
+        Intent intent = new Intent(host, PayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("PAY_TYPE", "ALIPAY");
         bundle.putInt("PAY_RESULT", result);
         bundle.putString("OrderId", request.getOrderNumber());
-        bundle.putString("SceneType", ((PayCardEditActivity)getActivity()).sceneType);
+        bundle.putString("SceneType", host.sceneType);
         bundle.putString("fail_code", response.getErc());
         bundle.putString("fail_reason", response.getRtp());
         bundle.putBoolean("isYHKPay", true);
         intent.putExtras(bundle);
-        startActivity(intent);
-        getActivity().finish();
+        host.startActivity(intent);
+        host.finish();
     }
 }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.pay.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +54,8 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
     private CustomDialog cartTypeDialog;
     int cardTypePos;
     private BankHistory choosed;
+    /** The screen the payment was sent from; its answer is handled there even after this fragment left it. */
+    private Activity host;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -131,13 +134,13 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
     private void paySuccess() {
         // Success hands off to WXPayEntryActivity with PAY_RESULT 0 and the order id, then closes
         // this activity so back does not return to the form.
-        Intent intent = new Intent(getActivity(), WXPayEntryActivity.class);
+        Intent intent = new Intent(host, WXPayEntryActivity.class);
         PayLogic.saveCardHistory(choosed.chageTo(), choosed.getYhkh(), account_name.getTextTrim(), zjdx.getZjlx(), card_number.getTextTrim(), phone.getTextTrim());
         intent.putExtra("PAY_TYPE", "ALIPAY");
         intent.putExtra("PAY_RESULT", 0);
         intent.putExtra("OrderId", request.getOrderNumber());
-        startActivity(intent);
-        getActivity().finish();
+        host.startActivity(intent);
+        host.finish();
     }
 
     @Override
@@ -158,7 +161,8 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
                     // stored even when the payment later fails. paySuccess() saves it a second
                     // time on success.
                     PayLogic.saveCardHistory(choosed.chageTo(), choosed.getYhkh(), account_name.getTextTrim(), zjdx.getZjlx(), card_number.getTextTrim(), phone.getTextTrim());
-                    PayLogic.createPayment(getActivity(), PayCardEditActivity.mkbh, PayCardEditActivity.gnbh, request, new DataCallBack() {
+                    host = getActivity();
+                    PayLogic.createPayment(host, PayCardEditActivity.mkbh, PayCardEditActivity.gnbh, request, new DataCallBack() {
 
                         @Override
                         public void execute(String json) {
@@ -308,7 +312,7 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
         if ("PAY_0050".equals(response.getErc())) {
             ToastUtils.Toast_default(response.getRtp());
         } else {
-            Intent intent = new Intent(getActivity(), PayActivity.class);
+            Intent intent = new Intent(host, PayActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("PAY_TYPE", "ALIPAY");
             bundle.putInt("PAY_RESULT", 1);
@@ -321,10 +325,10 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
             bundle.putString("fail_code", response.getErc());
             // This cast assumes the host is a PayCardEditActivity and throws ClassCastException
             // under any other host, unlike the instanceof checks used for the serial number.
-            bundle.putString("SceneType", ((PayCardEditActivity) getActivity()).sceneType);
+            bundle.putString("SceneType", ((PayCardEditActivity) host).sceneType);
             intent.putExtras(bundle);
-            startActivity(intent);
-            getActivity().finish();
+            host.startActivity(intent);
+            host.finish();
         }
     }
 }

@@ -90,9 +90,9 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.send_airport_fragment, container, false);
         x.view().inject(this, view);
-        // This transaction comes from the activity's fragment manager, not the child manager. It
-        // is committed once, after both the time and VIP fragments are queued.
-        beginTransaction=getActivity().getSupportFragmentManager().beginTransaction();
+        // This transaction comes from the child fragment manager, as in refreshVipView. It is
+        // committed once, after both the time and VIP fragments are queued.
+        beginTransaction=getChildFragmentManager().beginTransaction();
         // The argument 1 is passed as it stands to UseCarTimeFragment. Its meaning lives in that
         // class.
         useCarTimeFragment=new UseCarTimeFragment(1);
@@ -475,7 +475,7 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
         }
     }
     /**
-     * Unlike onCreateView, this uses the child fragment manager. commitAllowingStateLoss lets it
+     * Like onCreateView, this uses the child fragment manager. commitAllowingStateLoss lets it
      * run after state has been saved without throwing.
      */
     public void refreshVipView() {

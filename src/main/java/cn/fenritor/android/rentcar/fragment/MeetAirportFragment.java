@@ -687,6 +687,7 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 	private void refreshHbhFailedDataShow(DynamicQuickBen ben) {
 		// 航班号默认的到达时间
 		isManualInput = false;
+		dynamic = null;
 		// The typed flight number is kept in flightno so formatRequstData can still send it when
 		// no looked-up flight exists.
 		flightno = ben.getHbh().toUpperCase();

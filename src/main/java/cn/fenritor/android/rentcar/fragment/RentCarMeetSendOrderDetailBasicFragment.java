@@ -125,7 +125,7 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment{
                 bundle2.putSerializable("CAR_B2C_getOrderDetailResponse",response);
                 bundle2.putBoolean("isContact",true);
                 contactInfoFragment.setArguments(bundle2);
-                getActivity().getSupportFragmentManager().beginTransaction()
+                getChildFragmentManager().beginTransaction()
                         .replace(R.id.rentcar_orderdetail_state_layout,rentCarOrderDetailstateFragmnt)
                         .replace(R.id.rentcar_orderdetail_address_layout,briefInfoFragment)
                         .replace(R.id.rentcar_orderdetail_carandruleinfo_layout,rentCarOrderDetailRuleFragment)

@@ -227,7 +227,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
             return changeGet;
         }
         for(RentCarSearchHistory history:changeGet){
-            if(cfddx.getCsbh().equals(history.getCsbh())&&StringUtils.isNotBlank(history.getLon())&&StringUtils.isNotBlank(history.getLat())){
+            if(cfddx.getCsbh()!=null&&cfddx.getCsbh().equals(history.getCsbh())&&StringUtils.isNotBlank(history.getLon())&&StringUtils.isNotBlank(history.getLat())){
                 history.setJl(RentCarLogic.getDistance1(Double.parseDouble(cfddx.getGdlat()),Double.parseDouble(cfddx.getGdlon()),Double.parseDouble(history.getLat()),Double.parseDouble(history.getLon())));
             }
         }
@@ -287,7 +287,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
             // onActivityResult see an object rather than null.
             locationResponse=new Dzdx();
             GetNearPlaceRequest getNearPlaceRequest=new GetNearPlaceRequest();
-            request.setYwlx("1");
+            getNearPlaceRequest.setYwlx("1");
             // This uses its own empty request, so the shared search request is not sent with
             // partial fields.
             HotelLogic.getNearPlace((BaseActivity) getActivity(),true, getNearPlaceRequest, new HotelInter.LocationCallBack() {

@@ -66,6 +66,7 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
     View historyView;
     View searchView;
     boolean isShowCommonAddress = true;
+    private int searchSeq;
 
     public RentcarSearchFrameFragment() {
 
@@ -154,10 +155,14 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
         // throw ClassCastException.
         final AnimationDrawable animationDrawable = (AnimationDrawable) editText.getCompoundDrawables()[0];
         animationDrawable.start();
+        final int seq = ++searchSeq;
         HotelLogic.getNearPlace(getActivity(),request, new HotelInter.LocationCallBack() {
             @Override
             public void requestSuccess(BaseResponse response) {
                 animationDrawable.stop();
+                if (seq != searchSeq) {
+                    return;
+                }
                 refreshSearchDrawable(R.mipmap.icon_search);
                 if (response instanceof GetNearPlaceResponse) {
                     GetNearPlaceResponse getNearPlaceResponse = (GetNearPlaceResponse) response;
@@ -275,24 +280,37 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
                             request.setJd(locationResponse.getLon());
                             request.setWd(locationResponse.getLat());
                             SetViewUtils.setView(search_city, locationResponse.getCsmc());
+                            if (editText.length() <= 1) {
+                                getCarHistory();
+                            }
+                        } else {
+                            setFallbackCity();
                         }
                     } else {
-                        locationResponse = new Dzdx();
-                        locationResponse.setCsbh("10458");
-                        locationResponse.setCsmc("武汉");
-                        request.setCsbh(locationResponse.getCsbh());
-                        SetViewUtils.setView(search_city, locationResponse.getCsmc());
+                        setFallbackCity();
                     }
                 }
 
                 @Override
                 public void requestFail() {
+                    setFallbackCity();
                 }
 
                 @Override
                 public void loading() {
                 }
             });
+        }
+    }
+
+    private void setFallbackCity() {
+        locationResponse = new Dzdx();
+        locationResponse.setCsbh("10458");
+        locationResponse.setCsmc("武汉");
+        request.setCsbh(locationResponse.getCsbh());
+        SetViewUtils.setView(search_city, locationResponse.getCsmc());
+        if (editText.length() <= 1) {
+            getCarHistory();
         }
     }
 

@@ -435,6 +435,7 @@ public class RentcarMeetAirportFragment extends BaseFragment implements View.OnC
     }
 
     public void refreshChoosePerson(Contact contact) {
+        item = contact;
         relateFragment.refreshChoosePerson(contact);
     }
 

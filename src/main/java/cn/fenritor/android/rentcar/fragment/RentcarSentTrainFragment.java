@@ -365,6 +365,7 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
 
 
     public void refreshChoosePerson(Contact data) {
+        item = data;
         relateFragment.refreshChoosePerson(data);
     }
 

@@ -397,7 +397,8 @@ public class RentcarMeetAirportFragment extends BaseFragment implements View.OnC
                         // arrDzdx is what the place picker receives as "NearLocationResponse". It
                         // is moved to the chosen terminal so that nearby places are looked up
                         // around it.
-                        if(arrDzdx == null){
+                        if(arrDzdx == null || arrDzdx == locationResponse
+                                || arrDzdx == SpecialCache.getInstance().getLoactionResponse()){
                             arrDzdx = new Dzdx();
                         }
                         arrDzdx.setGdlon(cchzl.getZdgdjd());

@@ -349,7 +349,8 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
 							arrivePoi = null;
 						}
 						hzlBen = tmpzzz;
-						if (arrDzdx == null) {
+						if (arrDzdx == null || arrDzdx == locationResponse
+								|| arrDzdx == SpecialCache.getInstance().getLoactionResponse()) {
 							arrDzdx = new Dzdx();
 						}
 						// While no drop-off is chosen, the gd fields keep the station's raw coordinates. lon/lat receive the

@@ -97,7 +97,7 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
             bundle.putSerializable("DZDX", locationResponse);
             fragmentTx.setArguments(bundle);
 
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
 
             // 开启Fragment事务
             fragmentManager.beginTransaction().replace(R.id.rent_car_common_address_layout, fragmentTx).commit();

@@ -95,7 +95,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
             // initJumpData, because that callback has not run yet.
             bundle.putSerializable("DZDX",locationResponse);
             selectCommonAddressFragment.setArguments(bundle);
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.rent_car_common_address_layout, selectCommonAddressFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.rent_car_common_address_layout, selectCommonAddressFragment).commit();
         }
         getCarHistory();
     }

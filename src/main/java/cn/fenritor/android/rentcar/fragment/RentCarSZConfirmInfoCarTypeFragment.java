@@ -96,9 +96,8 @@ public class RentCarSZConfirmInfoCarTypeFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Added through the activity's fragment manager, not the child manager, so the fragment
-        // outlives this view unless it is removed elsewhere.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.sz_confirm_info_car_type_choose_contact_layout,relateFragment).commit();
+        // Added through the child manager, so the fragment is tied to this fragment and its view.
+        getChildFragmentManager().beginTransaction().add(R.id.sz_confirm_info_car_type_choose_contact_layout,relateFragment).commit();
         back_to_location.setOnClickListener(this);
         open_layout.setOnClickListener(this);
         close_layout.setOnClickListener(this);

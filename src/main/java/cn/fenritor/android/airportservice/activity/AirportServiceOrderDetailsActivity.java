@@ -203,11 +203,12 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press is consumed, not only back, because true is always returned.
+		// Only back is consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onFinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -599,7 +599,7 @@ public class AirportServiceOrderEditActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes the price popup, then the open dialog, and only then asks to exit.
-		// Returning true for every key means no key reaches the default handling.
+		// Other keys reach the default handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (bottomPriceFragment.booleanPopWindowIsShow()) {
 				bottomPriceFragment.dissPopWindow();
@@ -610,8 +610,9 @@ public class AirportServiceOrderEditActivity extends BaseActivity{
 					doFinish();
 				}
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	public void setViewIsShow(boolean isShow) {
 		AnimatorUtils.animateForVisableOrGone(rule_lly, isShow, null);

@@ -168,10 +168,10 @@ public class AirportServiceOrderNewDetailsActivity extends OrderDetailActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onFinish();
+			return true;
 		}
-		// Every key event is consumed, not just back, so other keys never reach the default
-		// handling.
-		return true;
+		// Only back is consumed; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 

@@ -661,9 +661,10 @@ if (product!=null&&product.getDj()>0){
 				else
 					doFinish();
 			}
+			return true;
 		}
-		// Returning true marks every key event as handled, not just Back.
-		return true;
+		// Returning true marks only Back as handled; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void setViewIsShow(boolean isShow) {

@@ -109,14 +109,15 @@ public class AirportServiceReturnOrderDetailsActivity extends OrderDetailActivit
 		}
 	}
 	/**
-	 * Every key press is consumed, so keys other than back do nothing on this screen.
+	 * Only back is consumed; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onFinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

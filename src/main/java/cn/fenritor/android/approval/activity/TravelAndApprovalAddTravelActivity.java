@@ -132,12 +132,12 @@ public class TravelAndApprovalAddTravelActivity extends BaseActivity implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is reported as handled, not only Back, so other keys never reach the
-        // default handling.
+        // Only Back is reported as handled, so other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             sureFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -448,12 +448,12 @@ public class PlaneOrderListActivity extends BaseActivity {
 			intent.putExtra("index", 3);
 			startActivity(intent);
 			finish();
-			break;
+			return true;
 		default:
 			break;
 		}
-		// Returns true for all keys, so no key event reaches the default handling.
-		return true;
+		// Returns true only for back; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/** 被其他type影响后，用于初始化 */

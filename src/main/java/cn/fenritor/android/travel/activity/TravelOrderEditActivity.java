@@ -646,7 +646,7 @@ public class TravelOrderEditActivity extends BaseActivity {
 
     /**
      * Back closes the price popup first, then an open exit dialog, and otherwise asks for
-     * confirmation. This returns true for every key, so no key ever reaches the default handling.
+     * confirmation. This returns true for back only, so other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -660,8 +660,9 @@ public class TravelOrderEditActivity extends BaseActivity {
                 	doFinish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     /**

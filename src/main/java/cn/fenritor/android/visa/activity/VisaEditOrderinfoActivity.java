@@ -810,8 +810,9 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
             } else {
                 sureFinish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void sureFinish() {

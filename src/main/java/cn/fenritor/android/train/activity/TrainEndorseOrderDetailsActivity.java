@@ -568,13 +568,13 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Every key press is consumed. Only the first BACK event (not repeats) triggers onFinish,
-        // and other keys get no default handling.
+        // Every BACK press is consumed. Only the first BACK event (not repeats) triggers onFinish,
+        // and other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onFinish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

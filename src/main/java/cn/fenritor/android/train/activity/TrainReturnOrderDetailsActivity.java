@@ -304,10 +304,10 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onFinish();
+            return true;
         }
-        // Every key is consumed, not only Back, so other hardware keys never reach the default
-        // handling.
-        return true;
+        // Only Back is consumed; other hardware keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public void goArrroval() {

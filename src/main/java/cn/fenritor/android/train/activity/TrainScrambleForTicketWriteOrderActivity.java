@@ -760,8 +760,9 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {  //监控/拦截/屏蔽返回键
             onfinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onfinish() {

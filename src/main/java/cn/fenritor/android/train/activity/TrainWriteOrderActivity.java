@@ -703,8 +703,9 @@ public class TrainWriteOrderActivity extends BaseActivity {
 		// 是否触发按键为back键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onfinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onfinish() {

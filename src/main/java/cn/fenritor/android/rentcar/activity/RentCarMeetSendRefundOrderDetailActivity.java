@@ -356,9 +356,10 @@ public class RentCarMeetSendRefundOrderDetailActivity extends OrderDetailActivit
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) { // ---拦截退回按钮---
             onFinish();
+            return true;
         }
-        // Returning true for every key marks all key events as handled, so no key reaches the base
-        // activity's handling. Back is routed through onFinish instead of the default finish.
-        return true;
+        // Back is consumed and routed through onFinish instead of the default finish. Other keys
+        // get the base activity's handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -349,16 +349,16 @@ public class RentCarOrderDetailActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Every key press is consumed, because this always returns true. Back closes the screen; other
-	 * keys do nothing.
+	 * Back is consumed and closes the screen; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
 			onFinish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	} 
 	
 	/**

@@ -324,15 +324,16 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
     }
 
     /**
-     * The back key finishes the screen directly. Returning true for every key consumes all key
-     * events, not just back.
+     * The back key finishes the screen directly and is consumed. Other keys get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -532,13 +532,13 @@ public class RentCarRefundOrderDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed because the method always returns true, so keys other than
-        // back get no default handling. Back only leaves through onFinish, which keeps the
-        // order-list navigation rule in one place.
+        // The back key is consumed and only leaves through onFinish, which keeps the order-list
+        // navigation rule in one place. Other keys get the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {// 处理Back键
             onFinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -412,16 +412,17 @@ public class RentCarReservedAvtivity extends BaseActivity {
     }
 
     /**
-     * Every key event is consumed; only BACK triggers onFinish, and other keys are swallowed,
-     * including volume.
+     * BACK is consumed and triggers onFinish; other keys, including volume, get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             onFinish();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void onFinish() {

@@ -674,10 +674,10 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			} else {
 				backHintDialog();
 			}
+			return true;
         }
-		// This returns true for every key, not only back, so the activity consumes all key-down
-		// events.
-		return true;
+		// Only back is consumed here. Other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public CommonDeliveryTypeInfo deliveryTypeInfo;

@@ -281,7 +281,7 @@ public class TravelOrderEditActivity extends BaseActivity {
         distributionInfoFragment.setArguments(bundle3);
         // Invoice and delivery details are copied into the request only when delivery is needed,
         // and then the total is recomputed so the delivery fee appears. When it is not needed, the
-        // request's earlier fpdx and fee stay as they were.
+        // request's fpdx, if set, is cleared and the total recomputed without the fee.
         distributionInfoFragment.setCommonDeliverinfoInterface(new CommonOrderEditDistributionInfoFragment.CommonDeliverinfoInterface() {
             public void refreshJourneyPrice(double apricefj, boolean isneedpsf, CommonDeliveryTypeInfo info) {
                 if (isneedpsf) {
@@ -298,6 +298,9 @@ public class TravelOrderEditActivity extends BaseActivity {
                     distributionInfo.setKhyh(invoiceInfo.getYhmc());// 开户银行
                     distributionInfo.setYhzh(invoiceInfo.getYhzh());//银行账号
                     request.setFpdx(distributionInfo);// 发票对象，配送信息
+                    refreshTotalOrderPriceView();
+                } else if (request.getFpdx() != null) {
+                    request.setFpdx(null);
                     refreshTotalOrderPriceView();
                 }
             }

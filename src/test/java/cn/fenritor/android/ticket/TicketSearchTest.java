@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
 import cn.fenritor.vip.ui.shgm.R;
@@ -30,6 +31,7 @@ public class TicketSearchTest {
     @Test
     public void chosenCityThemeListsItsSpots() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
+            Steps.loadBaseData();
             backend.answer("SCENERY_B2G_scenicTheme", "{\"sts\":\"0\",\"ztjh\":[{\"ztbh\":\"T1\",\"ztmc\":\"湖泊\"},{\"ztbh\":\"T2\",\"ztmc\":\"古镇\"}]}");
             backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":1,\"jqjh\":[{\"jqid\":\"J3\",\"jqmc\":\"乌镇\"}]}");
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();

@@ -87,17 +87,7 @@ public class MemberCentreTest {
         // As on a device, a screen that the manifest lacks is not started.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try (FakeBackend backend = FakeBackend.start()) {
-            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
-            backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
-            IndexActivity index = SignedIn.centre(backend);
-            final MemberCentSuggestActivity suggest = SignedIn.open(index, "投诉建议", MemberCentSuggestActivity.class);
-            ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
-            ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
-            Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
-            View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ListView list = kinds.findViewById(R.id.visa_order_state_listview);
-            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-            Views.click(kinds, "确定");
+            final MemberCentSuggestActivity suggest = writeASuggestion(backend);
             assertEquals("建议", ((TextView) suggest.findViewById(R.id.membercent_suggest_selecttype_tv)).getText().toString());
             backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\",\"tsjyjh\":["
                     + "{\"tsbt\":\"改签太慢\",\"lx\":\"2\",\"tsnr\":\"希望改签能当场确认\",\"lxr\":\"张三\",\"lxdh\":\"13800138000\",\"tssj\":\"2026-12-13 10:00\"},"
@@ -120,16 +110,7 @@ public class MemberCentreTest {
     @Test
     public void aCategoryDialogReopenedAndCancelledKeepsTheChosenCategory() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
-            backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
-            final MemberCentSuggestActivity suggest = SignedIn.open(SignedIn.centre(backend), "投诉建议", MemberCentSuggestActivity.class);
-            ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
-            ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
-            Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
-            View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ListView list = kinds.findViewById(R.id.visa_order_state_listview);
-            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-            Views.click(kinds, "确定");
+            final MemberCentSuggestActivity suggest = writeASuggestion(backend);
             Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
             Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
             Views.click(suggest, "提交");
@@ -139,6 +120,21 @@ public class MemberCentreTest {
             String sent = backend.lastCall("COMM_B2G_memberAdvise").get("data");
             assertTrue(sent, sent.contains("<lb>2</lb>"));
         }
+    }
+
+    /** Opens 投诉建议 from the member centre, writes a title and a text and picks the kind 建议 (the list's second row). */
+    private static MemberCentSuggestActivity writeASuggestion(FakeBackend backend) throws Exception {
+        backend.answer("COMM_B2G_getAdviseList", "{\"sts\":\"0\"}");
+        backend.answer("COMM_B2G_memberAdvise", "{\"sts\":\"0\"}");
+        MemberCentSuggestActivity suggest = SignedIn.open(SignedIn.centre(backend), "投诉建议", MemberCentSuggestActivity.class);
+        ((EditText) suggest.findViewById(R.id.membercent_suggest_title_edit)).setText("改签太慢");
+        ((EditText) suggest.findViewById(R.id.membercent_suggest_clearedit)).setText("希望改签能当场确认");
+        Views.tap(suggest.findViewById(R.id.membercent_suggest_selecttype_tv));
+        View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView list = kinds.findViewById(R.id.visa_order_state_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Views.click(kinds, "确定");
+        return suggest;
     }
 
     @Test

@@ -149,14 +149,7 @@ public class RvPutOrderDirectAdater extends RecyclerView.Adapter<RvPutOrderDirec
                     zjListBean1.setSelect(true);
 
                     notifyDataSetChanged();
-                    if (isGo) {
-                        CacheFlightCommonData.setGoZjBean(bean);
-                    } else {
-                        CacheFlightCommonData.setBackZjBean(bean);
-                    }
-                    if (choiceListener != null) {
-                        choiceListener.choice(isGo, bean);
-                    }
+                    choose(bean);
                     showPop(infoList, i, bean);
 
                 }
@@ -182,14 +175,7 @@ public class RvPutOrderDirectAdater extends RecyclerView.Adapter<RvPutOrderDirec
                 bean.setSelect(!bean.isSelect());
                 notifyDataSetChanged();
                 if (bean.isSelect()) {
-                    if (isGo) {
-                        CacheFlightCommonData.setGoZjBean(bean);
-                    } else {
-                        CacheFlightCommonData.setBackZjBean(bean);
-                    }
-                    if (choiceListener != null) {
-                        choiceListener.choice(isGo, bean);
-                    }
+                    choose(bean);
                 } else {
                     if (isGo) {
                         CacheFlightCommonData.clearGoZjBean();
@@ -203,6 +189,18 @@ public class RvPutOrderDirectAdater extends RecyclerView.Adapter<RvPutOrderDirec
             }
         });
 
+    }
+
+    /** Keeps the chosen package in the cache for its leg and tells the listener. */
+    private void choose(ZjJhBean bean) {
+        if (isGo) {
+            CacheFlightCommonData.setGoZjBean(bean);
+        } else {
+            CacheFlightCommonData.setBackZjBean(bean);
+        }
+        if (choiceListener != null) {
+            choiceListener.choice(isGo, bean);
+        }
     }
 
     /**

@@ -32,6 +32,7 @@ import cn.fenritor.android.commonly.inter.DataCallBack;
 import cn.fenritor.android.commonly.utils.ScreenUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.flight.bean.CouponInfoBean;
+import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -98,28 +99,6 @@ public class DhcCustomCouponTips extends Dialog {
         btn_line = (TextView) rootView.findViewById(R.id.custom_dialog_root_btn_line);
         message2.setVisibility(View.GONE);
         content_background = new TextView(getContext());
-    }
-
-    private static boolean hasEntry(String index, String id) {
-        for (String s : index.split(",")) {
-            if (s.equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String removeEntry(String index, String id) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : index.split(",")) {
-            if (!s.isEmpty() && !s.equals(id)) {
-                if (sb.length() > 0) {
-                    sb.append(",");
-                }
-                sb.append(s);
-            }
-        }
-        return sb.toString();
     }
 
     public void setTitleGone() {
@@ -543,7 +522,7 @@ public class DhcCustomCouponTips extends Dialog {
                     convertView = getLayoutInflater().inflate(R.layout.dialog_list_item, null);
                 }
 
-                if (hasEntry(DhcCustomCouponTips.this.index, String.valueOf(position))) {
+                if (CustomDialog.hasEntry(DhcCustomCouponTips.this.index, String.valueOf(position))) {
                     ((ImageView) convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) convertView.findViewById(R.id.dialog_list_item_check_img)).setVisibility(View.GONE);
@@ -566,13 +545,13 @@ public class DhcCustomCouponTips extends Dialog {
                 if (position == 0) {
                     DhcCustomCouponTips.this.index = "0";
                 } else {
-                    DhcCustomCouponTips.this.index = removeEntry(DhcCustomCouponTips.this.index, "0");
+                    DhcCustomCouponTips.this.index = CustomDialog.removeEntry(DhcCustomCouponTips.this.index, "0");
                     String ID = String.valueOf(position);
                     if (TextUtils.isEmpty(DhcCustomCouponTips.this.index)) {
                         DhcCustomCouponTips.this.index = ID;
                     } else {
-                        if (hasEntry(DhcCustomCouponTips.this.index, ID)) {
-                            DhcCustomCouponTips.this.index = removeEntry(DhcCustomCouponTips.this.index, ID);
+                        if (CustomDialog.hasEntry(DhcCustomCouponTips.this.index, ID)) {
+                            DhcCustomCouponTips.this.index = CustomDialog.removeEntry(DhcCustomCouponTips.this.index, ID);
                         } else {
                             DhcCustomCouponTips.this.index = DhcCustomCouponTips.this.index + "," + ID;
                         }

@@ -362,18 +362,6 @@ public class CustomCouponDialog extends Dialog{
     
 	/** 多选*/
     private String index;
-
-    /** Returns the comma-separated list without any entry equal to entry. */
-    private static String removeEntry(String list, String entry) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : list.split(",")) {
-            if (part.length() > 0 && !part.equals(entry)) {
-                if (sb.length() > 0) sb.append(',');
-                sb.append(part);
-            }
-        }
-        return sb.toString();
-    }
     /**
      * Multi-select list whose selection is held in the field index as a comma-separated string of
      * positions, e.g. "1,3". Position 0 acts as an exclusive choice: picking it resets index to
@@ -400,7 +388,7 @@ public class CustomCouponDialog extends Dialog{
                     convertView = getLayoutInflater().inflate(R.layout.dialog_list_item, null);
                 }
                 // A row is checked when its position is one of the entries in index.
-                if ((","+index+",").contains(","+position+",")) {
+                if (CustomDialog.hasEntry(index, position+"")) {
                     convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.VISIBLE);
                 } else {
                 	convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);
@@ -427,14 +415,14 @@ public class CustomCouponDialog extends Dialog{
             	}else{
             		// Only the "0" entry is removed; zeros inside other positions, e.g. "10", are
             		// kept.
-            		index=removeEntry(index, "0");
+            		index=CustomDialog.removeEntry(index, "0");
             		String s = position+"";
             		if(TextUtils.isEmpty(index)){
             			index = s+"";
             		}else{
             			// Deselecting removes the entry equal to s, wherever it stands in the list.
-            			if ((","+index+",").contains(","+s+",")) {
-                    		index=removeEntry(index, s);
+            			if (CustomDialog.hasEntry(index, s)) {
+                    		index=CustomDialog.removeEntry(index, s);
                     	}else{
                     		index +=","+s;
                     	}

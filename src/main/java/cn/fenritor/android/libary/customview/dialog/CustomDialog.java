@@ -369,11 +369,13 @@ public class CustomDialog extends Dialog {
     }
     private String index;
 
-    private static boolean hasEntry(String list, String entry) {
+    /** Whether the comma-separated selection list, e.g. "1,3", holds entry as one of its entries. */
+    public static boolean hasEntry(String list, String entry) {
         return ("," + list + ",").contains("," + entry + ",");
     }
 
-    private static String removeEntry(String list, String entry) {
+    /** The comma-separated selection list without the entry equal to entry. */
+    public static String removeEntry(String list, String entry) {
         String s = ("," + list + ",").replace("," + entry + ",", ",");
         return s.length() < 2 ? "" : s.substring(1, s.length() - 1);
     }

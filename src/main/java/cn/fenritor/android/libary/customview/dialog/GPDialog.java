@@ -345,15 +345,6 @@ public class GPDialog extends Dialog {
         content.addView(returnMoreListView(items,active,isShowTitle,null));
     }
 
-    private static boolean containsIndex(String index, String val){
-        return (","+index+",").contains(","+val+",");
-    }
-
-    private static String removeIndex(String index, String val){
-        String s=(","+index+",").replace(","+val+",",",");
-        return s.substring(1, Math.max(1, s.length()-1));
-    }
-
     public ListView returnMoreListView(final String[] items, String active,final boolean isShowImg, final AdapterView.OnItemClickListener listener){
         // Seeds the selection from the caller's active string; the confirm button later hands this
         // same field to the callback.
@@ -377,7 +368,7 @@ public class GPDialog extends Dialog {
                 }
                 // The check mark is driven by a membership test on index, so it follows whatever
                 // positions the click handler leaves in the string.
-                if (containsIndex(index, String.valueOf(position))){
+                if (CustomDialog.hasEntry(index, String.valueOf(position))){
                     convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.VISIBLE);
                 }else {
                     convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);
@@ -404,13 +395,13 @@ public class GPDialog extends Dialog {
                 if(position==0){//选择的是不限,直接不限
                     index="0";
                 }else{//选择的不是不限
-                    index=removeIndex(index,"0");
+                    index=CustomDialog.removeEntry(index,"0");
                     String val =String.valueOf(position);
                     if(TextUtils.isEmpty(index)){
                         index=val;
                     }else{
-                        if(containsIndex(index,val)){
-                            index=removeIndex(index,val);
+                        if(CustomDialog.hasEntry(index,val)){
+                            index=CustomDialog.removeEntry(index,val);
                         }else{
                             index+=","+val;
                         }

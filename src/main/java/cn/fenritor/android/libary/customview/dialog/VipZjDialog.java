@@ -377,7 +377,7 @@ public class VipZjDialog extends Dialog {
 				// The selection is kept as a comma-joined string of positions, and a row shows the
 				// check mark when that string contains its position. For example, with index "1,3"
 				// the rows at positions 1 and 3 are marked.
-				if(("," + index + ",").contains("," + position + ",")){
+				if(CustomDialog.hasEntry(index, String.valueOf(position))){
 					convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.VISIBLE);
 				}else{
 					convertView.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);
@@ -413,9 +413,8 @@ public class VipZjDialog extends Dialog {
 						if(TextUtils.isEmpty(index)){
 							index = tem;
 						}else{
-							if(("," + index + ",").contains("," + tem + ",")){
-								String s = ("," + index + ",").replace("," + tem + ",", ",");
-								index = s.length() > 1 ? s.substring(1, s.length() - 1) : "";
+							if(CustomDialog.hasEntry(index, tem)){
+								index = CustomDialog.removeEntry(index, tem);
 							}else{
 								index =  index + "," + tem;
 							}

@@ -12,6 +12,7 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
@@ -107,6 +108,7 @@ public class HomeJobTest {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getParas", "{\"sts\":\"0\",\"csjh\":[{\"csbh\":\"990016\",\"csz1\":\"1\"}]}");
             IndexActivity index = signInHome(backend);
+            FakeBackend.waitUntil(() -> "1".equals(CacheB2GData.getTravelConfirm()));
             backend.answer("COMM_B2G_getTourInfo", TWO_TRIPS);
             Views.click(index, "行程");
             FakeBackend.waitUntil(() -> Views.texts(index).contains("三亚五日游"));

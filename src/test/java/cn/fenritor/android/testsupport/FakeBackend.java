@@ -109,6 +109,21 @@ public final class FakeBackend extends Dispatcher implements Closeable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until no request has reached the backend for 300 ms (at most 30 s), so that what was sent has been answered. */
+    public void waitUntilQuiet() throws Exception {
+        long start = System.nanoTime();
+        long since = start;
+        int seen = calls.size();
+        while (System.nanoTime() - since < TimeUnit.MILLISECONDS.toNanos(300) && System.nanoTime() - start < TimeUnit.SECONDS.toNanos(30)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            if (calls.size() != seen) {
+                seen = calls.size();
+                since = System.nanoTime();
+            }
+        }
+    }
+
     public interface Condition {
         boolean holds() throws Exception;
     }

@@ -52,7 +52,7 @@ public final class Steps {
 
     /**
      * Signs in through the start with a stored sign-in that the backend answers with the member, and waits as a device
-     * would for what the sign-in posts (the loading of base data 300 ms after boot). Returns the home screen's intent.
+     * would for what the sign-in posts (the loading of base data 300 ms after boot) and for its answers. Returns the home screen's intent.
      */
     public static Intent signIn(FakeBackend backend, String member) throws Exception {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
@@ -64,6 +64,7 @@ public final class Steps {
         Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        backend.waitUntilQuiet();
         return home;
     }
 

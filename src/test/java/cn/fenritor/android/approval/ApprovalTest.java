@@ -83,8 +83,9 @@ public class ApprovalTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>50</start>"));
             backend.answer("COMM_B2G_getMyApproveList", page(0));
+            int asks = backend.calls.size();
             drag(forms, true);
-            FakeBackend.waitUntil(() -> !Views.allTexts(list).contains("员工39的酒店正常单"));
+            FakeBackend.waitUntil(() -> backend.calls.size() > asks && !Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>0</start>"));
 
             // A pull up asks for the second page again, not for the one after it.

@@ -108,6 +108,18 @@ public class MemberCentreTest {
     }
 
     @Test
+    public void aSuggestionListThatFailsToLoadSaysSoOnTheScreen() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            // The backend does not answer the list, so its request fails.
+            MembercentSuggestListActivity list = Robolectric.buildActivity(MembercentSuggestListActivity.class, new Intent()).setup().get();
+            final TextView message = list.findViewById(R.id.error_view_layout_errortv);
+            FakeBackend.waitUntil(() -> "服务器开小差了，请稍后重试".contentEquals(message.getText()));
+            assertTrue(message.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+    }
+
+    @Test
     public void aCategoryDialogReopenedAndCancelledKeepsTheChosenCategory() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             final MemberCentSuggestActivity suggest = writeASuggestion(backend);

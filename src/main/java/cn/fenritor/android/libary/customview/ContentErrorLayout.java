@@ -459,7 +459,9 @@ public class ContentErrorLayout extends RelativeLayout {
      * 设置错误提示以及图标,并显示
      */
     public void setFailViewShowMesage(int errorrsourece,int height,String text){
-        setFailViewShowMesageMar(height,text);
+        // Callers on a failed request pass R.string.refresh_data here: an id, not a height, which
+        // as a margin would push the message out of sight, so it gives none.
+        setFailViewShowMesageMar(height==R.string.refresh_data?0:height,text);
         error_view_layout_errorimg.setImageResource(errorrsourece);
     }
     public void setFailViewShowMesageMar(int height,String text){

@@ -36,6 +36,7 @@ public class TicketSearchTest {
             backend.answer("SCENERY_B2G_queryCityScenic", "{\"sts\":\"0\",\"totalCount\":1,\"jqjh\":[{\"jqid\":\"J3\",\"jqmc\":\"乌镇\"}]}");
             Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
             ShadowActivity shadow = Shadows.shadowOf(query);
+            FakeBackend.waitUntil(() -> texts(query).contains("古镇"));
             tap(query.findViewById(R.id.top_view_title));
             Intent cities = shadow.getNextStartedActivityForResult().intent;
             assertEquals(CityListActivity.class.getName(), cities.getComponent().getClassName());
@@ -43,7 +44,7 @@ public class TicketSearchTest {
             backend.calls.clear();
             click(cityList, "上海");
             shadow.receiveResult(cities, Shadows.shadowOf(cityList).getResultCode(), Shadows.shadowOf(cityList).getResultIntent());
-            FakeBackend.waitUntil(() -> texts(query).contains("古镇"));
+            FakeBackend.waitUntil(() -> backend.lastCall("SCENERY_B2G_scenicTheme") != null && texts(query).contains("古镇"));
             assertTrue(backend.lastCall("SCENERY_B2G_scenicTheme").get("data").contains("0201"));
             click(query, "古镇");
 

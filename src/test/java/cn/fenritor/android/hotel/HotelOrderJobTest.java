@@ -75,6 +75,18 @@ public class HotelOrderJobTest {
     }
 
     @Test
+    public void listRowsShowTheStayDates() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"0\",\"tct\":1,\"ddjh\":[{\"ddbh\":\"HO2\",\"jdmc\":\"浦东大酒店\","
+                    + "\"rzr\":\"张三\",\"ddzj\":\"2240\",\"ddzt\":\"3\",\"zflx\":\"1\",\"rzrq\":\"2026-12-24\",\"ldrq\":\"2026-12-26\"}]}");
+            HotelOrderListActivity list = Robolectric.buildActivity(HotelOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("浦东大酒店"));
+            assertTrue(Views.allTexts(list).toString(), Views.allTexts(list).contains("12-24/12-26"));
+        }
+    }
+
+    @Test
     public void refusedListShowsItsReason() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("HOTEL_B2G_getHoteOrderList", "{\"sts\":\"-1\",\"rtp\":\"会话已过期\"}");

@@ -104,6 +104,9 @@ public class FormatUtils {
             sb.append(new java.text.SimpleDateFormat(showYear ? "yyyy年MM月dd日" : "MM月dd日").format(parsed));
         } else if (showYear) {
             sb.append(new java.text.SimpleDateFormat("yyyy年").format(parsed));
+        } else if (!showWeek && !showTime) {
+            // Nothing asked for but the day (the hotel order list's stay dates): "MM-dd".
+            sb.append(new java.text.SimpleDateFormat("MM-dd").format(parsed));
         }
         if (showWeek) {
             sb.append(sb.length() > 0 ? " " : "").append(VeDate.getWeekz(VeDate.dateToStr(parsed)));

@@ -105,6 +105,8 @@ public class TrainBookingJobTest {
             Activity account = Robolectric.buildActivity(TrainAdd12306AccountActivity.class, open.intent).setup().get();
             FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_getTrainAccount") != null);
             assertTrue(backend.lastCall("TRAIN_B2G_getTrainAccount").get("data").contains("<ckmc>张三</ckmc>"));
+            // As a user, who types once the screen's loading dialog is gone: the stored-account answer empties the fields.
+            backend.waitUntilQuiet();
             ((EditText) account.findViewById(R.id.account_12306)).setText("zhangsan12306");
             ((EditText) account.findViewById(R.id.password_12306)).setText("pw123456");
             account.findViewById(R.id.agree_clause_check_box).performClick();
@@ -119,7 +121,8 @@ public class TrainBookingJobTest {
             backend.answer("TRAIN_B2G_createOrder", "{\"sts\":\"-1\",\"rtp\":\"余票不足\"}");
             Views.click(write, "提交订单");
             FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_createOrder") != null);
-            assertTrue(backend.lastCall("TRAIN_B2G_createOrder").get("data").contains("<gwzh>zhangsan12306</gwzh>"));
+            String order = backend.lastCall("TRAIN_B2G_createOrder").get("data");
+            assertTrue(order, order.contains("<gwzh>zhangsan12306</gwzh>"));
         }
     }
 

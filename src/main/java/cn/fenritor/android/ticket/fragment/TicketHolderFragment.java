@@ -152,10 +152,11 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
                                         // changed together so the on-screen rows, the selection
                                         // and the count stay in step.
                                         ticket_hodlers_item_lly.removeView(relview);
-                                        // Removal is by object, not by index, because the row tags
-                                        // set in addViews are not renumbered after a delete.
+                                        // Removal is by object, not by index; the rows are then
+                                        // rebuilt so the row tags match the new positions.
                                         choose.remove(contact);
                                         plepeo--;
+                                        addViews((List<Contact>) choose);
                                         if ("B2C".equals(apptraveltype)) {
                                             // For B2C the buy count follows the holder count only
                                             // under real-name rules ("1"); B2G always refreshes
@@ -250,13 +251,12 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
             Contact sceControlOrder;
             switch (requestCode) {
                 case CHILDCODE:
-                    // The list is cleared before the result is read, so in edit mode with
-                    // editCurrent out of range, choose stays empty while the old rows stay on
-                    // screen.
-                    choose.clear();
+                    // The list is cleared only when the picker returns a full selection; in edit
+                    // mode the current holders are kept.
                     ArrayList<Contact> contacts = (ArrayList<Contact>) data.getSerializableExtra("contacts");
                     Boolean edit = data.getBooleanExtra("isEdit", false);
                     if (!edit) {
+                        choose.clear();
                         choose.addAll(contacts);
                         addViews((List<Contact>) choose);
                     } else {

@@ -152,7 +152,8 @@ public class TicketHotRecommendFragment extends BaseFragment {
 				// position indexes the last response held in the field, which may come from either
 				// the hot list or the nearby fallback; both fill the adapter from the same
 				// getJqjh() list.
-				if (response != null && response.getJqjh() != null) {
+				if (response != null && response.getJqjh() != null
+						&& position < response.getJqjh().size()) {
 					String jqid = ((NearScenery) response.getJqjh().get(position)).getJqid();
 					startActivity(new Intent(getActivity(),
 							TicketSceneryDetailsActivity.class).putExtra(
@@ -211,6 +212,9 @@ public class TicketHotRecommendFragment extends BaseFragment {
 			currentCity.setCityName(cityName);
 			currentCity.setCityId(cityCode);
 			TicketDataCache.getInstance().currentCity = currentCity;
+			if (TicketDataCache.getInstance().cityContent == null) {
+				TicketDataCache.getInstance().cityContent = currentCity;
+			}
 		}
 		GetNearPlaceRequest request = new GetNearPlaceRequest();
 		request.setJd(String.valueOf(VeApplication.mlontitude));
@@ -388,6 +392,9 @@ public class TicketHotRecommendFragment extends BaseFragment {
 										SetViewUtils.setVisible(tip_tv, true);
 										recyclerView_gridView_hot.removeAllViews();
 										mAdapter.resreshHotrecommendView(response.getJqjh());
+										if (viewPager != null) {
+											errorLayout.setSuccessViewShow();
+										}
 									
 									} else {
 										if (viewPager != null) {
@@ -407,6 +414,7 @@ public class TicketHotRecommendFragment extends BaseFragment {
 							@Override
 							public void onFailure(HttpException error,
 									String msg, ProgressDialog dialog) {
+								if(getActivity()!=null&&!getActivity().isFinishing()){
 								if (CommonlyLogic
 										.isNetworkConnected(getActivity())) {
 									errorLayout.setFailViewShowMesage(
@@ -424,6 +432,7 @@ public class TicketHotRecommendFragment extends BaseFragment {
 											CommonlyLogic.jumpActivity(getActivity());
 										}
 									});
+								}
 								}
 							}
 						});

@@ -69,6 +69,7 @@ public class TicketMenuFragment extends BaseFragment {
 		if (response != null && response.getZtjh() != null && !response.getZtjh().isEmpty()) {
 			SetViewUtils.setVisible(view, true);
 			menu_lly.removeAllViews();
+			lastPositon = 0;
 			ArrayList<Fragment> list = new ArrayList<Fragment>();
 			for (int i = 1; i < Math.ceil(response.getZtjh().size() / 10.0) + 1; i++) {
 				list.add(new TicketMenuGridViewFragment(response.getZtjh(), view_page, i));

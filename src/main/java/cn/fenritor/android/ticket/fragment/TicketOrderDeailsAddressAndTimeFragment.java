@@ -106,8 +106,8 @@ public class TicketOrderDeailsAddressAndTimeFragment extends BaseFragment implem
 			bundle.putSerializable("HOTEL", hotel);
 			intent.putExtras(bundle);
 			// For B2G the shared hotel list request and travel cache are overwritten with this
-			// order's travel type; response is not null-checked here.
-			if ("B2G".equals(VeApplication.getAppTravelType())) {// 公务对CLLX重新赋值
+			// order's travel type when response is available.
+			if ("B2G".equals(VeApplication.getAppTravelType()) && response != null) {// 公务对CLLX重新赋值
 				HotelCache.getInstance().getHotelListRequest().setCllx(response.getCllx());
 				// Travel type "1" also stores the order's travel items as the current travel info.
 				if ("1".equals(response.getCllx())) {
@@ -119,11 +119,13 @@ public class TicketOrderDeailsAddressAndTimeFragment extends BaseFragment implem
 			getActivity().startActivity(intent);
 			break;
 		case R.id.ticket_order_deails_address_and_time_fragment_ticket_layout:// 进入门票详情页面
-			// Dereferences response without a check, so a click before data arrives throws.
-			intent = new Intent();
-			intent.putExtra("scenerId", response.getJqid());
-			intent.setClass(getActivity(), TicketSceneryDetailsActivity.class);
-			getActivity().startActivity(intent);
+			// Does nothing until response data has arrived.
+			if (response != null) {
+				intent = new Intent();
+				intent.putExtra("scenerId", response.getJqid());
+				intent.setClass(getActivity(), TicketSceneryDetailsActivity.class);
+				getActivity().startActivity(intent);
+			}
 			break;
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);

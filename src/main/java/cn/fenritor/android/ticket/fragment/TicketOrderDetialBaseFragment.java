@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.adapter.CommonOrderSelectPersonDialogAdapter;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.fragment.CommonPaymentInformationFragment;
+import cn.fenritor.android.commonly.logic.ApplyRefundReasonLogic;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -102,7 +103,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
             response = (TicketOrderDeailsResponse) getArguments().getSerializable("TicketOrderDeailsResponse");
         }
         // Without a usable response the child fragments get no arguments. refreshChildFragment
-        // then shows the fail view, but a null response throws there on isSuccess.
+        // then shows the fail view.
         if(response==null || !response.isSuccess()){
             refreshChildFragment(response);
         }else {
@@ -189,16 +190,16 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
     }
 
     /**
-     * Callers must pass a non-null response. On failure the server's getRtp message is shown in
+     * A null response shows the fail view. On failure the server's getRtp message is shown in
      * the fail view.
      */
     public void refreshChildFragment(TicketOrderDeailsResponse response){
-        if(response.isSuccess()){
+        if(response!=null && response.isSuccess()){
             ticket_order_deails_error.setSuccessViewShow();
             refreshFragment(response);
             ((TicketOrderDeailsActivity)getActivity()).refreshBottomView(response);
         }else {
-            ticket_order_deails_error.setFailViewShowMesage(R.mipmap.system_wrong,getResources().getString(R.string.serviceerror),response.getRtp());
+            ticket_order_deails_error.setFailViewShowMesage(R.mipmap.system_wrong,getResources().getString(R.string.serviceerror),response==null?null:response.getRtp());
         }
     }
 
@@ -235,7 +236,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 
     /**
      * Sends the refund request built from the latest reason and num. The dialogs must set both
-     * first, and the num-based dialog also sets the ticket holder list.
+     * first, and each dialog also sets the ticket holder list.
      */
     public void editOrderData(){
         editOrderRequest.setTpyy(reason);//退票原因
@@ -441,6 +442,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
                     //判断是否选中退票人，没有选中提醒
                     if(ticketOrderSelectPersonDialogAdapter.getAllChooseData().size()!=0){
                         num = ticketOrderSelectPersonDialogAdapter.getAllChooseData().size();
+                        editOrderRequest.setTpjh(ApplyRefundReasonLogic.formatCommonToTicket(ticketOrderSelectPersonDialogAdapter.getAllChooseData()));
                         editOrderData();
                         selectPersonDialog.dismiss();
                     }else {

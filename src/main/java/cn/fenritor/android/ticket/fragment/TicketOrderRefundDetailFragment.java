@@ -16,7 +16,6 @@ import cn.fenritor.android.libary.customview.ContentErrorLayout;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.ticket.activity.TicketOrderRefundDetailActivity;
-import cn.fenritor.android.ticket.logic.SceneryDetailsCacheUtils;
 import cn.fenritor.android.ticket.response.EditTicketResponse;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -140,9 +139,8 @@ public class TicketOrderRefundDetailFragment extends BaseFragment {
         if (editResponse.isSuccess()) {
             this.contentErrorLayout.setSuccessViewShow();
         } else {
-            // The failure message reads its code from the shared
-            // SceneryDetailsCacheUtils.response, not from the editResponse passed in.
-            this.contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), SceneryDetailsCacheUtils.response.getRtp());
+            // The failure message reads its code from the editResponse passed in.
+            this.contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), editResponse.getRtp());
             return;
         }
         deailsStateFragment.setValue(1, editResponse.getTpdh(), editResponse.getSqrq(), editResponse.getDdztmc(), editResponse.getCllx(), editResponse.getSpztmc());

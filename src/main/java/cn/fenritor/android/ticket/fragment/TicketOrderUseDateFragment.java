@@ -315,6 +315,9 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
 
     private void chooseSession(String date) {
         request.setLyrq(date);
+        response = null;
+        chooseSession = null;
+        choosePosition = 0;
         // Each call sends a new network request; the dialog opens only on a successful reply with
         // a non-empty session list.
         new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getScreeningInfo(request.toXML()),
@@ -339,8 +342,8 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
     }
 
     private void chooseSessionDialog() {
-        // choosePosition carries over from an earlier list and is used as an index without being
-        // checked against the new list's size.
+        // choosePosition is reset to 0 with each new list in chooseSession, so it indexes the
+        // current list.
         final String[] item = TicketLogic.formatSessionInfo(response.getCcList());
         SetViewUtils.setView(select_session_tv, item[choosePosition]);
         SetViewUtils.setTextColor(getActivity(), select_session_tv, R.color.text_pale_black);

@@ -67,7 +67,7 @@ public class TicketSceneryDetailsGroupFragment extends BaseFragment {
     }
 
     private void initData() {
-        FragmentManager supportFragmentManager = getFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         detailsFragment = new TicketSceneryDetailsFragment();
 

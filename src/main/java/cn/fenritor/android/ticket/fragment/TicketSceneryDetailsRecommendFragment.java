@@ -131,7 +131,8 @@ public class TicketSceneryDetailsRecommendFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     // Passes the current scenery's jqid together with the returned list to
                     // TicketLogic.screenRepeatList, and shows its result in the adapter.
-                    ArrayList<NearScenery> resultList = TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(), response.getJqjh());
+                    String currentJqid = sceneryDetailsResponse != null ? sceneryDetailsResponse.getJqid() : "";
+                    ArrayList<NearScenery> resultList = TicketLogic.screenRepeatList(currentJqid, response.getJqjh());
                     mAdapter.resreshView(resultList);
                 } else {
                     // On a non-success response the raw result text is shown as the toast.

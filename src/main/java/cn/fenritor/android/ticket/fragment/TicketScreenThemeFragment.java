@@ -236,6 +236,7 @@ public class TicketScreenThemeFragment extends BaseFragment implements View.OnCl
 								resultList.addAll(response.getZtjh());
 								TicketDataCache.getInstance().screenThemeData=resultList;
 							}
+							list = resultList;
 							adapter.refreshShowView(resultList);
 						} else {
 							ToastUtils.Toast_default(response.getRtp());

@@ -159,13 +159,16 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
                         if (isChild(sfz)) {
                             //根据身份证补充出生日期
                             SetViewUtils.setView(children_birthday_content_tv, time.toString());
+                            chooseStartDay = time.toString();
                             //根据身份证补充儿童性别
                             if (Integer.parseInt(sfz.substring(16, 17)) % 2 == 0) {
                                 girl_redio.setChecked(true);
                                 boy_redio.setChecked(false);
+                                childSex = "F";
                             } else {
                                 boy_redio.setChecked(true);
                                 girl_redio.setChecked(false);
+                                childSex = "M";
                             }
                         }
                     }
@@ -227,9 +230,9 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
 
     private void initDate() {
         choose = (ArrayList<Contact>) getIntent().getSerializableExtra("people");
-        // Must run before the null check at line 226: a missing "people" extra makes addAll throw.
+        // Must run before the trimming below. A missing "people" extra leaves contactList empty.
         // contactList keeps the full list, including children, while choose is trimmed below.
-        contactList.addAll(choose);
+        if (choose != null) contactList.addAll(choose);
         isEdit = getIntent().getBooleanExtra("isEdites", false);
         if (isEdit) {
             topview.setTitle("修改儿童信息");

@@ -416,7 +416,8 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
         }
 
         // 判断出发城市和到达城市
-        if (!checkSearchTicketRequest()) {
+        if (TextUtils.equals(CfcsStr, DdcsStr)) {//出发城市和到达城市是否相同判断
+            ToastUtils.Toast_default(TrainQueryActivity.this, R.string.foCityAndToCityisUnOnly);
             return;
         }
 
@@ -429,6 +430,7 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
         // The chosen cities are saved before the policy completeness check, so they are kept even
         // if the query is then stopped.
         sacf.saveCityData();
+        startData = startdatastr;
         CacheData.startdate = startData;
         // For B2G with travel type 1, the query is stopped until the policy information is
         // complete.

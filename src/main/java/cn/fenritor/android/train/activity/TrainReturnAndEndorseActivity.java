@@ -238,14 +238,15 @@ public class TrainReturnAndEndorseActivity extends BaseActivity{
 			priceInfo.setName("票价");
 			PriceItem item;
 			ArrayList<PriceItem>items=new ArrayList<>();
+			double pj=0;
 			for (TrainPassengerInfo pi : trainReturnAndEndorseFragment.getAllChooseList()) {
 				item=new PriceItem();
 				item.setType(3);
 				item.setName(pi.getCkmc());
 				item.setUnitPrice(String.valueOf(pi.getDrpj()));
 				items.add(item);
+				pj+=Double.parseDouble(pi.getDrpj());
 			}
-			double pj=0;
 			for (int i = 0; i < pjjhs.size(); i++) {
 				// Blank handling fees are skipped, but any other non-numeric text makes
 				// parseDouble throw.
@@ -255,11 +256,6 @@ public class TrainReturnAndEndorseActivity extends BaseActivity{
 				if(pjjhs.get(i).getFwf()>0){
 					mateserverf=Arith.add(mateserverf, pjjhs.get(i).getFwf());
 				}
-				// The loop runs over the fee list but also indexes the chosen-passenger list by
-				// the same position, so it assumes the choose list holds at least as many entries
-				// as the fee list; a shorter choose list throws, and extra chosen passengers
-				// beyond the fee count add no fare.
-				pj+=Double.parseDouble(trainReturnAndEndorseFragment.getAllChooseList().get(i).getDrpj());
 			}
 			// Fare and insurance are stored as negatives and fees as positives, so allPrice ends
 			// as fees minus refunded amounts; for example a fare of 100 with a handling fee of 5

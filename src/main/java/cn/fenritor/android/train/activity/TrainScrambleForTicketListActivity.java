@@ -104,10 +104,11 @@ public class TrainScrambleForTicketListActivity extends BaseActivity {
 //						截取车次表单，筛选出已选择的车次
                         screenData();
                         // Filter groups are built only from the first non-empty result; later
-                        // reloads keep the user's existing filter choices.
+                        // reloads keep the user's existing filter choices and apply them again.
                         if (screenResult == null) {
                             screenResult = TrainBookLogic.splidData(response.getCcjh());
                         }
+                        refershView(screenResult);
                     }
                 } else {
                     trainListFragment.contralFailViewShow(response.getRtp(), 2, new ContentErrorLayoutInterface() {

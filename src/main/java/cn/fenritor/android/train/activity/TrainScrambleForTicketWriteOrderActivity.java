@@ -410,6 +410,9 @@ public class TrainScrambleForTicketWriteOrderActivity extends BaseActivity {
                 priceInfoList.add(insurancePriceInfo);
             }
         }
+        if (couponsPriceInfo != null) {
+            priceInfoList.add(couponsPriceInfo);
+        }
         return priceInfoList;
     }
 

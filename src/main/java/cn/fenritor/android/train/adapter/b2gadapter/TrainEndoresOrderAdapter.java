@@ -79,10 +79,12 @@ public class TrainEndoresOrderAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		TrainGqs item = getItem(position);
-		// The route is set only when both stations resolve, so a recycled row can keep the route
-		// text of an earlier item.
+		// The route is set only when both stations resolve; otherwise the route
+		// text is cleared.
 		if (StringUtils.isNotBlank(item.getYcfzd())&&cityCompose.getTrainCity(item.getYcfzd())!=null&&cityCompose.getTrainCity(item.getYddzd())!=null) {
 			SetViewUtils.setView(viewHolder.endores_route,cityCompose.getTrainCity(item.getYcfzd()).getTrainName()+"--"+cityCompose.getTrainCity(item.getYddzd()).getTrainName());
+		}else {
+			viewHolder.endores_route.setText("");
 		}
 		SetViewUtils.setView(viewHolder.endores_trainnum, item.getXcch()+"(原"+item.getYcch()+")");
 		SetViewUtils.setView(viewHolder.endores_cjry, item.getXckmc());

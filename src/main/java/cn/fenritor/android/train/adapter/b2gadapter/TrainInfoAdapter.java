@@ -287,6 +287,7 @@ public class TrainInfoAdapter extends BaseAdapter {
         // When the seat carries a button state it is applied last. It overrides the button text,
         // colour and enabled flag chosen above, including the out-of-service-time case. "抢票-gray"
         // is the only value that disables the button.
+        viewHold.info_item_submit.setEnabled(true);
         String cz_btn = mSeatTypes.getCz_btn();
         if (!TextUtils.isEmpty(cz_btn)) {
             /** 抢票-gray  售罄  置灰 */

@@ -183,6 +183,8 @@ public class TrainListAdapter extends BaseAdapter {
 			SetViewUtils.setVisible(viewHolder.recycler_view, false);
 			SetViewUtils.setVisible(viewHolder.recycler_view_layout, true);
 			viewHolder.no_ticket_tv.setText("列车停运");
+			viewHolder.no_ticket_btn.setVisibility(View.GONE);
+			SetViewUtils.setVisible(viewHolder.v_gray, false);
 			SetViewUtils.setView(viewHolder.tv_price, "");
 			viewHolder.tv_price.setTextColor(Color.parseColor("#95A1AE"));
 			mView.setOnClickListener(new View.OnClickListener() {

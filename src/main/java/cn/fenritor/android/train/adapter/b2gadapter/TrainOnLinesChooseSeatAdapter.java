@@ -62,6 +62,8 @@ public class TrainOnLinesChooseSeatAdapter extends BaseAdapter {
 		final OnLinesChooseSeat item = getItem(position);
 		SetViewUtils.setView(contentTv, item.getName());
 		// Only type "1" gets a click listener; type "0" and any other type stay read-only.
+		cvh.convertView.setOnClickListener(null);
+		cvh.convertView.setClickable(false);
 		if("0".equals(item.getType())){//不可编辑
 			contentTv.setTextColor(context.getResources().getColor(R.color.text_pale_dark_gray));
 		}else if("1".equals(item.getType())){//可编辑

@@ -110,6 +110,7 @@ public class TrainReturnAndEndorseAdapter extends BaseAdapter{
 				viewHolder.checkBox.setChecked(false);
 			}
 			//已退票 退票中 已改签 改签中 都不可点击
+			convertView.setOnClickListener(null);
 			if( "1".equals(item.getSfyt())){
 				viewHolder.checkBox.setText("已退票");
 			}else if("2".equals(item.getSfyt())){

@@ -193,9 +193,8 @@ public class TrainScrambleForTicketListAdapter extends BaseAdapter {
             refreshZW(viewHolder.recycler_view, lisptent);
             SetViewUtils.setVisible(viewHolder.v_gray, false);
             final ViewHolder finalViewHolder = viewHolder;
-            // The click listener is only set on rows with seats. A recycled view keeps its old
-            // listener, so a row without seats can still respond to taps bound to an earlier
-            // train.
+            // The click listener is only set on rows with seats; rows without seats clear it
+            // below, so a recycled view does not keep a listener bound to an earlier train.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -221,6 +220,7 @@ public class TrainScrambleForTicketListAdapter extends BaseAdapter {
             });
         } else {
             SetViewUtils.setVisible(viewHolder.recycler_view_layout, false);
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }

@@ -62,9 +62,10 @@ public class TrainScrambleForTicketsDataAdapter extends RecyclerView.Adapter<Tra
 
         SetViewUtils.setView(holder.content_tv, VeDate.getHotelDate(item,false,true,false));
         // The default date shows as disabled and gets no listener. defaultChoose must not be null,
-        // or equals throws. A recycled holder can keep an earlier listener, though.
+        // or equals throws. Any listener left on a recycled holder is cleared.
         if (defaultChoose.equals(item)) {
             holder.choose_img.setBackgroundResource(R.mipmap.dis_selete);
+            holder.itemView.setOnClickListener(null);
         } else {
             if (result.contains(item)) {
                 holder.choose_img.setBackgroundResource(R.mipmap.approval_checked);

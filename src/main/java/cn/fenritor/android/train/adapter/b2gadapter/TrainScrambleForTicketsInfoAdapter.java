@@ -68,6 +68,7 @@ public class TrainScrambleForTicketsInfoAdapter extends RecyclerView.Adapter<Tra
         // defaultChoose must not be null.
         if (defaultChoose.equals(result.getZwmc())) {
             holder.choose_img.setBackgroundResource(R.mipmap.dis_selete);
+            holder.itemView.setOnClickListener(null);
         } else {
             if (-1 != getContainZw(chooseArray, result.getZwmc())) {
                 holder.choose_img.setBackgroundResource(R.mipmap.approval_checked);

@@ -128,7 +128,7 @@ public class TrainCcdx implements Serializable{
 	 * 是否有可补票的，硬座或者二等座
 	 */
 	public  boolean  isHaveCanMakeUp(){
-		if(CacheTrainB2GData.getInstance().isServiceTime()){
+		if(CacheTrainB2GData.getInstance().isServiceTime()&&zwjh!=null){
 			for (TrainZwdx zwdx:zwjh) {
 				if("硬座".equals(zwdx.getZwmc())||"二等座".equals(zwdx.getZwmc())){
 					if("0".equals(zwdx.getYpsl())||"无".equals(zwdx.getYpsl())||"*".equals(zwdx.getYpsl())||"--".equals(zwdx.getYpsl())){
@@ -214,31 +214,31 @@ public class TrainCcdx implements Serializable{
 			if (!sfsj.equals(ccdx.sfsj)) return false;
 		}
 
-		// The seat lists are always compared, and this throws when this object's zwjh is null.
-		return zwjh.equals(ccdx.zwjh);
+		// The seat lists are always compared; a null list equals only another null list.
+		return zwjh != null ? zwjh.equals(ccdx.zwjh) : ccdx.zwjh == null;
 
 	}
 
 	@Override
 	public int hashCode() {
 		// Hashes every field even when it is blank, so objects that equals treats as equal can
-		// hash differently. Any null field throws here.
-		int result = lch.hashCode();
-		result = 31 * result + cch.hashCode();
-		result = 31 * result + tsyy.hashCode();
-		result = 31 * result + sfyd.hashCode();
-		result = 31 * result + yxts.hashCode();
-		result = 31 * result + yxsj.hashCode();
-		result = 31 * result + cfsj.hashCode();
-		result = 31 * result + ddsj.hashCode();
-		result = 31 * result + cfzd.hashCode();
-		result = 31 * result + cfzw.hashCode();
-		result = 31 * result + ddzd.hashCode();
-		result = 31 * result + ddzw.hashCode();
-		result = 31 * result + sfzd.hashCode();
-		result = 31 * result + zdzd.hashCode();
-		result = 31 * result + sfsj.hashCode();
-		result = 31 * result + zwjh.hashCode();
+		// hash differently. A null field hashes as 0.
+		int result = lch != null ? lch.hashCode() : 0;
+		result = 31 * result + (cch != null ? cch.hashCode() : 0);
+		result = 31 * result + (tsyy != null ? tsyy.hashCode() : 0);
+		result = 31 * result + (sfyd != null ? sfyd.hashCode() : 0);
+		result = 31 * result + (yxts != null ? yxts.hashCode() : 0);
+		result = 31 * result + (yxsj != null ? yxsj.hashCode() : 0);
+		result = 31 * result + (cfsj != null ? cfsj.hashCode() : 0);
+		result = 31 * result + (ddsj != null ? ddsj.hashCode() : 0);
+		result = 31 * result + (cfzd != null ? cfzd.hashCode() : 0);
+		result = 31 * result + (cfzw != null ? cfzw.hashCode() : 0);
+		result = 31 * result + (ddzd != null ? ddzd.hashCode() : 0);
+		result = 31 * result + (ddzw != null ? ddzw.hashCode() : 0);
+		result = 31 * result + (sfzd != null ? sfzd.hashCode() : 0);
+		result = 31 * result + (zdzd != null ? zdzd.hashCode() : 0);
+		result = 31 * result + (sfsj != null ? sfsj.hashCode() : 0);
+		result = 31 * result + (zwjh != null ? zwjh.hashCode() : 0);
 		return result;
 	}
 }

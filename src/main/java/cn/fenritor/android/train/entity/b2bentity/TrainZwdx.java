@@ -105,16 +105,11 @@ public class TrainZwdx implements Serializable {
 	}
 
 	/**
-	 * Every field is dereferenced without a null check, so a seat with any null field throws
-	 * NullPointerException when hashed.
+	 * Blank fields match any value in equals, so no field can feed the hash without breaking the
+	 * equals contract; every seat hashes to the same value.
 	 */
 	@Override
 	public int hashCode() {
-		int result = zwlx.hashCode();
-		result = 31 * result + zwmc.hashCode();
-		result = 31 * result + ypsl.hashCode();
-		result = 31 * result + cpjg.hashCode();
-		result = 31 * result + wbsxjh.hashCode();
-		return result;
+		return 0;
 	}
 }

@@ -37,8 +37,7 @@ public class ViolateInfo implements Serializable{
 	}
 
 	/**
-	 * Blank wbsxdh or wbsxsm on this side are skipped, but gkfs must always match and must be
-	 * non-null here.
+	 * Blank wbsxdh or wbsxsm on this side are skipped, but gkfs must always match (null allowed).
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -51,17 +50,15 @@ public class ViolateInfo implements Serializable{
 
 		if (StringUtils.isNotBlank(wbsxdh) && !wbsxdh.equals(violateInfo.wbsxdh)) { return false; }
 		if (StringUtils.isNotBlank(wbsxsm) && !wbsxsm.equals(violateInfo.wbsxsm)) { return false; }
-		return gkfs.equals(violateInfo.gkfs);
+		return StringUtils.equals(gkfs, violateInfo.gkfs);
 	}
 
 	/**
-	 * All three fields must be non-null, or hashing throws NullPointerException.
+	 * Based on gkfs only, the one field that equals always compares; null is allowed.
 	 */
 	@Override
 	public int hashCode() {
-		int result = wbsxdh.hashCode();
-		result = 31 * result + wbsxsm.hashCode();
-		result = 31 * result + gkfs.hashCode();
+		int result = gkfs != null ? gkfs.hashCode() : 0;
 		return result;
 	}
 }

@@ -136,8 +136,8 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
             change_passframebundle.putSerializable("ChangePassengerInfo", response.getCkjh());
             change_informationFragmnet.setArguments(change_passframebundle);
             // The payment block is shown only when zfzt is "1" and zfxx exists. getDdxx() is
-            // dereferenced here even though it was only null-checked above.
-            if ("1".equals(response.getDdxx().getZfzt()) && response.getZfxx() != null) {
+            // null-checked again here before it is dereferenced.
+            if (response.getDdxx() != null && "1".equals(response.getDdxx().getZfzt()) && response.getZfxx() != null) {
                 SetViewUtils.setVisible(change_llpayFragment, true);
                 Bundle paybundle = new Bundle();
                 paybundle.putInt("TYPE", 0);
@@ -216,7 +216,7 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
                 change_contactInfoFrament.refreshContactInfoFragmentData(response.getLxrxx().getLxr(), response.getLxrxx().getLxsj(), response.getLxrxx().getLxyx());
             }
             ChangePayInfo zfxx = response.getZfxx();
-            if ("1".equals(response.getDdxx().getZfzt()) && zfxx != null) {
+            if (response.getDdxx() != null && "1".equals(response.getDdxx().getZfzt()) && zfxx != null) {
                 SetViewUtils.setVisible(change_llpayFragment, true);
                 // zfje is passed through String.valueOf here, while initView puts it into the
                 // bundle directly.

@@ -130,8 +130,8 @@ public class TrainGrabTicketSpeedFragment extends BaseFragment {
             public String onSuccess(String result) {
                 MatchTrainBxResponse response = PraseUtils.parseJson(result, MatchTrainBxResponse.class);
                 // Only the first fee entry is read, so its presence is checked; an empty list
-                // would throw on get(0) here.
-                if (response.isSuccess()&&response.getFyjh()!=null&&response.getFyjh().get(0)!=null) {
+                // is skipped before get(0).
+                if (response.isSuccess()&&response.getFyjh()!=null&&!response.getFyjh().isEmpty()&&response.getFyjh().get(0)!=null) {
                     canSeleteData = formatSelect(response.getFyjh());
                     // Speed fee is the first entry, so the fastest package is the default choice.
                     model = canSeleteData.get(0);

@@ -141,11 +141,13 @@ public class TrainOrderDetailsFragment extends BaseFragment {
                 SetViewUtils.setVisible(ll_pay_info, false);
             }
             bundle = new Bundle();
-            // getLxrxx() is dereferenced without a check here, while refreshFragmentData skips the
-            // contact section when it is null.
-            bundle.putString("LXR_XM", oridreDetails.getLxrxx().getLxr());
-            bundle.putString("LXR_DH", oridreDetails.getLxrxx().getLxsj());
-            bundle.putString("LXR_YX", oridreDetails.getLxrxx().getLxyx());
+            // getLxrxx() is optional here, as in refreshFragmentData, which skips the contact
+            // section when it is null.
+            if (oridreDetails.getLxrxx() != null) {
+                bundle.putString("LXR_XM", oridreDetails.getLxrxx().getLxr());
+                bundle.putString("LXR_DH", oridreDetails.getLxrxx().getLxsj());
+                bundle.putString("LXR_YX", oridreDetails.getLxrxx().getLxyx());
+            }
             contactInfoFrament.setArguments(bundle);
             ((TrainOrderDetailsActivity) getActivity()).refreshBottomView(oridreDetails);
         } else {

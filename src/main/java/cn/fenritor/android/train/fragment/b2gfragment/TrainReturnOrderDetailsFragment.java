@@ -141,9 +141,9 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment {
             bundle=new Bundle();
             bundle.putSerializable("ReturnPassengerInfo",response.getCkjh());
             informationFragmnet.setArguments(bundle);
-            // getDdxx() is read here even when the earlier null check on it failed. The refund
+            // getDdxx() is checked for null again here. The refund
             // block is shown only when sftk is "1" and refund info exists.
-            if("1".equals(response.getDdxx().getSftk())&&response.getTkxx()!=null){
+            if(response.getDdxx()!=null&&"1".equals(response.getDdxx().getSftk())&&response.getTkxx()!=null){
                 SetViewUtils.setVisible(return_ll_pay_info,true);
                 bundle=new Bundle();
                 bundle.putInt("TYPE",1);
@@ -198,6 +198,7 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment {
         if(response.isSuccess()){
             contentErrorLayout.setSuccessViewShow();
             if(response.getDdxx()!=null){
+                orderNumber=response.getDdxx().getDdbh();
                 String ddzw=response.getDdxx().getDdzw();
                 if("B2G".equals(apptraveltype)) {
                     if("1".equals(response.getClxx().getCllx())){
@@ -219,7 +220,7 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment {
                 contactInfoFrament.refreshContactInfoFragmentData(response.getLxrxx().getLxr(),response.getLxrxx().getLxsj(),response.getLxrxx().getLxyx());
 
             ReturnPriceInfo returnPriceInfo=response.getTkxx();
-            if("1".equals(response.getDdxx().getSftk())&&returnPriceInfo!=null){
+            if(response.getDdxx()!=null&&"1".equals(response.getDdxx().getSftk())&&returnPriceInfo!=null){
                 SetViewUtils.setVisible(return_ll_pay_info,true);
                 // tpje goes through String.valueOf here but straight into the bundle in initView.
                 detailPayInfoFragment.refreshView(1,returnPriceInfo.getTkkm(),String.valueOf(returnPriceInfo.getTpje()),returnPriceInfo.getLsh(),returnPriceInfo.getZfsj());

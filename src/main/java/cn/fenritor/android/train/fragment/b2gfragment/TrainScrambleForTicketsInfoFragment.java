@@ -343,9 +343,11 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
         if(list == null){
             list = new ArrayList<TrainCcdx>();
         }
-        // The default train is added for the loop and taken out again at line 323. This leaves the
-        // caller's list as it was, since only that one element is removed.
-        list.add(trainCcdx);
+        // The default train, when there is one, is added for the loop and taken out again at the
+        // end. This leaves the caller's list as it was, since only that one element is removed.
+        if(trainCcdx != null){
+            list.add(trainCcdx);
+        }
         ArrayList<TrainZwdx> zw = new ArrayList<TrainZwdx>();
         zw.add(zwmc);
         for (int i = 0; i <list.size() ; i++) {
@@ -376,7 +378,9 @@ public class TrainScrambleForTicketsInfoFragment extends BaseFragment implements
                 }
             }
         }
-        list.remove(trainCcdx);
+        if(trainCcdx != null){
+            list.remove(trainCcdx);
+        }
         return zw;
     }
 

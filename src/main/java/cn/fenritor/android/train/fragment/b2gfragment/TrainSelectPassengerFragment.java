@@ -592,6 +592,9 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                                     contact.setContactIsWeibei(false);
                                 }
                             }
+                            if (getActivity() == null) {
+                                return null;
+                            }
                             //刷新页面的显示的乘车人,
                             addView(choose);
 

@@ -82,12 +82,21 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 
 		// Layout inflation and initView must run before initData. initData ends in refreshValue,
 		// which writes into the views looked up here.
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
 		view = inflater.inflate(R.layout.tarin_common_view, container, false);
 		initView();
 		goupiaoxuzi.setOnClickListener(this);
 		old_goupiaoxuzhi.setOnClickListener(this);
 		initData();
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
 	}
 
 	public TraincheciFragment() {
@@ -215,8 +224,7 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 			SetViewUtils.setView(tv_start_month, VeDate.getFormateHotelDate(trainOrder.getCcxx().getCfrq(), false));
 			SetViewUtils.setView(tv_end_month, VeDate.getFormateHotelDate(trainOrder.getCcxx().getDdrq(), false));
 			break;
-		// Same as type 3, except the tocity/time views are filled after the date views. The
-		// displayed result is identical.
+		// Same as type 3. The displayed result is identical.
 		case 5:
 			SetViewUtils.setView(old_tv_trainName, chengs_response.getYccxx().getYcch());
 			SetViewUtils.setView(old_tv_train_data,
@@ -244,6 +252,8 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 			SetViewUtils.setView(tv_train_data,
 					VeDate.getHotelDate(chengs_response.getXccxx().getXcfrq().substring(0, 10), true));
 			SetViewUtils.setView(tv_fromcity, chengs_response.getXccxx().getCfzw());
+			TrainLogic.refreshYxts(tv_time_limit,
+					VeDate.getTwoDay(chengs_response.getXccxx().getXddrq(), chengs_response.getXccxx().getXcfrq()));
 			SetViewUtils.setView(tv_tocity, chengs_response.getXccxx().getDdzw());
 			SetViewUtils.setView(tv_act_time, chengs_response.getXccxx().getXcfsj());
 			SetViewUtils.setView(tv_to_time, chengs_response.getXccxx().getXddsj());

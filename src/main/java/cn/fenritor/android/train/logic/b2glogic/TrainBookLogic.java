@@ -704,6 +704,12 @@ public class TrainBookLogic
 								}
 							}
 						}
+						else if (coun >= 30 * 1000 || start >= 30 * 1000)
+						{
+							timer.cancel();
+							customDialog.dismiss();
+							TrainBookLogic.fail(ctx, ord);
+						}
 						return null;
 					}
 

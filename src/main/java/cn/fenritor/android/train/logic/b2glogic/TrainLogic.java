@@ -394,9 +394,9 @@ public class TrainLogic {
                             // The result is routed by the concrete activity type; any other
                             // context gets no update.
                             if (context instanceof TrainWriteOrderActivity ) {
-                                // get(0) throws on an empty fee list; only null is checked here. A
+                                // An empty fee list is treated like a missing one. A
                                 // service fee of zero or less is shown as blank.
-                                if (response.getFyjh() != null && response.getFyjh().get(0) != null) {
+                                if (response.getFyjh() != null && !response.getFyjh().isEmpty() && response.getFyjh().get(0) != null) {
                                     double fwf = response.getFyjh().get(0).getFwf();
                                     ((TrainWriteOrderActivity) context).setFwf(fwf > 0 ? String.valueOf(fwf) : "");
                                 } else {

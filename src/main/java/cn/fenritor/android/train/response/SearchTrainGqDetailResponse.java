@@ -175,6 +175,9 @@ public class SearchTrainGqDetailResponse extends BaseResponse {
 	 */
 	public ArrayList<OrderInfo> getOrderInfo(){
 		ArrayList<OrderInfo> datas = new ArrayList<OrderInfo>();
+		if (jgzcjh == null) {
+			return datas;
+		}
 		// 0600 类型的订单移到最前面，遍历副本以便修改原列表
 		for (PriceMakeObject object : new ArrayList<PriceMakeObject>(jgzcjh)) {
 			// The type code minus its last character is compared, so "06001" matches "0600"; a

@@ -249,11 +249,12 @@ public class TrainListResponse extends BaseResponse implements Serializable {
      */
     public ArrayList<TrainCcdx> doScreen(ArrayList<SCreenGroupItem> chooseSC, Boolean ischeck) {
         ArrayList<TrainCcdx> tempList = new ArrayList<>();
-        // Groups are applied in order, each narrowing the previous result. An empty intermediate
-        // result after the first group is fed the full ccjh again by the next group rather than
-        // stopping, so the first group emptying the list does not end the chain.
+        boolean first = true;
+        // Groups are applied in order, each narrowing the previous result. Only the first group
+        // screens the full ccjh; every later group screens the previous result, even when empty.
         for (SCreenGroupItem sc : chooseSC) {
-            if (tempList.isEmpty()) {
+            if (first) {
+                first = false;
                 tempList = doScreen(sc, ccjh, ischeck);
             } else {
                 tempList = doScreen(sc, tempList, ischeck);

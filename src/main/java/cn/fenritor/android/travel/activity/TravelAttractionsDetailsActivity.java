@@ -297,6 +297,8 @@ public class TravelAttractionsDetailsActivity extends BaseActivity implements
                     public void onFailure(HttpException error, String msg,
                                           ProgressDialog progressDialog) {
                         // 网络失败
+                        contentErrorLayout.setFailViewShow("网络异常,请重试!");
+                        topView.setBackgroundTransparent(false);
                     }
 
                 });

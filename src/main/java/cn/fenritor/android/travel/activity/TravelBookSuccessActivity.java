@@ -193,9 +193,9 @@ public class TravelBookSuccessActivity extends BaseActivity {
 			} else {
 				goBack();
 			}
+			return true;
 		}
-		// The event still goes to the default handling, so the activity also finishes itself as
-		// usual.
+		// Other keys still go to the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -103,7 +103,7 @@ public class TravelChooseTravelDateAdapter extends BaseAdapter
 			// When an existing date is picked, the last slot is reset to its placeholder label
 			// with no price.
 			TeamInfo last = list.get(list.size() - 1);
-			last.setCfsj("更多班期");
+			last.setCfsj("更多日期");
 			last.setCrjg("");
 		}
 		notifyDataSetChanged();
@@ -247,14 +247,23 @@ public class TravelChooseTravelDateAdapter extends BaseAdapter
 	public void refreshData(ArrayList<TeamInfo> list, int type)
 	{
 		this.type = type;
-		// A null list leaves the adapter empty without notifying, but the activity views are
+		// A null list leaves the adapter empty; the view and the activity views are
 		// refreshed in both cases.
 		this.list.clear();
+		lastIndex = 0;
 		if (list != null)
 		{
 			this.list.addAll(list);
-			notifyDataSetChanged();
+			for (int i = 0; i < this.list.size(); i++)
+			{
+				if (this.list.get(i).isChoose())
+				{
+					lastIndex = i;
+					break;
+				}
+			}
 		}
+		notifyDataSetChanged();
 		((TravelOrderEditActivity) context).refreshTrafficHotelInfoView();
 		((TravelOrderEditActivity) context).refreshTotalOrderPriceView();
 	}

@@ -71,10 +71,12 @@ public class TravelDetailsAdapter extends BaseAdapter {
         TravelInfo item = listDatas.get(position);
         // For example sxh 3 shows "第3站".
         SetViewUtils.setView(holderView.daynumber, "第" + item.getSxh() + "站");
-        // Only set when a city name is present, so a recycled row can still show the previous
-        // item's arrival text for a blank name.
+        // Cleared when the city name is blank, so a recycled row does not keep the previous
+        // item's arrival text.
         if (StringUtils.isNotBlank(item.getCfcsmc())) {
             SetViewUtils.setView(holderView.destination, "抵达" + item.getCfcsmc());
+        } else {
+            holderView.destination.setText("");
         }
         SetViewUtils.setView(holderView.breakfast, item.getZcsm());
         SetViewUtils.setView(holderView.lunch, item.getZhcsm());

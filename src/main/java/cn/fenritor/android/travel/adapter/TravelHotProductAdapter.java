@@ -140,14 +140,18 @@ public class TravelHotProductAdapter extends RecyclerView.Adapter<TravelHotProdu
         }
 
         TravelLogic.addFlowLayoutView(holder.flowLayout, R.layout.travel_hot_product_text_style, theme, context);
-        // Score and traveller count are only written when present, so a recycled holder may keep
-        // text from an earlier product when these are blank.
+        // Score and traveller count are cleared when blank, so a recycled holder does not keep
+        // text from an earlier product.
         if (StringUtils.isNotBlank(item.getXlzp())) {
             SetViewUtils.setView(holder.route_score_tv, item.getXlzp() + "分");
+        } else {
+            holder.route_score_tv.setText("");
         }
 
         if (StringUtils.isNotBlank(item.getCyrs())) {
             SetViewUtils.setView(holder.travel_number_tv, item.getCyrs() + "人出游");
+        } else {
+            holder.travel_number_tv.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

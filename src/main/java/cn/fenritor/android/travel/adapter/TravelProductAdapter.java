@@ -183,14 +183,18 @@ public class TravelProductAdapter extends BaseAdapter implements View.OnClickLis
         String ztmc = item.getZtmc();
         TravelLogic.addFlowLayoutView(holder2.flowLayout, R.layout.travel_product_theme_text_style, ztmc, context);
 
-        // When the score is blank the view is left as it is, so a recycled row can still show the
+        // When the score is blank the view is cleared, so a recycled row does not show the
         // previous item's score; the traveller count below behaves the same way.
         if (StringUtils.isNotBlank(item.getXlzp())) {//路线评分显示
             SetViewUtils.setView(holder2.route_score_tv, item.getXlzp() + "分");
+        } else {
+            holder2.route_score_tv.setText("");
         }
 
         if (StringUtils.isNotBlank(item.getCyrs())) {//攻略出游人数显示
             SetViewUtils.setView(holder2.travel_number_tv, item.getCyrs() + "人出游");
+        } else {
+            holder2.travel_number_tv.setText("");
         }
 
         // A new listener is made on every bind so that it captures this position's item; listeners

@@ -66,8 +66,10 @@ public class TravelChooseTravelDateFragment extends BaseFragment{
 
 	public void refreshView(ArrayList<TeamInfo> teamInfos) {
 		if(teamInfos != null){
-			// A non-null but empty list throws here; the first date is always preselected.
-			teamInfos.get(0).setChoose(true);
+			// When the list is not empty, the first date is always preselected.
+			if(!teamInfos.isEmpty()){
+				teamInfos.get(0).setChoose(true);
+			}
 
 			// Up to 8 dates are shown as they are; for more, the first 7 are shown plus an extra
 			// placeholder entry that opens the remaining dates.

@@ -130,6 +130,9 @@ public class TravelCommentListDataFragment extends BaseFragment
 			@Override
 			public String onSuccess(String result)
 			{
+				if (getActivity() == null || getActivity().isFinishing()) {
+					return null;
+				}
 				// The refresh spinner is only running for pull-triggered loads, so only those are
 				// completed here.
 				if (isAdd) {
@@ -157,7 +160,7 @@ public class TravelCommentListDataFragment extends BaseFragment
 			public void onFailure(HttpException e, String ex,
 					ProgressDialog progressDialog)
 			{
-				// Skips UI work once the activity is gone. The success path has no such check.
+				// Skips UI work once the activity is gone, as the success path does.
 				if (getActivity()!= null && !getActivity().isFinishing()) {
 					errorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
 					errorLayout.setOtherButtonOnclickListener("", null);

@@ -192,6 +192,7 @@ public class TravelCustomMadeOrderListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog HttpDialog) {
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         pull_scroll_view.onRefreshComplete();
                         contentErrorLayout.setButtonsVisible(false);
                         // The failure view tells a server error apart from no connection; only the

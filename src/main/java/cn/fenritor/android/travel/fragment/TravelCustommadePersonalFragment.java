@@ -21,6 +21,8 @@ public class TravelCustommadePersonalFragment extends BaseFragment {
 
     private TravleCustommadePersonalBaseinfoFragment baseinfoFragment = new TravleCustommadePersonalBaseinfoFragment();
     private TravelCustommadePersonalRelativeFragment relativeFragment = new TravelCustommadePersonalRelativeFragment();
+    private int baseinfoLayoutId = View.NO_ID;
+    private int relativeLayoutId = View.NO_ID;
 
     @Nullable
     @Override
@@ -28,10 +30,14 @@ public class TravelCustommadePersonalFragment extends BaseFragment {
         ScrollView scrollView = new ScrollView(getActivity());
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
+        if (baseinfoLayoutId == View.NO_ID) {
+            baseinfoLayoutId = View.generateViewId();
+            relativeLayoutId = View.generateViewId();
+        }
         FrameLayout baseinfoLayout = new FrameLayout(getActivity());
-        baseinfoLayout.setId(View.generateViewId());
+        baseinfoLayout.setId(baseinfoLayoutId);
         FrameLayout relativeLayout = new FrameLayout(getActivity());
-        relativeLayout.setId(View.generateViewId());
+        relativeLayout.setId(relativeLayoutId);
         layout.addView(baseinfoLayout);
         layout.addView(relativeLayout);
         scrollView.addView(layout);

@@ -30,6 +30,10 @@ public class TravelDetailsFragment extends BaseFragment {
 	TravelDetailsAdapter adapter;
 	
 	
+	public TravelDetailsFragment() {
+		list = new ArrayList<TravelInfo>();
+	}
+	
 	public TravelDetailsFragment(ArrayList<TravelInfo> travelInfos) {
 		list = travelInfos;
 	}

@@ -244,8 +244,8 @@ public class TravelHotProductFragment extends BaseFragment {
             public void requestSuccess(BaseResponse response) {
                 if (response instanceof GetNearPlaceResponse) {
                     List<Dzdx> dzjh = ((GetNearPlaceResponse) response).getDzjh();
-                    // Only the first place returned is used. On an empty result or a failure
-                    // nothing is cached and no product request is made.
+                    // Only the first place returned is used. On an empty result nothing is
+                    // cached and no product request is made; on a failure the default city is used.
                     if (dzjh != null && !dzjh.isEmpty()) {
                         Dzdx dzdx = dzjh.get(0);
                         if (dzdx != null) {
@@ -267,7 +267,8 @@ public class TravelHotProductFragment extends BaseFragment {
 
             @Override
             public void requestFail() {
-
+                TravelCache.getInstance().cityContent = citycontent;
+                getSecialTripData();
             }
         });
     }

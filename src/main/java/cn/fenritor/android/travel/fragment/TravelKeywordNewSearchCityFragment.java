@@ -260,9 +260,13 @@ public class TravelKeywordNewSearchCityFragment extends BaseFragment implements 
         if(isSurround){
             SetViewUtils.setVisible(surround_layout,true);
             SetViewUtils.setVisible(other_layout,false);
-            // In the "周边" case, index is used on getMddfljh, while it came from the filtered
-            // category list. The two lists must line up for the grid to show the right category.
-            surroundCityAdapter.refreshData(response.getMddfljh().get(index).getRmmddjh());
+            // In the "周边" case, the grid shows the cities of every group in the response for
+            // the requested category, in the order the server sent them.
+            ArrayList<TravelKeywordHotCityinfos> surroundDatas = new ArrayList<>();
+            for (int i = 0; i < response.getMddfljh().size(); i++) {
+                surroundDatas.addAll(response.getMddfljh().get(i).getRmmddjh());
+            }
+            surroundCityAdapter.refreshData(surroundDatas);
         }else{
             SetViewUtils.setVisible(other_layout,true);
             SetViewUtils.setVisible(surround_layout,false);

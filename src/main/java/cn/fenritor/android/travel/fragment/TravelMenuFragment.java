@@ -92,10 +92,11 @@ public class TravelMenuFragment extends BaseFragment {
             // division would drop them.
             double count= tResponse.getTct();
             double page_count= Math.ceil(count/8);
+            ArrayList<Module> modules = addDefualtData(tResponse.getMkjh());
             for(int i = 1; i< page_count +1; i++ ){
-                // addDefualtData runs once per page on the same list, so each page inserts "门票"
-                // and "签证" again. With 3 pages the list gains 6 extra modules.
-                list.add(new MenuGridViewFragment(i,addDefualtData(tResponse.getMkjh()),viewpage));
+                // addDefualtData runs once before the loop, so "门票" and "签证" are inserted only
+                // once and every page shares the same list.
+                list.add(new MenuGridViewFragment(i,modules,viewpage));
                 ImageView view = new ImageView(getActivity());
                 view.setBackgroundResource(R.mipmap.travel_light_gray_circle);
                 layout.addView(view);

@@ -238,7 +238,11 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment {
             }else {
                 SetViewUtils.setVisible(pay_info_lly,false);
             }
-            ((TravelCommonOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+            if (getActivity() instanceof TravelCommonOrderDetailsActivity) {
+                ((TravelCommonOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+            }else if (getActivity() instanceof TravelRefundOrderDetailsActivity){
+                ((TravelRefundOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+            }
         }
     }
 }

@@ -222,6 +222,13 @@ public class TravelProductContrastDetailsDataFragment extends BaseFragment imple
     public void onClick(View v) {
         // The instrumentation enter call must pair with onClickEventEnd at the end of the method.
         MethodInfo.onClickEventEnter(v, TravelProductContrastDetailsDataFragment.class);
+        if (response == null || (v.getId() == R.id.travel_product_contrast_details_first_xlmc
+                ? response.getFxldx() : response.getSxldx()) == null)
+        {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            MethodInfo.onClickEventEnd();
+            return;
+        }
         switch (v.getId())
         {
             case R.id.travel_product_contrast_details_first_xlmc:
@@ -233,8 +240,8 @@ public class TravelProductContrastDetailsDataFragment extends BaseFragment imple
                 TravelCache.getInstance().routeNumber = response.getSxldx().getXlbh();
                 break;
         }
-        // The details activity starts for any click routed here, after the cache is set by the
-        // matching case.
+        // The details activity starts for any click routed here whose route is loaded, after the
+        // cache is set by the matching case.
         Intent intent = new Intent(getActivity(), TravelAttractionsDetailsActivity.class);
         startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -168,7 +168,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
             @Override
             public void doButtonOnclick() {
                 // Retry reuses the current start, so a failed load is repeated at the same offset.
-                refreshData(false, start);
+                refreshData(start > 0, start);
             }
         });
         contentLayout.setRightButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -251,6 +251,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
                     request.setXllx("100102");
                     request.setCtlx("");
                 }
+                start = 0;
                 refreshData(false, 0);
             }
         });
@@ -366,6 +367,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
         } else {
             ((TravelProductListActivity) getActivity()).screenFragment.setScreenSignGone();
         }
+        start = 0;
         refreshData(false, 0);
     }
 
@@ -481,6 +483,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 
     public void refreshListSortWay(String sortWay) {
         request.setPxfs(sortWay);
+        start = 0;
         refreshData(false, 0);
     }
 

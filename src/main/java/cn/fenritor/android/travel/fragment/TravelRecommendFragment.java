@@ -82,7 +82,7 @@ String csid;
 		list.add(recommendGridView3);
 		// The grid view order here matches the tab order set up in getTitle and the position
 		// checks in getSecialTripData.
-		adapter = new CommonFragmentAdapter(getFragmentManager(), list);
+		adapter = new CommonFragmentAdapter(getChildFragmentManager(), list);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
 		button.setCurrentItem(0);

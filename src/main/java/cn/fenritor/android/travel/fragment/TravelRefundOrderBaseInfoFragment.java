@@ -24,8 +24,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * Shows one refund order's details by hosting five child fragments, one per section, inside the
- * activity's fragment manager. It must be attached to a TravelRefundOrderDetailsActivity, since
+ * Shows one refund order's details by hosting five child fragments, one per section, inside this
+ * fragment's child fragment manager. It must be attached to a TravelRefundOrderDetailsActivity, since
  * the activity is cast to that type without a check.
  */
 public class TravelRefundOrderBaseInfoFragment extends BaseFragment {
@@ -72,7 +72,7 @@ public class TravelRefundOrderBaseInfoFragment extends BaseFragment {
     private void initView(){
         // The transaction is opened even when there are no arguments. With no arguments the
         // sections are still attached, but none of them gets data.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Bundle arguments = getArguments();
         if(arguments != null) {
             TravelGetTripOrdersDetailResponse response = (TravelGetTripOrdersDetailResponse) arguments.getSerializable("TravelGetTripOrdersDetailResponse");

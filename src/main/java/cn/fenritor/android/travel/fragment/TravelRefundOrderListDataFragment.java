@@ -90,7 +90,8 @@ public class TravelRefundOrderListDataFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull down always loads from offset 0 and replaces the list. The start field is
-                // not reset here.
+                // reset here as well.
+                start = 0;
                 refreshView(0,false);
             }
 
@@ -195,6 +196,9 @@ public class TravelRefundOrderListDataFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg,ProgressDialog progressDialog) {
                 pull_scroll_view.onRefreshComplete();
+                if (isadd) {
+                    TravelRefundOrderListDataFragment.this.start -= count;
+                }
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data,msg);
                 } else {

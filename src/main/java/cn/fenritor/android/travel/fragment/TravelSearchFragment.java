@@ -140,10 +140,10 @@ public class TravelSearchFragment extends BaseFragment implements View.OnClickLi
             {
                 return;
             }
-            // currentCity is dereferenced here, so a null cached city when a result arrives
-            // throws; a city without an id makes the new selection be ignored.
-            String old_cityID = currentCity.getCityId();
-            if(TextUtils.isEmpty(old_cityID))
+            // currentCity may be null when no city is cached yet; a cached city without an id
+            // makes the new selection be ignored.
+            String old_cityID = currentCity == null ? null : currentCity.getCityId();
+            if(currentCity != null && TextUtils.isEmpty(old_cityID))
             {
                 return;
             }

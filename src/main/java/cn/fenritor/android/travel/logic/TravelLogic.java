@@ -647,8 +647,8 @@ public class TravelLogic {
 
     private static void setFileDonwload(final String filesavepath, final String filename, String downurl, final String sharedPreferencemark, final DownSuccessImpl downSuccess) {
         RequestParams params = new RequestParams(downurl);
-        // With auto-rename on, the saved file can end up under a different name than the one
-        // stored in the preference just above.
+        // With auto-rename on, the saved file can end up under a different name, so the path
+        // stored on success is taken from the saved file itself.
         params.setAutoRename(true);
         params.setSaveFilePath(filesavepath + filename);
         x.http().get(params, new Callback.ProgressCallback<File>() {
@@ -657,7 +657,7 @@ public class TravelLogic {
                         LogUtils.e(filesavepath + filename, "----------------------onSuccess");
                         // The path is stored before the callback runs because the success callback
                         // calls openfile, which reads this key.
-                        SharedPreferencesUtils.put(sharedPreferencemark, filesavepath + filename);
+                        SharedPreferencesUtils.put(sharedPreferencemark, result.getAbsolutePath());
                         downSuccess.isDownLoadSuccess(true);
                         File files = new File(filesavepath);
                         if (files.isDirectory() == true) {
@@ -699,9 +699,11 @@ public class TravelLogic {
 
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
-                        // When the server gives no length, total can be zero and this division
-                        // throws.
-                        LogUtils.e(filesavepath + filename, current * 100 / total + "%");
+                        // When the server gives no length, total can be zero, so no percentage
+                        // is logged then.
+                        if (total > 0) {
+                            LogUtils.e(filesavepath + filename, current * 100 / total + "%");
+                        }
                     }
                 });
 

@@ -199,8 +199,12 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
             tcid = infochecked.getTcfl();
             // Service fees are parsed only for B2G. Elsewhere ygfwf and ysfwf stay 0.
             if ("B2G".equals(apptraveltype)) {
-                ygfwf = Double.parseDouble(infochecked.getYgfwf());
-                ysfwf = Double.parseDouble(infochecked.getYsfwf());
+                if (StringUtils.isNotBlank(infochecked.getYgfwf())) {
+                    ygfwf = Double.parseDouble(infochecked.getYgfwf());
+                }
+                if (StringUtils.isNotBlank(infochecked.getYsfwf())) {
+                    ysfwf = Double.parseDouble(infochecked.getYsfwf());
+                }
             }
             yxrqz = infochecked.getYxqz();
             sfxsgys = infochecked.getSfxsgys();
@@ -355,12 +359,12 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
                                 request.setSpdh(currentTravelInfo.getApn());
                             }
                             CommonBudgetControlRequest request = new CommonBudgetControlRequest();
-                            request.setCcsqdh(currentTravelInfo.getApn());//出差申请单号
+                            request.setCcsqdh(currentTravelInfo == null ? null : currentTravelInfo.getApn());//出差申请单号
                             request.setCpbh("0900");//产品编号
                             request.setCzly("1");//操作来源
                             request.setDdlb("2");//订单类别
                             request.setDdlx("09001");//订单类型
-                            request.setXmid(currentTravelInfo.getPid());//项目id
+                            request.setXmid(currentTravelInfo == null ? null : currentTravelInfo.getPid());//项目id
                             request.setYsje(String.valueOf(totalPrice));//预估金额
 
                             if (CacheLoginMemberInfo.getVipMember() != null) {
@@ -786,6 +790,9 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
         // Request code 110 is the contact edit started in yzclxx. Every passenger with the same
         // name is replaced by the edited contact.
         if (requestCode == 110) {
+            if (data == null) {
+                return;
+            }
             Contact contact = (Contact) data.getSerializableExtra("Contact");
             for (int i = 0; i < contacts.size(); i++) {
                 if (contacts.get(i).getName().equals(contact.getName())) {

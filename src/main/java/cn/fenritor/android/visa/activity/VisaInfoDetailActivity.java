@@ -426,7 +426,9 @@ public class VisaInfoDetailActivity extends BaseActivity {
 				// file keeps the original case.
 				imageName = "visa_" + detailResponse.getGjdm();
 				saveNum = getResourceName(imageName);
-				saveDrawableById(saveNum, imageName, Bitmap.CompressFormat.PNG);
+				if (saveNum != 0) {
+					saveDrawableById(saveNum, imageName, Bitmap.CompressFormat.PNG);
+				}
 				// This path must equal the file name built in saveDrawableById, because the share
 				// call reads the image back from there.
 				imageUrl = Environment.getExternalStorageDirectory().getPath() + "/" + imageName + ".png";

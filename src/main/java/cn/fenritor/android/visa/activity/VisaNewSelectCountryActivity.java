@@ -229,9 +229,9 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
                         if (!dzdx.isCheck()) {
                             dzdx.setCheck(true);
                             if (dzdx.getGjjh() != null) {
-                                // This call passes size() as the upper bound, whereas the initial
-                                // load passes size() - 1.
-                                SortUtils.quickVisaSortByList(dzdx.getGjjh(), 0, dzdx.getGjjh().size());
+                                // This call passes size() - 1 as the upper bound, as the initial
+                                // load does.
+                                SortUtils.quickVisaSortByList(dzdx.getGjjh(), 0, dzdx.getGjjh().size() - 1);
                             }
                             refreshCountryAdapter(dzdx.getGjjh());
                             for (int index = 0; index < dzjh.size(); index++) {
@@ -420,10 +420,9 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
-        // Treats any gap between the decor view height and the visible frame bottom as an open
-        // keyboard. A navigation bar included in the decor height would also produce a gap and
-        // make this return true.
-        return screenHeight - rect.bottom != 0;
+        // Treats any gap between the decor view height and the visible frame bottom, less the
+        // navigation bar height, as an open keyboard.
+        return screenHeight - rect.bottom - getSoftButtonsBarHeight() != 0;
     }
 
     /**

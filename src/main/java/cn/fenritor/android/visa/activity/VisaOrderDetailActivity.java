@@ -166,9 +166,9 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 							if (responses != null && responses.getQzrjh() != null) {
 								refreshView(changeDistribution(responses.getFpdx()),assembleData(responses));
 								baseinfoFragment.refreshData(responses);
-								// Invoice delivery mode "11" hides the invoice section. Any other
-								// mode shows it.
-								if (responses.getFpdx().getFppsfs().equals("11")) {
+								// A missing invoice object or invoice delivery mode "11" hides the
+								// invoice section. Any other mode shows it.
+								if (responses.getFpdx() == null || "11".equals(responses.getFpdx().getFppsfs())) {
 									distributionFragment.setInvoiceVisibleOrGone(false);
 								}else {
 									distributionFragment.setInvoiceVisibleOrGone(true);

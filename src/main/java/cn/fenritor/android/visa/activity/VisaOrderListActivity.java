@@ -35,8 +35,8 @@ public class VisaOrderListActivity extends BaseActivity {
     HorizontalScrollToolButtom toolButton;
     ArrayList<Fragment> list = new ArrayList<Fragment>();
     /**
-     * The fragments are static, so they outlive this activity and are shared by every instance.
-     * The same fragment objects are added to the pager again each time initData runs.
+     * The fragments are static, so they outlive this activity and point at the latest instance's pages.
+     * New fragment objects are created and added to the pager each time initData runs.
      */
     public static VisaOrderNormalListFragment normalFragment = new VisaOrderNormalListFragment();
     /**
@@ -186,6 +186,8 @@ public class VisaOrderListActivity extends BaseActivity {
         // The titles, the fragment list, and currentPager all share the index order 0 = normal and
         // 1 = refund.
         toolButton.setCurrentItem(0);
+        normalFragment = new VisaOrderNormalListFragment();
+        cancelFragment = new VisaOrderCancelListFragment();
         list.add(normalFragment);
         list.add(cancelFragment);
         CommonFragmentAdapter fragmentAdapger = new CommonFragmentAdapter(getSupportFragmentManager(), list);

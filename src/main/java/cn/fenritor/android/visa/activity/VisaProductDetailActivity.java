@@ -93,10 +93,13 @@ public class VisaProductDetailActivity extends BaseActivity{
             @Override
             public String onSuccess(String result) {
                 VisaInfoProductResponse response = PraseUtils.parseJson(result, VisaInfoProductResponse.class);
-                // Only a response whose isSuccess is false takes this branch; the parsed response
-                // itself is not passed on.
+                // Only a response whose isSuccess is false takes this branch; otherwise the parsed
+                // response itself is passed on.
                 if (!response.isSuccess()) {
                     responseNew = getFailData();
+                    refreshData(responseNew);
+                } else {
+                    responseNew = response;
                     refreshData(responseNew);
                 }
                 return null;

@@ -140,9 +140,8 @@ public class VisaScreenActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     } else if ("1".equals(list.get(0).getLx())) {
-                        // Reads the second group although the first one is the place group; this
-                        // needs at least two groups.
-                        intent.putExtra("sqd", list.get(1).getGroup());
+                        // The first group is the place group, so its value is returned as the place.
+                        intent.putExtra("sqd", list.get(0).getGroup());
                     }
                     setResult(SCREEB_CODE, intent);
                     finish();

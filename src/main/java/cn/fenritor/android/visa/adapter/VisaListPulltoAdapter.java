@@ -78,8 +78,8 @@ public class VisaListPulltoAdapter extends BaseAdapter {
             holder = (HolderView) convertView.getTag();
             contentView = convertView;
         }
-        // This field is overwritten on every bind, so excuteJump acts on the last row bound, not
-        // necessarily on the row whose button was tapped.
+        // This field is overwritten on every bind; the click handler sets it again to the tapped
+        // row before calling excuteJump.
         visaListProducts = getItem(position);
         holder.name.setText(visaListProducts.getQzmc());
         holder.price.setText("¥" + FormatUtils.formatPrice(visaListProducts.getScj()) + "/人");
@@ -91,6 +91,7 @@ public class VisaListPulltoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, VisaListPulltoAdapter.class);
                 VisaListProductinfos productinfos= VisaCache.getInstance().visaListProducts;
+                visaListProducts = getItem(position);
                 excuteJump();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();

@@ -62,10 +62,12 @@ public class VisaProductJobDataAdapter extends BaseAdapter {
 	   }
 		SetViewUtils.setVisible(holderView.iscopy_tv,item.getSfyj().equals("1"));
 		holderView.title_tv.setText(item.getZlmc());
-		// For a blank item the content is left untouched, so a recycled row can show the previous
+		// For a blank item the content is cleared, so a recycled row does not show the previous
 		// item's text.
 		if(StringUtils.isNotBlank(item.getSxnr())){
 			holderView.content_tv.setText(Html.fromHtml(item.getSxnr()));
+		}else{
+			holderView.content_tv.setText("");
 		}
 		return convertView;
 	}

@@ -74,10 +74,9 @@ public class VisaSelectCountrySortAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) view.getTag();
 		}
-		// The section is the raw first char of getPyjx(), with no upper-casing.
-		// getPositionForSection upper-cases before comparing, so a lower-case key never matches
-		// and gets no header. For example, "f..." gives 'f' (102), but the search compares against
-		// 'F' (70).
+		// The section is the upper-cased first char of getPyjx(), as in getPositionForSection,
+		// so a lower-case key still matches and gets a header. For example, "f..." gives 'F' (70),
+		// which the search also compares against.
 		int section = getSectionForPosition(position);
 		// Show the letter header only on the first item of each section
 		if(position == getPositionForSection(section)) {
@@ -166,11 +165,11 @@ public class VisaSelectCountrySortAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the first char of getPyjx() as an int, or -1 when it is blank or null.
+	 * Returns the upper-cased first char of getPyjx() as an int, or -1 when it is blank or null.
 	 */
 	public int getSectionForPosition(int position) {
 		if (StringUtils.isNotBlank(lists.get(position).getPyjx())) {
-			return lists.get(position).getPyjx().charAt(0);
+			return lists.get(position).getPyjx().toUpperCase().charAt(0);
 		}
 		return -1;
 	}

@@ -176,12 +176,12 @@ public class VisaEditContactFragment extends BaseFragment implements View.OnClic
     }
 
     public void IdTypePop() {
-        // After this dialog opens, idTypeValue holds the displayed label text rather than the type
-        // code read from the contact. collectContact then saves whichever value it holds.
-        idTypeValue = tv_travel_idtype.getText().toString();
+        // The dialog preselects the displayed label. idTypeValue keeps the type code read from the
+        // contact, and collectContact saves that value.
+        String idTypeLabel = tv_travel_idtype.getText().toString();
         final CustomDialog dialog = new CustomDialog(getActivity());
         dialog.setTitle("证件类型");
-        dialog.setSingleItems(idTypeArr, EditContacLogic.getInstance().GetArraySubscript(idTypeArr, idTypeValue), new AdapterView.OnItemClickListener() {
+        dialog.setSingleItems(idTypeArr, EditContacLogic.getInstance().GetArraySubscript(idTypeArr, idTypeLabel), new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -175,6 +175,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
                 if (parseJson.isSuccess()) {
                     if (parseJson.getRqfljh() != null && !parseJson.getRqfljh().isEmpty()) {
                         VisaInfoDetailMateriFragment.this.info = parseJson.getRqfljh();
+                        if (needfragment != null && needfragment.getView() != null && viewPager.getCurrentItem() == 0) {
+                            needfragment.refreshView(info);
+                        }
                     }
                 } else {
                     // When the server gives no message, a fixed fallback text is shown.

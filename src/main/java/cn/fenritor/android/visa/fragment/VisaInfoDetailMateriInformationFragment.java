@@ -48,7 +48,9 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
         isPrepared = true;
         // The inflated view is registered with the pager at this page's index so the pager can
         // measure it.
-        viewPager.setObjectForPosition(allinflate, type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(allinflate, type);
+        }
         return allinflate;
     }
 

@@ -47,7 +47,9 @@ public class VisaInfoDetailMateriNeedFragment extends BaseFragment {
         }
         // The inflated view is registered with the pager at this page's index so the pager can
         // size itself to it.
-        viewPager.setObjectForPosition(inflate, type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(inflate, type);
+        }
         return inflate;
     }
 

@@ -44,13 +44,26 @@ public class VisaInfoDetailMateriNoticeFragment extends BaseFragment {
         allinflate = inflater.inflate(R.layout.visainfodetailmaterianoticfragment, container, false);
         x.view().inject(this,allinflate);
         isPrepared = true;
+        if (savedInstanceState != null && info == null) {
+            info = savedInstanceState.getString("info");
+            type = savedInstanceState.getInt("type");
+        }
         // The view fields are only injected on the line above, so the refresh must run after
         // injection or the TextView is still null.
         refreshViewShow(info);//更新视图
         // Registers this page's root view with the pager under the index passed to the
-        // constructor; the no-argument constructor leaves viewPager null, so this line throws.
-        viewPager.setObjectForPosition(allinflate,type);
+        // constructor; the no-argument constructor leaves viewPager null, so registration is skipped.
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(allinflate,type);
+        }
         return allinflate;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("info", info);
+        outState.putInt("type", type);
     }
 
     /**

@@ -36,7 +36,9 @@ public class VisaInfoDetailMateriProcessFragment extends BaseFragment {
         refreshViewShow();//更新数据界面
         // Needs the constructor that takes a pager; with the empty constructor viewPager is null
         // here.
-        viewPager.setObjectForPosition(allinflate,type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(allinflate,type);
+        }
         return allinflate;
     }
 

@@ -154,6 +154,10 @@ public class VisaOrderCancelListFragment extends BaseFragment{
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
 			request.setCount(20);
 		}else{
+			if(cancelListResponse == null){
+				doRequest(true);
+				return;
+			}
 			request.setStart(adapter.getCount());
 			// Remaining = total reported by the last full load minus rows shown, e.g. zts 45 with
 			// 40 shown asks for 5 more. This needs cancelListResponse from an earlier pull-down

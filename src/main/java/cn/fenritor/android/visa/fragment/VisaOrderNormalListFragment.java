@@ -174,7 +174,8 @@ public class VisaOrderNormalListFragment extends BaseFragment{
 			request.setStart(adapter.getCount());
 			// Needs a previous successful reload, because orderResponse is null after a clear or a
 			// failed first load. A pull-up at that point would throw here.
-			int zts=Integer.parseInt(orderResponse.getZts())-adapter.getCount();
+			// Without a total the remaining count is unknown, so a full page is requested.
+			int zts=orderResponse.getZts()==null?Integer.MAX_VALUE:Integer.parseInt(orderResponse.getZts())-adapter.getCount();
 			if(zts>20)
 			{
 				request.setCount(20);

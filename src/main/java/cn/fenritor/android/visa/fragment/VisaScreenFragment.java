@@ -90,12 +90,16 @@ public class VisaScreenFragment extends BaseFragment {
         errorLayout = ((VisaScreenActivity) getActivity()).errorLayout;
         alllayout = ((VisaScreenActivity) getActivity()).screen_alllayout;
         errorLayout.init(alllayout, 1);
-        // The retry button re-issues both requests, because either one (or both) may have failed.
+        // The retry button re-issues only the requests that failed, because either one (or both) may have failed.
         errorLayout.setCommonButtonLayout(new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {
-                dovisatyperequest(); //签证类型请求  送签地
-                dovisadistrictRequest();
+                if (isfailtyperequest) {
+                    dovisatyperequest(); //签证类型请求  送签地
+                }
+                if (isfaildistrictrequest) {
+                    dovisadistrictRequest();
+                }
             }
         });
         // The intent must carry extras, or getExtras() returns null and this throws. A missing key
@@ -201,7 +205,9 @@ public class VisaScreenFragment extends BaseFragment {
      */
     private void setAndRefreshAdapter() {
         ((VisaScreenActivity) getActivity()).sub_button.setVisibility(View.VISIBLE);
-        errorLayout.setSuccessViewShow();
+        if (!isfailtyperequest && !isfaildistrictrequest) {
+            errorLayout.setSuccessViewShow();
+        }
         adapter = new VisaProductAdapter(getActivity(), groupItems, grouplist);
         expandableListView.setAdapter(adapter);
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -243,8 +249,8 @@ public class VisaScreenFragment extends BaseFragment {
 
     public void dovisatyperequest() {
         final BaseRequest baseRequest = new BaseRequest();
-        // The flag is reset before sending, so a retry starts clean. An empty success also sets
-        // the flag, though it does not trigger the failure view from here.
+        // The flag is reset before sending, so a retry starts clean. An empty success leaves it
+        // clear: only a failed request is retried or keeps the failure view up.
         isfailtyperequest = false;
         String jsonstr = baseRequest.toXML();
         ProgressDialog progressDialog = new ProgressDialog(getActivity(), true, true);
@@ -253,9 +259,6 @@ public class VisaScreenFragment extends BaseFragment {
             public String onSuccess(String result) {
                 visaTypeResponse = PraseUtils.parseJson(result, VisaTypeResponse.class);
                 if (visaTypeResponse.isSuccess()) {
-                    if (visaTypeResponse.getQzlxjh() == null || visaTypeResponse.getQzlxjh().isEmpty()) {
-                        isfailtyperequest = true;
-                    }
                     refreshtypeView(visaTypeResponse);
                 } else {
                     isfailtyperequest = true;
@@ -285,9 +288,6 @@ public class VisaScreenFragment extends BaseFragment {
             public String onSuccess(String result) {
                 visaDistrictResponse = PraseUtils.parseJson(result, VisaDistrictResponse.class);
                 if (visaDistrictResponse.isSuccess()) {
-                    if (visaDistrictResponse.getLqhfjh() == null || visaDistrictResponse.getLqhfjh().isEmpty()) {
-                        isfaildistrictrequest = true;
-                    }
                     refreshsqdView(visaDistrictResponse);
                 } else {
                     isfaildistrictrequest = true;

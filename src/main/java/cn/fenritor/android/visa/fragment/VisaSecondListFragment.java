@@ -39,8 +39,7 @@ public class VisaSecondListFragment extends BaseFragment{
 
     /**
      * Requires onCreateView to have run, since fuwu_tv is injected there, and needs a non-null
-     * getQzjh(). Each product row is inflated and filled, but it is never attached to a parent, so
-     * it does not appear on screen.
+     * getQzjh(). Each product row is inflated, filled and appended to the fragment's root view.
      */
     public void addView(VisaListTaocanInfos visaListTaocanInfo){
         fuwu_tv.setText(visaListTaocanInfo.getTcflmc());
@@ -59,6 +58,7 @@ public class VisaSecondListFragment extends BaseFragment{
             price_tv.setText(visaListTaocanInfo.getQzjh().get(i).getScj());
             qianlv_tv.setText(visaListTaocanInfo.getQzjh().get(i).getCql());
             gys_tv.setText(visaListTaocanInfo.getQzjh().get(i).getGymc());
+            ((ViewGroup)getView()).addView(product_listview_item);
         }
     }
 }

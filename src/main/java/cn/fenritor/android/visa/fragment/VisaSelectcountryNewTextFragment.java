@@ -235,19 +235,21 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment
             SortUtils.sortVisaDataByLetter(response.getDzjh().get(i).getGjjh(), 1);
         }
         final ArrayList<Fragment> list = new ArrayList<>();
+        final ArrayList<SupportVisaIsland> islands = new ArrayList<>();
         for (int i = 0; i < response.getDzjh().size(); i++)
         {
             VisaSelectCountryNewtextSortFragment fragment = new VisaSelectCountryNewtextSortFragment();
-            // A group with a null country list gets no page and no tab, so page indexes stay
-            // aligned with tab indexes only while every group has a list.
+            // A group with a null country list gets no page and no tab; the kept groups are
+            // collected so page indexes stay aligned with their group data.
             if (response.getDzjh().get(i).getGjjh() != null){
                 list.add(fragment);
+                islands.add(response.getDzjh().get(i));
                 toolButton.addTextTab(response.getDzjh().get(i).getSszm());
             }else {
                 ToastUtils.Toast_default("暂无国家数据，请稍后重试！");
             }
         }
-        VisaSelectCountryFragmentAdapter adapter = new VisaSelectCountryFragmentAdapter(getChildFragmentManager(), list, getActivity(), (ArrayList<SupportVisaIsland>) response.getDzjh());
+        VisaSelectCountryFragmentAdapter adapter = new VisaSelectCountryFragmentAdapter(getChildFragmentManager(), list, getActivity(), islands);
         viewPager.setAdapter(adapter);
         // Keeps all pages alive: with 4 pages the limit is 3, so no page is destroyed when
         // swiping.
@@ -270,7 +272,7 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
                 toolButton.setCurrentItem(position);
-                ((VisaSelectCountryNewtextSortFragment) list.get(position)).initView(response.getDzjh().get(position).getGjjh());
+                ((VisaSelectCountryNewtextSortFragment) list.get(position)).initView(islands.get(position).getGjjh());
             }
 
             @Override

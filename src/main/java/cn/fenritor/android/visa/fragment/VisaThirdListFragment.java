@@ -56,9 +56,12 @@ public class VisaThirdListFragment extends BaseFragment
         price_tv.setText(products.getScj());
         cql_tv.setText(products.getCql());
         gys_tv.setText(products.getGymc());
-        // The inflated view is only added to views; the fields set above belong to this fragment's
-        // own layout, not to this new view.
         View view=View.inflate(getActivity(), R.layout.visa_list_pullto_listview_item,null);
+        ((TextView) view.findViewById(R.id.visa_list_product_name_tv)).setText(products.getQzmc());
+        ((TextView) view.findViewById(R.id.visa_list_product_price_tv)).setText(products.getScj());
+        ((TextView) view.findViewById(R.id.visa_list_product_chuqianlv_tv)).setText(products.getCql());
+        ((TextView) view.findViewById(R.id.visa_list_product_gongyingshang_tv)).setText(products.getGymc());
+        // The inflated view is filled with this product's data and added to views.
         views.add(view);
     }
 }

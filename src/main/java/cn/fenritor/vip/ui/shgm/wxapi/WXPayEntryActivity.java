@@ -284,6 +284,9 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
     }
 
     private void CheckPayWayTip(final ProgressDialog.HpptRequestCallBackImpl requestCallBack) {
+        if (btks == null || btks.isEmpty()) {
+            return;
+        }
         CheckPayWayTipRequest ctrequest = new CheckPayWayTipRequest();
         ctrequest.setDdbh(btks.get(0).getDdbh());
         new ProgressDialog(this, true).startNetWork(new RequestForJson(apptraveltype).CheckPayWayTip(ctrequest.toXML()), requestCallBack);
@@ -885,9 +888,9 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
 
         }
         if (couponBeanList != null) {
-            int totalPrice = 0;
+            double totalPrice = 0;
             for (MemberBean bean : couponBeanList) {
-                totalPrice = totalPrice + Integer.valueOf(bean.getOffset_amount());
+                totalPrice = totalPrice + Double.valueOf(bean.getOffset_amount());
             }
             ArrayList<OrderInfo> payOrderlist = payrequest.getDdlist();
             ArrayList<PayWay> zffslist = payrequest.getZffslist();

@@ -146,9 +146,8 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity
                         bundle.putSerializable("SearchTrainGqDetailResponse", response);
                         baseFragment.setArguments(bundle);
                         // The last flag is true only for a travel-info type of "1" when the
-                        // order's spzt is not "5". It also calls getDdxx() without a null check
-                        // whenever getClxx() is present.
-                        initView(baseFragment, response.getBxjh() != null && !response.getBxjh().isEmpty(), null,response.formatTrainTravelInfo(), response.getClxx() != null&&"1".equals(response.getClxx().getCllx())&&!"5".equals(response.getDdxx().getSpzt()));
+                        // order's spzt is not "5"; an order without ddxx counts as not "5".
+                        initView(baseFragment, response.getBxjh() != null && !response.getBxjh().isEmpty(), null,response.formatTrainTravelInfo(), response.getClxx() != null&&"1".equals(response.getClxx().getCllx())&&(response.getDdxx() == null || !"5".equals(response.getDdxx().getSpzt())));
                     }
                     else
                     {
@@ -218,7 +217,7 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity
                 bottomPriceInfo.setButtons(buttons);
             }
         }
-        else
+        else if (response.getDdxx() != null)
         {
             // Outside approval mode each button shows only when the server flag in ddxx is exactly
             // "1". Order of addition is cancel, submit, pay, confirm, refund.

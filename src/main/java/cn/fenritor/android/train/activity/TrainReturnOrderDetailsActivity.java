@@ -104,8 +104,8 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
                         bundle.putSerializable("SearchTrainReturnTicketDetailResponse", response);
                         baseFragment.setArguments(bundle);
                         // The last argument is true only when "cllx" is "1" and "spzt" is not "5";
-                        // getDdxx() is read without a null check once getClxx() is non-null.
-                        initView(baseFragment, response.getBxjh() != null && !response.getBxjh().isEmpty(), null, response.formatTrainTravelInfo(), response.getClxx() != null && "1".equals(response.getClxx().getCllx()) && !"5".equals(response.getDdxx().getSpzt()));
+                        // an order without ddxx counts as not "5".
+                        initView(baseFragment, response.getBxjh() != null && !response.getBxjh().isEmpty(), null, response.formatTrainTravelInfo(), response.getClxx() != null && "1".equals(response.getClxx().getCllx()) && (response.getDdxx() == null || !"5".equals(response.getDdxx().getSpzt())));
                     } else {
                         baseFragment.refreshFragmentData(response);
                         refreshApprovalFragment();
@@ -161,7 +161,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
                 list.add(new GroupButton.ButtonConfig(getResources().getString(R.string.travelandapprovaltonextorder)));
                 info.setButtons(list);
             }
-        } else if ("1".equals(response.getDdxx().getSfss())) {
+        } else if (response.getDdxx() != null && "1".equals(response.getDdxx().getSfss())) {
             list.add(new GroupButton.ButtonConfig("送审"));
             info.setButtons(list);
         }

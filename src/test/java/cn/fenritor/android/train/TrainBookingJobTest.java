@@ -10,11 +10,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
+import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
@@ -30,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The train job: query, list, a train's seats, the order with two passengers, createOrder sent, and the order detail; a 12306 account signed in from the order; grabbing tickets (autoOrder). */
@@ -164,6 +168,27 @@ public class TrainBookingJobTest {
                 assertTrue(sent, sent.contains(part));
             }
             assertEquals("TQ1", Steps.started(write, TrainOrderDetailsActivity.class).getStringExtra("Orderid"));
+        }
+    }
+
+    @Test
+    public void childAddedByIdCardKeepsTheBirthdayAndSexItShows() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            Contact adult = new Contact();
+            adult.setName("张三");
+            adult.setTicketType("1");
+            // As the passenger list opens it with the chosen adults; the child's ID card is a girl's, born 2018-05-05.
+            Activity child = Robolectric.buildActivity(TrainAddChildTicketActivity.class,
+                    new Intent().putExtra("people", new ArrayList<>(List.of(adult)))).setup().get();
+            ((EditText) child.findViewById(R.id.children_name_cet)).setText("张小花");
+            ((EditText) child.findViewById(R.id.ev_child_cred)).setText("110101201805050020");
+            Views.click(child, "确定");
+            Intent result = Shadows.shadowOf(child).getResultIntent();
+            assertTrue(ShadowToast.getTextOfLatestToast(), result != null);
+            Contact added = ((List<Contact>) result.getSerializableExtra("addchild")).get(1);
+            assertEquals("2018-05-05", added.getBirthday());
+            assertEquals("F", added.getSex());
         }
     }
 

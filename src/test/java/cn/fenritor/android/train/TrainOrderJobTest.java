@@ -55,6 +55,27 @@ public class TrainOrderJobTest {
     }
 
     @Test
+    public void refundOfOneOfTwoTicketsIsSent() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            // The fee answer lists both tickets of the order, while only one is picked.
+            backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"sxf\":\"27.5\",\"fwf\":0},{\"sxf\":\"27.5\",\"fwf\":0}]}");
+            Views.click(detail, "退票");
+            Activity refund = Robolectric.buildActivity(TrainReturnAndEndorseActivity.class,
+                    Steps.started(detail, TrainReturnAndEndorseActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(refund).contains("申请退票"));
+            Views.click(refund, "张三");
+            backend.waitUntilQuiet();
+            backend.answer("TRAIN_B2G_trainApplyRefund", "{\"sts\":\"0\",\"tpdh\":\"TR2\"}");
+            Views.click(refund, "申请退票");
+            Views.click(Views.dialog(), "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_trainApplyRefund") != null);
+            String sent = backend.lastCall("TRAIN_B2G_trainApplyRefund").get("data");
+            assertTrue(sent, sent.contains("<ph>P1</ph>"));
+        }
+    }
+
+    @Test
     public void changeOfOneTicketToAnotherTrainIsSent() throws Exception {
         // As on a device, a screen that the manifest lacks is not started.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -126,11 +126,13 @@ public class TrainOrder extends BaseResponse {
     }
     
     /**
-     * Builds the payment order list from jgzcjh. It throws a NullPointerException if jgzcjh is
-     * null, because the copy constructor needs a collection.
+     * Builds the payment order list from jgzcjh. A null jgzcjh gives an empty list.
      */
     public ArrayList<OrderInfo> getOrderInfo() {
         ArrayList<OrderInfo> ddxxList=new ArrayList<OrderInfo>();
+        if(jgzcjh==null){
+            return ddxxList;
+        }
         
         //订单信息 放首位（遍历副本，以便修改原集合）
         for(PriceMakeObject data:new ArrayList<PriceMakeObject>(jgzcjh)){

@@ -127,6 +127,20 @@ public class TrainOrderJobTest {
         }
     }
 
+    @Test
+    public void detailWithoutContactInfoIsShown() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            String day = TrainBookingJobTest.day();
+            backend.answer("TRAIN_B2G_getTrainOrderDetail", "{\"sts\":\"0\",\"ddxx\":{\"ddbh\":\"TO3\",\"ddzt\":\"4\",\"ddzw\":\"已出票\"},"
+                    + "\"ccxx\":{\"cch\":\"G3\",\"cfzw\":\"北京南\",\"ddzw\":\"上海虹桥\",\"cfrq\":\"" + day + "\",\"cfsj\":\"10:00\",\"ddsj\":\"14:28\",\"ddrq\":\"" + day + "\"},"
+                    + "\"jgxx\":{\"jg\":\"553\"},\"clxx\":{\"cllx\":\"2\"},\"ckjh\":[{\"cpbh\":\"P1\",\"ckmc\":\"张三\",\"drpj\":\"553\",\"zwmc\":\"二等座\"}]}");
+            Activity detail = Robolectric.buildActivity(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TO3")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("TO3"));
+            assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("G3", "张三")));
+        }
+    }
+
     /** Signed in, opens the train order list with two orders and taps the second: its detail, loaded. */
     static Activity detail(FakeBackend backend) throws Exception {
         Steps.signIn(backend);

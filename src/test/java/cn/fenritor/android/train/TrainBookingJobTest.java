@@ -85,6 +85,27 @@ public class TrainBookingJobTest {
     }
 
     @Test
+    public void refusedLastAskAfterTheOrderLeadsToIt() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TrainWriteOrderActivity write = writeOrder(backend);
+            write.findViewById(R.id.activity_train_write_order_agree_clause_check_box).performClick();
+            backend.answer("TRAIN_B2G_createOrder", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"TO9\",\"ckmc\":\"张三\"}]}");
+            backend.answer("TRAIN_B2G_getTrainOrderDetail", "{\"sts\":\"-1\",\"rtp\":\"系统繁忙\"}");
+            Views.click(write, "提交订单");
+            FakeBackend.waitUntil(() -> backend.lastCall("TRAIN_B2G_createOrder") != null);
+            // The screen asks after the order at 1, 6, 11, 16, 21 and 30 seconds; the last answer is refused too.
+            for (int second = 1; second <= 30; second++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                if (second % 5 == 1 || second == 30) {
+                    backend.waitUntilQuiet();
+                }
+            }
+            Views.click(Views.dialog(), "查看订单");
+            assertEquals("TO9", Steps.started(write, TrainOrderDetailsActivity.class).getStringExtra("Orderid"));
+        }
+    }
+
+    @Test
     public void onlyTheTappedCouponIsClaimed() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_createOrderCouponLot", "{\"sts\":\"0\",\"yhjjh\":["

@@ -10,10 +10,13 @@ import android.webkit.WebView;
 
 import cn.fenritor.android.index.HomeJobTest;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.android.travel.activity.TravelBookSuccessActivity;
 import cn.fenritor.android.travel.activity.TravelH5QuerySearchActivity;
+import cn.fenritor.android.travel.activity.TravelOrderListActivity;
+import cn.fenritor.android.travel.fragment.TravelRefundOrderListDataFragment;
 import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
@@ -26,8 +29,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Tours: home 旅游 opens the tour web page on the web host that the settings name; the page's booking callback
- * leads to the booking screen, whose 去支付 opens the pay screen. (The native tour search, list, detail and booking
- * screens under travel/ are reached by no user and have no test.)
+ * leads to the booking screen, whose 去支付 opens the pay screen; the tour orders page as the user pulls. (The native
+ * tour search, list, detail and booking screens under travel/ are reached by no user and have no test.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourJobTest {
@@ -68,6 +71,67 @@ public class TourJobTest {
             booked(page(tour), "http://elsewhere.invalid/webs/travel/pay.jsp", "TR004");
             assertNull(Shadows.shadowOf(tour).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aPullUpAfterAPullDownOnTheRefundOrdersAsksForTheSecondPageAgain() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("TRAVEL_B2G_searchTripOrders", "{\"sts\":\"0\",\"zts\":\"0\"}");
+            backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(0));
+            final TravelOrderListActivity orders = Robolectric.buildActivity(TravelOrderListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(orders).contains("退团订单(45)"));
+            Views.click(orders, "退团订单(45)");
+            FakeBackend.waitUntil(() -> Views.allTexts(orders).contains("退团线路0"));
+            PullToRefreshListView list = null;
+            for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TravelRefundOrderListDataFragment) {
+                    list = Views.find(f.getView(), PullToRefreshListView.class);
+                }
+            }
+
+            // The second page under the first, then back to the first page by a pull down.
+            backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(20));
+            drag(list, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(orders).contains("退团线路39"));
+            assertTrue(backend.lastCall("TRAVEL_B2G_searchTripRefundOrders").get("data").contains("<start>20</start>"));
+            backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(0));
+            drag(list, true);
+            FakeBackend.waitUntil(() -> !Views.allTexts(orders).contains("退团线路39"));
+
+            // A pull up asks for the second page again, not for the one after it.
+            backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(20));
+            drag(list, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(orders).contains("退团线路39"));
+            String asked = backend.lastCall("TRAVEL_B2G_searchTripRefundOrders").get("data");
+            assertTrue(asked, asked.contains("<start>20</start>"));
+        }
+    }
+
+    /** Twenty refund orders from the given one on, of 45 in all. */
+    private static String refunds(int from) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + 20; i++) {
+            rows.append(i > from ? "," : "").append("{\"ddbh\":\"RT").append(i).append("\",\"xlmc\":\"退团线路").append(i).append("\",\"ytje\":\"100\"}");
+        }
+        return "{\"sts\":\"0\",\"zts\":\"45\",\"ddxxjh\":[" + rows + "]}";
+    }
+
+    /** Scrolls the list to its start or end and drags a finger from that edge inwards (a pull down or up), as a pull does. */
+    private static void drag(PullToRefreshListView list, boolean down) throws Exception {
+        FakeBackend.waitUntil(() -> !list.isRefreshing());
+        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
+        for (int frame = 0; frame < 30; frame++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            list.computeScroll();
+        }
+        float fromY = down ? 1 : list.getHeight() - 1;
+        float toY = down ? fromY + 500 : fromY - 500;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /** The android.webkit view inside the screen's X5 web view (the stand-in wraps one). */

@@ -88,6 +88,13 @@ public class TicketNearSceneryFragment extends BaseFragment{
         return  view;
     }
     @Override
+    public void onDestroyView() {
+        if (ob != null) {
+            ob.cancel();
+        }
+        super.onDestroyView();
+    }
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
@@ -234,8 +241,9 @@ public class TicketNearSceneryFragment extends BaseFragment{
     }
     //网络请求
     public void requestNet(final int start, final boolean isAdd) {
-        // The start argument shadows the field; callers that sort or apply filters pass 0 without
-        // touching the paging field.
+        // The start argument shadows the field; the field is set to it, so a sort or filter
+        // that passes 0 also restarts load-more from the first page.
+        this.start = start;
         request.setStart(start);
         request.setCount(20);
         ProgressDialog dialog=new ProgressDialog(getActivity(),true,true);
@@ -246,6 +254,9 @@ public class TicketNearSceneryFragment extends BaseFragment{
                 response = PraseUtils.parseJson(result,NearSceneryResponse.class);
                 if (response.isSuccess()){
                     near_scenery_rly.setVisibility(View.GONE);
+                    if (ob != null) {
+                        ob.cancel();
+                    }
                     listview.onRefreshComplete();
                     total = response.getTotalCount();
                     // isAround "1" means the server returned nearby results instead, so the tip is
@@ -259,6 +270,7 @@ public class TicketNearSceneryFragment extends BaseFragment{
                         initView(isAdd);
                     }
                 }else {
+                    listview.onRefreshComplete();
                     SetViewUtils.setVisible(tip,false);
                     ((TicketNearSceneryActivity)getActivity()).initTopView(0);
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
@@ -274,8 +286,11 @@ public class TicketNearSceneryFragment extends BaseFragment{
                 if (start==0){
                     ((TicketNearSceneryActivity)getActivity()).initTopView(0);
                     near_scenery_rly.setVisibility(View.VISIBLE);
-                    // Spins the loading icon forever at one turn per 500 ms. Nothing here stops
-                    // it, but the overlay is hidden on the next success.
+                    // Spins the loading icon at one turn per 500 ms until the next success hides the
+                    // overlay; a spin left from an earlier failure is stopped first.
+                    if (ob != null) {
+                        ob.cancel();
+                    }
                     ob=ObjectAnimator.ofFloat(near_scenery_load_img,"rotation",new float[]{0F,360F});
                     ob.setRepeatCount(ObjectAnimator.INFINITE);
                     ob.setInterpolator(new LinearInterpolator());
@@ -326,7 +341,9 @@ public class TicketNearSceneryFragment extends BaseFragment{
      * other fields already in request are kept.
      */
     public void setResultRequest(ScreenBean screenBean) {
+        String orderBy = request.getOrderBy();
         setRequestContent();
+        request.setOrderBy(orderBy);
         // 价格
         request.setMinPrice(screenBean.getMinPrice());
         request.setMaxPrice(screenBean.getMaxPrice());

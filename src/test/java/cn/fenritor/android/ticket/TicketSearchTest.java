@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import cn.fenritor.android.cache.ticketcache.TicketDataCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
+import cn.fenritor.android.ticket.activity.TicketScreenActivity;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -54,6 +58,41 @@ public class TicketSearchTest {
             FakeBackend.waitUntil(() -> texts(list).contains("乌镇"));
             String sent = backend.lastCall("SCENERY_B2G_queryCityScenic").get("data");
             assertTrue(sent, sent.contains("<csbh>0201</csbh>") && sent.contains("<ztbh>T2</ztbh>"));
+        }
+    }
+
+    @Test
+    public void cityWithFewerThemePagesLoadsAfterSwipingToALaterPage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.loadBaseData();
+            StringBuilder themes = new StringBuilder("{\"sts\":\"0\",\"ztjh\":[");
+            for (int i = 1; i <= 23; i++) {
+                themes.append(i > 1 ? "," : "").append("{\"ztbh\":\"T").append(i).append("\",\"ztmc\":\"主题").append(i).append("\"}");
+            }
+            backend.answer("SCENERY_B2G_scenicTheme", themes + "]}");
+            Activity query = Robolectric.buildActivity(TicketQueryActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(query).contains("主题1"));
+            ((ViewPager) query.findViewById(R.id.ticket_menu_fragment_view_page)).setCurrentItem(2, false);
+            backend.answer("SCENERY_B2G_scenicTheme", "{\"sts\":\"0\",\"ztjh\":[{\"ztbh\":\"T2\",\"ztmc\":\"古镇\"}]}");
+            tap(query.findViewById(R.id.top_view_title));
+            Intent cities = Shadows.shadowOf(query).getNextStartedActivityForResult().intent;
+            Activity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();
+            click(cityList, "上海");
+            Shadows.shadowOf(query).receiveResult(cities, Shadows.shadowOf(cityList).getResultCode(), Shadows.shadowOf(cityList).getResultIntent());
+            FakeBackend.waitUntil(() -> texts(query).contains("古镇"));
+        }
+    }
+
+    @Test
+    public void themeFetchedByTheFilterScreenCanBePicked() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TicketDataCache.getInstance().screenThemeData = null;
+            TicketDataCache.getInstance().allChooseListTheme = null;
+            backend.answer("SCENERY_B2G_scenicTheme", "{\"sts\":\"0\",\"ztjh\":[{\"ztbh\":\"T1\",\"ztmc\":\"湖泊\"},{\"ztbh\":\"T2\",\"ztmc\":\"古镇\"}]}");
+            Activity screen = Robolectric.buildActivity(TicketScreenActivity.class, new Intent().putExtra("CityCode", "0201")).setup().get();
+            FakeBackend.waitUntil(() -> texts(screen).contains("古镇"));
+            click(screen, "古镇");
+            assertEquals("古镇", ((TextView) screen.findViewById(R.id.scenic_theme_message_tv)).getText().toString());
         }
     }
 }

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Scenic ticket rules: the spot list (price order, nearby and failure answers), a failed keyword search, and an order without a date. */
+/** Scenic ticket rules: the spot list (price order, load-more after a sort, nearby and failure answers), a failed keyword search, and an order without a date. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRulesTest {
 
@@ -115,5 +118,33 @@ public class TicketRulesTest {
             assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("SCENERY_B2G_bookScenery"));
         }
+    }
+
+    @Test
+    public void loadMoreAfterASortAsksForTheSecondPage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"totalCount\":45,\"jqjh\":[{\"jqid\":\"J1\",\"jqmc\":\"西湖景区\"}]}");
+            Activity list = open();
+            FakeBackend.waitUntil(() -> texts(list).contains("西湖景区"));
+            View rows = list.findViewById(R.id.near_scenery_listview);
+            pullUp(rows);
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
+            tap(list.findViewById(R.id.price_rly));
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>0</orderBy>"));
+            backend.calls.clear();
+            pullUp(rows);
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
+            String sent = backend.lastCall(SERVICE).get("data");
+            assertTrue(sent, sent.contains("<start>20</start>") && sent.contains("<orderBy>0</orderBy>"));
+        }
+    }
+
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 300 - 29 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

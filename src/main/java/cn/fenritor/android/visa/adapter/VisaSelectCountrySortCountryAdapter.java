@@ -63,8 +63,8 @@ extends BaseAdapter{
 		 ImageView countryimg = (ImageView) cvh.getView(R.id.visa_selectcountry_country_img);
 		 TextView grey_line = (TextView) cvh.getView(R.id.visa_selectcountry_list_item_gray_line);
 		final SupportVisaCountry mContent = getItem(position);
-		// The section is not upper-cased but the lookup is, so items with a lower-case getPyjx()
-		// show no header and only the grey line.
+		// The section is upper-cased as the lookup is, so items with a lower-case getPyjx()
+		// still get their header.
 		int section = getSectionForPosition(position);
 		// Show the letter header only on the first item of each section
 		if(position == getPositionForSection(section)) {
@@ -141,12 +141,12 @@ extends BaseAdapter{
 
 	
 	/**
-	 * Raw first char of getPyjx(), or -1 if it is blank. It throws if list is null, because
+	 * Upper-cased first char of getPyjx(), or -1 if it is blank. It throws if list is null, because
 	 * getCount's null check does not cover this method.
 	 */
 	public int getSectionForPosition(int position) {
 		if (StringUtils.isNotBlank(list.get(position).getPyjx())) {
-			return list.get(position).getPyjx().charAt(0);
+			return list.get(position).getPyjx().toUpperCase().charAt(0);
 		}
 		return -1;
 	}

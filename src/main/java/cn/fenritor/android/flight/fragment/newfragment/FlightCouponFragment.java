@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.fenritor.android.airportservice.entity.CouponInfo;
 import cn.fenritor.android.airportservice.response.GetOrderDetailResponse;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
+import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.flight.bean.MemberBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailPassengerInfo;
@@ -418,13 +419,13 @@ public class FlightCouponFragment extends BaseFragment {
                     listener.choice(beanList, true);
                 }
                 if (beanList != null) {
-                    int amount = 0;
+                    double amount = 0;
                     for (MemberBean couponno : beanList) {
-                        // Integer.valueOf throws NumberFormatException on a null, empty or decimal
-                        // amount. For example, amounts "20" and "30" show 抵扣 50元.
-                        amount += Integer.valueOf(couponno.getOffset_amount());
+                        // A null or empty amount throws here. For example, amounts "20" and "30"
+                        // show 抵扣 50元, and "20.5" and "30" show 抵扣 50.5元.
+                        amount += Double.valueOf(couponno.getOffset_amount());
                     }
-                    tvContent.setText("抵扣 " + amount + "元");
+                    tvContent.setText("抵扣 " + FormatUtils.formatPrice(amount) + "元");
                     ivMore.setContentDescription("SCYHQ");
                     doCleanShwo(ivMore, true);
                 }
@@ -488,11 +489,11 @@ public class FlightCouponFragment extends BaseFragment {
                     listener.choice(beanList, false);
                 }
                 if (beanList != null && beanList.size() > 0) {
-                    int amount = 0;
+                    double amount = 0;
                     for (MemberBean couponno : beanList) {
-                        amount += Integer.valueOf(couponno.getOffset_amount());
+                        amount += Double.valueOf(couponno.getOffset_amount());
                     }
-                    tvContent.setText("抵扣 " + amount + "元");
+                    tvContent.setText("抵扣 " + FormatUtils.formatPrice(amount) + "元");
                     ivMore.setContentDescription("SCYHQ");
                     doCleanShwo(ivMore, true);
                 } else {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Visa orders: the list from all orders, and the second order opening its own detail. */
+/** Visa orders: the list from all orders, the second order opening its own detail, and an order without invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaOrderTest {
 
@@ -42,6 +42,17 @@ public class VisaOrderTest {
             FakeBackend.waitUntil(() -> texts(detail).contains("V2"));
             assertTrue(texts(detail).toString(), texts(detail).contains("法国申根签证") && texts(detail).contains("已出签"));
             assertTrue(backend.lastCall("VISA_B2G_queryOrderDetail").get("data").contains("V2"));
+        }
+    }
+
+    @Test
+    public void orderWithoutInvoiceShowsItsDetail() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("VISA_B2G_queryOrderDetail", "{\"sts\":\"0\",\"ddbh\":\"V3\",\"qzmc\":\"日本单次旅游签证\",\"ztmc\":\"待支付\",\"zfzt\":\"0\",\"ttf\":\"350\","
+                    + "\"qzrs\":\"1\",\"pszj\":\"0\",\"ddje\":\"350\",\"psdx\":{},\"qzrjh\":[{\"lkxm\":\"王五\",\"sfqx\":\"0\"}]}");
+            Activity detail = Robolectric.buildActivity(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "V3")).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("V3"));
+            assertTrue(texts(detail).toString(), texts(detail).contains("日本单次旅游签证") && texts(detail).contains("待支付"));
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.fenritor.android.visa;
 
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
+import static cn.fenritor.android.testsupport.Views.clickRow;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.android.visa.entity.VisaListTopiteminfos;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -24,9 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Visa rules: the list of a country (price sort, failed or empty answer), and an order without a delivery address. */
+/** Visa rules: the list of a country (price sort, failed or empty answer), its filter with places but no visa types, and an order without a delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaRulesTest {
 
@@ -72,6 +75,22 @@ public class VisaRulesTest {
             Activity list = open();
             FakeBackend.waitUntil(() -> texts(list).contains("暂无数据！"));
             assertTrue(texts(list).contains("共0条"));
+        }
+    }
+
+    @Test
+    public void filterWithPlacesButNoVisaTypesReturnsThePlace() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("VISA_B2G_getVisaType", "{\"sts\":\"0\",\"qzlxjh\":[]}");
+            backend.answer("VISA_B2G_queryDistrict", "{\"sts\":\"0\",\"lqhfjh\":[{\"lqhf\":\"上海\"},{\"lqhf\":\"北京\"}]}");
+            Activity screen = Robolectric.buildActivity(VisaScreenActivity.class, new Intent()
+                    .putExtra("countryId", "JP").putExtra("style", 1)).setup().get();
+            FakeBackend.waitUntil(() -> texts(screen).contains("送签地"));
+            clickRow(screen, "送签地");
+            click(screen, "上海");
+            tap(screen.findViewById(R.id.visa_screen_submitbtn));
+            assertEquals(VisaScreenActivity.SCREEB_CODE, Shadows.shadowOf(screen).getResultCode());
+            assertEquals("上海", Shadows.shadowOf(screen).getResultIntent().getStringExtra("sqd"));
         }
     }
 

@@ -79,18 +79,18 @@ public class ApprovalTest {
 
             // The second page (from 50) under the first, then back to the first page by a pull down.
             backend.answer("COMM_B2G_getMyApproveList", page(20));
-            drag(forms, false);
+            Views.pull(forms, false);
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>50</start>"));
             backend.answer("COMM_B2G_getMyApproveList", page(0));
             int asks = backend.calls.size();
-            drag(forms, true);
+            Views.pull(forms, true);
             FakeBackend.waitUntil(() -> backend.calls.size() > asks && !Views.allTexts(list).contains("员工39的酒店正常单"));
             assertTrue(backend.lastCall("COMM_B2G_getMyApproveList").get("data").contains("<start>0</start>"));
 
             // A pull up asks for the second page again, not for the one after it.
             backend.answer("COMM_B2G_getMyApproveList", page(20));
-            drag(forms, false);
+            Views.pull(forms, false);
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("员工39的酒店正常单"));
             String asked = backend.lastCall("COMM_B2G_getMyApproveList").get("data");
             assertTrue(asked, asked.contains("<start>50</start>"));
@@ -159,23 +159,5 @@ public class ApprovalTest {
                     .append("\",\"ddlx\":\"03001\",\"ssr\":\"员工").append(i).append("\",\"je\":\"300\"}]}");
         }
         return "{\"sts\":\"0\",\"totalcount\":\"100\",\"ddfzjh\":[" + days + "]}";
-    }
-
-    /** Scrolls the list to its start and drags a finger from its top edge down (a pull down), or to its end and from its bottom edge up (a pull up), as a pull does. */
-    private static void drag(cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshExpandableListView list, boolean down) throws Exception {
-        FakeBackend.waitUntil(() -> !list.isRefreshing()); // a pull starts no refresh while the last one is still under way
-        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
-        for (int frame = 0; frame < 30; frame++) { // the list springs back from the last pull, as each frame drawn on a device moves it
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            list.computeScroll();
-        }
-        float fromY = down ? 1 : list.getHeight() - 1;
-        float toY = down ? fromY + 500 : fromY - 500;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

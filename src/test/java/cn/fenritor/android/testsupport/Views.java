@@ -3,8 +3,13 @@ package cn.fenritor.android.testsupport;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
+
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,5 +315,23 @@ public final class Views {
             return next != null;
         });
         return shadow.getNextStartedActivity();
+    }
+
+    /** Scrolls the list to its start and drags a finger from its top edge down (a pull down), or to its end and from its bottom edge up (a pull up), as a pull does. */
+    public static void pull(PullToRefreshBase<? extends AbsListView> list, boolean down) throws Exception {
+        FakeBackend.waitUntil(() -> !list.isRefreshing()); // a pull starts no refresh while the last one is still under way
+        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
+        for (int frame = 0; frame < 30; frame++) { // the list springs back from the last pull, as each frame drawn on a device moves it
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            list.computeScroll();
+        }
+        float fromY = down ? 1 : list.getHeight() - 1;
+        float toY = down ? fromY + 500 : fromY - 500;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

@@ -4,18 +4,17 @@ import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static cn.fenritor.android.testsupport.Views.tap;
+import static cn.fenritor.android.testsupport.Views.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
@@ -126,25 +125,16 @@ public class TicketRulesTest {
             backend.answer(SERVICE, "{\"sts\":\"0\",\"totalCount\":45,\"jqjh\":[{\"jqid\":\"J1\",\"jqmc\":\"西湖景区\"}]}");
             Activity list = open();
             FakeBackend.waitUntil(() -> texts(list).contains("西湖景区"));
-            View rows = list.findViewById(R.id.near_scenery_listview);
-            pullUp(rows);
+            PullToRefreshListView rows = list.findViewById(R.id.near_scenery_listview);
+            pull(rows, false);
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
             tap(list.findViewById(R.id.price_rly));
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<orderBy>0</orderBy>"));
             backend.calls.clear();
-            pullUp(rows);
+            pull(rows, false);
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
             String sent = backend.lastCall(SERVICE).get("data");
             assertTrue(sent, sent.contains("<start>20</start>") && sent.contains("<orderBy>0</orderBy>"));
         }
-    }
-
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 300 - 29 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

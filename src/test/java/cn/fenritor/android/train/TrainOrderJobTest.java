@@ -37,11 +37,7 @@ public class TrainOrderJobTest {
     public void listOpensTheDetailWhoseRefundOfBothTicketsIsSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             Activity detail = detail(backend);
-            backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"sxf\":\"27.5\",\"fwf\":0},{\"sxf\":\"27.5\",\"fwf\":0}]}");
-            Views.click(detail, "退票");
-            Activity refund = Robolectric.buildActivity(TrainReturnAndEndorseActivity.class,
-                    Steps.started(detail, TrainReturnAndEndorseActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(refund).contains("申请退票"));
+            Activity refund = refund(backend, detail);
             Views.click(refund, "张三");
             Views.click(refund, "李四");
             backend.answer("TRAIN_B2G_trainApplyRefund", "{\"sts\":\"0\",\"tpdh\":\"TR1\"}");
@@ -57,13 +53,8 @@ public class TrainOrderJobTest {
     @Test
     public void refundOfOneOfTwoTicketsIsSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            Activity detail = detail(backend);
             // The fee answer lists both tickets of the order, while only one is picked.
-            backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"sxf\":\"27.5\",\"fwf\":0},{\"sxf\":\"27.5\",\"fwf\":0}]}");
-            Views.click(detail, "退票");
-            Activity refund = Robolectric.buildActivity(TrainReturnAndEndorseActivity.class,
-                    Steps.started(detail, TrainReturnAndEndorseActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(refund).contains("申请退票"));
+            Activity refund = refund(backend, detail(backend));
             Views.click(refund, "张三");
             backend.waitUntilQuiet();
             backend.answer("TRAIN_B2G_trainApplyRefund", "{\"sts\":\"0\",\"tpdh\":\"TR2\"}");
@@ -164,5 +155,15 @@ public class TrainOrderJobTest {
         assertTrue(backend.lastCall("TRAIN_B2G_getTrainOrderDetail").get("data").contains("<ddbh>TO2</ddbh>"));
         assertTrue(Views.texts(detail).toString(), Views.texts(detail).containsAll(List.of("已出票|因私", "G3", "张三", "李四", "改期", "退票")));
         return detail;
+    }
+
+    /** The detail's 退票 opens the refund screen, whose fee answer lists both tickets of the order. */
+    private static Activity refund(FakeBackend backend, Activity detail) throws Exception {
+        backend.answer("TRAIN_B2G_matchTrainBx", "{\"sts\":\"0\",\"fyjh\":[{\"sxf\":\"27.5\",\"fwf\":0},{\"sxf\":\"27.5\",\"fwf\":0}]}");
+        Views.click(detail, "退票");
+        Activity refund = Robolectric.buildActivity(TrainReturnAndEndorseActivity.class,
+                Steps.started(detail, TrainReturnAndEndorseActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(refund).contains("申请退票"));
+        return refund;
     }
 }

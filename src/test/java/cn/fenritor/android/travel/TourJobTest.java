@@ -91,16 +91,16 @@ public class TourJobTest {
 
             // The second page under the first, then back to the first page by a pull down.
             backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(20));
-            drag(list, false);
+            Views.pull(list, false);
             FakeBackend.waitUntil(() -> Views.allTexts(orders).contains("退团线路39"));
             assertTrue(backend.lastCall("TRAVEL_B2G_searchTripRefundOrders").get("data").contains("<start>20</start>"));
             backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(0));
-            drag(list, true);
+            Views.pull(list, true);
             FakeBackend.waitUntil(() -> !Views.allTexts(orders).contains("退团线路39"));
 
             // A pull up asks for the second page again, not for the one after it.
             backend.answer("TRAVEL_B2G_searchTripRefundOrders", refunds(20));
-            drag(list, false);
+            Views.pull(list, false);
             FakeBackend.waitUntil(() -> Views.allTexts(orders).contains("退团线路39"));
             String asked = backend.lastCall("TRAVEL_B2G_searchTripRefundOrders").get("data");
             assertTrue(asked, asked.contains("<start>20</start>"));
@@ -114,24 +114,6 @@ public class TourJobTest {
             rows.append(i > from ? "," : "").append("{\"ddbh\":\"RT").append(i).append("\",\"xlmc\":\"退团线路").append(i).append("\",\"ytje\":\"100\"}");
         }
         return "{\"sts\":\"0\",\"zts\":\"45\",\"ddxxjh\":[" + rows + "]}";
-    }
-
-    /** Scrolls the list to its start or end and drags a finger from that edge inwards (a pull down or up), as a pull does. */
-    private static void drag(PullToRefreshListView list, boolean down) throws Exception {
-        FakeBackend.waitUntil(() -> !list.isRefreshing());
-        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
-        for (int frame = 0; frame < 30; frame++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            list.computeScroll();
-        }
-        float fromY = down ? 1 : list.getHeight() - 1;
-        float toY = down ? fromY + 500 : fromY - 500;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /** The android.webkit view inside the screen's X5 web view (the stand-in wraps one). */

@@ -383,8 +383,8 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 				// result 1 is used. A result with fewer weather entries than its index throws.
 				for(int i=0;i<size;i++){
 					// 第i个结果取其第i条天气数据
-					temperature=((BaiduWeatherResponse.WeatherData)((BaiduWeatherResponse.Results)result.getResults().get(i)).getWeather_data().get(i)).getTemperature();
-					dayPictureUrl=((BaiduWeatherResponse.WeatherData)((BaiduWeatherResponse.Results)result.getResults().get(i)).getWeather_data().get(i)).getDayPictureUrl();
+					temperature=result.getResults().get(i).getWeather_data().get(i).getTemperature();
+					dayPictureUrl=result.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
 				of_weather_to.setText(defaultdata+":"+temperature);
 				x.image().bind(toimage, dayPictureUrl);
@@ -411,8 +411,8 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 				// after the colon and the image is bound to an empty address.
 				for(int i=0;i<size;i++){
 					// 第i个结果取其第i条天气数据
-					temperature=((BaiduWeatherResponse.WeatherData)((BaiduWeatherResponse.Results)result.getResults().get(i)).getWeather_data().get(i)).getTemperature();
-					dayPictureUrl=((BaiduWeatherResponse.WeatherData)((BaiduWeatherResponse.Results)result.getResults().get(i)).getWeather_data().get(i)).getDayPictureUrl();
+					temperature=result.getResults().get(i).getWeather_data().get(i).getTemperature();
+					dayPictureUrl=result.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
 				of_weather_to.setText(defaultdata+":"+temperature);
 				x.image().bind(toimage, dayPictureUrl);

@@ -115,7 +115,7 @@ public class FlightCheckInNoCanChooseHbActivity extends BaseActivity{
 				if (FlightCheckInNoCanChooseHbActivity.this == null || FlightCheckInNoCanChooseHbActivity.this.isFinishing()) {
 					return null;
 				}
-				airwaysresponse = (FlightGetFlightFromAirwaysResponse) PraseUtils.parseJson( result, FlightGetFlightFromAirwaysResponse.class);
+				airwaysresponse = PraseUtils.parseJson( result, FlightGetFlightFromAirwaysResponse.class);
 					if(!airwaysresponse.isSuccess()){
 						//请求失败
 						contralFailViewShow( FlightCheckInNoCanChooseHbActivity.this, airwaysresponse.getRtp(), airwaysresponse.getDnwz(), 2);

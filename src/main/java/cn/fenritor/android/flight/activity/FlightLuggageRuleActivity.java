@@ -99,7 +99,7 @@ public class FlightLuggageRuleActivity extends BaseActivity {
 		} else {
 			// The client is registered through the instrumentation wrapper so page finish and
 			// error events are reported along with normal handling.
-			WebViewInstrumentation.setsetWebViewClient((WebView) webView, client);
+			WebViewInstrumentation.setsetWebViewClient(webView, client);
 		}
 		// This is the only load. Link clicks after it are handled by the client above.
 		webView.loadUrl(url);

@@ -200,7 +200,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
             OrderDetailInsurance orderDetailInsurance = insurances.get(i);
 
             for (int j = 0; j < orderDetailInsurance.getBbrjh().size(); j++) {
-                OrderDetailInsuranceBBRinfos insuranceBBRinfos = (OrderDetailInsuranceBBRinfos) orderDetailInsurance.getBbrjh().get(j);
+                OrderDetailInsuranceBBRinfos insuranceBBRinfos = orderDetailInsurance.getBbrjh().get(j);
                 String bxjg = insuranceBBRinfos.getBxjg();
                 String bxfs = insuranceBBRinfos.getBxfs();
                 dj = 0;

@@ -490,7 +490,7 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 			// price is the last person's price, while baodanjiage keeps adding every person's
 			// price. For example, prices 30 and 40 give a unit price of 40 and a total of 70.
 			for (int j = 0; j < insurance.getBbrjh().size(); j++) {
-				OrderDetailInsuranceBBRinfos insuranceBBRinfos = (OrderDetailInsuranceBBRinfos) insurance.getBbrjh().get(j);
+				OrderDetailInsuranceBBRinfos insuranceBBRinfos = insurance.getBbrjh().get(j);
 				String jiage = insuranceBBRinfos.getBxjg();
 				String renshu = insuranceBBRinfos.getBxfs();
 				bbrjg = 0;
@@ -854,11 +854,11 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 		FlightOrderDetailHbInfo flightOrderDetailHbInfo = new FlightOrderDetailHbInfo();
 		// The outbound-flight summary always comes from the first entry of getXhcjh(), so this
 		// path assumes the response holds at least one new-flight entry.
-		flightOrderDetailHbInfo.setCfsj(((FlightRefundNewAndOldHbInfo) parseendorseorderJson.getXhcjh().get(0)).getCfsj());
-		flightOrderDetailHbInfo.setCfjc(((FlightRefundNewAndOldHbInfo) parseendorseorderJson.getXhcjh().get(0)).getCfjc());
-		flightOrderDetailHbInfo.setDdjc(((FlightRefundNewAndOldHbInfo) parseendorseorderJson.getXhcjh().get(0)).getDdjc());
-		flightOrderDetailHbInfo.setHkgs(((FlightRefundNewAndOldHbInfo) parseendorseorderJson.getXhcjh().get(0)).getHkgs());
-		flightOrderDetailHbInfo.setHbh(((FlightRefundNewAndOldHbInfo) parseendorseorderJson.getXhcjh().get(0)).getHbh());
+		flightOrderDetailHbInfo.setCfsj(parseendorseorderJson.getXhcjh().get(0).getCfsj());
+		flightOrderDetailHbInfo.setCfjc(parseendorseorderJson.getXhcjh().get(0).getCfjc());
+		flightOrderDetailHbInfo.setDdjc(parseendorseorderJson.getXhcjh().get(0).getDdjc());
+		flightOrderDetailHbInfo.setHkgs(parseendorseorderJson.getXhcjh().get(0).getHkgs());
+		flightOrderDetailHbInfo.setHbh(parseendorseorderJson.getXhcjh().get(0).getHbh());
 		hdjh.add(flightOrderDetailHbInfo);
 		response.setHdjh(hdjh);
 		Gson gson = new Gson();

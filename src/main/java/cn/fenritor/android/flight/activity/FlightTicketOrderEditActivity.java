@@ -1006,9 +1006,9 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 							// Each item's by3 text is added to yqxz, separated by a blank line. A
 							// blank yqxz takes the first text without a leading separator.
 							if(StringUtils.isNotBlank(yqxz)){
-								yqxz = yqxz + "\n\n"+((Lbdx) response.getLbjh().get(i)).getBy3();
+								yqxz = yqxz + "\n\n"+response.getLbjh().get(i).getBy3();
 							}else{
-								yqxz = ((Lbdx) response.getLbjh().get(i)).getBy3();
+								yqxz = response.getLbjh().get(i).getBy3();
 							}
 						}
 						initYqxz();
@@ -1036,8 +1036,8 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 	private void getRequestStandPriceData() {
 		FlightQueryStandPriceRequest flightTicketStandPriceRequest = writeHbareaFragment.getFlightTicketStandPriceRequest();
 		if (flightTicketStandPriceRequest!=null){
-			String selectindex = ((FlightPriceRequest) flightTicketStandPriceRequest.getHdjh().get(0)).getSelectindex();
-			String selectActivityFlg = ((FlightPriceRequest) flightTicketStandPriceRequest.getHdjh().get(0)).getSelectActivityFlg();
+			String selectindex = flightTicketStandPriceRequest.getHdjh().get(0).getSelectindex();
+			String selectActivityFlg = flightTicketStandPriceRequest.getHdjh().get(0).getSelectActivityFlg();
 			Log.e("getRequestPriceData-",""+selectindex);
 			Log.e("selectActivityFlg-",""+selectActivityFlg);
 
@@ -1277,7 +1277,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 				properties.put("amount",lasttraceorder.getCachedetailres().getXsj());
 				// The premium package is the coupon combination at the coupon's selectIndex, or
 				// "无" when there is no coupon info.
-				properties.put("Premium_package",lasttraceorder.getCachedetailres().getCouponInfo()!=null?((CouponInfoBean.CouponCombinationListBean)lasttraceorder.getCachedetailres().getCouponInfo().getCouponCombinationList().get(lasttraceorder.getCachedetailres().getCouponInfo().getSelectIndex())).getPackageName():"无");
+				properties.put("Premium_package",lasttraceorder.getCachedetailres().getCouponInfo()!=null?lasttraceorder.getCachedetailres().getCouponInfo().getCouponCombinationList().get(lasttraceorder.getCachedetailres().getCouponInfo().getSelectIndex()).getPackageName():"无");
 				if (StringUtils.isNotBlank(lasttraceorder.getCachelistinfo().getCwdx().getCwzk()))
 				properties.put("Minimum_discount", Double.valueOf(lasttraceorder.getCachelistinfo().getCwdx().getCwzk()));
 				properties.put("Minimum_cabin", lasttraceorder.getCachelistinfo().getCwdx().getCwdm());

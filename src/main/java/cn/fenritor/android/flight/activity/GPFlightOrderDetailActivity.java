@@ -557,7 +557,7 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
                 });
                 info.setOscl(bootombuttononclick);
                 if(goresponse.getZfxxjh()!=null&&goresponse.getZfxxjh().size()>0){
-                    info.setZffs(((FlightOrderPayInfo) goresponse.getZfxxjh().get(0)).getZffs());
+                    info.setZffs(goresponse.getZfxxjh().get(0).getZffs());
                 }
                 refreshBootomPriceViewShow(info);
             }

@@ -633,7 +633,7 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
     }
 
     public void resetMoreLayout(boolean havevipchannel) {//true 显示乘机人数，隐藏公务员选择
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;

@@ -133,7 +133,7 @@ public class JSPdfActivity extends BaseActivity {
         if (!(webview instanceof WebView)) {
             webview.setWebViewClient(webViewClient);
         } else {
-            WebViewInstrumentation.setsetWebViewClient((WebView) webview, webViewClient);
+            WebViewInstrumentation.setsetWebViewClient(webview, webViewClient);
         }
 
         webview.addJavascriptInterface(this, "Android");

@@ -69,7 +69,7 @@ public class VipPopActivity extends BaseActivity {
 		}
 		Display display = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
 		WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-		p.width = (int) (display.getWidth() * 1);//宽度设置为屏幕宽度
+		p.width = display.getWidth() * 1;//宽度设置为屏幕宽度
 		getWindow().setAttributes(p);     //设置生效
 		url = getIntent().getStringExtra("text");
 		String name = getIntent().getStringExtra("name");

@@ -56,7 +56,7 @@ public class DhC_Pop_TipsAdapter extends BaseAdapter {
 		TextView tv_str= (TextView) layout.findViewById(R.id.tv_str);
 		CheckBox cb_click= (CheckBox) layout.findViewById(R.id.cb_click);
 		RelativeLayout tips_item= (RelativeLayout) layout.findViewById(R.id.tips_item);
-		View line= (View) layout.findViewById(R.id.line);
+		View line= layout.findViewById(R.id.line);
 		Reason reason=reasonlist.get(position);
 		tv_str.setText(reason.getYy());
 		cb_click.setChecked(reason.ischeck());

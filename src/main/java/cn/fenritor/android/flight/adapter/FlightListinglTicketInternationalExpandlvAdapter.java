@@ -138,7 +138,7 @@ public class FlightListinglTicketInternationalExpandlvAdapter extends BaseExpand
 		ImageView loadmorrimg = (ImageView) cvh.getView(R.id.flighttickinternationaladapter_item_loadmorrimg);
 		
 		
-		final FlightTicketListingInternationalInfo flightTicketListingInternationalInfo = (FlightTicketListingInternationalInfo) flightInternationalScreenCsGroup.getWfhcjh().get(childPosition);
+		final FlightTicketListingInternationalInfo flightTicketListingInternationalInfo = flightInternationalScreenCsGroup.getWfhcjh().get(childPosition);
 		
 		
 		// Any exception while binding the cabin list, badge or prices is swallowed. The row then
@@ -156,8 +156,8 @@ public class FlightListinglTicketInternationalExpandlvAdapter extends BaseExpand
 					// itinerary opens directly.
 					if(internationalControlResponse != null) {
 						
-						String qfsj = ((FlightTicketListingInternationalDCabinInfo)(flightTicketListingInternationalInfo.getWfhcjh().get(0))).getCfrq() + " " +
-								((FlightTicketListingInternationalDCabinInfo)(flightTicketListingInternationalInfo.getWfhcjh().get(0))).getCfsj();
+						String qfsj = flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfrq() + " " +
+								flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfsj();
 						//起飞预订时限限制
 						String qfsjxz = internationalControlResponse.getQfsjxz();
 						// First check, flag 0: the hard booking cutoff. A flight departing sooner

@@ -75,7 +75,7 @@ public class FlightNewInsranceAdater extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        CommonInsuranceProductInfo productInfo = (CommonInsuranceProductInfo) list.get(groupPosition);
+        CommonInsuranceProductInfo productInfo = list.get(groupPosition);
         if (productInfo == null) {
             return 0;
         }

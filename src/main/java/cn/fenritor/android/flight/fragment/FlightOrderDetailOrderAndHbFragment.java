@@ -437,7 +437,7 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment{
 									tgqs.add(newFlightOrderDetailTgqResInfo);
 								}
 								if("行李规定".equals(flightOrderDetailTgqResInfo.getGdmc())&&flightOrderDetailTgqResInfo.getGzjh()!=null&&flightOrderDetailTgqResInfo.getGzjh().size()>0){//有行李
-									mFilghtTicketListingInfo.setXlgd(((FlightOrderDetailTgqResBean) flightOrderDetailTgqResInfo.getGzjh().get(0)).getGzms());
+									mFilghtTicketListingInfo.setXlgd(flightOrderDetailTgqResInfo.getGzjh().get(0).getGzms());
 								}
 							}
 						}

@@ -217,7 +217,7 @@ public class GpFlightOrderDetailPassengerFragment extends BaseFragment {
 				// The list is handed over through a static cache instead of the intent. The cast
 				// assumes getGrantInfoJh returns an ArrayList, or the click throws a
 				// ClassCastException.
-				CacheData.grantInfoList=(ArrayList<GrantInfo>) flightOrderDetailPassengerInfo.getGrantInfoJh();
+				CacheData.grantInfoList=flightOrderDetailPassengerInfo.getGrantInfoJh();
 				startActivity(intent);
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();

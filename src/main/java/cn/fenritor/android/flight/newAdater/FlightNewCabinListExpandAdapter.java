@@ -185,8 +185,8 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 
 		ImageView iv_content = cvh.convertView.findViewById(R.id.iv_content);
 		LinearLayout flight_ticketdetail_shippingspace_group_new_lineral = (LinearLayout) cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral);//线性布局
-		View flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line = (View) cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line);//空间白色
-		View flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju = (View) cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju);//底部间距
+		View flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line = cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line);//空间白色
+		View flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju = cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju);//底部间距
 		// The last child gets the rounded bottom background and no blank spacer line. Other
 		// children keep the side borders and the spacer and hide the bottom gap.
 		if (isLastChild) {
@@ -421,7 +421,7 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 				R.id.flight_ticketdetail_ticketprice, TextView.class);
 		final TextView flight_ticketdetail_getsurprisebutton = holder.getView(
 				R.id.flight_ticketdetail_getsurprisebutton, TextView.class);
-		final TextView flight_ticketdetail_order = (TextView) holder.getView(
+		final TextView flight_ticketdetail_order = holder.getView(
 				R.id.flight_ticketdetail_order, TextView.class);
 		TextView flight_ticketdetail_ticketcount = holder.getView(
 				R.id.flight_ticketdetail_ticketcount, TextView.class);

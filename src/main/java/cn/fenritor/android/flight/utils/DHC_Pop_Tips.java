@@ -127,7 +127,7 @@ public class DHC_Pop_Tips implements View.OnClickListener{
 		tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 		tipsBody = (RelativeLayout) contentView.findViewById(R.id.tips_body);
 		hintconnent = (TextView) contentView.findViewById(R.id.hintconnent);
-		viewline1 = (View) contentView.findViewById(R.id.viewline1);
+		viewline1 = contentView.findViewById(R.id.viewline1);
 		tv_cancel.setOnClickListener(this);
 		img_exit.setOnClickListener(this);
 		// The submit button calls the listener passed to init, not this class.

@@ -883,7 +883,7 @@ public class DhcCustomCouponTips extends Dialog {
         // screen height or more, the height is capped at 3/4, so a 1920px screen gives 1440px.
         if (root_scroll_layout.getMeasuredHeight() >= ScreenUtils.getScreenHeight(getContext()) * 3 / 4) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) root_scroll_layout.getLayoutParams();
-            lp.height = (int) ScreenUtils.getScreenHeight(getContext()) * 3 / 4;
+            lp.height = ScreenUtils.getScreenHeight(getContext()) * 3 / 4;
         }
     }
 

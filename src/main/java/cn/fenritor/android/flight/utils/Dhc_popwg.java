@@ -127,7 +127,7 @@ public class Dhc_popwg implements View.OnClickListener {
         fyinfo = (TextView) contentView.findViewById(R.id.fyinfo);
         imageICON = (ImageView) contentView.findViewById(R.id.fyicon);
         flight = (RelativeLayout) contentView.findViewById(R.id.flight);
-        view = (View) contentView.findViewById(R.id.v_0);
+        view = contentView.findViewById(R.id.v_0);
         violationsBody = (RelativeLayout) contentView.findViewById(R.id.violations_body);
 
         img_exit.setOnClickListener(this);

@@ -130,7 +130,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         FlightDetailParentGroudList parentlist = parentgrouplist.get(groupPosition);
-        final FlightTicketDetailResInfo flightTicketDetailResInfo = (FlightTicketDetailResInfo) parentlist.getChildlistinfo().get(childPosition);
+        final FlightTicketDetailResInfo flightTicketDetailResInfo = parentlist.getChildlistinfo().get(childPosition);
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.flight_ticketdetail_shippingspace_group_newexpand);
         LinearLayout detail_order_linearl = (LinearLayout) cvh.convertView.findViewById(
                 R.id.flight_ticketdetail_shippingspace_group_new_lineral);
@@ -476,7 +476,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
                 // dialog.
                 if ("1".equals(bmdyz)) {//只有bmdyz为1的时候才显示提示信息框
                     final CustomDialog alertdialog = new CustomDialog(context);
-                    LayoutInflater inflate = (LayoutInflater) LayoutInflater.from(context);
+                    LayoutInflater inflate = LayoutInflater.from(context);
                     View root = inflate.inflate(R.layout.flightydyzbmd_custom_dialog_root_layout, null);
                     alertdialog.setContentView(root);
                     TextView view = (TextView) root.findViewById(R.id.custom_dialog_root_message);
@@ -673,7 +673,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
                         final FlightGetLowFlightResponse response = PraseUtils.parseJson(result, FlightGetLowFlightResponse.class);
                         if (response.isSuccess() && response.getHbdx()!=null && response.getHbdx().getCwdx()!=null) {//搜索成功
                             final CustomDialog customDialog = new CustomDialog(context);
-                            LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(context);
+                            LayoutInflater mInflater = LayoutInflater.from(context);
                             View lowCabinDialogView = mInflater.inflate(R.layout.flight_cabin_chooselowcabin_dialog, null);
                             TextView weiBeiTipTv = (TextView) lowCabinDialogView.findViewById(R.id.lowcabin_dialog_travelexplain);
                             TextView getLowBtn = (TextView) lowCabinDialogView.findViewById(R.id.lowcabin_dialog_getlow_tv);

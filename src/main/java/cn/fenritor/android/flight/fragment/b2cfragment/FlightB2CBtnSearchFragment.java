@@ -441,7 +441,7 @@ public class FlightB2CBtnSearchFragment extends BaseFragment implements View.OnC
 			arriveData = ((FlightTicketSearchActivity)getActivity()).startorarrivedayfragment.getArriveData();
 			// isinternational is only refreshed on the normal search path. On the endorse path it
 			// keeps its last value, which is false for a new fragment.
-			isinternational = ((FlightPassengerCountChooseFragment)((FlightTicketSearchActivity)getActivity()).countchooseFragment).isshow;
+			isinternational = ((FlightTicketSearchActivity)getActivity()).countchooseFragment.isshow;
 		}else{//改签
 			departCityContent = ((FlightOrderEndorseSearchActivity)getActivity()).cityFragment.getDepartCityContent();
 			arriveCityContent = ((FlightOrderEndorseSearchActivity)getActivity()).cityFragment.getArriveCityContent();

@@ -1099,7 +1099,7 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 	private void removeOfIndex(int index) {
 		// Whether travellers are required depends on whether the flight count view is in its
 		// isshow state, which selects the rules for type 31 or type 1.
-		boolean booleancxrysfbx = ((GpFlightPassengerCountChooseFragment) ((GpFlightTicketSearchActivity) getActivity()).countchooseFragment).isshow ? CommonlyLogic.booleanCxrysfbx(31) : CommonlyLogic.booleanCxrysfbx(1);
+		boolean booleancxrysfbx = ((GpFlightTicketSearchActivity) getActivity()).countchooseFragment.isshow ? CommonlyLogic.booleanCxrysfbx(31) : CommonlyLogic.booleanCxrysfbx(1);
 		if (CacheB2GData.searchType == 1
 				&& xckzInfo != null) {
 			if (xckzInfo.iskzxc() && xckzInfo.isKzcxr()) {

@@ -1022,7 +1022,7 @@ public class DHCVipTravelFragment extends BaseFragment implements View.OnClickLi
         boolean cjrys;
         // Whether travellers are required is taken from model 31 while the passenger-count panel
         // is showing, otherwise from model 1.
-        if (((FlightPassengerCountChooseFragment) ((FlightTicketSearchActivity) getActivity()).countchooseFragment).isshow) {
+        if (((FlightTicketSearchActivity) getActivity()).countchooseFragment.isshow) {
             cjrys = CommonlyLogic.booleanCxrysfbx(31);
         } else {
             cjrys = CommonlyLogic.booleanCxrysfbx(1);

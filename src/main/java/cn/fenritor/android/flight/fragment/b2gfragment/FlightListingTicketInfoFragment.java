@@ -88,7 +88,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 		screenheight = ScreenUtils.getScreenHeight(getActivity());
 		listAdapter = new FlightNewTickListAdapter(getActivity(), null);
 		ticketinfo_lv.setAdapter(listAdapter);
-		Bundle b2gBundle=(Bundle) getArguments();
+		Bundle b2gBundle=getArguments();
 		if(b2gBundle!=null){
 			// Only type 1 is passed to the adapter. A missing or other value keeps the adapter's
 			// default.
@@ -126,7 +126,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 					MethodInfo.onItemClickEnd();
 					return;
 				}
-				FilghtTicketListingInfo fli =(FilghtTicketListingInfo) listAdapter.getDatas().get(arg2);
+				FilghtTicketListingInfo fli =listAdapter.getDatas().get(arg2);
 		
 				String zws = null;
         if (fli.getCwdx()!=null) {

@@ -137,7 +137,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 	TextView gp_sz_text;
 	private String mrgwylx;
 
-	private LoginResponse loginResponse = (LoginResponse) SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
+	private LoginResponse loginResponse = SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
 
 	/**
 	 * 初始化视图
@@ -424,7 +424,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 			if (CacheData.Contacts!=null&&!CacheData.Contacts.isEmpty()){
 				ArrayList<Contact> contactsTemp = CacheData.Contacts;
 				for(Contact contact : contactsTemp){
-					LoginResponse loginMember = (LoginResponse) SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
+					LoginResponse loginMember = SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
 					if (loginMember!=null) {
 						String clkid = loginMember.getClkid();
 						String empno =  contact.getEmpNo();
@@ -1119,7 +1119,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 			}
 			intent.putExtra("MODEL", 1);
 			intent.putExtra("YYCJ", model);
-			LoginResponse loginMember = (LoginResponse) SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
+			LoginResponse loginMember = SharedPreferencesUtils.getObject("MEMBERINFO_B2G", LoginResponse.class);
 			intent.putExtra("Contact", contact);
 			onclickpersonindex=choosePerson;
 			startActivityForResult(intent,CONTACTEDITREQUESTCODE);

@@ -1856,7 +1856,7 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 				FlightBookTicketResponse response = PraseUtils.parseJson(returnJSON, FlightBookTicketResponse.class);
 				if (response.isSuccess()) {
 					response_time = response.getResponseTime();
-					final ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) response.getDdjh();
+					final ArrayList<FlightBookTicketInfo> btks = response.getDdjh();
 					List<FlightDialogNoticeInfo> dialogNoticeInfos = new ArrayList<FlightDialogNoticeInfo>();
 					// Success with no orders is reported the same as a failed booking.
 					if(btks!=null && !btks.isEmpty()){

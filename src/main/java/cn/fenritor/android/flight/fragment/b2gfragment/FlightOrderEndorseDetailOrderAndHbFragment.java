@@ -362,7 +362,7 @@ public class FlightOrderEndorseDetailOrderAndHbFragment extends BaseFragment {
                     if ("行李规定".equals(d.getGdmc())) {
                       if (d.getGzjh() != null && d.getGzjh().size() > 0) {
                         // The cast assumes the rule list holds FlightOrderDetailTgqResBean items.
-                        filghtTicketListingInfo.setXlgd(((FlightOrderDetailTgqResBean) d.getGzjh().get(0)).getGzms());
+                        filghtTicketListingInfo.setXlgd(d.getGzjh().get(0).getGzms());
                       }
                     }
                   }
@@ -468,7 +468,7 @@ public class FlightOrderEndorseDetailOrderAndHbFragment extends BaseFragment {
                             }
                             if ("行李规定".equals(d.getGdmc())) {
                               if (d.getGzjh() != null && d.getGzjh().size() > 0) {
-                                filghtTicketListingInfo.setXlgd(((FlightOrderDetailTgqResBean) d.getGzjh().get(0)).getGzms());
+                                filghtTicketListingInfo.setXlgd(d.getGzjh().get(0).getGzms());
                               }
                             }
                           }

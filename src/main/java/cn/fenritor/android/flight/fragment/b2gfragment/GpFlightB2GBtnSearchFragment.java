@@ -584,7 +584,7 @@ public class GpFlightB2GBtnSearchFragment extends BaseFragment implements View.O
 			arriveCityContent = ((GpFlightTicketSearchActivity)getActivity()).cityFragment.getArriveCityContent();
 			startData = ((GpFlightTicketSearchActivity)getActivity()).startorarrivedayfragment.getStartData();
 			arriveData = ((GpFlightTicketSearchActivity)getActivity()).startorarrivedayfragment.getArriveData();
-			isinternational = ((GpFlightPassengerCountChooseFragment)(((GpFlightTicketSearchActivity) getActivity()).countchooseFragment)).isshow;
+			isinternational = ((GpFlightTicketSearchActivity) getActivity()).countchooseFragment.isshow;
 		}else{
 			travelType = CacheB2GData.searchType;
 			departCityContent = ((FlightOrderEndorseSearchActivity)getActivity()).cityFragment.getDepartCityContent();

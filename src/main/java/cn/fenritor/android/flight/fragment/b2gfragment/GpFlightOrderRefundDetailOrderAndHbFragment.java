@@ -301,7 +301,7 @@ public class GpFlightOrderRefundDetailOrderAndHbFragment extends BaseFragment {
 							if(mm.getGzjh()!=null&&mm.getGzjh().size()>0) {							
 								// Assumes the first gzjh element is a FlightOrderDetailTgqResBean;
 								// any other element type throws ClassCastException.
-								ff.setXlgd(((FlightOrderDetailTgqResBean) mm.getGzjh().get(0)).getGzms());
+								ff.setXlgd(mm.getGzjh().get(0).getGzms());
 							}
 						}
 					}
@@ -428,7 +428,7 @@ public class GpFlightOrderRefundDetailOrderAndHbFragment extends BaseFragment {
 								}
 								if("行李规定".equals(mm.getGdmc())) {
 									if(mm.getGzjh()!=null&&mm.getGzjh().size()>0) {							
-										ff.setXlgd(((FlightOrderDetailTgqResBean) mm.getGzjh().get(0)).getGzms());
+										ff.setXlgd(mm.getGzjh().get(0).getGzms());
 									}
 								}
 							}

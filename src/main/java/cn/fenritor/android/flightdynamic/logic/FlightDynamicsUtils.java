@@ -120,8 +120,7 @@ public class FlightDynamicsUtils {
         if (!StringUtils.isEmpty(cityCode)) {
             return cityCode;
         }
-        String citycode = SharedPreferencesUtils.get("DEFAULT_CITYCODE");
-        return citycode;
+        return SharedPreferencesUtils.get("DEFAULT_CITYCODE");
     }
 
     /**

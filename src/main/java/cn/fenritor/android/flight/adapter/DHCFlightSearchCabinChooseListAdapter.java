@@ -45,9 +45,7 @@ public class DHCFlightSearchCabinChooseListAdapter extends RecyclerView.Adapter<
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dhc_list_hub_item,viewGroup,
                 false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class FlightVoucherTextNewRecyAdater extends RecyclerView.Adapter<FlightV
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_voucher_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class FlightVoucherTextRecyAdater extends RecyclerView.Adapter<FlightVouc
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_voucher_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class RvRefundActionAdater extends RecyclerView.Adapter<RvRefundActionAda
     @Override
     public MyHoldel onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(content).inflate(R.layout.item_flight_act_ver, parent, false);
-        MyHoldel holder = new MyHoldel(view);
-        return holder;
+        return new MyHoldel(view);
     }
 
     @Override

@@ -285,9 +285,7 @@ public class FilghtB2CTicketListingInfo implements Serializable
 	 */
 	public FilghtTicketListingInfo changeToCommonData(){
 		
-		FilghtTicketListingInfo data = new FilghtTicketListingInfo();
-		
-		return data;
+		return new FilghtTicketListingInfo();
 	}
 	
 	

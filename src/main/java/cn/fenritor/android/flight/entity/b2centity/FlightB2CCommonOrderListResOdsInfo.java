@@ -163,9 +163,7 @@ public class FlightB2CCommonOrderListResOdsInfo implements Serializable
 	 */
 	public FlightNormalOrderListInfo changeToComonData(){
 		
-		FlightNormalOrderListInfo data = new FlightNormalOrderListInfo();
-		
-		return data;
+		return new FlightNormalOrderListInfo();
 	}
 	
 }

@@ -239,9 +239,7 @@ public class FlightB2CEndorseOrderListResCosInfo implements Serializable {
 	 */
 	public FlightQueryTicketChangeOrderInfo changeToCommonData(){
 		
-		FlightQueryTicketChangeOrderInfo data = new FlightQueryTicketChangeOrderInfo();
-		
-		return data;
+		return new FlightQueryTicketChangeOrderInfo();
 	}
 	
 }

@@ -192,9 +192,7 @@ public class FlightB2CGetRefundDetailPassengerInfoResponse implements Serializab
 	 */
 	public FlightGetRefundDetailPassengerInfoResponse changeToCommonData(){
 		
-		FlightGetRefundDetailPassengerInfoResponse data = new FlightGetRefundDetailPassengerInfoResponse();
-		
-		return data;
+		return new FlightGetRefundDetailPassengerInfoResponse();
 	}
 	
 }

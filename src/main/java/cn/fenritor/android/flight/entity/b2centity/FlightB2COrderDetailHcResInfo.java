@@ -123,9 +123,7 @@ public class FlightB2COrderDetailHcResInfo implements Serializable
 	 */
 	public FlightOrderDetailHbInfo changeToCommonData(){
 		
-		FlightOrderDetailHbInfo data = new FlightOrderDetailHbInfo();
-		
-		return data;
+		return new FlightOrderDetailHbInfo();
 	}
 	
 }

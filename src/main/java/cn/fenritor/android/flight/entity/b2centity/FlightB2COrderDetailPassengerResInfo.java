@@ -116,8 +116,7 @@ public class FlightB2COrderDetailPassengerResInfo implements Serializable{
 	public FlightOrderDetailPassengerInfo changeToCommonData() {
 		// Callers get a B2G passenger object, and no field of this instance is copied into it
 		// here.
-		FlightOrderDetailPassengerInfo i = new FlightOrderDetailPassengerInfo();
-		return i;
+		return new FlightOrderDetailPassengerInfo();
 	}
 	
 	

@@ -92,8 +92,7 @@ public class FlightB2CRefundOrderListResOdsInfo implements Serializable{
 	 */
 	public FlightQueryTicketReturnOrderInfo changeToCommonData() {
 		// Nothing from this row is copied into the returned object here.
-		FlightQueryTicketReturnOrderInfo i = new FlightQueryTicketReturnOrderInfo();
-		return i;
+		return new FlightQueryTicketReturnOrderInfo();
 	}
 	
 	

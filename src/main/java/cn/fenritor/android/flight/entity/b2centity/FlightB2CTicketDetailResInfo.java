@@ -148,9 +148,7 @@ public class FlightB2CTicketDetailResInfo implements Serializable{
 	
 	public FlightTicketDetailResInfo changeToCommonData() {
 		// The returned B2G detail gets none of this instance's values here.
-		FlightTicketDetailResInfo i = new FlightTicketDetailResInfo();
-		
-		return i;
+		return new FlightTicketDetailResInfo();
 	}
 	
 }

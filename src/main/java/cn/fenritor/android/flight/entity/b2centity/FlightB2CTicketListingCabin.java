@@ -124,8 +124,6 @@ public class FlightB2CTicketListingCabin implements Serializable{
      */
     public FlightTicketDetailResInfo changeToCommonData() {
     	// No field is carried over into the returned common detail here.
-    	FlightTicketDetailResInfo i = new FlightTicketDetailResInfo();
-    	
-    	return i;
+    	return new FlightTicketDetailResInfo();
     }
 }

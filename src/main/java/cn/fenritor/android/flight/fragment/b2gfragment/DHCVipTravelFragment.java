@@ -1047,9 +1047,8 @@ public class DHCVipTravelFragment extends BaseFragment implements View.OnClickLi
     }
 
     private int dpToPx(Context context, float dp) {
-        int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources()
                 .getDisplayMetrics());
-        return pixel;
     }
 
     private void refreshPersonLayoutViewShow() {

@@ -1245,7 +1245,6 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 			try {
 				JSONObject properties = new JSONObject();
 				SimpleDateFormat sformat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				SimpleDateFormat simpleDateFormat=new SimpleDateFormat("HH:mm");
 				properties.put("start_city", CacheFlightCityCompose.getInstance().getFlightCity(lasttraceorder.getCachelistinfo().getCfjc()).getCityName());
 				properties.put("arrive_city", CacheFlightCityCompose.getInstance().getFlightCity(lasttraceorder.getCachelistinfo().getDdjc()).getCityName());
 				// start_date joins cprq and cfsj and parses them as "yyyy-MM-dd HH:mm", so cprq

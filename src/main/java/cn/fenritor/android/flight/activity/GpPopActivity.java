@@ -77,7 +77,6 @@ public class GpPopActivity extends BaseActivity {
                 MethodInfo.onClickEventEnd();
             }
         });
-        List<String> list = new ArrayList<>();
         RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         para.setMargins(0, (int) (display.getHeight()*0.1), 0, 0);
         standard_contant.setLayoutParams(para);

@@ -675,7 +675,6 @@ public class SpEntryActivity extends BaseActivity implements View.OnClickListene
      */
     protected static String deleteisjjjsplist(ApproverPeopleResponse response2) {
         String bmpid = "";
-        List<ApproverPeopleInfo> realInfos = new ArrayList<ApproverPeopleInfo>();
         List<ApproverPeopleInfo> allinfo = response2.getDddxjh().get(0).getSprjh();
         if (allinfo != null && !allinfo.isEmpty()) {
             for (int i = allinfo.size() - 1; i >= 0; i--) {

@@ -49,7 +49,6 @@ import cn.fenritor.android.flight.inter.FlightInternationalTicketCabinListInter;
 import cn.fenritor.android.flight.inter.FlightNoticeDialogInterface;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
 import cn.fenritor.android.flight.logic.InternationalFlightCommonLogic;
-import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.flight.request.FlightInternationalGetLowFlightPassengerInfo;
 import cn.fenritor.android.flight.request.FlightInternationalGetLowFlightRequest;
 import cn.fenritor.android.flight.request.FlightInternationalbookVerifyRequest;
@@ -828,7 +827,6 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
 		request.setHcid(fightticketinfo.getHcid());
 		request.setZcid(cabininfo.getZcid());
 		request.setCwid(cabininfo.getCwid());
-		FlightB2GSearchRequest goSearchRequest = CacheFlightCommonData.goSearchRequest;
 		List<InternationalbookVerifyPassengerInfo> cjrjh = new ArrayList<InternationalbookVerifyPassengerInfo>();
 		// Each non-zero passenger count is sent as one entry: type "1" adult (crlx ADT), "2"
 		// child, "3" infant.

@@ -21,7 +21,6 @@ import cn.fenritor.android.flight.entity.international.FlightTicketListingIntern
 import cn.fenritor.android.flight.inter.CommmonDiaogCompleteInterface;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
 import cn.fenritor.android.flight.logic.InternationalFlightCommonLogic;
-import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.vip.ui.shgm.R;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -218,8 +217,6 @@ public class FlightOrderEditInternationalHbareaFragment extends BaseFragment {
 
         // 成人价格
         SetViewUtils.setView(adultprice, "\u00A5" + FormatUtils.formatPrice(choosecabininfo.getRjhsj()));
-
-        FlightB2GSearchRequest searchrequest = CacheFlightCommonData.goSearchRequest;
 
         StringBuffer str = new StringBuffer();
 

@@ -1895,8 +1895,6 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 								weiguiinfo.setTv_conent("您当前选择的舱位违背了"+zcsm+"的差旅标准,推荐您预订以下低价航班舱位");
 								SetViewUtils.setView(lowcabin_dialog_travelexplain,
 										"您当前选择的舱位违背了"+zcsm+"的差旅标准,推荐您预订以下低价航班舱位");
-								// businessphone is built here but never read afterwards.
-								String businessphone=Config.hangbanname+Config.hangbanhao+"|";
 
 								String weibitext="您当前选择的舱位违背了"+zcsm;
 								SpannableStringBuilder builder=new SpannableStringBuilder(lowcabin_dialog_travelexplain.getText().toString());

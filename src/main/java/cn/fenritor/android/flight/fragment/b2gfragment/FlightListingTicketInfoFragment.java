@@ -137,7 +137,6 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
         // is only logged and never stops the booking step below.
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("HH:mm");
             List<FilghtTicketListingInfo> xjList = listAdapter.getDatas();
 
             List<FilghtTicketListingInfo> xjlists = new ArrayList<FilghtTicketListingInfo>();
@@ -410,7 +409,6 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 		}
 		
 		Log.e("----setRefreshData----", "---");
-		List<FilghtTicketListingInfo> sList = new ArrayList<FilghtTicketListingInfo>();
 		if(flResponseInfo!=null&&flResponseInfo.getHbjh()!=null&&flResponseInfo.getHbjh().size()>0){
 			if(skResponseInfo!=null&&skResponseInfo.getHbjh()!=null&&skResponseInfo.getHbjh().size()>0){
 				flResponseInfo.setSid(skResponseInfo.getSid());

@@ -428,7 +428,6 @@ public class FlightOrderEditInsuranceinfoFragment extends BaseFragment implement
 	}
 	
 	private void refreshServiceViewShow() {
-		int flighttravle_type = CacheFlightCommonData.flighttravle_type;
 	}
 
 	/**

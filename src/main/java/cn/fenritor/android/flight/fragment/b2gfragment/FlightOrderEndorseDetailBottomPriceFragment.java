@@ -223,7 +223,6 @@ public class FlightOrderEndorseDetailBottomPriceFragment extends BaseFragment im
     };
 
     public void payEndorseOrder() {
-        FlightGetChangeOrderByNumRes endorseorder = endorseorderJson;
     }
 
     /**

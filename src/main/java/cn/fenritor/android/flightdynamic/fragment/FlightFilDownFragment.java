@@ -331,8 +331,8 @@ public class FlightFilDownFragment extends Fragment implements View.OnClickListe
 
         new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getB2GFlightSchedule(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String arg0) {
-                GetB2GFlightScheduleResponse response = PraseUtils.parseJson(arg0, GetB2GFlightScheduleResponse.class);
+            public String onSuccess(String result) {
+                GetB2GFlightScheduleResponse response = PraseUtils.parseJson(result, GetB2GFlightScheduleResponse.class);
                 // Only on success are the list screen opened and the searched codes and date saved
                 // for later use; on failure the returned message is shown instead.
                 if (response.isSuccess()) {

@@ -306,13 +306,13 @@ public class FlightDynamicsUtils {
         return flightList;
     }
 
-    private static boolean booleanContainScreen(String str1, String str2) {
+    private static boolean booleanContainScreen(String value, String choices) {
 
-        // str2 is a comma-separated list. The match is exact and case-sensitive, and a null str1
+        // choices is a comma-separated list. The match is exact and case-sensitive, and a null value
         // throws.
-        String[] str = str2.split(",");
+        String[] str = choices.split(",");
         for (int k = 0; k < str.length; k++) {
-            if (str1.equals(str[k])) {
+            if (value.equals(str[k])) {
                 return true;
             }
 

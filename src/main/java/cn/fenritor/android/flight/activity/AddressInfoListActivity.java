@@ -153,13 +153,13 @@ public class AddressInfoListActivity extends BaseActivity implements View.OnClic
         new ProgressDialog(AddressInfoListActivity.this,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCommonAddress(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
+            public String onSuccess(String result) {
                 // The response may arrive after the screen is closing. Returning early avoids
                 // touching the adapter of a finishing activity.
                 if(AddressInfoListActivity.this==null || AddressInfoListActivity.this.isFinishing()){
                     return null;
                 }
-                GetCommonAddressResponse response=PraseUtils.parseJson(arg0,GetCommonAddressResponse.class);
+                GetCommonAddressResponse response=PraseUtils.parseJson(result,GetCommonAddressResponse.class);
                 if(response.isSuccess()){
                     addressinfolist = response.getDzjh();
                     // A null or empty list skips name expansion but is still passed to the adapter

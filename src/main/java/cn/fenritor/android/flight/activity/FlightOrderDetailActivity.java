@@ -309,8 +309,8 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
                             }
 
                             @Override
-                            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
-                                contralFailViewShow(arg1, 0, commonbuttonlayoutInterface);
+                            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                                contralFailViewShow(msg, 0, commonbuttonlayoutInterface);
                             }
                         });
                     } else {
@@ -321,8 +321,8 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
-                contralFailViewShow(arg1, 0, commonbuttonlayoutInterface);
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                contralFailViewShow(msg, 0, commonbuttonlayoutInterface);
                 if (baseInfoFragment.pulltorefreshscrollView != null) {
                     baseInfoFragment.pulltorefreshscrollView.onRefreshComplete();
                 }

@@ -119,18 +119,18 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 		contralSuccessViewShow();
 		FlightGetchangeOrderByNoRequest request = new FlightGetchangeOrderByNoRequest();
 		request.setDdbh(cno);
-		String paramContent = request.toXML();
-		new ProgressDialog(FlightOrderEndorseDetailActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getchangeOrderByNo(paramContent),
+		String xml = request.toXML();
+		new ProgressDialog(FlightOrderEndorseDetailActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getchangeOrderByNo(xml),
 				new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String paramT) {
+					public String onSuccess(String result) {
 						// Responses that arrive after the screen has started finishing are
 						// ignored, so nothing touches views that are being torn down.
 						if (!FlightOrderEndorseDetailActivity.this.isFinishing()) {
 							if (baseinfoFragment.refreshScrollView != null) {
 								baseinfoFragment.refreshScrollView.onRefreshComplete();
 							}
-							parseendorseorderJson = PraseUtils.parseJson(paramT, FlightGetChangeOrderByNumRes.class);
+							parseendorseorderJson = PraseUtils.parseJson(result, FlightGetChangeOrderByNumRes.class);
 							// The order number from the intent is stored on the response, because
 							// later actions read the number from getOrn().
 							parseendorseorderJson.setOrn(cno);
@@ -645,8 +645,8 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 				new ProgressDialog(FlightOrderEndorseDetailActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
 						.confirmEndorseService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String paramT) {
-						BaseResponse reponse = PraseUtils.parseJson(paramT, BaseResponse.class);
+					public String onSuccess(String result) {
+						BaseResponse reponse = PraseUtils.parseJson(result, BaseResponse.class);
 						if (reponse.isSuccess()) {
 							doendorseRequest();
 							return null;
@@ -680,8 +680,8 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 				new ProgressDialog(FlightOrderEndorseDetailActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
 						.cancelEndorseTicketOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String paramT) {
-						BaseResponse reponse = PraseUtils.parseJson(paramT, BaseResponse.class);
+					public String onSuccess(String result) {
+						BaseResponse reponse = PraseUtils.parseJson(result, BaseResponse.class);
 						if (reponse.isSuccess()) {
 							doendorseRequest();
 							return null;

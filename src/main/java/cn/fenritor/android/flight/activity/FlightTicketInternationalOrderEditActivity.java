@@ -108,10 +108,10 @@ public class FlightTicketInternationalOrderEditActivity extends BaseActivity {
 		fragmentTransaction.replace(R.id.flight_ticketorderwrite_submitorderarea, submitOrderFragment);// 小计，提交
 		fragmentTransaction.replace(R.id.flight_ticketorderwrite_hbinfoarea, internationalHbareaFragment);// 舱位区
 		passengerinfoFragment = new FlightOrderEditPassengerinfoFragment();
-		Bundle arg0 = new Bundle();
-		arg0.putInt("searchType", CacheB2GData.searchType);
-		arg0.putInt("Model", 31);
-		passengerinfoFragment.setArguments(arg0);
+		Bundle arguments = new Bundle();
+		arguments.putInt("searchType", CacheB2GData.searchType);
+		arguments.putInt("Model", 31);
+		passengerinfoFragment.setArguments(arguments);
 		passengerinfoFragment.setInterFace(new FlightOrderEditPassengerinfoFragment.OrderEditPassengerInterface() {
 			@Override
 			public void refreshOrderEditContacts(List<Contact> contacts) {
@@ -340,8 +340,8 @@ public class FlightTicketInternationalOrderEditActivity extends BaseActivity {
 		cabininfo = CacheFlightCommonData.getFlightinternationaldetailparentgroupinfo();
 		TopViewCommonLogic.getInstance().setTopviewRightButtonBackToHome(topview, FlightTicketInternationalOrderEditActivity.this, new ResultImpl() {//返回首页时清空机票缓存
 			@Override
-			public void onResult(boolean obj) {
-				if (obj) {
+			public void onResult(boolean result) {
+				if (result) {
 					// On returning home, the cache for the active travel type and the common
 					// flight cache are both cleared; any other type clears only the common cache.
 					if("B2G".equals(apptraveltype))

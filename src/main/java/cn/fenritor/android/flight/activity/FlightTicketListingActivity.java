@@ -400,11 +400,11 @@ public class FlightTicketListingActivity extends BaseActivity {
                 new ProgressDialog(FlightTicketListingActivity.this, false, true).startNetWork(new RequestForJson(apptraveltype).getcheckAndGetVipInfo(para.toXML()),
                         new ProgressDialog.HpptRequestCallBackImpl() {
                             @Override
-                            public String onSuccess(String arg0) {
+                            public String onSuccess(String result) {
                                 if (FlightTicketListingActivity.this == null || FlightTicketListingActivity.this.isFinishing()) {
                                     return null;
                                 }
-                                FhzyCheckAndGetVipInfoResponse response = PraseUtils.parseJson(arg0, FhzyCheckAndGetVipInfoResponse.class);
+                                FhzyCheckAndGetVipInfoResponse response = PraseUtils.parseJson(result, FhzyCheckAndGetVipInfoResponse.class);
                                 if (response != null) {
                                     if (response.getMemberInfoList() != null && response.getMemberInfoList().size() > 0) {
                                         // The cached member list is replaced only when the
@@ -1062,11 +1062,11 @@ public class FlightTicketListingActivity extends BaseActivity {
             new ProgressDialog(FlightTicketListingActivity.this, false, true).startNetWork(new RequestForJson(apptraveltype).searchChangeTicket(flightob2gSearchRequest.toXML()),
                     new ProgressDialog.HpptRequestCallBackImpl() {
                         @Override
-                        public String onSuccess(String arg0) {
+                        public String onSuccess(String result) {
                             if (FlightTicketListingActivity.this == null || FlightTicketListingActivity.this.isFinishing()) {
                                 return null;
                             }
-                            FilghtTicketListingResponseInfo responseInfo = PraseUtils.parseJson(arg0, FilghtTicketListingResponseInfo.class);
+                            FilghtTicketListingResponseInfo responseInfo = PraseUtils.parseJson(result, FilghtTicketListingResponseInfo.class);
                             return null;
                         }
 
@@ -1131,11 +1131,11 @@ public class FlightTicketListingActivity extends BaseActivity {
             new ProgressDialog(FlightTicketListingActivity.this, true, true).startNetWork(new RequestForJson(apptraveltype).searchChangeTicket(flightob2gSearchRequest.toXML()),
                     new ProgressDialog.HpptRequestCallBackImpl() {
                         @Override
-                        public String onSuccess(String arg0) {
+                        public String onSuccess(String result) {
                             if (FlightTicketListingActivity.this == null || FlightTicketListingActivity.this.isFinishing()) {
                                 return null;
                             }
-                            FilghtTicketListingResponseInfo responseInfo = PraseUtils.parseJson(arg0, FilghtTicketListingResponseInfo.class);
+                            FilghtTicketListingResponseInfo responseInfo = PraseUtils.parseJson(result, FilghtTicketListingResponseInfo.class);
                             return null;
                         }
 
@@ -1348,8 +1348,8 @@ public class FlightTicketListingActivity extends BaseActivity {
             }
 
             @Override
-            public String onSuccess(String arg0) {
-                FlightAdResponse adResponse = PraseUtils.parseJson(arg0, FlightAdResponse.class);
+            public String onSuccess(String result) {
+                FlightAdResponse adResponse = PraseUtils.parseJson(result, FlightAdResponse.class);
                 if (adResponse.isSuccess()) {
                     final List<FlightAdResponse.TSpecialAdListBean> adList = adResponse.getTSpecialAdList();
                     if (adList != null && adList.size() > 0) {

@@ -769,10 +769,10 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
 
                                                         @Override
                                                         @SensorsDataInstrumented
-                                                        public void onClick(View arg0) {
-                                                            MethodInfo.onClickEventEnter(arg0, GPFlightOrderDetailActivity.class);
+                                                        public void onClick(View v) {
+                                                            MethodInfo.onClickEventEnter(v, GPFlightOrderDetailActivity.class);
                                                             custdialog.dismiss();
-                                                            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                             MethodInfo.onClickEventEnd();
                                                         }
                                                     });
@@ -780,11 +780,11 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
 
                                                         @Override
                                                         @SensorsDataInstrumented
-                                                        public void onClick(View arg0) {
-                                                            MethodInfo.onClickEventEnter(arg0, GPFlightOrderDetailActivity.class);
+                                                        public void onClick(View v) {
+                                                            MethodInfo.onClickEventEnter(v, GPFlightOrderDetailActivity.class);
                                                             custdialog.dismiss();
                                                             getAssociateOrder();
-                                                            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                                                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                             MethodInfo.onClickEventEnd();
                                                         }
                                                     });
@@ -1170,10 +1170,10 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
     protected void checkApprove(final boolean isapproved) {
         TravelLogic.approveOrder(this, isapproved, new ResultImpl() {
 
-            public void onResult(boolean obj) {
+            public void onResult(boolean result) {
                 // A failed or cancelled approval does nothing. A successful one hides the approver
                 // buttons, then reloads the order and the approval section.
-                if (GPFlightOrderDetailActivity.this == null || GPFlightOrderDetailActivity.this.isFinishing() || !obj) {
+                if (GPFlightOrderDetailActivity.this == null || GPFlightOrderDetailActivity.this.isFinishing() || !result) {
                     return;
                 }
                 isfirstshowpassorunpass = true;
@@ -1187,8 +1187,8 @@ public class GPFlightOrderDetailActivity extends GpOrderDetailActivity implement
     // 终止审批操作
     private void stopApprove() {
         TravelLogic.stopApproveOrder(orderdetailOthderDdlx, goresponse.getOrn(), this, new ResultImpl() {
-            public void onResult(boolean obj) {
-                if (GPFlightOrderDetailActivity.this == null || GPFlightOrderDetailActivity.this.isFinishing() || !obj) {
+            public void onResult(boolean result) {
+                if (GPFlightOrderDetailActivity.this == null || GPFlightOrderDetailActivity.this.isFinishing() || !result) {
                     return;
                 }
                 isfirstshowpassorunpass = true;

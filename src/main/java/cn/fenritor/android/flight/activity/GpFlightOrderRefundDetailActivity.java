@@ -133,11 +133,11 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
                 .startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getRefundInfoByNo(request.toXML()),
                         new ProgressDialog.HpptRequestCallBackImpl() {
                             @Override
-                            public String onSuccess(String arg0) {
+                            public String onSuccess(String result) {
                                 // The response can arrive after the page has closed. Views are
                                 // only touched while the activity is still alive.
                                 if (null != GpFlightOrderRefundDetailActivity.this && !GpFlightOrderRefundDetailActivity.this.isFinishing()) {
-                                    parserefundJson = PraseUtils.parseJson(arg0,
+                                    parserefundJson = PraseUtils.parseJson(result,
                                             FlightGetRefundInfoByNoResponse.class);
                                     // The order number is stored on the response, because the
                                     // cancel, confirm, approve and stop actions read it back
@@ -162,8 +162,8 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
                             }
 
                             @Override
-                            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
-                                contralFailViewShow(arg1, 0,
+                            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                                contralFailViewShow(msg, 0,
                                         commonbuttonlayoutInterface);
                                 if (null != refundDetailBaseInfoFragment.pulltorefreshscroolview) {
                                     refundDetailBaseInfoFragment.pulltorefreshscroolview.onRefreshComplete();
@@ -511,8 +511,8 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
                                         new ProgressDialog.HpptRequestCallBackImpl() {
 
                                             @Override
-                                            public String onSuccess(String arg0) {
-                                                BaseResponse base = PraseUtils.parseJson(arg0, BaseResponse.class);
+                                            public String onSuccess(String result) {
+                                                BaseResponse base = PraseUtils.parseJson(result, BaseResponse.class);
                                                 if (base.isSuccess()) {
                                                     doRefundOrderInfoRequest();
                                                 } else {
@@ -691,8 +691,8 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
                                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                                     @Override
-                                    public String onSuccess(String arg0) {
-                                        BaseResponse base = PraseUtils.parseJson(arg0, BaseResponse.class);
+                                    public String onSuccess(String result) {
+                                        BaseResponse base = PraseUtils.parseJson(result, BaseResponse.class);
                                         if (base.isSuccess()) {
                                             doRefundOrderInfoRequest();
                                         } else {
@@ -736,10 +736,10 @@ public class GpFlightOrderRefundDetailActivity extends GpOrderDetailActivity {
             }
 
             @Override
-            public void refreshCommonSendApproveInterface(CommonSendApproveInterface arg0) {
+            public void refreshCommonSendApproveInterface(CommonSendApproveInterface approveInterface) {
                 // Keeps the approval callback so that people picked in onActivityResult can be
                 // passed back into the approval view.
-                thisapproveinterface = arg0;
+                thisapproveinterface = approveInterface;
             }
         });
     }

@@ -59,10 +59,10 @@ public class FlightListinglTicketInternationalExpandlvAdapter extends BaseExpand
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		// Child ids are only positions within their group. Together with hasStableIds returning
 		// true, ids repeat across groups.
-		return arg1;
+		return childPosition;
 	}
 
 	@Override

@@ -141,23 +141,23 @@ public class FlightNewInsranceAdater extends BaseExpandableListAdapter {
         tv_info.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, FlightNewInsranceAdater.class);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, FlightNewInsranceAdater.class);
                 String bxsm = infoBean.getBxsm();
                 if (TextUtils.isEmpty(bxsm)) {
                     bxsm = "";
                 }
                 new PromotDialog(context).showDialog(TextUtils.isEmpty(infoBean.getBxmc()) ? "" : infoBean.getBxmc(), bxsm);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });
         tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, FlightNewInsranceAdater.class);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, FlightNewInsranceAdater.class);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });

@@ -294,24 +294,24 @@ public class FlightTickInternationalMoreAdapter extends BaseAdapter{
             b.setLeftButton("确定", new View.OnClickListener(){
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(View arg0){
-                    MethodInfo.onClickEventEnter(arg0, FlightTickInternationalMoreAdapter.class);
+                public void onClick(View v){
+                    MethodInfo.onClickEventEnter(v, FlightTickInternationalMoreAdapter.class);
                     b.dismiss();
                     Intent intent = new Intent(context, FlightTicketInternationalCabinListActivity.class);
                     flightTicketListingInternationalInfo.setSid(listingresponse.getSid());
                     intent.putExtra("flightTicketListingInternationalInfo", flightTicketListingInternationalInfo);
                     context.startActivity(intent);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     MethodInfo.onClickEventEnd();
                 }
             });
             b.setRightButton("取消", new View.OnClickListener(){
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(View arg0){
-                    MethodInfo.onClickEventEnter(arg0, FlightTickInternationalMoreAdapter.class);
+                public void onClick(View v){
+                    MethodInfo.onClickEventEnter(v, FlightTickInternationalMoreAdapter.class);
                     b.dismiss();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     MethodInfo.onClickEventEnd();
                 }
             });

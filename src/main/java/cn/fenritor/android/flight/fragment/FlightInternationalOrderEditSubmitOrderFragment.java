@@ -1208,9 +1208,9 @@ public class FlightInternationalOrderEditSubmitOrderFragment extends BaseFragmen
             }
 
             int items = i + 1;
-            String str6 = CheckColumn.checkOrderEditName(name);
-            if (!TextUtils.isEmpty(str6)) {
-                ToastUtils.Toast_default("第" + items + "个乘机人" + str6
+            String nameError = CheckColumn.checkOrderEditName(name);
+            if (!TextUtils.isEmpty(nameError)) {
+                ToastUtils.Toast_default("第" + items + "个乘机人" + nameError
                         + ",请完善乘机人信息");
                 return false;
             }

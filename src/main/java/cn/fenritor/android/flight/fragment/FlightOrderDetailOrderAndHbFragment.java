@@ -232,8 +232,8 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment{
 				// click listener uses the list. The dialog therefore shows the same notice under
 				// every segment.
 				if (gjhc != null && !gjhc.isEmpty()) {
-					for (int i2 = 0; i2 < gjhc.size(); i2++) {
-						gjhc.get(i2).setCrjtx(response.getGjhcxx().getCrjtx());
+					for (int j = 0; j < gjhc.size(); j++) {
+						gjhc.get(j).setCrjtx(response.getGjhcxx().getCrjtx());
 					}
 				}
 				

@@ -284,10 +284,10 @@ public class InternationalFlightCommonLogic {
 		dialog.setRightButton("恩,知道了", new View.OnClickListener() {
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, InternationalFlightCommonLogic.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, InternationalFlightCommonLogic.class);
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -319,10 +319,10 @@ public class InternationalFlightCommonLogic {
 		dialog.setRightButton("恩,知道了", new View.OnClickListener() {
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, InternationalFlightCommonLogic.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, InternationalFlightCommonLogic.class);
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

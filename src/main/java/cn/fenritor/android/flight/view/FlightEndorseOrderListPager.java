@@ -77,11 +77,11 @@ public class FlightEndorseOrderListPager extends FlightOrderListInfoBasePager {
 		ping.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).querychangeOrder(changeorderrequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
-			public String onSuccess(String arg0) {
+			public String onSuccess(String result) {
 				// Skips all view updates once the hosting Activity is finishing.
 				if(((Activity)context)!=null && !((Activity)context).isFinishing()){
 					baserefreshlistview.onRefreshComplete();
-					FlightQueryTicketChangeOrderResponse changeorderresponse = PraseUtils.parseJson(arg0, FlightQueryTicketChangeOrderResponse.class);
+					FlightQueryTicketChangeOrderResponse changeorderresponse = PraseUtils.parseJson(result, FlightQueryTicketChangeOrderResponse.class);
 					String total = null;
 					if (isclean) {
 						// Forgets the merged response so this page replaces it. The adapter keeps

@@ -75,11 +75,11 @@ public class FlightNormalOrderListPager extends FlightOrderListInfoBasePager {
 		ping.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryTicketOrder(normalorderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
-			public String onSuccess(String arg0) {
+			public String onSuccess(String result) {
 				// No view updates once the Activity is finishing.
 				if(((Activity)context)!=null && !((Activity)context).isFinishing()){
 					baserefreshlistview.onRefreshComplete();
-					FlightQueryTicketOrderResponse ddjh = PraseUtils.parseJson(arg0, FlightQueryTicketOrderResponse.class);
+					FlightQueryTicketOrderResponse ddjh = PraseUtils.parseJson(result, FlightQueryTicketOrderResponse.class);
 					String total = null;
 					if(islean){
 						// Unlike the endorse page, the shown rows are cleared as soon as a reload

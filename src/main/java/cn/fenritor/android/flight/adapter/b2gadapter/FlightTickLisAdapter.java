@@ -77,12 +77,12 @@ public class FlightTickLisAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		FlightTicketDetailResInfo cwdx;
 		// getView assumes flis is non-null here, which holds because getCount returns 0 when it is
 		// null.
-		FilghtTicketListingInfo info = flis.get(arg0);
-		CommonViewHolder cvh = CommonViewHolder.getCVH(arg1, context, R.layout.flight_ticketlisting_newitem);
+		FilghtTicketListingInfo info = flis.get(position);
+		CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.flight_ticketlisting_newitem);
 		ImageView flight_img = cvh.getView(R.id.flight_ticketlisting_adapteritem_flight_img, ImageView.class);
 		//航班号
 		TextView hbh_tv = cvh.getView(R.id.flight_ticketlisting_adapteritem_flight_fno, TextView.class);

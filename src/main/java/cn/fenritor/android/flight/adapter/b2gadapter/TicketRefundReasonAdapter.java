@@ -39,10 +39,10 @@ public class TicketRefundReasonAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		CommonViewHolder cvh = CommonViewHolder.getCVH(arg1, context, R.layout.flight_refund_style_lv_item);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.flight_refund_style_lv_item);
 		// Only called when getCount is above zero, so reas is non-null here.
-		FlightRefundOrEndorseReasonInfo info = reas.get(arg0);
+		FlightRefundOrEndorseReasonInfo info = reas.get(position);
 		TextView reason = cvh.getView(R.id.flight_refundchoosestyle_reason_tv, TextView.class);
 		ImageView reasIV = cvh.getView(R.id.flight_refundchoosestyle_reason_img, ImageView.class);
 		

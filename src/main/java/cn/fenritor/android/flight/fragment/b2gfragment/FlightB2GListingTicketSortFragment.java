@@ -261,9 +261,9 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
 	public FlightTicketListingInterface screenlistinginterface=new FlightTicketListingInterface() {
 		
 		@Override
-		public void refreshFlightCabinData(Object obj) {
+		public void refreshFlightCabinData(Object data) {
 
-			listingresponsenew1=(FilghtTicketListingResponseInfo) obj;
+			listingresponsenew1=(FilghtTicketListingResponseInfo) data;
 			//刷新筛选以后的数据刷新列表
 			lisadapter.updataFlis(listingresponsenew1);
 			//标记当前显示的是筛选后的数据

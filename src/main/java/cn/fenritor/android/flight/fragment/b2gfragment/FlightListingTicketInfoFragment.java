@@ -120,13 +120,13 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 		ticketinfo_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			@SensorsDataInstrumented
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				MethodInfo.onItemClickEnter(arg1, arg2, FlightListingTicketInfoFragment.class);
-				if (arg2 >= listAdapter.getDatas().size()) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				MethodInfo.onItemClickEnter(view, position, FlightListingTicketInfoFragment.class);
+				if (position >= listAdapter.getDatas().size()) {
 					MethodInfo.onItemClickEnd();
 					return;
 				}
-				FilghtTicketListingInfo fli =listAdapter.getDatas().get(arg2);
+				FilghtTicketListingInfo fli =listAdapter.getDatas().get(position);
 		
 				String zws = null;
         if (fli.getCwdx()!=null) {
@@ -267,7 +267,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 									}
 								}
           }
-				SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+				SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 				MethodInfo.onItemClickEnd();
 			}
 

@@ -85,9 +85,9 @@ public class FlightOrderEditInsuranceinfoFragment extends BaseFragment implement
 	public boolean isGivenInsurance;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View localView = inflater.inflate(R.layout.flightordereditinsuranceinfofragment, container, false);
-		x.view().inject(this, localView);
-		return localView;
+		View view = inflater.inflate(R.layout.flightordereditinsuranceinfofragment, container, false);
+		x.view().inject(this, view);
+		return view;
 	}
 	
 	@Override

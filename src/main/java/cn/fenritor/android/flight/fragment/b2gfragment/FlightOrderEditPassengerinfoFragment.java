@@ -249,8 +249,8 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 									mrgwylx="1";
 									gp_sz_text.setText("公务卡");
 									if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
-										for (int i2 = 0;i2< CacheData.Contacts.size();i2++){
-											CacheData.Contacts.get(i2).setGwylx("1");
+										for (int j = 0;j< CacheData.Contacts.size();j++){
+											CacheData.Contacts.get(j).setGwylx("1");
 											contacts = CacheData.Contacts;
 										}
 									}
@@ -278,10 +278,10 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 									mrgwylx="0";
 									LoginResponse vipMember = CacheLoginMemberInfo.getVipMember();
 									if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
-										for (int i2 = 0;i2< CacheData.Contacts.size();i2++){
-											CacheData.Contacts.get(i2).setGwylx("0");
+										for (int j = 0;j< CacheData.Contacts.size();j++){
+											CacheData.Contacts.get(j).setGwylx("0");
 											if (vipMember!=null&&StringUtils.isNotBlank(vipMember.getBudget_unit())){
-												CacheData.Contacts.get(i2).setYsdw(vipMember.getBudget_unit());
+												CacheData.Contacts.get(j).setYsdw(vipMember.getBudget_unit());
 												contacts = CacheData.Contacts;
 											}
 										}
@@ -292,8 +292,8 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
 									gp_sz_text.setText("公务卡");
 									mrgwylx="1";
 									if (CacheData.Contacts!=null&& CacheData.Contacts.size()>0){
-										for (int i2 = 0;i2< CacheData.Contacts.size();i2++){
-											CacheData.Contacts.get(i2).setGwylx("1");
+										for (int j = 0;j< CacheData.Contacts.size();j++){
+											CacheData.Contacts.get(j).setGwylx("1");
 											contacts = CacheData.Contacts;
 										}
 									}

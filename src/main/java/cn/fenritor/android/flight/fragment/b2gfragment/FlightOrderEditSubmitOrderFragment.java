@@ -3227,37 +3227,37 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
         // Any exception inside this block, such as a parse failure or an empty flight list, only
         // skips the analytics event; getAssociateOrder still runs afterwards.
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject properties = new JSONObject();
             SimpleDateFormat sp = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             FlightBookTicketRequest bookB2GTicketRequest = getBookB2GTicketRequest();
             // Only the first segment of goresponse.getHdjh() is read throughout, so an empty
             // segment list throws here and drops the whole event.
-            obj.put("start_city", CacheFlightCityCompose.getInstance().getFlightCity(goresponse.getHdjh().get(0).getCfjc()).getCityName());
-            obj.put("arrive_city", CacheFlightCityCompose.getInstance().getFlightCity(goresponse.getHdjh().get(0).getDdjc()).getCityName());
-            obj.put("start_date", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
+            properties.put("start_city", CacheFlightCityCompose.getInstance().getFlightCity(goresponse.getHdjh().get(0).getCfjc()).getCityName());
+            properties.put("arrive_city", CacheFlightCityCompose.getInstance().getFlightCity(goresponse.getHdjh().get(0).getDdjc()).getCityName());
+            properties.put("start_date", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
             // 起飞时间判断
             if (StringUtils.isNotBlank(goresponse.getHdjh().get(0).getCfsj())) {
                 // Takes the hour from characters 11-13 of the "yyyy-MM-dd HH:mm" departure time;
                 // for "2024-05-01 13:40" the hour is 13, which falls in the 中午 band of 12 to 13.
                 String hour = goresponse.getHdjh().get(0).getCfsj().substring(11, 13);
                 if (Integer.valueOf(hour) < 12) {
-                    obj.put("fly_time", "上午");
+                    properties.put("fly_time", "上午");
                 } else if (Integer.valueOf(hour) < 14) {
-                    obj.put("fly_time", "中午");
+                    properties.put("fly_time", "中午");
                 } else if (Integer.valueOf(hour) < 18) {
-                    obj.put("fly_time", "下午");
+                    properties.put("fly_time", "下午");
                 } else {
-                    obj.put("fly_time", "晚上");
+                    properties.put("fly_time", "晚上");
                 }
             }
             // 单程/往返
             if (1 == CacheFlightCommonData.flighttravle_type) {
-                obj.put("Voyage_tpye", "单程");
+                properties.put("Voyage_tpye", "单程");
             } else {
-                obj.put("Voyage_tpye", "往返");
+                properties.put("Voyage_tpye", "往返");
 
             }
-            obj.put("order_id", goresponse.getOrn());
+            properties.put("order_id", goresponse.getOrn());
             // With a back order present, the earlier departure becomes first_flight_* and the
             // later one second_flight_*, whichever order it came from.
             if (backresponse != null) {
@@ -3265,28 +3265,28 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
                 Date back = sp.parse(backresponse.getHdjh().get(0).getCfsj());
                 if (go != null && back != null) {
                     if (go.getTime() > back.getTime()) {
-                        obj.put("first_flight_code", backresponse.getHdjh().get(0).getHbh());
-                        obj.put("first_flight_time", sp.parse(backresponse.getHdjh().get(0).getCfsj()));
-                        obj.put("first_flight_seat", backresponse.getHdjh().get(0).getCwbh());
-                        obj.put("second_flight_code", goresponse.getHdjh().get(0).getHbh());
-                        obj.put("second_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
-                        obj.put("second_flight_seat", goresponse.getHdjh().get(0).getCwbh());
+                        properties.put("first_flight_code", backresponse.getHdjh().get(0).getHbh());
+                        properties.put("first_flight_time", sp.parse(backresponse.getHdjh().get(0).getCfsj()));
+                        properties.put("first_flight_seat", backresponse.getHdjh().get(0).getCwbh());
+                        properties.put("second_flight_code", goresponse.getHdjh().get(0).getHbh());
+                        properties.put("second_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
+                        properties.put("second_flight_seat", goresponse.getHdjh().get(0).getCwbh());
                     } else {
-                        obj.put("first_flight_code", goresponse.getHdjh().get(0).getHbh());
-                        obj.put("first_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
-                        obj.put("first_flight_seat", goresponse.getHdjh().get(0).getCwbh());
-                        obj.put("second_flight_code", backresponse.getHdjh().get(0).getHbh());
-                        obj.put("second_flight_time", sp.parse(backresponse.getHdjh().get(0).getCfsj()));
-                        obj.put("second_flight_seat", backresponse.getHdjh().get(0).getCwbh());
+                        properties.put("first_flight_code", goresponse.getHdjh().get(0).getHbh());
+                        properties.put("first_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
+                        properties.put("first_flight_seat", goresponse.getHdjh().get(0).getCwbh());
+                        properties.put("second_flight_code", backresponse.getHdjh().get(0).getHbh());
+                        properties.put("second_flight_time", sp.parse(backresponse.getHdjh().get(0).getCfsj()));
+                        properties.put("second_flight_seat", backresponse.getHdjh().get(0).getCwbh());
                     }
                 }
 
 
             } else {
 
-                obj.put("first_flight_code", goresponse.getHdjh().get(0).getHbh());
-                obj.put("first_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
-                obj.put("first_flight_seat", goresponse.getHdjh().get(0).getCwbh());
+                properties.put("first_flight_code", goresponse.getHdjh().get(0).getHbh());
+                properties.put("first_flight_time", sp.parse(goresponse.getHdjh().get(0).getCfsj()));
+                properties.put("first_flight_seat", goresponse.getHdjh().get(0).getCwbh());
             }
             // Takes the first coupon package name from each order and joins them with a comma, or
             // sends "无" when neither has one.
@@ -3306,12 +3306,12 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
                 }
             }
             if (StringUtils.isNotBlank(couponNames)) {
-                obj.put("Premium_package", couponNames);
+                properties.put("Premium_package", couponNames);
             } else {
-                obj.put("Premium_package", "无");
+                properties.put("Premium_package", "无");
             }
-            obj.put("insurance_type1", false);
-            obj.put("insurance_type2", false);
+            properties.put("insurance_type1", false);
+            properties.put("insurance_type2", false);
             // Each insurance type is a boolean flag plus a count; on a round trip the chosen count
             // is doubled because both legs are covered.
             if (insuranceinsos != null && !insuranceinsos.isEmpty()) {
@@ -3319,76 +3319,76 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
                     // Every type other than 航意险 goes into slot 2, so with several such types the
                     // last one in the list sets Number_of_insurance2.
                     if ("航意险".equals(baseAdapter.getXzmc())) {
-                        obj.put("insurance_type1", true);
-                        obj.put("Number_of_insurance1", 1 == CacheFlightCommonData.flighttravle_type ? baseAdapter.getInsurancechooseCount() : baseAdapter
+                        properties.put("insurance_type1", true);
+                        properties.put("Number_of_insurance1", 1 == CacheFlightCommonData.flighttravle_type ? baseAdapter.getInsurancechooseCount() : baseAdapter
                                 .getInsurancechooseCount() * 2);
                     } else {
-                        obj.put("insurance_type2", true);
-                        obj.put("Number_of_insurance2", 1 == CacheFlightCommonData.flighttravle_type ? baseAdapter.getInsurancechooseCount() : baseAdapter
+                        properties.put("insurance_type2", true);
+                        properties.put("Number_of_insurance2", 1 == CacheFlightCommonData.flighttravle_type ? baseAdapter.getInsurancechooseCount() : baseAdapter
                                 .getInsurancechooseCount() * 2);
                     }
                 }
             }
             // A cllx of "1" marks a business trip; any other value, including null, is reported as
             // private.
-            obj.put("trip_type", "1".equals(goresponse.getJbxx().getCllx()) ? "因公" : "因私");
-            obj.put("Number_travelers", goresponse.getCjrjh().size());
+            properties.put("trip_type", "1".equals(goresponse.getJbxx().getCllx()) ? "因公" : "因私");
+            properties.put("Number_travelers", goresponse.getCjrjh().size());
 
 
             if (goresponse.getFppsxx() != null) {
-                obj.put("is_expense", !"无需配送".equals(goresponse.getFppsxx().getPsfs()));
+                properties.put("is_expense", !"无需配送".equals(goresponse.getFppsxx().getPsfs()));
 
                 // A blank psfs from the order falls back to a label derived from the request's
                 // pslx code; an unknown code leaves distribution_type out.
                 if (StringUtils.isBlank(goresponse.getFppsxx().getPsfs())) {
                     if ("52".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "统一邮寄");
+                        properties.put("distribution_type", "统一邮寄");
                     } else if ("22".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "统一配送");
+                        properties.put("distribution_type", "统一配送");
                     } else if ("32".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "驻场自取");
+                        properties.put("distribution_type", "驻场自取");
                     } else if ("51".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "邮寄");
+                        properties.put("distribution_type", "邮寄");
                     } else if ("41".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "机场自取");
+                        properties.put("distribution_type", "机场自取");
                     } else if ("31".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "营业部");
+                        properties.put("distribution_type", "营业部");
                     } else if ("21".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "市内配送");
+                        properties.put("distribution_type", "市内配送");
                     } else if ("11".equals(bookB2GTicketRequest.getPslx())) {
-                        obj.put("distribution_type", "无需配送");
+                        properties.put("distribution_type", "无需配送");
 
                     }
                 } else {
-                    obj.put("distribution_type", goresponse.getFppsxx().getPsfs());
+                    properties.put("distribution_type", goresponse.getFppsxx().getPsfs());
 
                 }
 
             } else {
-                obj.put("is_expense", false);
+                properties.put("is_expense", false);
 
             }
             //航班类型
             if (CacheFlightCommonData.flightisinternational) {
-                obj.put("flight_type", "国际航班");
+                properties.put("flight_type", "国际航班");
             } else {
-                obj.put("flight_type", "国内航班");
+                properties.put("flight_type", "国内航班");
             }
             CacheFlightCityCompose compose = new CacheFlightCityCompose();
-            obj.put("star_airport", compose.getAirportNew(goresponse.getHdjh().get(0).getCfjc()));
-            obj.put("end_airport", compose.getAirportNew(goresponse.getHdjh().get(0).getDdjc()));
-            obj.put("airlines", CacheFlightCityCompose.getInstance().getAirComp(
+            properties.put("star_airport", compose.getAirportNew(goresponse.getHdjh().get(0).getCfjc()));
+            properties.put("end_airport", compose.getAirportNew(goresponse.getHdjh().get(0).getDdjc()));
+            properties.put("airlines", CacheFlightCityCompose.getInstance().getAirComp(
                     goresponse.getHdjh().get(0).getHkgs()));
-            obj.put("plane_type", goresponse.getHdjh().get(0).getJx());
+            properties.put("plane_type", goresponse.getHdjh().get(0).getJx());
             // 产品类型
             String zclx = gocachedetailres.getZclx();
             String zclx2 = backcachedetailres != null ? backcachedetailres.getZclx() : null;
             // GP is reported only when GP verification is required and either leg has the GP
             // policy type; otherwise the go leg's zclx is sent even if the back leg differs.
             if (("GP".equals(zclx) || "GP".equals(zclx2)) && isneedgpyz) {
-                obj.put("product_type", "GP");
+                properties.put("product_type", "GP");
             } else {
-                obj.put("product_type", zclx);
+                properties.put("product_type", zclx);
             }
 
             // 违规信息
@@ -3399,29 +3399,29 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
                     .getWbsxdm())) {
                 for (Reason reason : Config.reasonlist) {
                     if (reason.ischeck()) {
-                        obj.put("Violation_information", StringUtils.isBlank(reason.getYy()) ? "无" : reason.getYy());
+                        properties.put("Violation_information", StringUtils.isBlank(reason.getYy()) ? "无" : reason.getYy());
                     }
 
                 }
             }
             // A blank cwzk is sent as 0.00, and non-numeric text throws and drops the event.
-            obj.put("Position_discount", StringUtils.isNotBlank(goresponse.getHdjh().get(0).getCwzk())?Double.valueOf(goresponse.getHdjh().get(0).getCwzk()) : 0.00d);
-            obj.put("amount", goresponse.getJbxx().getDdje());
-            obj.put("Fill_Order", new Date());
-            obj.put("aircraft_modle", goresponse.getHdjh().get(0).getJx());
+            properties.put("Position_discount", StringUtils.isNotBlank(goresponse.getHdjh().get(0).getCwzk())?Double.valueOf(goresponse.getHdjh().get(0).getCwzk()) : 0.00d);
+            properties.put("amount", goresponse.getJbxx().getDdje());
+            properties.put("Fill_Order", new Date());
+            properties.put("aircraft_modle", goresponse.getHdjh().get(0).getJx());
             if (StringUtils.isNotBlank(gocachelistinfo.getZdl())) {
-                obj.put("punctuality_rate", Double.valueOf(gocachelistinfo.getZdl()));
+                properties.put("punctuality_rate", Double.valueOf(gocachelistinfo.getZdl()));
 
             }
             // A meal is assumed whenever gocachelistinfo.getCs() is non-blank.
-            obj.put("is_meal", StringUtils.isBlank(gocachelistinfo.getCs()) ? false : true);
-            obj.put("Response_time", response_time);
-            obj.put("_user_id", CacheData._user_id);
-            obj.put("platform_type", "Android");
-            obj.put("Version_number", CommonUtils.getCurrentVersion(getContext()));// 获取App版本号
-            obj.put("UNIONID", CacheData.openId);
-            obj.put("_Device_ID", PhoneInfoUtils.getANDROID_ID());
-            SensorsDataAPI.sharedInstance().track("OrderSubmit_success", obj);
+            properties.put("is_meal", StringUtils.isBlank(gocachelistinfo.getCs()) ? false : true);
+            properties.put("Response_time", response_time);
+            properties.put("_user_id", CacheData._user_id);
+            properties.put("platform_type", "Android");
+            properties.put("Version_number", CommonUtils.getCurrentVersion(getContext()));// 获取App版本号
+            properties.put("UNIONID", CacheData.openId);
+            properties.put("_Device_ID", PhoneInfoUtils.getANDROID_ID());
+            SensorsDataAPI.sharedInstance().track("OrderSubmit_success", properties);
 
         } catch (Exception e) {
             e.printStackTrace();

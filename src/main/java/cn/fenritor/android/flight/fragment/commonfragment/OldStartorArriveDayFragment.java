@@ -53,9 +53,9 @@ public class OldStartorArriveDayFragment extends BaseFragment implements View.On
 	// type sets the mode. 4 shows only the start date and keeps calendar results for the parent
 	// fragment; 0 reads and writes the shared CacheData dates; 1 takes a cached start date limited
 	// by TrainBookLogic.
-	public OldStartorArriveDayFragment(int localX, CommonFragmentInterface delegate) {
+	public OldStartorArriveDayFragment(int mode, CommonFragmentInterface delegate) {
         super();
-        type = localX;
+        type = mode;
         fragmentinterface = delegate;
     }
 

@@ -61,9 +61,9 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 	// type sets the mode. 4 hides the return date and keeps calendar results for the parent
 	// fragment; 0 reads and writes the shared CacheData dates; 1 takes a cached start date limited
 	// by TrainBookLogic.
-	public StartorArriveDayFragment(int localX, CommonFragmentInterface delegate) {
+	public StartorArriveDayFragment(int mode, CommonFragmentInterface delegate) {
         super();
-        type = localX;
+        type = mode;
         fragmentinterface = delegate;
     }
 

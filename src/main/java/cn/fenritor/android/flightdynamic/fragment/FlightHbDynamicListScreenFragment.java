@@ -143,12 +143,12 @@ public class FlightHbDynamicListScreenFragment extends BaseFragment {
                 creenGroupItem.setScreenType("3");
                 for (int j = 0; j < fotimelist.size(); j++) {
                     ScreenChildBase screenChildBase = new ScreenChildBase();
-                    String s1 = fotimelist.get(j);
+                    String timeRange = fotimelist.get(j);
                     //不为不限的时候
                     if (j != 0) {
                         // "12:00-14:00" gives code "12:00" and end code "14:00". Entries after
                         // index 0 must contain exactly one "-".
-                        String[] split = s1.split("-");
+                        String[] split = timeRange.split("-");
                         screenChildBase.setShowValue(fotimelist.get(j));
                         screenChildBase.setCode(split[0]);
                         screenChildBase.setEndCode(split[1]);

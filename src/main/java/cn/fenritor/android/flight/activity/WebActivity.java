@@ -87,9 +87,9 @@ public class WebActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onReceivedError(WebView webView, int i, String s, String s1) {
-				super.onReceivedError(webView, i, s, s1);
-				X5WebViewInstrumentation.onReceivedError(webView,i,s,s1);
+			public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+				super.onReceivedError(webView, errorCode, description, failingUrl);
+				X5WebViewInstrumentation.onReceivedError(webView,errorCode,description,failingUrl);
 			}
 
 			@Override

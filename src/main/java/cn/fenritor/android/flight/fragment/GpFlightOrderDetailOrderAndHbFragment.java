@@ -619,8 +619,8 @@ public class GpFlightOrderDetailOrderAndHbFragment extends BaseFragment{
             // parse, the price text is left unchanged.
             try{
                 double v = Double.valueOf(orderPrice);
-                double v1 = Double.valueOf(discountPrice);
-                if (v1 != 0){
+                double discountPriceValue = Double.valueOf(discountPrice);
+                if (discountPriceValue != 0){
                     price.setText(discountPrice);
                 }else {
                     price.setText(orderPrice);

@@ -2583,9 +2583,9 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 			LinearLayout groupLayout = (LinearLayout)holder.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral);
 			View view1 = holder.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line);
 			View view2 = holder.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju);
-			View v2 = holder.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju2);
+			View firstGroupSpacing = holder.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_jianju2);
 			if(groupPosition==0){
-				v2.setVisibility(View.VISIBLE);
+				firstGroupSpacing.setVisibility(View.VISIBLE);
 			}
 			// The top-only rounded background is used only while the group is expanded and has
 			// children, so the header joins visually with the child rows below it. In every other

@@ -1143,11 +1143,11 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 			if("B2G".equals(VeApplication.getAppTravelType())&&CacheB2GData.searchType==1){
 				// A non-null result names the first passenger that control settings forbid
 				// booking. The dialog asks the user to choose again, and submission stops.
-				Contact c2=FlightCommonLogic.booleanIsGkyd((ArrayList<Contact>) chulicontact);
-				if(c2!=null){
+				Contact blockedContact=FlightCommonLogic.booleanIsGkyd((ArrayList<Contact>) chulicontact);
+				if(blockedContact!=null){
 					final CustomDialog dialog = new CustomDialog(getActivity());
 					dialog.setTitle("提示");
-					dialog.setMessage("乘机人:" + c2.getName() + "由于管控方式设定不允许预订，请重新选择乘机人");
+					dialog.setMessage("乘机人:" + blockedContact.getName() + "由于管控方式设定不允许预订，请重新选择乘机人");
 					dialog.setLeftButton("确定", new View.OnClickListener() {
 						@Override
 						@SensorsDataInstrumented
@@ -1173,10 +1173,10 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 				// Every passenger is sent. If there is no displayable ID document, the ID number
 				// and type are left unset and only the name is sent.
 				for(int f=0;f<contactlist.size();f++){
-					Contact c1=contactlist.get(f);
+					Contact contact=contactlist.get(f);
 					ValidWhitePassenger pass=new ValidWhitePassenger();
-					ZJDX iddoc= OrderLogic.getShowZjdx(c1.getZjjh());
-					pass.setLkxm(c1.getName());
+					ZJDX iddoc= OrderLogic.getShowZjdx(contact.getZjjh());
+					pass.setLkxm(contact.getName());
 					if(iddoc!=null){
 						pass.setZjhm(iddoc.getZjhm());
 						pass.setZjlx(iddoc.getZjlx());

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 		// isfirst is set to false inside this block, so coming back from a child screen does not
 		// clear the selections or repeat the price query.
 		if(isfirst){
-			sp=getSharedPreferences("response", 0);
+			sp=getSharedPreferences("response", Context.MODE_PRIVATE);
 			editor=sp.edit();
 			editor.putString("类型", "新增订单");
 			editor.commit();
@@ -258,7 +259,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 		}
 		Log.e("---下单界面----","isfirst222222");
 		// The "类型" preference is written again on every resume, not only the first time.
-		sp=getSharedPreferences("response", 0);
+		sp=getSharedPreferences("response", Context.MODE_PRIVATE);
 		editor=sp.edit();
 		editor.putString("类型", "新增订单");
 		editor.commit();
@@ -1196,7 +1197,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity{
 				}
 			}
 		});
-		sp=getSharedPreferences("response", 0);
+		sp=getSharedPreferences("response", Context.MODE_PRIVATE);
 		editor=sp.edit();
 		editor.putString("类型", "新增订单");
 		editor.commit();

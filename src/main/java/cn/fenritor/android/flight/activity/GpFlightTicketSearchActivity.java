@@ -623,9 +623,9 @@ public class GpFlightTicketSearchActivity extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. It is routed through doBack so that the search cache is
-        // cleared. Returning true stops the default back handling.
-        if (keyCode == 4) {
+        // The back key is routed through doBack so that the search cache is cleared. Returning
+        // true stops the default back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             doBack();
             return true;
         }

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.fragment;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -100,8 +101,8 @@ public class FlightPreferentialInfoFragment extends BaseFragment{
                    LinearLayout lineral = (LinearLayout) yjcplineral.getChildAt(0);
                    list.add(lineral);
                    FlightYudingCommonLogic.getInstance().setYjCpshImg(list,cpsmmc);
-                   // Flag 8 is Paint's underline flag, marking the text as a link.
-                   cptv.getPaint().setFlags(8);
+                   // The underline flag marks the text as a link.
+                   cptv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                    cptv.setOnClickListener(new View.OnClickListener() {
                        @Override

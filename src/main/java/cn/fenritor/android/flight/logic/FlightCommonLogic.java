@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
@@ -1002,7 +1003,7 @@ public class FlightCommonLogic {
 		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
 		tv.setPadding(pad, pad, pad, pad);
 		tv.setText(text);
-		tv.setBackgroundColor(0xFFFFFFFF);
+		tv.setBackgroundColor(Color.WHITE);
 		scroll.addView(tv);
 		final PopupWindow popupWindow = new PopupWindow(scroll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		tv.setOnClickListener(new View.OnClickListener() {

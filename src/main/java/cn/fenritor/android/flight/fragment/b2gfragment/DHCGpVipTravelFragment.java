@@ -1521,15 +1521,14 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 					}
 					travel_public_layout.setVisibility(View.VISIBLE);
 
-					// 8 and 0 are View.GONE and View.VISIBLE. The standard row comes back only
-					// when there are travellers.
-					if (stand_layout.getVisibility() == 8 && !CacheData.Contacts.isEmpty()) {
-						stand_layout.setVisibility(0);
+					// The standard row comes back only when there are travellers.
+					if (stand_layout.getVisibility() == View.GONE && !CacheData.Contacts.isEmpty()) {
+						stand_layout.setVisibility(View.VISIBLE);
 					}
 				}
 				fragmentinterface.refreshTravelXckzInfo(xckzInfo);
 			} else {
-				stand_layout.setVisibility(8);
+				stand_layout.setVisibility(View.GONE);
 				onBarButtonClickListener.onChange(false);
 				type_layout.getArrow().setImageResource(R.mipmap.table_off);
 				type_layout.setValue("因私");

@@ -1,5 +1,6 @@
 package cn.fenritor.android.flight.fragment.newfragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -113,7 +114,7 @@ public class FlightNewInsuranceFragement extends BaseFragment{
 
         // Mode 0 is Context.MODE_PRIVATE; the stored "类型" value is handed to the adapter as
         // sssstype and is empty when nothing was saved.
-        sp = getActivity().getSharedPreferences("response",0) ;
+        sp = getActivity().getSharedPreferences("response",Context.MODE_PRIVATE) ;
         editor = sp.edit() ;
         sssstype = sp.getString("类型","");
 

@@ -646,14 +646,14 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 						.confirmEndorseService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String result) {
-						BaseResponse reponse = PraseUtils.parseJson(result, BaseResponse.class);
-						if (reponse.isSuccess()) {
+						BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
+						if (response.isSuccess()) {
 							doendorseRequest();
 							return null;
 						}
 						// A non-null string returned from onSuccess becomes the failure message.
 						// Returning null means success, and success reloads the order.
-						return reponse.getRtp() == null ? "确认改签失败!" : reponse.getRtp();
+						return response.getRtp() == null ? "确认改签失败!" : response.getRtp();
 					}
 
 					@Override
@@ -681,12 +681,12 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity implem
 						.cancelEndorseTicketOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String result) {
-						BaseResponse reponse = PraseUtils.parseJson(result, BaseResponse.class);
-						if (reponse.isSuccess()) {
+						BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
+						if (response.isSuccess()) {
 							doendorseRequest();
 							return null;
 						}
-						return reponse.getRtp() == null ? "取消改签失败" : reponse.getRtp();
+						return response.getRtp() == null ? "取消改签失败" : response.getRtp();
 					}
 
 					@Override

@@ -1204,7 +1204,7 @@ public class FlightTicketListingActivity extends BaseActivity {
                                                     infoFragment.showPriceView();
                                                     infoFragment.setSkRefeshSearchRequest(flightob2gSearchRequest);
                                                     sortFragment.setRefreshSearchRequest(flightob2gSearchRequest);
-                                                    boolean isSucess = false;
+                                                    boolean isSuccess = false;
                                                     // Only the first sid of each airline group is
                                                     // stored. A later reply of the same group keeps the
                                                     // earlier sid.
@@ -1236,17 +1236,17 @@ public class FlightTicketListingActivity extends BaseActivity {
                                                             seekBar.setProgress(100);
                                                             seekBar.setVisibility(View.GONE);
                                                             sort_lineral.setVisibility(View.VISIBLE);
-                                                            isSucess = true;
+                                                            isSuccess = true;
                                                         }
                                                     } else {
                                                         seekBar.setProgress(100);
                                                         seekBar.setVisibility(View.GONE);
                                                         sort_lineral.setVisibility(View.VISIBLE);
-                                                        isSucess = true;
+                                                        isSuccess = true;
                                                     }
                                                     // Tracking is sent once per search: the final reply
                                                     // in split mode, or the single reply otherwise.
-                                                    if (isSucess) {
+                                                    if (isSuccess) {
                                                         try {
                                                             JSONObject jsonObject = new JSONObject();
                                                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -3539,8 +3539,8 @@ public class FlightNewCabinListExpandAdapter extends BaseExpandableListAdapter i
 
             }
             @Override
-            public String onSuccess(String respone) {
-                FlightTicketPatResponse patResponse = PraseUtils.parseJson(respone, FlightTicketPatResponse.class);
+            public String onSuccess(String result) {
+                FlightTicketPatResponse patResponse = PraseUtils.parseJson(result, FlightTicketPatResponse.class);
                 // A response that is not successful shows the server's own message from getRtp
                 // instead of the generic failure toast, and still marks the cabin as failed.
                 if (patResponse.isSuccess()) {

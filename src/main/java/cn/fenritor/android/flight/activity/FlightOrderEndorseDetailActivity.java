@@ -34,7 +34,6 @@ import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.flight.entity.FlightOrderDetailTravelInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightChangeOrderPassengerInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailHbInfo;
-import cn.fenritor.android.flight.entity.b2gentity.FlightRefundNewAndOldHbInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightGetChangeOrderBaseInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightGetOrderBaseInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightOrderDeliveryAndInvoiceInfo;

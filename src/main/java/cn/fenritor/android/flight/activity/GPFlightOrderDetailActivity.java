@@ -46,7 +46,6 @@ import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailPassengerInf
 import cn.fenritor.android.flight.entity.commonentity.FlightGetAssociateOrderInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightGetOrderBaseInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightOrderDeliveryAndInvoiceInfo;
-import cn.fenritor.android.flight.entity.commonentity.FlightOrderPayInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightPayInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketDetailPrice;
 import cn.fenritor.android.flight.fragment.commonfragment.GpFlightOrderDetailBaseInfoFragment;

@@ -26,7 +26,6 @@ import cn.fenritor.android.flight.adapter.FlightOrderDetailGnGridViewAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailHbInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailPassengerInfo;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightGetOrderBaseInfo;

@@ -21,7 +21,6 @@ import cn.fenritor.android.flight.entity.FlightTicketNumberInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailPassengerInfo;
 import cn.fenritor.android.flight.response.b2gresponse.FlightGetOrderInfoByNoResponse;
 import cn.fenritor.android.index.activity.GpActivity;
-import cn.fenritor.android.index.entity.GrantInfo;
 import cn.fenritor.vip.ui.shgm.R;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;

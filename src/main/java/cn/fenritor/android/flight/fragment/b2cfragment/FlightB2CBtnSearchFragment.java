@@ -25,7 +25,6 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.entity.FlightBtnSearchHistory;
 import cn.fenritor.android.flight.entity.FlightSearchHdInfo;
 import cn.fenritor.android.flight.entity.commonentity.InternationalMoreHcChooseInfo;
-import cn.fenritor.android.flight.fragment.commonfragment.FlightPassengerCountChooseFragment;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.libary.customview.voice.VoiceDialog;

@@ -49,7 +49,6 @@ import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.bean.StrSplit;
-import cn.fenritor.android.flight.fragment.commonfragment.FlightPassengerCountChooseFragment;
 import cn.fenritor.android.flight.inter.CommonFragmentInterface;
 import cn.fenritor.android.flight.inter.FlightNoticeDialogInterface;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;

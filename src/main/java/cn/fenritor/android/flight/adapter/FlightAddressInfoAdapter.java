@@ -13,6 +13,7 @@ import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
 import cn.fenritor.android.commonly.utils.CommonViewHolder;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.flight.activity.AddressInfoActivity;
+import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.vip.ui.shgm.R;
 
 import com.welvilio.agent.android.engine.external.MethodInfo;
@@ -83,11 +84,11 @@ public class FlightAddressInfoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v,FlightAddressInfoAdapter.class);
                 // Opens the editor for this address with FLAG 1; the result comes back to the
-                // hosting activity under request code 124.
+                // hosting activity under its edit request code.
                 Intent intent = new Intent(context, AddressInfoActivity.class);
                 intent.putExtra("addressinfo", addressInfo);
                 intent.putExtra("FLAG", 1);
-                ((Activity) context).startActivityForResult(intent, 124);
+                ((Activity) context).startActivityForResult(intent, AddressInfoListActivity.EDITADDRESSINFOREQUEST);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }

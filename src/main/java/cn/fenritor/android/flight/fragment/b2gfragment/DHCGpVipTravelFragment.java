@@ -1311,9 +1311,9 @@ public class DHCGpVipTravelFragment extends BaseFragment implements
 							|| type == 12
 							|| type == 24
 							|| type == 23) {
-						getParentFragment().startActivityForResult(intent, 104);
+						getParentFragment().startActivityForResult(intent, REQUESTCONTACTCODE);
 					} else {
-						startActivityForResult(intent, 104);
+						startActivityForResult(intent, REQUESTCONTACTCODE);
 					}
 				} else {
 					ToastUtils.Toast_default("根据公司的制度，您只能给自己预订!");

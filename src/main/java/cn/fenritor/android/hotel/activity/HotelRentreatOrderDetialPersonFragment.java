@@ -65,8 +65,8 @@ public class HotelRentreatOrderDetialPersonFragment extends BaseFragment {
             if (response.getTfxxjh() != null) {
                 // The price comes from the first list entry only, and only when it is non-null
                 // with a non-blank first-night price; otherwise the price view is left as it was.
-                if(!response.getTfxxjh().isEmpty() && response.getTfxxjh().get(0) != null && StringUtils.isNotBlank(((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice())){
-                    SetViewUtils.setView(price, "¥" + ((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice() );
+                if(!response.getTfxxjh().isEmpty() && response.getTfxxjh().get(0) != null && StringUtils.isNotBlank(response.getTfxxjh().get(0).getFirstNightPrice())){
+                    SetViewUtils.setView(price, "¥" + response.getTfxxjh().get(0).getFirstNightPrice() );
                 }
                 SetViewUtils.setView(night, "(" + response.getTjys() + "间夜)");
                 // The rule view is shown only for a non-blank getQxgz(). Each refresh with a rule

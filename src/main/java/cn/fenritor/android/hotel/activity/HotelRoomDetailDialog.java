@@ -79,7 +79,7 @@ public class HotelRoomDetailDialog extends BaseActivity {
 		Hotel chooseHotel = HotelCache.getInstance().getChooseHotelCache();
 		if(chooseHotel!=null){
 			hqfxtpRequest.setJdid(chooseHotel.getJdid());
-			hotelRoom = (HotelRoom) chooseHotel.getChooseRms().get(0);
+			hotelRoom = chooseHotel.getChooseRms().get(0);
 			if(hotelRoom != null){
 				hqfxtpRequest.setFxid(hotelRoom.getFxid());
 				hqfxtpRequest.setTplx("1");

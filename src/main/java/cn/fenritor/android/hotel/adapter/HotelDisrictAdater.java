@@ -164,12 +164,12 @@ public class HotelDisrictAdater extends BaseExpandableListAdapter {
 											: R.mipmap.icon_blue_arrow_down);
 							if (listview != null) {
 								if (isExpanded) {
-									((ExpandableListView) listview
-											.getRefreshableView())
+									listview
+											.getRefreshableView()
 											.collapseGroup(groupPosition);
 								} else {
-									((ExpandableListView) listview
-											.getRefreshableView())
+									listview
+											.getRefreshableView()
 											.expandGroup(groupPosition);
 								}
 							}

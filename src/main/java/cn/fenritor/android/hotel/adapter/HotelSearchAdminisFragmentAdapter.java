@@ -154,9 +154,9 @@ public class HotelSearchAdminisFragmentAdapter extends BaseExpandableListAdapter
                     holderView.hotel_search_administration_fragment_group_item_more_img.setBackgroundResource(isExpanded ? R.mipmap.icon_blue_arrow : R.mipmap.icon_blue_arrow_down);
                     if (listview != null) {
                         if (isExpanded) {
-                            ((ExpandableListView) listview.getRefreshableView()).collapseGroup(groupPosition);
+                            listview.getRefreshableView().collapseGroup(groupPosition);
                         } else {
-                            ((ExpandableListView) listview.getRefreshableView()).expandGroup(groupPosition);
+                            listview.getRefreshableView().expandGroup(groupPosition);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

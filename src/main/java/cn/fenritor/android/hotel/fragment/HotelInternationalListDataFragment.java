@@ -154,7 +154,7 @@ public class HotelInternationalListDataFragment extends Fragment
 			@SensorsDataInstrumented
 			public void onClick(View v) {
 				MethodInfo.onClickEventEnter(v, HotelInternationalListDataFragment.class);
-				((ListView)listView.getRefreshableView()).setSelection(0);
+				listView.getRefreshableView().setSelection(0);
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}

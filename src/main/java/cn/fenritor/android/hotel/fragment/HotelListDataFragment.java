@@ -136,7 +136,7 @@ public class HotelListDataFragment extends Fragment {
 			@SensorsDataInstrumented
 			public void onClick(View arg0) {
 				MethodInfo.onClickEventEnter(arg0, HotelListDataFragment.class);
-				ListView pullListView = (ListView) listView.getRefreshableView();
+				ListView pullListView = listView.getRefreshableView();
 				pullListView.setSelection(0);
 				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
 				MethodInfo.onClickEventEnd();

@@ -213,7 +213,7 @@ import org.apache.commons.lang.StringUtils;
 					HotelRoom hotelRoom = chooseRms.get(0);
 					if(hotelRoom != null){
 						if(hotelRoom.getJgjhlb() != null){
-							RoomRatePlan roomRatePlan = (RoomRatePlan) hotelRoom.getJgjhlb().get(0);
+							RoomRatePlan roomRatePlan = hotelRoom.getJgjhlb().get(0);
 						}
 						ArrayList<RoomRatePlan> choosedRp = hotelRoom.getChoosedRp();
 						if(choosedRp != null){

@@ -164,7 +164,7 @@ public class HotelPermanentFragment extends BaseFragment {
                         if (usualhotelistinfos != null && !usualhotelistinfos.isEmpty()) {
                             doRefreshAdapter(usualhotelistinfos, isClean);
                             for (int i = 0; i < fraadapter.getGroupCount(); i++) {
-                                ((ExpandableListView) pullToRefreshListView.getRefreshableView()).expandGroup(i, false);
+                                pullToRefreshListView.getRefreshableView().expandGroup(i, false);
                             }
                         } else {
                             contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, "未查询到您的常住酒店");

@@ -77,7 +77,7 @@ public class HotelSearchAdministrationFragment extends BaseFragment {
 					@Override
 					public void execute(String string) {
 						contenterrorlayout.setSuccessViewShow();
-						DistrictResponse	districtResponse=(DistrictResponse) PraseUtils.parseJson(string,DistrictResponse.class);
+						DistrictResponse	districtResponse=PraseUtils.parseJson(string,DistrictResponse.class);
 						if(districtResponse.isSuccess()){
 							ArrayList<BaseDataKeyWord> allDatas=districtResponse.getAllDatas();
 							if(!allDatas.isEmpty()){

@@ -307,7 +307,7 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 		}
 		localTime = System.currentTimeMillis();
 		// Only the first address in the list is used.
-		Dzdx currentAddress = (Dzdx) localResponse.getDzjh().get(0);
+		Dzdx currentAddress = localResponse.getDzjh().get(0);
 		if (currentAddress != null) {
 			String name = currentAddress.getDbm();
 			name = name + "(" + currentAddress.getDz() + ")";

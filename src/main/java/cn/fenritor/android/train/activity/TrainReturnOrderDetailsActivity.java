@@ -229,8 +229,8 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
         for (int i = 0; i < response.getCkjh().size(); i++) {
             PriceItem item = new PriceItem();
             item.setType(3);
-            item.setName(((ReturnPassengerInfo) response.getCkjh().get(i)).getCkmc());
-            item.setUnitPrice(Math.abs(Double.parseDouble(((ReturnPassengerInfo) response.getCkjh().get(i)).getTpjg())) + "");
+            item.setName(response.getCkjh().get(i).getCkmc());
+            item.setUnitPrice(Math.abs(Double.parseDouble(response.getCkjh().get(i).getTpjg())) + "");
             list1.add(item);
         }
         info.setFjjh(list1);

@@ -201,7 +201,7 @@ public class TrainScrambleForTicketListActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < response.getCcjh().size(); i++) {
-            TrainCcdx ccdx = (TrainCcdx) response.getCcjh().get(i);
+            TrainCcdx ccdx = response.getCcjh().get(i);
             if (ccdx != null && defaultChoose != null && StringUtils.isNotBlank(ccdx.getCch()) && ccdx.getCch().equals(defaultChoose.getCch())) {
                 // Removing by index while counting up skips the element that shifts into slot i,
                 // so a second adjacent match would be missed.

@@ -116,11 +116,11 @@ public class TrainListResponse extends BaseResponse implements Serializable {
                         if (ischeck) {
                             // A train matches if any one of its seats matches; the contains check
                             // stops the same train from being added once per matching seat.
-                            if (isCon(chooseScreenchild, ((TrainZwdx) ccdx.getZwjh().get(i)).getZwmc()) && !(new TrainAssembleListData().SeatBackList(ccdx.getZwjh()).isEmpty()) && !tmpCCList.contains(ccdx)) {
+                            if (isCon(chooseScreenchild, ccdx.getZwjh().get(i).getZwmc()) && !(new TrainAssembleListData().SeatBackList(ccdx.getZwjh()).isEmpty()) && !tmpCCList.contains(ccdx)) {
                                 tmpCCList.add(ccdx);
                             }
                         } else {
-                            if (isCon(chooseScreenchild, ((TrainZwdx) ccdx.getZwjh().get(i)).getZwmc()) && !tmpCCList.contains(ccdx)) {
+                            if (isCon(chooseScreenchild, ccdx.getZwjh().get(i).getZwmc()) && !tmpCCList.contains(ccdx)) {
                                 tmpCCList.add(ccdx);
                             }
                         }

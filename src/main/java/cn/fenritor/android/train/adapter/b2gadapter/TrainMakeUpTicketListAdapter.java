@@ -80,7 +80,7 @@ public class TrainMakeUpTicketListAdapter extends BaseAdapter {
 			viewHolder.make_end_state_tv = (TextView) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_make_end_state_tv);
 			viewHolder.recycler_view_layout = (LinearLayout) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_layout);
 			viewHolder.recycler_view = (ListViewForScrollView) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_recycler_view);
-			viewHolder.v_gray = (View) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_v_gray);
+			viewHolder.v_gray = convertView.findViewById(R.id.train_make_up_ticket_list_adapter_v_gray);
 			viewHolder.spent_time_tv = (TextView) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_buy_spent_time_tv);
 			viewHolder.start_time_tv = (TextView) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_buy_start_time_tv);
 			viewHolder.end_time_tv = (TextView) convertView.findViewById(R.id.train_make_up_ticket_list_adapter_buy_end_time_tv);

@@ -169,7 +169,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
                     return null;
                 }
                 listView.onRefreshComplete();
-                gqResponse = (SearchTrainOrderGqResponse) PraseUtils.parseJson(result, SearchTrainOrderGqResponse.class);
+                gqResponse = PraseUtils.parseJson(result, SearchTrainOrderGqResponse.class);
                 if (gqResponse.isSuccess()) {
                     contentLayout.setSuccessViewShow();
                     total = gqResponse.getTotal();

@@ -190,13 +190,13 @@ public class TrainSortFragment extends BaseFragment implements View.OnClickListe
 				SCreenGroupItem item = this.items.get(i);
 				for (int j = 0; j < items.get(i).getChildata().size(); j++) {
 					for (ScreenChildBase child : item.getChooseData()) {
-						ScreenChildBase item1 = (ScreenChildBase) items.get(i).getChildata().get(j);
+						ScreenChildBase item1 = items.get(i).getChildata().get(j);
 						// A child in the new list whose show value matches one already chosen is
 						// marked chosen again. Child 0 of that group is then cleared, so a
 						// restored choice replaces the group's first entry.
 						if (item1.getShowValue().equals(child.getShowValue())) {//代表本条数据需要重新填充
 							item1.setChoose(true);
-							((ScreenChildBase) items.get(i).getChildata().get(0)).setChoose(false);
+							items.get(i).getChildata().get(0).setChoose(false);
 						}
 					}
 				}

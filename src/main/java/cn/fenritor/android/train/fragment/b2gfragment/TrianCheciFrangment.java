@@ -201,7 +201,7 @@ public class TrianCheciFrangment extends BaseFragment {
                 }
                 // Only the first entry of the violation list is shown in the reminder dialog.
                 if (chooseTrainZwdx != null && chooseTrainZwdx.isWbTravel()) {
-                    TrainLogic.travleViolationPromotDialog(getActivity(), "违背提醒", "违背事项:\n" + ((ViolateInfo) chooseTrainZwdx.getWbsxjh().get(0)).getWbsxsm());
+                    TrainLogic.travleViolationPromotDialog(getActivity(), "违背提醒", "违背事项:\n" + chooseTrainZwdx.getWbsxjh().get(0).getWbsxsm());
                 }
                 seatSelectionDialog.dismiss();
             }

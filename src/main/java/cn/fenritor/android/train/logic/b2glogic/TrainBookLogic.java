@@ -964,14 +964,14 @@ public class TrainBookLogic
 				{
 					// Only the first violation entry is shown. wbsxjh must be non-empty when
 					// isWbTravel is true.
-					TrainLogic.travleViolationPromotDialog(context, "违背提醒", (ViolateInfo) trainCcdx.get(p).getWbsxjh().get(0),
+					TrainLogic.travleViolationPromotDialog(context, "违背提醒", trainCcdx.get(p).getWbsxjh().get(0),
 							isHaveTicket(trainCcdx.get(p)), new DialogInterface()
 							{
 
 								@Override
 								public void execute()
 								{
-									String type = ((ViolateInfo) trainCcdx.get(p).getWbsxjh().get(0)).getGkfs();
+									String type = trainCcdx.get(p).getWbsxjh().get(0).getGkfs();
 									// Navigation continues only when the control mode is "1". Any
 									// other mode just closes the prompt.
 									if("1".equals(type)){

@@ -599,7 +599,7 @@ public class TrainLogic {
         ArrayList<TrainCity> cityDbList = new ArrayList<>();
         String[] citycodes = city.split(",");
         for (int i = 0; i < citycodes.length; i++) {
-            TrainCity temp = (TrainCity) CacheTrainCityCompose.getInstance().getTrainCity(citycodes[i]);
+            TrainCity temp = CacheTrainCityCompose.getInstance().getTrainCity(citycodes[i]);
             if (temp != null) {
                 cityDbList.add(temp);
             }

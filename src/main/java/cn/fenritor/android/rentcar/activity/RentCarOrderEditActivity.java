@@ -589,7 +589,7 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 		if ("B2C".equals(VeApplication.getAppTravelType())) {
 			// The employee number is sent only for B2C; in B2G the booking runs through the travel
 			// info instead.
-			request.setClkid(((Contact) visitorInfoFragment.getContacts().get(0)).getEmpNo());
+			request.setClkid(visitorInfoFragment.getContacts().get(0).getEmpNo());
 		}
 		SearchCarProductListRequest listRequest =SpecialCache.getInstance().getSearchCarProductListRequest();
 		request.setJslx(listRequest.getJslx());
@@ -624,8 +624,8 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 				}
 				// This requires at least one chosen contact in SpecialCache; an empty list throws
 				// here.
-				request.setCbzx(((Contact)SpecialCache.getInstance().getChoosesContact().get(0)).getCct());
-				request.setCbzxmc(((Contact)SpecialCache.getInstance().getChoosesContact().get(0)).getCmc());
+				request.setCbzx(SpecialCache.getInstance().getChoosesContact().get(0).getCct());
+				request.setCbzxmc(SpecialCache.getInstance().getChoosesContact().get(0).getCmc());
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class RentCarSpecialCarSearchActivity extends BaseActivity {
 				
 			}
 		});
-		ViewPagerForScrollView bottomView = (ViewPagerForScrollView) special_car_search_toolbuttom
+		ViewPagerForScrollView bottomView = special_car_search_toolbuttom
 				.getBottomView();
 		ArrayList<String> titles = new ArrayList<String>();
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();

@@ -95,7 +95,7 @@ public class AirportandTrainstationExpandAdapter extends BaseExpandableListAdapt
     public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
         // Children come from the group's getChildinfos list by position and are cast to the
         // station type. The cast fails if that list holds anything else.
-        final RecentCarAirportandTrainStationinfo recentCarAirportandTrainStationinfo = (RecentCarAirportandTrainStationinfo) expandlvStationData.get(i).getChildinfos().get(i1);
+        final RecentCarAirportandTrainStationinfo recentCarAirportandTrainStationinfo = expandlvStationData.get(i).getChildinfos().get(i1);
         CommonViewHolder cvh = CommonViewHolder.getCVH(view, context, R.layout.airportandtrainstationexpandadapter_childitem);
         ImageView checkimg = cvh.getView(R.id.airportandtrainstationexpandadapter_childitem_img, ImageView.class);
         TextView cityname = cvh.getView(R.id.airportandtrainstationexpandadapter_childitem_tvleft, TextView.class);

@@ -663,12 +663,12 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
         this.request = new RentCarCreateOrderRequest();
         request.setCxid(car.getCxid());
         request.setCpid(car.getCarModelClassify(type).get(p).getCpid());
-        request.setCkxm(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
+        request.setCkxm(SpecialCache.getInstance().getChoosesContact().get(0).getName());
         // Spaces are removed from the phone number, so "138 0000 0000" becomes "13800000000".
-        request.setCksj(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone().replace(" ", ""));
+        request.setCksj(SpecialCache.getInstance().getChoosesContact().get(0).getPhone().replace(" ", ""));
         // The employee number is sent only in B2C.
         if ("B2C".equals(VeApplication.getAppTravelType())) {
-            request.setClkid(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getEmpNo());
+            request.setClkid(SpecialCache.getInstance().getChoosesContact().get(0).getEmpNo());
         }
         SearchCarProductListRequest searchCarProductListRequest = SpecialCache.getInstance().getSearchCarProductListRequest();
         request.setJslx(searchCarProductListRequest.getJslx());
@@ -687,8 +687,8 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
             // cllx is "1".
             if ("1".equals(SpecialCache.getInstance().getProductListRequest().getCllx())) {
                 request.setClsx(searchCarProductListRequest.getClsx());
-                request.setCbzx(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCct());
-                request.setCbzxmc(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCmc());
+                request.setCbzx(SpecialCache.getInstance().getChoosesContact().get(0).getCct());
+                request.setCbzxmc(SpecialCache.getInstance().getChoosesContact().get(0).getCmc());
             }
         }
     }

@@ -911,9 +911,9 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 								}
 								// Name and phone are checked on the first chosen contact, so the
 								// contact list must not be empty here.
-								String nameErrorMessage = CheckColumn.checkOrderEditName(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
+								String nameErrorMessage = CheckColumn.checkOrderEditName(SpecialCache.getInstance().getChoosesContact().get(0).getName());
 								if (StringUtils.isBlank(nameErrorMessage)) {
-									boolean phone = CheckColumn.checkPhone(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone());
+									boolean phone = CheckColumn.checkPhone(SpecialCache.getInstance().getChoosesContact().get(0).getPhone());
 									if (phone) {
 										// formatRequstData must run before checkTime and the
 										// distance check, because both read the shared request it
@@ -1211,7 +1211,7 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 		}
 		request.setYcsj(choosehour);// 用车日期
 		// The rider id comes from the first chosen contact, the same entry checked in onClick.
-		request.setCkid(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getEmpId());
+		request.setCkid(SpecialCache.getInstance().getChoosesContact().get(0).getEmpId());
 	}
 
 	// 更新接送人
@@ -1244,7 +1244,7 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 			SetViewUtils.setVisible(travel_starand_lly, true);
 			// Only the first control rule's standard is shown; the list must not be empty when a
 			// response exists.
-			SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+			SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 		}
 	}
 }

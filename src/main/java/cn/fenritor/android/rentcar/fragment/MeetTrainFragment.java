@@ -445,10 +445,10 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 						if (CacheLoginMemberInfo.isLogin() && "0".equals(CacheLoginMemberInfo.getVipMember().getZt())) {
 							MemberLoginLogic.showLoginDialog(getActivity(), null, null, null);
 						} else {
-							String checkOrderEditName = CheckColumn.checkOrderEditName(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
+							String checkOrderEditName = CheckColumn.checkOrderEditName(SpecialCache.getInstance().getChoosesContact().get(0).getName());
 							if (StringUtils.isBlank(checkOrderEditName)) {
 								// 校验手机号码
-								if (CheckColumn.checkPhone(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone())) {
+								if (CheckColumn.checkPhone(SpecialCache.getInstance().getChoosesContact().get(0).getPhone())) {
 									// The request must be filled before its time check and
 									// distance check, because both read values from it.
 									formatRequstData();
@@ -658,7 +658,7 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 
 		// This reads the first selected contact and needs at least one contact in the shared
 		// cache.
-		request.setCkid(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getEmpId());
+		request.setCkid(SpecialCache.getInstance().getChoosesContact().get(0).getEmpId());
 	}
 
 	Contact item = null;
@@ -686,7 +686,7 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 		// is cached.
 		if (null != CacheB2GData.tripStandardResponse) {
 			SetViewUtils.setVisible(travel_starand_lly, true);
-			SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+			SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 		}
 	}
 }

@@ -262,7 +262,7 @@ public class RentCarSZConfirmInfoCarTypeFragment extends BaseFragment implements
 		CustomDialog dialog = new CustomDialog(getActivity());
 		dialog.setTitle("违背差旅标准");
 		// Shows the clbz text of the first gkjh entry; this assumes the list is non-empty.
-		dialog.setMessage(((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+		dialog.setMessage(CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 		dialog.setCancleButton("确定");
 		dialog.showDialog();
     }

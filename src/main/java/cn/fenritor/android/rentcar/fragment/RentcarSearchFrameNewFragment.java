@@ -300,7 +300,7 @@ public class RentcarSearchFrameNewFragment extends BaseFragment implements View.
                         GetNearPlaceResponse nearPlaceResponse = (GetNearPlaceResponse) baseResponse;
                         if(nearPlaceResponse.getDzjh()!=null&&!nearPlaceResponse.getDzjh().isEmpty()){
                             // The first returned place is taken as the current city.
-                            locationResponse=(Dzdx) nearPlaceResponse.getDzjh().get(0);
+                            locationResponse=nearPlaceResponse.getDzjh().get(0);
                             request.setCsbh(locationResponse.getCsbh());
                             request.setJd(locationResponse.getLon());
                             request.setWd(locationResponse.getLat());

@@ -1095,7 +1095,7 @@ public class SendAirportFragment extends BaseFragment implements OnClickListener
         // assumes that entry is a YC_GKFS.
         if (CacheB2GData.tripStandardResponse != null) {
             SetViewUtils.setVisible(travel_starand_lly, true);
-            SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+            SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
         }
     }
 }

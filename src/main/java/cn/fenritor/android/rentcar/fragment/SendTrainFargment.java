@@ -617,8 +617,8 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
 			SetViewUtils.setVisible(travel_starand_lly,true);
 			SetViewUtils.setView(
 					travel_starand_tv,
-					((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(
-							0)).getClbz());
+					CacheB2GData.tripStandardResponse.getGkjh().get(
+							0).getClbz());
 		}
 	}
 

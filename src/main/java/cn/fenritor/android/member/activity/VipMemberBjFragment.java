@@ -56,9 +56,9 @@ public class VipMemberBjFragment  extends BaseFragment implements View.OnClickLi
 		vip_k_item = (TextView) view.findViewById(R.id.vip_k_item);
 		vip_k_item_2 = (TextView) view.findViewById(R.id.vip_k_item_2);
 		vip_k_item_3 = (TextView) view.findViewById(R.id.vip_k_item_3);
-		vip_k_item_view = (View) view.findViewById(R.id.vip_k_item_view_1);
-		vip_k_item_view_2 =(View) view.findViewById(R.id.vip_k_item_view_2);
-		vip_k_item_view_3 =(View) view.findViewById(R.id.vip_k_item_view_3);
+		vip_k_item_view = view.findViewById(R.id.vip_k_item_view_1);
+		vip_k_item_view_2 =view.findViewById(R.id.vip_k_item_view_2);
+		vip_k_item_view_3 =view.findViewById(R.id.vip_k_item_view_3);
 
 		vp = (ViewPager) view.findViewById(R.id.vp);
 

@@ -659,18 +659,18 @@ public class LoginPswFragment extends BaseFragment implements OnClickListener {
 
     private void saveLoginInfos() {
         if ("B2G".equals(apptype)) {
-            if ((boolean) SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
+            if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
                 ed_username.getText().toString();
                 SharedPreferencesUtils.put("LOGINUSERNAME_B2G", ed_username.getText().toString());
             }
-            if ((boolean) SharedPreferencesUtils.getBoolean("ISSAVELOGINUSER")) {
+            if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSER")) {
                 SharedPreferencesUtils.put("LOGINPASSWORD_B2G", ed_password.getText().toString());
             }
         } else {
-            if ((boolean) SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
+            if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
                 SharedPreferencesUtils.put("LOGINUSERNAME_B2C", ed_username.getText().toString());
             }
-            if ((boolean) SharedPreferencesUtils.getBoolean("ISSAVELOGINUSER")) {
+            if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSER")) {
                 SharedPreferencesUtils.put("LOGINPASSWORD_B2C", ed_password.getText().toString());
             }
         }

@@ -90,9 +90,9 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
         vip_k_item = (TextView) v.findViewById(R.id.vip_k_item);
         vip_k_item_2 = (TextView) v.findViewById(R.id.vip_k_item_2);
         vip_k_item_3 = (TextView) v.findViewById(R.id.vip_k_item_3);
-        vip_k_item_view_1 = (View) v.findViewById(R.id.vip_k_item_view_1);
-        vip_k_item_view_2 = (View) v.findViewById(R.id.vip_k_item_view_2);
-        vip_k_item_view_3 = (View) v.findViewById(R.id.vip_k_item_view_3);
+        vip_k_item_view_1 = v.findViewById(R.id.vip_k_item_view_1);
+        vip_k_item_view_2 = v.findViewById(R.id.vip_k_item_view_2);
+        vip_k_item_view_3 = v.findViewById(R.id.vip_k_item_view_3);
         vip_k_3_view = (RelativeLayout) v.findViewById(R.id.vip_k_3_view);
         tv_vip_more = (TextView) v.findViewById(R.id.tv_vip_more);
         vip_row_sc = (TextView) v.findViewById(R.id.vip_row_sc);

@@ -86,12 +86,12 @@ public class VipMemberQyFragment extends BaseFragment implements View.OnClickLis
         vip_k_item = (TextView) layoutView.findViewById(R.id.vip_k_item);
         vip_k_item_2 = (TextView) layoutView.findViewById(R.id. vip_k_item_2);
         vip_k_item_3 = (TextView) layoutView.findViewById(R.id.vip_k_item_3);
-        vip_k_item_view_1 = (View) layoutView.findViewById(R.id.vip_k_item_view_1);
-        vip_k_item_view_2 = (View) layoutView.findViewById(R.id. vip_k_item_view_2);
-        vip_k_item_view_3 = (View) layoutView.findViewById(R.id.vip_k_item_view_3);
+        vip_k_item_view_1 = layoutView.findViewById(R.id.vip_k_item_view_1);
+        vip_k_item_view_2 = layoutView.findViewById(R.id. vip_k_item_view_2);
+        vip_k_item_view_3 = layoutView.findViewById(R.id.vip_k_item_view_3);
         vip_k_3_view = (RelativeLayout) layoutView.findViewById(R.id.vip_k_3_view);
         linearlayout = (LinearLayout) layoutView.findViewById(R.id.linearlayout);
-        line = (View) layoutView.findViewById(R.id.line);
+        line = layoutView.findViewById(R.id.line);
         x.view().inject(this, layoutView);
         return layoutView;
     }

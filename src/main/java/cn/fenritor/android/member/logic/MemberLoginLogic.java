@@ -131,7 +131,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                LoginMemberResponse response = (LoginMemberResponse) PraseUtils.parseJson(t, LoginMemberResponse.class);
+                LoginMemberResponse response = PraseUtils.parseJson(t, LoginMemberResponse.class);
                 if (response.isSuccess()) {
                     //神策统计
                     try {
@@ -310,7 +310,7 @@ public class MemberLoginLogic {
 
                 @Override
                 public String onSuccess(String t) {
-                    LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                    LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                     if (response.isSuccess()) {
 
                         try {
@@ -588,7 +588,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                 if (response.isSuccess()) {
 
                     //保存登录信息
@@ -627,7 +627,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                GetAvailableProductsResponse response = (GetAvailableProductsResponse) PraseUtils.parseJson(t, GetAvailableProductsResponse.class);
+                GetAvailableProductsResponse response = PraseUtils.parseJson(t, GetAvailableProductsResponse.class);
                 if (response.isSuccess()) {
                     String cpbh = "";
                     if (response.getCpjh() != null) {
@@ -684,7 +684,7 @@ public class MemberLoginLogic {
             public String onSuccess(String t) {
                 // A blank body calls neither branch, so the callback is never called in that case.
                 if (StringUtils.isNotBlank(t)) {
-                    ParasResponse response = (ParasResponse) PraseUtils.parseJson(t, ParasResponse.class);
+                    ParasResponse response = PraseUtils.parseJson(t, ParasResponse.class);
                     if (response != null) {
                         if (response.isSuccess()) {
                             List<Pme> parame = response.getCsjh();
@@ -749,7 +749,7 @@ public class MemberLoginLogic {
             @Override
             public String onSuccess(String t) {
                 if (StringUtils.isNotBlank(t)) {
-                    ParasResponse response = (ParasResponse) PraseUtils.parseJson(t, ParasResponse.class);
+                    ParasResponse response = PraseUtils.parseJson(t, ParasResponse.class);
                     if (response != null) {
                         if (response.isSuccess()) {
                             List<Pme> parame = response.getCsjh();
@@ -814,7 +814,7 @@ public class MemberLoginLogic {
             @Override
             public String onSuccess(String t) {
                 if (StringUtils.isNotBlank(t)) {
-                    ParasResponse response = (ParasResponse) PraseUtils.parseJson(t, ParasResponse.class);
+                    ParasResponse response = PraseUtils.parseJson(t, ParasResponse.class);
                     if (response != null) {
                         if (response.isSuccess()) {
                             List<Pme> parame = response.getCsjh();
@@ -1165,7 +1165,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                CompanySetResponse response = (CompanySetResponse) PraseUtils.parseJson(t, CompanySetResponse.class);
+                CompanySetResponse response = PraseUtils.parseJson(t, CompanySetResponse.class);
                 if (response.isSuccess()) {
                     CacheB2GData.setSetresponse(response);
                     if (impl != null) {
@@ -1669,7 +1669,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                GetMemberAccountInfo response = (GetMemberAccountInfo) PraseUtils.parseJson(t, GetMemberAccountInfo.class);
+                GetMemberAccountInfo response = PraseUtils.parseJson(t, GetMemberAccountInfo.class);
                 if (response.isSuccess()) {
                     SharedPreferencesUtils.putObject(PropertiesUtil.MEMBERACCOUNTINFO, response);
                     CacheB2GData.setMemberAccountInfo(response);
@@ -1710,7 +1710,7 @@ public class MemberLoginLogic {
 
                 @Override
                 public String onSuccess(String t) {
-                    LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                    LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                     if (response.isSuccess()) {
                         if (StringUtils.isNotBlank(response.getUnionid())) {
                             CacheData.openId = response.getUnionid();
@@ -1847,7 +1847,7 @@ public class MemberLoginLogic {
 
                 @Override
                 public String onSuccess(String t) {
-                    LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                    LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                     if (response.isSuccess()) {
 
                         // 记录用户登录 id
@@ -2012,7 +2012,7 @@ public class MemberLoginLogic {
 
                 @Override
                 public String onSuccess(String t) {
-                    RebindUnionidResponse response = (RebindUnionidResponse) PraseUtils.parseJson(t, RebindUnionidResponse.class);
+                    RebindUnionidResponse response = PraseUtils.parseJson(t, RebindUnionidResponse.class);
                     if (response.isSuccess()) {
                         // The callback is required here. A network failure gives no result at all.
                         callback.execut(true);
@@ -2147,7 +2147,7 @@ public class MemberLoginLogic {
 
                             @Override
                             public String onSuccess(ProgressDialog dialog, String t) {
-                                BaseResponse response = (BaseResponse) PraseUtils.parseJson(t, BaseResponse.class);
+                                BaseResponse response = PraseUtils.parseJson(t, BaseResponse.class);
                                 if (response.isSuccess()) {
                                     // sfbd is static. Once an unregistered phone sets it false,
                                     // this dialog asks for name and ID; each new dialog resets it
@@ -2208,7 +2208,7 @@ public class MemberLoginLogic {
 
                             @Override
                             public String onSuccess(String t) {
-                                LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                                LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                                 if (response.isSuccess()) {
                                     //更新登录信息
                                     SharedPreferencesUtils.put("LOGINUSERNAME_B2C", sjh.getTextTrim());
@@ -2250,7 +2250,7 @@ public class MemberLoginLogic {
 
                             @Override
                             public String onSuccess(String t) {
-                                BaseResponse response = (BaseResponse) PraseUtils.parseJson(t, BaseResponse.class);
+                                BaseResponse response = PraseUtils.parseJson(t, BaseResponse.class);
                                 if (response.isSuccess()) {
                                     // Mode 1 needs a non-null cllback, and its result goes to the
                                     // caller.
@@ -2394,7 +2394,7 @@ public class MemberLoginLogic {
 
                             @Override
                             public String onSuccess(String t) {
-                                LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                                LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                                 if (response.isSuccess()) {
                                     //更新登录信息
                                     SharedPreferencesUtils.put("LOGINUSERNAME_B2C", sjh.getTextTrim());
@@ -2437,7 +2437,7 @@ public class MemberLoginLogic {
 
                             @Override
                             public String onSuccess(String t) {
-                                BaseResponse response = (BaseResponse) PraseUtils.parseJson(t, BaseResponse.class);
+                                BaseResponse response = PraseUtils.parseJson(t, BaseResponse.class);
                                 if (response.isSuccess()) {
                                     cllback.execut(true);
                                 } else {
@@ -2512,7 +2512,7 @@ public class MemberLoginLogic {
 
             @Override
             public String onSuccess(String t) {
-                MemberCentResponse response = (MemberCentResponse) PraseUtils.parseJson(t, MemberCentResponse.class);
+                MemberCentResponse response = PraseUtils.parseJson(t, MemberCentResponse.class);
                 if (response.isSuccess()) {
                     // The figures are written into the cached member, so a member must be logged
                     // in when this succeeds.
@@ -2593,7 +2593,7 @@ public class MemberLoginLogic {
 
                 @Override
                 public String onSuccess(ProgressDialog dialog, String t) {
-                    LoginResponse response = (LoginResponse) PraseUtils.parseJson(t, LoginResponse.class);
+                    LoginResponse response = PraseUtils.parseJson(t, LoginResponse.class);
                     if (response.isSuccess()) {
                         // Bdzt "1" means the account is bound and logs in straight away. Otherwise
                         // the request is passed to the check activity together with the target

@@ -117,7 +117,7 @@ public class WebViewCommonActivity extends BaseActivity {
     }
 
     private String initCss() {
-        String s =
+        return
                 "\n" +
                         "<!DOCTYPE html>\n" +
                         "<html>\n" +
@@ -133,7 +133,6 @@ public class WebViewCommonActivity extends BaseActivity {
                         "<img src=\"" + TextUtils.htmlEncode(tpljdz) + "\"/>\n" +
                         "</body>\n" +
                         "</html>\n";
-        return s;
     }
 
     @Instrumented

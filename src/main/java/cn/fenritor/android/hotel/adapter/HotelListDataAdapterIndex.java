@@ -91,8 +91,7 @@ public class HotelListDataAdapterIndex extends RecyclerView.Adapter<RecyclerView
 		// Inflated with a null parent, so the layout params from the item's root in XML are not
 		// applied.
 		View conView = LayoutInflater.from(context).inflate(R.layout.hotel_list_item,null);
-		ViewHolder holder = new ViewHolder(conView);
-		return holder;
+		return new ViewHolder(conView);
     }
 
     @Override

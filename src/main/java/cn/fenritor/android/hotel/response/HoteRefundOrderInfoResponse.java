@@ -367,8 +367,7 @@ public class HoteRefundOrderInfoResponse extends BaseResponse {
 	 */
 	public OrderDetailTravel getTravelInfos() {
 		if ("1".equals(cllx)) {
-			OrderDetailTravel orderDetailTravel = new OrderDetailTravel();
-			return orderDetailTravel;
+			return new OrderDetailTravel();
 		}
 		return null;
 	}

@@ -947,7 +947,7 @@ public class HotelOrderInfoResponse extends BaseResponse {
 
     /**
      * Returns one PriceInfo named with fxmc, or an empty list never occurs because getRcis() never
-     * returns null. The PriceItem objects made in the loop are never added to priceIitems or to
+     * returns null. The PriceItem objects made in the loop are never added to a list or to
      * priceInfo, so the result carries only the name.
      */
     public ArrayList<PriceInfo> formatRentData() {
@@ -956,7 +956,6 @@ public class HotelOrderInfoResponse extends BaseResponse {
         if(rcis!=null){
             PriceInfo priceInfo = new PriceInfo();
             priceInfo.setName(this.fxmc);
-            ArrayList<PriceItem> priceIitems = new ArrayList<PriceItem>();
             for (RoomCheckinInfo rci:rcis) {
                 ArrayList<String> filterStrs = rci.formatTfrq();
                 if(this.mrjgjh!=null){

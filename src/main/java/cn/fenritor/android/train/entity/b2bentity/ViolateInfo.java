@@ -58,7 +58,6 @@ public class ViolateInfo implements Serializable{
 	 */
 	@Override
 	public int hashCode() {
-		int result = gkfs != null ? gkfs.hashCode() : 0;
-		return result;
+		return gkfs != null ? gkfs.hashCode() : 0;
 	}
 }

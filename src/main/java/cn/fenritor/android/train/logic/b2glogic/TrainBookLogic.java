@@ -148,9 +148,8 @@ public class TrainBookLogic
 	{
 		// getCanUseZjdx always returns a non-null list with one entry per trainCardName, so the
 		// second branch is the one taken whenever that array is non-empty.
-		ZJDX doc = (getCanUseZjdx() == null || getCanUseZjdx().isEmpty()) ? OrderLogic.getShowZjdx(contact.getZjjh())
+		return (getCanUseZjdx() == null || getCanUseZjdx().isEmpty()) ? OrderLogic.getShowZjdx(contact.getZjjh())
 				: OrderLogic.getShowZjdxByUsefulCertificateInfos(contact.getZjjh(), getCanUseZjdx());
-		return doc;
 	}
 
 	public static String getCanChooseMaxDate()

@@ -141,8 +141,6 @@ public class RentCarLogic {
 	public static ArrayList<CarModelInfo> getCarModelClassify(ArrayList<CarModelInfo> cxxxlist,int type){
 		ArrayList<CarModelInfo>  DjcList = new ArrayList<CarModelInfo>();
 		ArrayList<CarModelInfo>  CountList = new ArrayList<CarModelInfo>();
-		ArrayList<CarModelInfo>  DjcList_ = new ArrayList<CarModelInfo>();
-		ArrayList<CarModelInfo>  CountList_ = new ArrayList<CarModelInfo>();
 
 		CarModelInfo childCarModelInfo = null;
 		if(cxxxlist!=null){
@@ -176,12 +174,7 @@ public class RentCarLogic {
 		return new ArrayList<CarModelInfo>();
 	}
 	private ArrayList<CarModelInfo> getCarmodeInfo(ArrayList<CarModelInfo> parentCarModelList,int type){
-		ArrayList<CarModelInfo>  DjcList = new ArrayList<CarModelInfo>();
-		ArrayList<CarModelInfo>  CountList = new ArrayList<CarModelInfo>();
-		ArrayList<CarModelInfo>  cxlist = new ArrayList<CarModelInfo>();
-		ArrayList<CarModelInfo>  Groupmsglist = new ArrayList<CarModelInfo>();
 		CarModelInfo parentCarModelInfo=null;
-		CarModelInfo childCarModelInfo = null;
 		if(parentCarModelList!=null){
 			for (int i = 0; i < parentCarModelList.size(); i++) {
 				parentCarModelInfo= parentCarModelList.get(i);

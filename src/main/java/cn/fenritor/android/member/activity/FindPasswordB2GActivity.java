@@ -195,8 +195,7 @@ public class FindPasswordB2GActivity extends BaseActivity {
 		Resources resources = context.getResources();
 		// This looks up the platform dimension by name in the "android" package.
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 	public void hidenErr() {

@@ -59,8 +59,7 @@ public class LoginFragmentB2G extends BaseFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.login_layout_b2g, null);
-		return view;
+		return inflater.inflate(R.layout.login_layout_b2g, null);
 	}
 
 	@Override

@@ -73,8 +73,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.registration_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.registration_layout, container, false);
     }
 
     @Override

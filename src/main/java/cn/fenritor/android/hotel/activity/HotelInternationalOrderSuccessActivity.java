@@ -175,8 +175,8 @@ public class HotelInternationalOrderSuccessActivity extends BaseOrderSuccessActi
     private void refreshView() {
         HotelOrderDetailLogic.getHoteOrderInfo(HotelInternationalOrderSuccessActivity.this, infoRequest, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String arg0) {
-                infoResponse = PraseUtils.parseJson(arg0, HotelOrderInfoResponse.class);
+            public String onSuccess(String result) {
+                infoResponse = PraseUtils.parseJson(result, HotelOrderInfoResponse.class);
                 // parseJson's result is used without a null check, so an unparseable body fails
                 // here rather than leaving the old order on screen.
                 if (infoResponse.isSuccess()) {
@@ -246,11 +246,11 @@ public class HotelInternationalOrderSuccessActivity extends BaseOrderSuccessActi
     }
 
     @Override
-    public void pullTorefreshView(PullToRefreshScrollView arg0) {
-        if (arg0 != null) {
+    public void pullTorefreshView(PullToRefreshScrollView scrollView) {
+        if (scrollView != null) {
             // The pull indicator is closed at once, and the reload runs with its own progress
             // dialog.
-            arg0.onRefreshComplete();
+            scrollView.onRefreshComplete();
             refreshView();
         }
     }

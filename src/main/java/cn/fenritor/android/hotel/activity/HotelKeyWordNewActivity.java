@@ -117,13 +117,13 @@ public class HotelKeyWordNewActivity extends BaseActivity {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// One character is ignored; two or more query nearby places, and an emptied field
 				// goes back to the district list.
-				if (arg0.length() > 1) {
-					poiSearchRequest.setGjz(arg0.toString());
+				if (s.length() > 1) {
+					poiSearchRequest.setGjz(s.toString());
 					refreshShow(2);
-				} else if (arg0.length() == 0) {
+				} else if (s.length() == 0) {
 					contenterror_layout.setSuccessViewShow();
 					refreshShow(1);
 				}

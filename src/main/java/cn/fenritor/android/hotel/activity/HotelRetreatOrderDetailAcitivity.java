@@ -214,8 +214,8 @@ public class HotelRetreatOrderDetailAcitivity extends OrderDetailActivity {
         ProgressDialog dlg = new ProgressDialog(this);
         dlg.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getHoteRefundOrderInfo(orderInfoRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String arg0) {
-                response = PraseUtils.parseJson(arg0, HoteRefundOrderInfoResponse.class);
+            public String onSuccess(String result) {
+                response = PraseUtils.parseJson(result, HoteRefundOrderInfoResponse.class);
                 // The first success attaches the fragment with the response as its argument; later
                 // successes update the existing fragment in place.
                 if (response.isSuccess()) {
@@ -255,10 +255,10 @@ public class HotelRetreatOrderDetailAcitivity extends OrderDetailActivity {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog dlg) {
+            public void onFailure(HttpException error, String msg, ProgressDialog dlg) {
                 // Network failures show the error with type 0; failed responses use type 2. Both
                 // retry through refreshView.
-                contralFailViewShow(arg1, 0, commonbuttonlayoutInterface);
+                contralFailViewShow(msg, 0, commonbuttonlayoutInterface);
             }
         });
     }

@@ -71,15 +71,15 @@ public class HotelOrderRentrentRoomAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(View arg0) {
-                    MethodInfo.onClickEventEnter(arg0, HotelOrderRentrentRoomAdapter.class);
+                public void onClick(View v) {
+                    MethodInfo.onClickEventEnter(v, HotelOrderRentrentRoomAdapter.class);
                     if(item.isCheck()){
                         item.setCheck(false);
                     }else{
                         item.setCheck(true);
                     }
                     notifyDataSetChanged();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     MethodInfo.onClickEventEnd();
                 }
             });

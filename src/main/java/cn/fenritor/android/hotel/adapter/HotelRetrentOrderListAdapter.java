@@ -113,14 +113,14 @@ public class HotelRetrentOrderListAdapter extends BaseAdapter{
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				@SensorsDataInstrumented
-				public void onClick(View arg0) {
-					MethodInfo.onClickEventEnter(arg0, HotelRetrentOrderListAdapter.class);
+				public void onClick(View v) {
+					MethodInfo.onClickEventEnter(v, HotelRetrentOrderListAdapter.class);
 					Intent intent = new Intent(context,HotelRetreatOrderDetailAcitivity.class);
 					// The detail screen receives the refund order number under the key
 					// "ORDER_NUMBER".
 					intent.putExtra("ORDER_NUMBER", order.getTddh());
 					context.startActivity(intent);
-					SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					MethodInfo.onClickEventEnd();
 				}
 			});

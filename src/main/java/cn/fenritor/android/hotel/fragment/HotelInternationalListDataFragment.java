@@ -261,9 +261,9 @@ public class HotelInternationalListDataFragment extends Fragment
 			}
 
 			@Override
-			public void onFailure(HttpException paramHttpException, String paramString, ProgressDialog dialog) {
+			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 				if(getActivity() != null && !getActivity().isFinishing()){
-					contentLayout.setFailViewShowMesage(R.mipmap.pic_no_net_conect_error, paramString);
+					contentLayout.setFailViewShowMesage(R.mipmap.pic_no_net_conect_error, msg);
 		            contentLayout.setOtherButtonOnclickListener("", null);
 	                listView.onRefreshComplete();
 	            }

@@ -94,11 +94,11 @@ public class HotelInternationalRoomListDataFragment extends BaseFragment
 
 		new ProgressDialog(getActivity()).startNetWork(params, new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String arg0)
+			public String onSuccess(String result)
 			{
 				if (getActivity() != null && !getActivity().isFinishing())
 				{
-					RoomListResponse roomListResponse = PraseUtils.parseJson(arg0, RoomListResponse.class);
+					RoomListResponse roomListResponse = PraseUtils.parseJson(result, RoomListResponse.class);
 					if (roomListResponse.isSuccess())
 					{
 						ArrayList<HotelRoom> roomList = roomListResponse.getFxlb();
@@ -137,16 +137,16 @@ public class HotelInternationalRoomListDataFragment extends BaseFragment
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog)
+			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog)
 			{
 				if (getActivity() != null && !getActivity().isFinishing())
 				{
 					// With no network, a settings shortcut is offered. If the network is up, the
 					// standard refresh text is used instead.
 					if (CommonlyLogic.isNetworkConnected(getActivity())) {
-						contentView.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data, arg1);
+						contentView.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data, msg);
 					} else {
-						contentView.setFailViewShowMesage(R.mipmap.no_net,"", arg1);
+						contentView.setFailViewShowMesage(R.mipmap.no_net,"", msg);
 						contentView.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
 							@Override
 							public void doButtonOnclick() {

@@ -134,11 +134,11 @@ public class HotelListDataFragment extends Fragment {
  			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, HotelListDataFragment.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, HotelListDataFragment.class);
 				ListView pullListView = listView.getRefreshableView();
 				pullListView.setSelection(0);
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -196,13 +196,13 @@ public class HotelListDataFragment extends Fragment {
 		new ProgressDialog(getActivity(), true, true).startNetWork(params,
 				new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String obj) {
+					public String onSuccess(String result) {
 						// The response can arrive after the activity has gone; returning early
 						// keeps it from touching views or casting a null activity.
 						if (getActivity() == null || getActivity().isFinishing())
 							return null;
 						listView.onRefreshComplete();
-						HotelListResponse response = PraseUtils.parseJson(obj,
+						HotelListResponse response = PraseUtils.parseJson(result,
 								HotelListResponse.class);
 						// total is overwritten only on success, so a failed page keeps the
 						// previous count for the load-more check.

@@ -176,8 +176,8 @@ public class HotelSearchDestinationFragment extends BaseFragment implements View
 
 
             @Override
-            public String onSuccess(String arg0) {
-                OpenJLHotelResponse response = PraseUtils.parseJson(arg0, OpenJLHotelResponse.class);
+            public String onSuccess(String result) {
+                OpenJLHotelResponse response = PraseUtils.parseJson(result, OpenJLHotelResponse.class);
                 // Only an explicit "0" status hides the second search entry; failure, an empty
                 // status or any other value leaves it visible.
                 if (response.isSuccess()){

@@ -56,29 +56,29 @@ public class HotelPermanentAdapter extends BaseExpandableListAdapter implements 
     }
 
     @Override
-    public int getChildrenCount(int paramInt) {
+    public int getChildrenCount(int groupPosition) {
         // Every group key must have a list in childItems, or this throws.
-        return childItems.get(groupItems.get(paramInt)).size();
+        return childItems.get(groupItems.get(groupPosition)).size();
     }
 
     @Override
-    public String getGroup(int paramInt) {
-        return groupItems.get(paramInt);
+    public String getGroup(int groupPosition) {
+        return groupItems.get(groupPosition);
     }
 
     @Override
-    public Hotel getChild(int paramInt1, int paramInt2) {
-        return childItems.get(groupItems.get(paramInt1)).get(paramInt2);
+    public Hotel getChild(int groupPosition, int childPosition) {
+        return childItems.get(groupItems.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int paramInt) {
-        return paramInt;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int paramInt1, int paramInt2) {
-        return paramInt2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -88,30 +88,30 @@ public class HotelPermanentAdapter extends BaseExpandableListAdapter implements 
     }
 
     @Override
-    public View getGroupView(int paramInt, boolean paramBoolean,
-                             View paramView, ViewGroup paramViewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded,
+                             View convertView, ViewGroup parent) {
         ViewHolderForGroup groupItemHolder = null;
-        if (paramView == null) {
+        if (convertView == null) {
             groupItemHolder = new ViewHolderForGroup();
-            paramView = LayoutInflater.from(context).inflate(
+            convertView = LayoutInflater.from(context).inflate(
                     R.layout.b2c_hotel_permanent_group_item, null);
-            groupItemHolder.img_open = (ImageView) paramView
+            groupItemHolder.img_open = (ImageView) convertView
                     .findViewById(R.id.hotel_permanent_group_item_icon);
-            groupItemHolder.city = (TextView) paramView
+            groupItemHolder.city = (TextView) convertView
                     .findViewById(R.id.hotel_permanent_group_item_city);
-            paramView.setTag(groupItemHolder);
+            convertView.setTag(groupItemHolder);
         } else {
-            groupItemHolder = (ViewHolderForGroup) paramView.getTag();
+            groupItemHolder = (ViewHolderForGroup) convertView.getTag();
         }
-        SetViewUtils.setView(groupItemHolder.city, getGroup(paramInt));
+        SetViewUtils.setView(groupItemHolder.city, getGroup(groupPosition));
         // The icon follows the expanded state; recycled group views get it reset here each time.
-        if (paramBoolean) {
+        if (isExpanded) {
             groupItemHolder.img_open.setBackgroundResource(R.mipmap.icon_shrink_down);
         } else {
             groupItemHolder.img_open
                     .setBackgroundResource(R.mipmap.icon_shrink_up);
         }
-        return paramView;
+        return convertView;
     }
 
     @Override

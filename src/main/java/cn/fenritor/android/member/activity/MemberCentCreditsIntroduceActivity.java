@@ -61,11 +61,11 @@ public class MemberCentCreditsIntroduceActivity extends BaseActivity {
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).IntegralRule(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
+            public String onSuccess(String result) {
                 // The success view is shown before the result is checked, so a failed result
                 // replaces it straight away with the fail view.
                 contentErrorLayout.setSuccessViewShow();
-                IntegralRuleResponse rule = PraseUtils.parseJson(arg0, IntegralRuleResponse.class);
+                IntegralRuleResponse rule = PraseUtils.parseJson(result, IntegralRuleResponse.class);
                 // Assumes parseJson returns an object; when it returns null, this call throws.
                 if (rule.isSuccess()) {
                     refreshView(rule.getJfsm());

@@ -80,9 +80,9 @@ public class MemberCentDebetListActivity extends BaseActivity {
         new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryDebtOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
+            public String onSuccess(String result) {
                 listview.onRefreshComplete();
-                MemberCentDebetListResponse response = PraseUtils.parseJson(arg0, MemberCentDebetListResponse.class);
+                MemberCentDebetListResponse response = PraseUtils.parseJson(result, MemberCentDebetListResponse.class);
                 if (response.isSuccess()) {
                     if (null != response.getQkdjh() && !response.getQkdjh().isEmpty()) {
                         // A page of fewer than 20 rows is taken as the last one, so pull-up is
@@ -115,7 +115,7 @@ public class MemberCentDebetListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 listview.onRefreshComplete();
                 if (isAdd) {
                     start -= 20;
@@ -125,10 +125,10 @@ public class MemberCentDebetListActivity extends BaseActivity {
                 if (!isAdd) {
                     contenterrolayout.setButtonsVisible(false);
                     if (CommonlyLogic.isNetworkConnected(MemberCentDebetListActivity.this)) {
-                        contenterrolayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                        contenterrolayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                     } else {
                         // With no network the extra button opens the settings screen.
-                        contenterrolayout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                        contenterrolayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                         contenterrolayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
 
                             @Override

@@ -76,8 +76,8 @@ public class MemberCentMyCreditsActivity extends BaseActivity {
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).IntegralRule(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
-                IntegralRuleResponse rule = PraseUtils.parseJson(arg0, IntegralRuleResponse.class);
+            public String onSuccess(String result) {
+                IntegralRuleResponse rule = PraseUtils.parseJson(result, IntegralRuleResponse.class);
                 if (rule.isSuccess()) {
                     creditsMessage = rule.getJfsm();
                     // promotDialog is non-null here because the request is only started from the

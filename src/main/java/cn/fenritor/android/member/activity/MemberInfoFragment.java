@@ -276,12 +276,12 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 				sexDialog.setSingleItems(OrderLogic.sexValueItems, "男".equals(sex_spanner.getText().toString())?0:1, new AdapterView.OnItemClickListener() {
 					@Override
 					@SensorsDataInstrumented
-					public void onItemClick(AdapterView<?> arg0, View v,
-							int arg2, long arg3) {
-						MethodInfo.onItemClickEnter(v, arg2, MemberInfoFragment.class);
-						SetViewUtils.setView(sex_spanner, OrderLogic.sexValueItems[arg2]);
+					public void onItemClick(AdapterView<?> parent, View v,
+							int position, long id) {
+						MethodInfo.onItemClickEnter(v, position, MemberInfoFragment.class);
+						SetViewUtils.setView(sex_spanner, OrderLogic.sexValueItems[position]);
 						sexDialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackListView(arg0, v, arg2);
+                        SensorsDataAutoTrackHelper.trackListView(parent, v, position);
                         MethodInfo.onItemClickEnd();
 					}
 				});

@@ -59,9 +59,9 @@ public class MytravelInfoActivity extends BaseActivity  implements View.OnClickL
 		// Keeps the selected tab in step when the user swipes.
 		my_travel_viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-                MethodInfo.onPageSelectedEnter(arg0, MytravelInfoActivity.class);
-                my_travel_info_toolbutton.setCurrentItem(arg0);
+			public void onPageSelected(int position) {
+                MethodInfo.onPageSelectedEnter(position, MytravelInfoActivity.class);
+                my_travel_info_toolbutton.setCurrentItem(position);
                 MethodInfo.onPageSelectedEnd();
 			}
 

@@ -105,10 +105,10 @@ public class VipMemberBjFragment  extends BaseFragment implements View.OnClickLi
 
 		vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {//切换页面时调用
+			public void onPageSelected(int position) {//切换页面时调用
 				// The enter/end calls wrap the page callback for the monitoring agent and must
 				// stay paired.
-				MethodInfo.onPageSelectedEnter(arg0, VipMemberBjFragment.class);
+				MethodInfo.onPageSelectedEnter(position, VipMemberBjFragment.class);
 				MethodInfo.onPageSelectedEnd();
 			}
 

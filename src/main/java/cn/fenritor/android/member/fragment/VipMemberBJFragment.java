@@ -261,8 +261,8 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    MethodInfo.onPageSelectedEnter(arg0, VipMemberBJFragment.class);
+                public void onPageSelected(int position) {
+                    MethodInfo.onPageSelectedEnter(position, VipMemberBJFragment.class);
                     MethodInfo.onPageSelectedEnd();
                 }
 
@@ -302,8 +302,8 @@ public class VipMemberBJFragment extends BaseFragment implements View.OnClickLis
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void onPageSelected(int arg0) {
-                MethodInfo.onPageSelectedEnter(arg0, VipMemberBJFragment.class);
+            public void onPageSelected(int position) {
+                MethodInfo.onPageSelectedEnter(position, VipMemberBJFragment.class);
                 MethodInfo.onPageSelectedEnd();
             }
 

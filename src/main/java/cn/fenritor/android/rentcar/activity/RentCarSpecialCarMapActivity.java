@@ -203,19 +203,19 @@ public class RentCarSpecialCarMapActivity extends BaseActivity {
 				}
 				
 				@Override
-				public void onMapStatusChange(MapStatus arg0) {
+				public void onMapStatusChange(MapStatus mapStatus) {
 					// While dragging, only the marker follows the map centre. The nearby request
 					// is sent once, in onMapStatusChangeFinish, rather than on every frame of the
 					// gesture.
-					LatLng latLng = arg0.target;
+					LatLng latLng = mapStatus.target;
 					double lat = latLng.latitude;
 					double lon = latLng.longitude;
 					movelMarker(lat,lon);
 				}
 				
 				@Override
-				public void onMapStatusChangeFinish(MapStatus arg0) {
-					LatLng latLng = arg0.target;
+				public void onMapStatusChangeFinish(MapStatus mapStatus) {
+					LatLng latLng = mapStatus.target;
 					double lat = latLng.latitude;
 					double lon = latLng.longitude;
 					mapMoveSearch( lat, lon);

@@ -141,14 +141,14 @@ public class RentCarSpecialModelListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog pd) {
+            public void onFailure(HttpException error, String msg, ProgressDialog pd) {
                 RentCarLogic.dismissDialog();
                 // A failure while connected is treated as a server problem; with no network, a
                 // button to open settings is added instead.
                 if (CommonlyLogic.isNetworkConnected(RentCarSpecialModelListActivity.this)) {
-                    content_error_layout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                    content_error_layout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
-                    content_error_layout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                    content_error_layout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                     content_error_layout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
                         @Override
                         public void doButtonOnclick() {

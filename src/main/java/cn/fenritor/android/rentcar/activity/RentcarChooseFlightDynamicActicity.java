@@ -143,8 +143,8 @@ public class RentcarChooseFlightDynamicActicity extends BaseActivity {
 		request.setQfrq(chooseday);
 		new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String arg0) {
-				DynamicQuickSearchResponse resonse=PraseUtils.parseJson(arg0, DynamicQuickSearchResponse.class);
+			public String onSuccess(String result) {
+				DynamicQuickSearchResponse resonse=PraseUtils.parseJson(result, DynamicQuickSearchResponse.class);
 				if (resonse.isSuccess()) {
 					RentCarFlightNumHistorys nh=new RentCarFlightNumHistorys();
 					// A flight number is saved to history only after a successful query, stamped

@@ -75,13 +75,13 @@ public class AirportandTrainstationExpandAdapter extends BaseExpandableListAdapt
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        RecentCarAirportandTrainStationGroupinfo recentCarAirportandTrainStationGroupinfo = expandlvStationData.get(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        RecentCarAirportandTrainStationGroupinfo recentCarAirportandTrainStationGroupinfo = expandlvStationData.get(groupPosition);
         CommonViewHolder cvh = CommonViewHolder.getCVH(view, context, R.layout.airportandtrainstationexpandadapter_groupitem);
         ImageView img = cvh.getView(R.id.airportandtrainstationexpandadapter_groupitem_img, ImageView.class);
         // The flag is the group's expanded state; expanded shows the down icon and collapsed shows
         // the up icon.
-        if (b) {
+        if (isExpanded) {
             img.setImageResource(R.mipmap.icon_shrink_down);
         } else {
             img.setImageResource(R.mipmap.icon_shrink_up);
@@ -92,10 +92,10 @@ public class AirportandTrainstationExpandAdapter extends BaseExpandableListAdapt
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // Children come from the group's getChildinfos list by position and are cast to the
         // station type. The cast fails if that list holds anything else.
-        final RecentCarAirportandTrainStationinfo recentCarAirportandTrainStationinfo = expandlvStationData.get(i).getChildinfos().get(i1);
+        final RecentCarAirportandTrainStationinfo recentCarAirportandTrainStationinfo = expandlvStationData.get(groupPosition).getChildinfos().get(childPosition);
         CommonViewHolder cvh = CommonViewHolder.getCVH(view, context, R.layout.airportandtrainstationexpandadapter_childitem);
         ImageView checkimg = cvh.getView(R.id.airportandtrainstationexpandadapter_childitem_img, ImageView.class);
         TextView cityname = cvh.getView(R.id.airportandtrainstationexpandadapter_childitem_tvleft, TextView.class);

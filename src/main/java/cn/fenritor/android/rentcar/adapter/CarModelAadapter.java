@@ -96,10 +96,10 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public CarModelDetails getChild(int i, int i1) {
+    public CarModelDetails getChild(int groupPosition, int childPosition) {
         // This reads getCplist(), while the child count and getChildView read
         // getCarModelClassify(type).
-        return listdatas.get(i).getCplist().get(i1);
+        return listdatas.get(groupPosition).getCplist().get(childPosition);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class CarModelAadapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override

@@ -518,8 +518,8 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 		RequestForJson factory = new RequestForJson(VeApplication.getAppTravelType());
 		pd.startNetWork(factory.DynamicquickSearch(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String arg0) {
-				DynamicQuickSearchResponse parseJson = PraseUtils.parseJson(arg0, DynamicQuickSearchResponse.class);
+			public String onSuccess(String result) {
+				DynamicQuickSearchResponse parseJson = PraseUtils.parseJson(result, DynamicQuickSearchResponse.class);
 				if (parseJson.isSuccess()) {
 					List<DynamicQuickBen> hbjh = parseJson.getHbjh();
 					if (hbjh != null && hbjh.size() > 0) {
@@ -716,8 +716,8 @@ public class MeetAirportFragment extends BaseFragment implements OnClickListener
 		RequestForJson factory = new RequestForJson(VeApplication.getAppTravelType());
 		pd.startNetWork(factory.CAR_B2C_getStation(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String arg0) {
-				HzlResponse response = PraseUtils.parseJson(arg0, HzlResponse.class);
+			public String onSuccess(String result) {
+				HzlResponse response = PraseUtils.parseJson(result, HzlResponse.class);
 				if (response.isSuccess()) {
 					ArrayList<HzlBen> list = response.getHzljh();
 					// Only the first terminal returned is used; an empty or failed reply leaves

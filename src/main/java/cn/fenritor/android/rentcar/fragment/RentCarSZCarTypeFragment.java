@@ -230,13 +230,13 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-        super.onActivityResult(requestCode, resultCode, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or empty return gives null data and is ignored.
-        if(arg2!=null) {
+        if(data!=null) {
             switch (requestCode) {
                 case DEPART_JUMP:
-                    HotelPoi poi = (HotelPoi) arg2.getSerializableExtra("HotelPoi");
+                    HotelPoi poi = (HotelPoi) data.getSerializableExtra("HotelPoi");
                     if (poi!=null) {
                         // A departure in a different city (by getCsbh) clears the arrival label,
                         // since that arrival no longer matches. This dereferences depart, which is
@@ -253,7 +253,7 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
                     }
                     break;
                 case ARRIVE_JUMP:
-                    HotelPoi tapoi = (HotelPoi) arg2.getSerializableExtra("HotelPoi");
+                    HotelPoi tapoi = (HotelPoi) data.getSerializableExtra("HotelPoi");
                     if (tapoi!=null) {
                         arrive = tapoi.changeToDzdx();
                         SetViewUtils.setView(arrive_tv,tapoi.getPnm());

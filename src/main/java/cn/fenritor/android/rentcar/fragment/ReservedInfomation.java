@@ -40,14 +40,14 @@ public class ReservedInfomation extends BaseFragment {
 
 	}
 
-	public void resreshViewData(CARB2CgetSpecialOrderDetailResponse obj) {
+	public void resreshViewData(CARB2CgetSpecialOrderDetailResponse response) {
 		// The platform line joins the two names with " | ". A null field is concatenated as the
 		// text "null".
-		SetViewUtils.setView(tv_pingtai, obj.getGysmc() + " | " + obj.getCxzmc());
+		SetViewUtils.setView(tv_pingtai, response.getGysmc() + " | " + response.getCxzmc());
 		// This must be called only after onActivityCreated, because the TextViews are bound there
 		// and are null before that.
-		SetViewUtils.setView(tv_yongcheshijian, FormatUtils.formatDateShwo(obj.getYcsj(), "yyyy-MM-dd HH:mm", false, true, true, true));
-		SetViewUtils.setView(tv_chufadidian, obj.getCfdmc());
-		SetViewUtils.setView(tv_daodadidian, obj.getMddmc());
+		SetViewUtils.setView(tv_yongcheshijian, FormatUtils.formatDateShwo(response.getYcsj(), "yyyy-MM-dd HH:mm", false, true, true, true));
+		SetViewUtils.setView(tv_chufadidian, response.getCfdmc());
+		SetViewUtils.setView(tv_daodadidian, response.getMddmc());
 	}
 }

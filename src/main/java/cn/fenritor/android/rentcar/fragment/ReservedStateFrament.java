@@ -35,15 +35,15 @@ public class ReservedStateFrament extends BaseFragment {
      * The TextView is bound in onActivityCreated, so calling this earlier finds tv_gongli still
      * null.
      */
-    public void resreshViewData(CARB2CgetSpecialOrderDetailResponse obj) {
+    public void resreshViewData(CARB2CgetSpecialOrderDetailResponse response) {
         StringBuilder sb=new StringBuilder();
         // Blank distance or fare parts are left out. Output looks like "12公里,预估 ¥35元", and a
         // distance with no fare keeps its trailing comma.
-        if(StringUtils.isNotBlank(obj.getXcjl())){
-            sb.append(obj.getXcjl()).append(",");
+        if(StringUtils.isNotBlank(response.getXcjl())){
+            sb.append(response.getXcjl()).append(",");
         }
-        if(StringUtils.isNotBlank(obj.getYgje())){
-            sb.append("预估").append(" ¥").append(obj.getYgje()).append("元");
+        if(StringUtils.isNotBlank(response.getYgje())){
+            sb.append("预估").append(" ¥").append(response.getYgje()).append("元");
         }
         SetViewUtils.setView(tv_gongli, sb.toString());
     }

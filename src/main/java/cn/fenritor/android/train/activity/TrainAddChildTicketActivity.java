@@ -522,13 +522,13 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
             return;
         } else {
             for (int i = 0; i < aList.size(); i++) {
-                int i1 = 0;
-                for (int i2 = 0; i2 < cList.size(); i2++) {
-                    if (aList.get(i).getName().equals(cList.get(i2).getAdultName())) {
-                        i1++;
+                int childCount = 0;
+                for (int j = 0; j < cList.size(); j++) {
+                    if (aList.get(i).getName().equals(cList.get(j).getAdultName())) {
+                        childCount++;
                     }
                 }
-                if (i1 >= 2) {
+                if (childCount >= 2) {
                     list.remove(aList.get(i));
                     return;
                 }

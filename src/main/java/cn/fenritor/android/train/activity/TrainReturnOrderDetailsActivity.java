@@ -173,14 +173,14 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
     GroupButton.OnItemsClickListener oscl = new GroupButton.OnItemsClickListener() {
 
         @Override
-        public void onClick(View v, GroupButton.ButtonConfig obj) {
-            if ("通过".equals(obj.getTitle())) {
+        public void onClick(View v, GroupButton.ButtonConfig config) {
+            if ("通过".equals(config.getTitle())) {
                 checkApprove(true);
-            } else if ("不通过".equals(obj.getTitle())) {
+            } else if ("不通过".equals(config.getTitle())) {
                 checkApprove(false);
-            } else if ("送审".equals(obj.getTitle())) {
+            } else if ("送审".equals(config.getTitle())) {
                 goArrroval();
-            } else if (obj.getTitle().equals("终止审批")) {
+            } else if (config.getTitle().equals("终止审批")) {
 //				向服务器发起终止审批请求
                 TravelLogic.stopApproveOrder(getDDLX(), getDDBH(), TrainReturnOrderDetailsActivity.this, new ResultImpl() {
 
@@ -196,7 +196,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
                         }
                     }
                 });
-            } else if (obj.getTitle().equals(getResources().getString(R.string.travelandapprovaltonextorder))) {
+            } else if (config.getTitle().equals(getResources().getString(R.string.travelandapprovaltonextorder))) {
                 TravelLogic.toNextApproveOrder(TrainReturnOrderDetailsActivity.this, getDDBH());
             }
         }

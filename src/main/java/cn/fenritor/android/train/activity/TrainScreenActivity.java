@@ -173,8 +173,8 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
                 // prefix and the closing bracket to give "06:00-12:00", then splits it into code
                 // "06:00" and end code "12:00". Labels must keep a 2-character name plus "(" for
                 // this to hold.
-                String str1 = str.substring(3, str.length() - 1);
-                String[] strTime = str1.split("-");
+                String timeRange = str.substring(3, str.length() - 1);
+                String[] strTime = timeRange.split("-");
                 base.setShowValue(fotimelist.get(m));  //控制页面上显示的文字
                 base.setCode(strTime[0]);
                 base.setEndCode(strTime[1]);

@@ -78,19 +78,19 @@ public class TrainListZwAdapter extends RecyclerView.Adapter<TrainListZwAdapter.
                 } else {
                     // A count that cannot be parsed stays 0, so it falls into the "≤20" branch and
                     // shows the raw value followed by 张.
-                    int i2 = 0;
+                    int ticketCount = 0;
                     try {
-                        i2 = Integer.parseInt(listzwdx.get(i).getYpsl());
+                        ticketCount = Integer.parseInt(listzwdx.get(i).getYpsl());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // More than 20 tickets shows "有". Up to 20 shows the exact count in red. The
                     // final else can never run, because every int falls into one of the first two
                     // branches.
-                    if (i2 > 20) {
+                    if (ticketCount > 20) {
                         viewHolder.piaoliang_tv.setTextColor(mContext.getResources().getColor(R.color.topview_bg));
                         viewHolder.piaoliang_tv.setText("有");
-                    } else if (i2 <= 20) {
+                    } else if (ticketCount <= 20) {
                         viewHolder.piaoliang_tv.setText(listzwdx.get(i).getYpsl()+"张");
                         viewHolder.piaoliang_tv.setTextColor(Color.parseColor("#ff0000"));
                     } else {

@@ -166,7 +166,7 @@ public class TrainListFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
 				if (getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
@@ -174,9 +174,9 @@ public class TrainListFragment extends BaseFragment {
 				// Separates server failure from no connection; only the latter offers a jump to
 				// network settings.
 				if (CommonlyLogic.isNetworkConnected(getActivity())) {
-					contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+					contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 				} else {
-					contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+					contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
 					contentLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
 
 						@Override

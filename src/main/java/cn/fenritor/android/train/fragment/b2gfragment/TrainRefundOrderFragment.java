@@ -209,16 +209,16 @@ public class TrainRefundOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpException error, String arg1, ProgressDialog dialogs) {
+            public void onFailure(HttpException error, String msg, ProgressDialog dialogs) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 listView.onRefreshComplete();
                 contentLayout.setButtonsVisible(false);
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
-                    contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                    contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
-                    contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                    contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                     contentLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
                         @Override
                         public void doButtonOnclick() {

@@ -144,8 +144,8 @@ public class RentcarChooseFlightDynamicActicity extends BaseActivity {
 		new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String result) {
-				DynamicQuickSearchResponse resonse=PraseUtils.parseJson(result, DynamicQuickSearchResponse.class);
-				if (resonse.isSuccess()) {
+				DynamicQuickSearchResponse response=PraseUtils.parseJson(result, DynamicQuickSearchResponse.class);
+				if (response.isSuccess()) {
 					RentCarFlightNumHistorys nh=new RentCarFlightNumHistorys();
 					// A flight number is saved to history only after a successful query, stamped
 					// with the current time in milliseconds.
@@ -153,17 +153,17 @@ public class RentcarChooseFlightDynamicActicity extends BaseActivity {
 					nh.setNum(fightnum_edit.getText().toString());
 					VeDbUtils.saveOrUpdateFlightnumHistory(nh);
 					// When no flights are found, the screen stays open with no message.
-					if(resonse.getHbjh()==null||resonse.getHbjh().size()<=0){
+					if(response.getHbjh()==null||response.getHbjh().size()<=0){
 					}else{
 						Intent intent=new Intent();
 						// Only the first flight is returned; the caller must expect result code
 						// 100 and the extra "hbjh".
-						intent.putExtra("hbjh", (Serializable)resonse.getHbjh().get(0));
+						intent.putExtra("hbjh", (Serializable)response.getHbjh().get(0));
 						setResult(100, intent);
 						finish();
 					}
 				} else {
-					ToastUtils.Toast_default(resonse.getRtp());
+					ToastUtils.Toast_default(response.getRtp());
 				}
 				return null;
 			}

@@ -309,10 +309,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 CommonlyLogic.uploadPhoto(UserInfoActivity.this, Request, new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
                     public String onSuccess(String json) {
-                        UploadPhotoResponse respone = PraseUtils.parseJson(json, UploadPhotoResponse.class);
-                        if (respone.isSuccess() && StringUtils.isNotBlank(respone.getTpdz())) {
+                        UploadPhotoResponse response = PraseUtils.parseJson(json, UploadPhotoResponse.class);
+                        if (response.isSuccess() && StringUtils.isNotBlank(response.getTpdz())) {
                             String path = VeApplication.getAppContext().getExternalCacheDir().getAbsolutePath();
-                            String name = respone.getTpdz().replaceAll("\\/", "");
+                            String name = response.getTpdz().replaceAll("\\/", "");
                             try {
                                 File from = new File(photoPaths.get(0));
                                 if (from.exists()) {
@@ -325,7 +325,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            tpdz = respone.getTpdz();
+                            tpdz = response.getTpdz();
                         }
                         return null;
                     }
@@ -350,9 +350,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 CommonlyLogic.uploadPhoto(UserInfoActivity.this, uploadPhotoB2gRequest, new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
                     public String onSuccess(String json) {
-                        UploadPhotoB2GResponse respone = PraseUtils.parseJson(json, UploadPhotoB2GResponse.class);
-                        if (respone.isSuccess()) {
-                            List<UpLoadPhotoResinfos> tpdzjh = respone.getTpdzjh();
+                        UploadPhotoB2GResponse response = PraseUtils.parseJson(json, UploadPhotoB2GResponse.class);
+                        if (response.isSuccess()) {
+                            List<UpLoadPhotoResinfos> tpdzjh = response.getTpdzjh();
                             // An empty or missing address list leaves tpdz unchanged.
                             if (tpdzjh != null && !tpdzjh.isEmpty()) {
                                 UpLoadPhotoResinfos upload = tpdzjh.get(0);

@@ -114,11 +114,11 @@ public class HotelOrderInternationalInfoFragment extends BaseFragment{
 				if(!TextUtils.isEmpty(tfsj)){
 					with.append(tfsj+"办理离店");
 				}
-				String string2 = with.toString();
+				String noticeText = with.toString();
 				// The prefix is always appended, so this text is never empty and the notice is set
 				// even when neither time is known.
-				if(!TextUtils.isEmpty(string2)){
-					SetViewUtils.setView(rzldnotice,string2);
+				if(!TextUtils.isEmpty(noticeText)){
+					SetViewUtils.setView(rzldnotice,noticeText);
 				}
 			}
 		}

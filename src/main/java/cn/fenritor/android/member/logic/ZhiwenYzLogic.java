@@ -304,9 +304,9 @@ public class ZhiwenYzLogic {
 			int int_time = Integer.parseInt(string_time);
 			if (int_time >= 0) {
 				// 是在同一天
-				String string2 = split[1];
-				int int2 = Integer.parseInt(string2);
-				int int_sc = int2 + 1;// 这次也算一次失败
+				String countText = split[1];
+				int failCount = Integer.parseInt(countText);
+				int int_sc = failCount + 1;// 这次也算一次失败
 				if (int_sc >= 3) {
 					SharedPreferencesUtils.put("ZWDJSJ", stringDateShort + "," + String.valueOf(int_sc));
 					return true;

@@ -252,7 +252,7 @@ public class GpAdvFragment extends BaseFragment {
         // The model 5 counter is hidden first, so it stays hidden when the list is empty. It is
         // shown again only after slides are added.
         if (model == 5) {
-            hotelNumber.setVisibility(8);
+            hotelNumber.setVisibility(View.GONE);
         }
         if (gpImgUrls == null || gpImgUrls.isEmpty()) {
             sliderLayout.setBackgroundResource(R.mipmap.loading_default);
@@ -301,7 +301,7 @@ public class GpAdvFragment extends BaseFragment {
             } else if (4 == model) {
                 // 不做任何处理
             } else if (5 == model) {// 国际酒店详情的图片
-                hotelNumber.setVisibility(0);
+                hotelNumber.setVisibility(View.VISIBLE);
                 final int imgSize = gpImgUrls.size();
                 sliderLayout.getmViewPager().setOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                     @Override
@@ -342,7 +342,7 @@ public class GpAdvFragment extends BaseFragment {
     public void initImgViewNew(int model, List<VisaAdavitiseinfos> gpImgUrls) {
         sliderLayout.removeAllSliders();
         if (model == 5) {
-            hotelNumber.setVisibility(8);
+            hotelNumber.setVisibility(View.GONE);
         }
         if (gpImgUrls == null || gpImgUrls.isEmpty()) {
             sliderLayout.setBackgroundResource(R.mipmap.loading_default);
@@ -410,7 +410,7 @@ public class GpAdvFragment extends BaseFragment {
             } else if (4 == model) {
                 // 不做任何处理
             } else if (5 == model) {// 国际酒店详情的图片
-                hotelNumber.setVisibility(0);
+                hotelNumber.setVisibility(View.VISIBLE);
                 final int imgSize = gpImgUrls.size();
                 sliderLayout.getmViewPager().setOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
                     @Override

@@ -3,6 +3,7 @@ package cn.fenritor.android.rentcar.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -875,7 +876,7 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
                 R.layout.rentcar_orderdetail_cancle_dialog_layout, null);
         builder.setContentView(customView);
         builder.setType(0);
-        builder.setGravity(17);
+        builder.setGravity(Gravity.CENTER);
         Button dialog_comform_btn = (Button) customView
                 .findViewById(R.id.orderdetail_dialog_submit_btn);
         dialog_comform_btn.setOnClickListener(new View.OnClickListener() {

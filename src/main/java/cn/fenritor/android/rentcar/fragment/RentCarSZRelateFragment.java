@@ -195,7 +195,7 @@ public class RentCarSZRelateFragment extends BaseFragment implements View.OnClic
         }
         // After the login started from onClick, the first cached VIP contact becomes the passenger
         // whatever the resultCode.
-        if(18==requestCode){
+        if(LOGIN_CHOOSE_PERSON==requestCode){
             Contact contact = CacheData.getVipContact(0);
             ArrayList<Contact> contacts = new ArrayList<>();
             contacts.add(contact);

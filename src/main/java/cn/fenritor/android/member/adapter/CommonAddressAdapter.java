@@ -112,7 +112,7 @@ public class CommonAddressAdapter extends BaseAdapter {
 					intent.putExtra("addressinfo", item.chageTo());
 					// Request code 18 is the value the calling activity must handle to reload
 					// addresses after an edit.
-					context.startActivityForResult(intent, 18);
+					context.startActivityForResult(intent, CommonInfoActivity.ADDRESS_REQUEST_CODE);
 				}
 			});
 			((SwipeView)convertView).setOnSwipeStatusChangeListener(new SwipeView.OnSwipeStatusChangeListener() {

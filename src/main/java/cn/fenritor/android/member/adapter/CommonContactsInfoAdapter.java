@@ -194,7 +194,7 @@ public class CommonContactsInfoAdapter extends BaseAdapter {
 						// the result the host activity must handle to refresh.
 						intent.putExtra("Contact", clksjdxBen.changeToContact("1", 2));
 						intent.putExtra("MODEL", 2);
-						context.startActivityForResult(intent, 17);
+						context.startActivityForResult(intent, CommonInfoActivity.ADD_REQUEST_CODE);
 					}
 				});
 			}

@@ -128,9 +128,8 @@ public class MemberCentReceiveCouponsAdapter extends RecyclerView.Adapter<Member
                 if(1 == type) {
                     makeDialog(item.getSygz());//领券中心弹框显示
                 }else {
-                    // 0 is View.VISIBLE; each tap toggles the rule text and switches the arrow
-                    // between down and up.
-                    if (holder.details_content_tv.getVisibility() == 0) {
+                    // Each tap toggles the rule text and switches the arrow between down and up.
+                    if (holder.details_content_tv.getVisibility() == View.VISIBLE) {
                         SetViewUtils.setVisible(holder.details_content_tv, false);
                         // Reassigning the shared field also changes the drawable used by later
                         // binds of other rows.

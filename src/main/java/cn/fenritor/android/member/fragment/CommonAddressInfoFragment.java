@@ -29,6 +29,7 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.adapter.CommonAddressAdapter;
 import cn.fenritor.android.member.entity.Addrs;
 import cn.fenritor.android.member.response.AddressResponse;
@@ -98,7 +99,7 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 			public void doButtonOnclick() {
 				Intent intent = new Intent(getActivity(), AddressInfoActivity.class);
 				intent.putExtra("FLAG", "0");
-				getActivity().startActivityForResult(intent, 18); // 0新增，1修改
+				getActivity().startActivityForResult(intent, CommonInfoActivity.ADDRESS_REQUEST_CODE); // 0新增，1修改
 			}
 		}, null);
 		commonaddressinfo.setErrorXianShow(false);
@@ -297,7 +298,7 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 		if (view.getId() == R.id.common_address_info_fragment_add_layout) {
 			Intent intent = new Intent(getActivity(), AddressInfoActivity.class);
 			intent.putExtra("FLAG", "0");
-			getActivity().startActivityForResult(intent, 18); // 0新增，1修改
+			getActivity().startActivityForResult(intent, CommonInfoActivity.ADDRESS_REQUEST_CODE); // 0新增，1修改
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		MethodInfo.onClickEventEnd();

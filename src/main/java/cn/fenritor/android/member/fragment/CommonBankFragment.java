@@ -24,6 +24,7 @@ import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.member.activity.BankEditActivity;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.request.BankCardModifyRequest;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -67,7 +68,7 @@ public class CommonBankFragment extends BaseFragment implements View.OnClickList
 				intent.putExtra("IS_DO_NET",true);
 				// Started from the host activity, not the fragment, so the result for code 111 is
 				// delivered to the activity's onActivityResult.
-				getActivity().startActivityForResult(intent,111);
+				getActivity().startActivityForResult(intent,CommonInfoActivity.ADDRESS_BANK_CODE);
 			}
 		}, null);
 		contentlayout.setErrorXianShow(false);
@@ -97,7 +98,7 @@ public class CommonBankFragment extends BaseFragment implements View.OnClickList
 			Intent intent = new Intent(getActivity(), BankEditActivity.class);
 			intent.putExtra("YYCJ",1);
 			intent.putExtra("IS_DO_NET",true);
-			getActivity().startActivityForResult(intent,111);
+			getActivity().startActivityForResult(intent,CommonInfoActivity.ADDRESS_BANK_CODE);
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 		MethodInfo.onClickEventEnd();

@@ -31,6 +31,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.adapter.CommonContactsInfoAdapter;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -105,7 +106,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 					intent.putExtra("TYPE", 0);
 					intent.putExtra("JUMP_CLASS", getActivity().getClass().getSimpleName());
 					intent.putExtra("Contact", contact);
-					getActivity().startActivityForResult(intent, 17);
+					getActivity().startActivityForResult(intent, CommonInfoActivity.ADD_REQUEST_CODE);
 				}
 			}, null);
 		}else if("2".equals(lb)){
@@ -119,7 +120,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 					intent.putExtra("TYPE", 0);
 					intent.putExtra("JUMP_CLASS", getActivity().getClass().getSimpleName());
 					intent.putExtra("Contact", contact);
-					getActivity().startActivityForResult(intent, 17);
+					getActivity().startActivityForResult(intent, CommonInfoActivity.ADD_REQUEST_CODE);
 				}
 			}, null);
 		}
@@ -333,7 +334,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
 				intent.putExtra("TYPE", 0);
 				intent.putExtra("JUMP_CLASS", getActivity().getClass().getSimpleName());
 				intent.putExtra("Contact", contact);
-				getActivity().startActivityForResult(intent, 17);
+				getActivity().startActivityForResult(intent, CommonInfoActivity.ADD_REQUEST_CODE);
 			break;
 		case R.id.contact_search_btn_t:
 			refreshView(false);

@@ -1641,7 +1641,7 @@ public class MemberLoginLogic {
         intent.setAction(Intent.ACTION_VIEW);
         // NEW_TASK lets the installer run in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, AppInfoUtils.getAppInfo().getPackageName(), result);//在AndroidManifest中的android:authorities值
             // The installer is granted read access to the content URI; without this flag it cannot
             // open the APK.

@@ -1512,8 +1512,8 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		if (startCity == null || (StringUtils.isBlank(startCity.getCityCode()) && StringUtils.isBlank(startCity.getCityName())))
 		{
 			startCity = new CityContent();
-			String name = (String) SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME");
-			String code = (String) SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_CODE");
+			String name = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME");
+			String code = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_CODE");
 			if (StringUtils.isNotBlank(name) && StringUtils.isNotBlank(code))
 			{
 				startCity.setCityCode(code);

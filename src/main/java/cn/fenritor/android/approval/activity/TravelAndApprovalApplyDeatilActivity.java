@@ -115,7 +115,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 
 			@Override
 			public String onSuccess(String jsondata) {
-				final TravelAndApprovalApplyDeatilResponse response = (TravelAndApprovalApplyDeatilResponse) PraseUtils.parseJson(jsondata, TravelAndApprovalApplyDeatilResponse.class);
+				final TravelAndApprovalApplyDeatilResponse response = PraseUtils.parseJson(jsondata, TravelAndApprovalApplyDeatilResponse.class);
 				if (response.isSuccess()) {
 					applydetailresponse = response;
 					initView(response);

@@ -122,7 +122,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
         listView.getRefreshableView().setGroupIndicator(null);
         listView.getRefreshableView().setChildDivider(getResources().getDrawable(R.color.light_grey_bg));
         listView.getRefreshableView().setDivider(getResources().getDrawable(R.color.light_grey_bg));
-        listView.getRefreshableView().setDividerHeight((int) 20);
+        listView.getRefreshableView().setDividerHeight(20);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
 
             @Override

@@ -75,7 +75,7 @@ public class TravelAndApprovalReimburseDateDeatilActivity extends BaseActivity {
             // Expects sjrqjh to be non-empty and sorted by date. The end date drops its first five
             // characters, e.g. "2020-03-05" becomes "03-05", so a range reads as "<formatted
             // start> 至 03-05".
-            String dateStr = VeDate.format(((TravelAndApprovalDetailDateinfos) infos.getSjrqjh().get(0)).getCxrq()) + " 至 " + ((TravelAndApprovalDetailDateinfos) infos.getSjrqjh().get(infos.getSjrqjh().size() - 1)).getCxrq().substring(5);
+            String dateStr = VeDate.format(infos.getSjrqjh().get(0).getCxrq()) + " 至 " + infos.getSjrqjh().get(infos.getSjrqjh().size() - 1).getCxrq().substring(5);
             SetViewUtils.setView(date_tv, dateStr);
             SetViewUtils.setView(city_tv, infos.getCitymc());
         }

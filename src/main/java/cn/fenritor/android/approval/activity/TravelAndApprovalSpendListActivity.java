@@ -510,7 +510,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 					// selections stay checked across reloads and pages.
 					if(response.getDdjh()!=null && !response.getDdjh().isEmpty() && !selectList.isEmpty()){
 						for (int i = 0; i < response.getDdjh().size(); i++) {
-							TravelAndApprovalGetReimburseListinfos resDate = (TravelAndApprovalGetReimburseListinfos) response.getDdjh().get(i);
+							TravelAndApprovalGetReimburseListinfos resDate = response.getDdjh().get(i);
 							for (int j = 0; j < selectList.size(); j++) {
 							     if(resDate.getDdbh().equals(selectList.get(j).getDdbh())){
 							    	 resDate.setCheck(true);

@@ -186,7 +186,7 @@ public class TravelAndApprovalBorrowListAdapter extends BaseAdapter implements
                     public String onSuccess(String result) {
                         // If the body cannot be parsed as a BaseResponse, the result may be null,
                         // and the next line would then fail.
-                        BaseResponse response = (BaseResponse) PraseUtils.parseJson(result, BaseResponse.class);
+                        BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
                         if (response.isSuccess()) {
                             listinfoses.remove(position);
                             notifyDataSetChanged();

@@ -60,8 +60,8 @@ public class TravelAndApprovalSelectPriceDetailAdapter extends BaseAdapter {
 
         final TravelAndApprovalDetailCityinfos item = getItem(position);
         // first date formatted, last date without the year part
-        String departtime = VeDate.format(((TravelAndApprovalDetailDateinfos) item.getSjrqjh().get(0)).getCxrq()) + " 至 "
-                + ((TravelAndApprovalDetailDateinfos) item.getSjrqjh().get(item.getSjrqjh().size() - 1)).getCxrq().substring(5);
+        String departtime = VeDate.format(item.getSjrqjh().get(0).getCxrq()) + " 至 "
+                + item.getSjrqjh().get(item.getSjrqjh().size() - 1).getCxrq().substring(5);
         title_tv.setText(departtime + " " + item.getCitymc());
         price_tv.setText("¥" + FormatUtils.formatPrice(item.getSelectprice()));
         delete_img.setOnClickListener(new View.OnClickListener() {

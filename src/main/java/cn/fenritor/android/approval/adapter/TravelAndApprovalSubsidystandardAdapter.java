@@ -56,7 +56,7 @@ public class TravelAndApprovalSubsidystandardAdapter extends BaseExpandableListA
 	public AllowanceDetailInfos getChild(int groupPosition, int childPosition) {
 		// Returns null when out of range, instead of throwing. Callers check for null before
 		// binding.
-		return getChildrenCount(groupPosition) > childPosition ? (AllowanceDetailInfos) getGroup(
+		return getChildrenCount(groupPosition) > childPosition ? getGroup(
 				groupPosition).getCclxjh().get(childPosition) : null;
 	}
 

@@ -84,7 +84,7 @@ public class TravelAndApprovalTravelDetailAdapter extends BaseExpandableListAdap
     public TravelAndApprovalTravelDisplayInfos getChild(int groupPosition, int childPosition) {
         // The child position is not range-checked; only a null or empty list returns null.
         return getGroup(groupPosition) != null && getGroup(groupPosition).getDisplayXcjh() != null &&
-                !getGroup(groupPosition).getDisplayXcjh().isEmpty() ? (TravelAndApprovalTravelDisplayInfos) getGroup(groupPosition).getDisplayXcjh().get(childPosition) : null;
+                !getGroup(groupPosition).getDisplayXcjh().isEmpty() ? getGroup(groupPosition).getDisplayXcjh().get(childPosition) : null;
     }
 
     /**

@@ -393,7 +393,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                     //同时刷新酒店
                     ((TravelAndApprovalAddTravelDetailActivity) getActivity()).liveFragment.livecity_tv.setText(items[position]);
                     for (int i = 0; i < ((TravelAndApprovalAddTravelDetailActivity) getActivity()).liveFragment.getViewList().size(); i++) {
-                        View view1 = (View) ((TravelAndApprovalAddTravelDetailActivity) getActivity()).liveFragment.getViewList().get(i);
+                        View view1 = ((TravelAndApprovalAddTravelDetailActivity) getActivity()).liveFragment.getViewList().get(i);
                         TextView livecity_tv = (TextView) view1.findViewById(R.id.underdetail_hotel_livecity_tv);
                         livecity_tv.setText(items[position]);
                     }
@@ -668,8 +668,8 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
      */
     private void initStartCity() {
         startCity = new CityContent();
-        String cityName = (String) SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME");
-        String cityCode = (String) SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_CODE");
+        String cityName = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME");
+        String cityCode = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_CODE");
         if (StringUtils.isNotBlank(cityName) && StringUtils.isNotBlank(cityCode)) {
             startCity.setCityCode(cityCode);
             startCity.setCityName(cityName);

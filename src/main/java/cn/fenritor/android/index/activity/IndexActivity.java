@@ -464,7 +464,7 @@ public class IndexActivity extends BaseActivity {
         dialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAvailableProducts(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String result) {
-                GetAvailableProductsResponse response = (GetAvailableProductsResponse) PraseUtils.parseJson(result, GetAvailableProductsResponse.class);
+                GetAvailableProductsResponse response = PraseUtils.parseJson(result, GetAvailableProductsResponse.class);
                 if (response.isSuccess()) {
                     String cpbh = "";
                     if (null != response.getCpjh()) {

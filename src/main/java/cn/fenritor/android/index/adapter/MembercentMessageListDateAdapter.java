@@ -75,7 +75,7 @@ public class MembercentMessageListDateAdapter extends BaseExpandableListAdapter 
     @Override
     public MembercentMessage getChild(int groupPosition, int childPosition) {
         // Returns null when the child index is past the end, so callers must check before use.
-        return getChildrenCount(groupPosition) > childPosition ? (MembercentMessage) getGroup(groupPosition).getXxlxjh().get(childPosition) : null;
+        return getChildrenCount(groupPosition) > childPosition ? getGroup(groupPosition).getXxlxjh().get(childPosition) : null;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MembercentMessageListDateAdapter extends BaseExpandableListAdapter 
                 // The loop has no early exit, so it always checks every message; one "0" is enough
                 // to show the marker.
                 for (int i = 0; i < item.getXxlxjh().size(); i++) {
-                    if ("0".equals(((MembercentMessage) item.getXxlxjh().get(i)).getSfyd())) {
+                    if ("0".equals(item.getXxlxjh().get(i).getSfyd())) {
                         isRead = false;
                     }
                 }

@@ -126,7 +126,7 @@ public class B2GApplyBillFragment extends BaseFragment {
      * items would throw here.
      */
     private void refreshNewsNoticeNum(int num) {
-        ((ApplyBillEntity) adapter.getList().get(1)).setNewsNum(num);
+        adapter.getList().get(1).setNewsNum(num);
         adapter.notifyDataSetChanged();
     }
 

@@ -188,7 +188,7 @@ public class IndexHotellRecommendFragmnet extends BaseFragment {
 					List<Dzdx> getNearPlaceDxList = getNearPlaceResponse.getDzjh();
 					if (getNearPlaceDxList != null && !getNearPlaceDxList.isEmpty()) {
 						// Only the first nearby place is used as the current city.
-						Dzdx currentCityDx = (Dzdx) getNearPlaceDxList.get(0);
+						Dzdx currentCityDx = getNearPlaceDxList.get(0);
 						if (currentCityDx != null) {
 							currentCity.setCityName(currentCityDx.getCsmc());
 							currentCity.setCityId(currentCityDx.getCsbh());

@@ -140,7 +140,7 @@ public class IndexRecordFragment extends BaseFragment {
             public String onSuccess(String result) {
                 // getActivity() is used in every branch below, so this callback expects the
                 // fragment to still be attached.
-                YearConsumeCountResponse response = (YearConsumeCountResponse) PraseUtils.parseJson(result, YearConsumeCountResponse.class);
+                YearConsumeCountResponse response = PraseUtils.parseJson(result, YearConsumeCountResponse.class);
                 if (response.isSuccess()) {
                     ArrayList<Cpdx> cpjh = response.getCpjh();
                     // A null or empty list gives the error hint on both tabs; the list tab and the

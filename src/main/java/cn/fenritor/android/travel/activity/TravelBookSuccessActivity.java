@@ -221,7 +221,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 
 					@Override
 					public String onSuccess(String result) {
-						response = (TravelGetTripOrdersDetailResponse) PraseUtils.parseJson(result,
+						response = PraseUtils.parseJson(result,
 								TravelGetTripOrdersDetailResponse.class);
 						// response is kept in a field because the pay button and approval
 						// submission read the order number, amount and payment orders from it
@@ -271,7 +271,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 
 									@Override
 									public String onSuccess(String result) {
-										OrderDetailInsuranceResponse response = (OrderDetailInsuranceResponse) PraseUtils
+										OrderDetailInsuranceResponse response = PraseUtils
 												.parseJson(result, OrderDetailInsuranceResponse.class);
 										// An empty or failed insurance answer leaves bxjh null and
 										// adds no insurance row.
@@ -317,7 +317,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 			PriceItem item = null;
 			TravelVisitorType product = null;
 			for (int i = 0; i < response.getLkjgjh().size(); i++) {
-				product = (TravelVisitorType) response.getLkjgjh().get(i);
+				product = response.getLkjgjh().get(i);
 				// Visitor types with no price data are skipped; a type with no headcount still
 				// gets a row but adds nothing to the total.
 				if (product == null)// 没有价格信息不处理
@@ -418,7 +418,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 				// Only the first insured person's price and copies are used, assuming all insured
 				// people on one policy share them. Total is price times copies times people, e.g.
 				// 20 times 1 times 3 gives 60.
-				OrderDetailInsuranceBBRinfos ids = (OrderDetailInsuranceBBRinfos) product.getBbrjh().get(0);
+				OrderDetailInsuranceBBRinfos ids = product.getBbrjh().get(0);
 				item = new PriceItem();
 				item.setUnitPrice(ids.getBxjg());
 				// Copies may come as a decimal string such as "1.0", so it is parsed as a double

@@ -196,7 +196,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
         if (response.getLkjgjh() != null && !response.getLkjgjh().isEmpty()) {
             ArrayList<PriceItem> priceItems = new ArrayList<PriceItem>();
             for (int i = 0; i < response.getLkjgjh().size(); i++) {
-                TravelVisitorType data = (TravelVisitorType) response.getLkjgjh().get(i);
+                TravelVisitorType data = response.getLkjgjh().get(i);
                 if (data != null) {
                     PriceItem item = new PriceItem();
                     item.setName(data.getLxmc());
@@ -257,7 +257,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
                 // Only the first insured person's price and copy count are used. The total assumes
                 // every person in getBbrjh() shares them: for example 30.0 × 1 copy × 3 people =
                 // 90.0. An empty person list makes get(0) throw.
-                OrderDetailInsuranceBBRinfos bShijh = (OrderDetailInsuranceBBRinfos) data.getBbrjh().get(0);
+                OrderDetailInsuranceBBRinfos bShijh = data.getBbrjh().get(0);
                 PriceItem bxfItem = new PriceItem();
                 bxfItem.setUnitPrice(bShijh.getBxjg());
                 bxfItem.setNumber((int) Double.parseDouble(bShijh.getBxfs()));

@@ -398,7 +398,7 @@ public class TravelOrderEditActivity extends BaseActivity {
         ProgressDialog pd = new ProgressDialog(this);
         pd.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTripProductPriceDetail(detailRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             public String onSuccess(String result) {
-                detailResponse = (TrvaleGetTripProductPriceDetailResponse) PraseUtils.parseJson(result, TrvaleGetTripProductPriceDetailResponse.class);
+                detailResponse = PraseUtils.parseJson(result, TrvaleGetTripProductPriceDetailResponse.class);
                 if (detailResponse.isSuccess()) {
                     TravelCache.getInstance().priceDetailResponse = detailResponse;
                     chooseTravelDateFragment.refreshView(detailResponse.getTdxxjh());
@@ -596,7 +596,7 @@ public class TravelOrderEditActivity extends BaseActivity {
         pd.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).tripCreateOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             public String onSuccess(String result) {
                 Log.i("json", result);
-                TripCreateOrderResponse response = (TripCreateOrderResponse) PraseUtils.parseJson(result, TripCreateOrderResponse.class);
+                TripCreateOrderResponse response = PraseUtils.parseJson(result, TripCreateOrderResponse.class);
                 if (response.isSuccess()) {
                 	Intent intent = new Intent(TravelOrderEditActivity.this,TravelBookSuccessActivity.class);
     				intent.putExtra("ddbh",response.getDdbh());

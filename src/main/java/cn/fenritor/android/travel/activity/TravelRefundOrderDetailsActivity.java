@@ -183,7 +183,7 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity {
         if (response.getLkjgjh() != null && !response.getLkjgjh().isEmpty()) {
             ArrayList<PriceItem> priceItems = new ArrayList<>();
             for (int i = 0; i < response.getLkjgjh().size(); i++) {
-                TravelVisitorType travelVisitorType = (TravelVisitorType) response.getLkjgjh().get(i);
+                TravelVisitorType travelVisitorType = response.getLkjgjh().get(i);
                 if (travelVisitorType != null) {
                     PriceItem priceItem = new PriceItem();
                     priceItem.setName(travelVisitorType.getLxmc());
@@ -261,7 +261,7 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity {
                 OrderDetailInsurance item = bxjh.get(i);
                 // Price and share count come from the first insured person only; every insured is
                 // assumed to have the same product. An empty insured list throws.
-                OrderDetailInsuranceBBRinfos bbr = (OrderDetailInsuranceBBRinfos) item.getBbrjh().get(0);
+                OrderDetailInsuranceBBRinfos bbr = item.getBbrjh().get(0);
                 //保险加价
                 PriceItem priceItem = new PriceItem();
                 priceItem.setUnitPrice(bbr.getBxjg());

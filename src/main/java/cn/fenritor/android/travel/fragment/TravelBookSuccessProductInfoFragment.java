@@ -44,7 +44,7 @@ public class TravelBookSuccessProductInfoFragment extends BaseFragment {
         // example, 2 adults and 1 child give "2成人   1儿童".
         if (response.getLkjgjh()!=null&&!response.getLkjgjh().isEmpty()){
             for (int i = 0; i <response.getLkjgjh().size() ; i++) {
-                TravelVisitorType type=(TravelVisitorType) response.getLkjgjh().get(i);
+                TravelVisitorType type=response.getLkjgjh().get(i);
                 buffer.append(type.getLkrs());
                 buffer.append(type.getLxmc());
                 if (i!=response.getLkjgjh().size()-1){

@@ -170,7 +170,7 @@ public class TravelHotProductFragment extends BaseFragment {
 
                     @Override
                     public String onSuccess(String t) {
-                        GetSpecialTripProductListResponse response = (GetSpecialTripProductListResponse) PraseUtils
+                        GetSpecialTripProductListResponse response = PraseUtils
                                 .parseJson(t,
                                         GetSpecialTripProductListResponse.class);
                         // parseJson result is used without a null check.

@@ -81,7 +81,7 @@ public class TravelHotThemeFragment extends BaseFragment {
 
                     @Override
                     public String onSuccess(String t) {
-                        TravelGetHotThemeResponse response = (TravelGetHotThemeResponse) PraseUtils.parseJson(
+                        TravelGetHotThemeResponse response = PraseUtils.parseJson(
                                 t, TravelGetHotThemeResponse.class);
                         if (response.isSuccess()) {
                             adapter.refreshData(response.getZtjh());

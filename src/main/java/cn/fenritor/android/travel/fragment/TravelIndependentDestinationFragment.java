@@ -76,11 +76,11 @@ public class TravelIndependentDestinationFragment extends BaseFragment {
     private void initToolButton() {
         List<String> textList = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            textList.add(((DestinationClassification) destinationResponse.getMddfljh().get(i)).getFlmc());
+            textList.add(destinationResponse.getMddfljh().get(i).getFlmc());
         }
         List<String> webPictures = new ArrayList<>();
         for (int i = 0; i < toolbuttons.length; i++) {
-            webPictures.add(((DestinationClassification) destinationResponse.getMddfljh().get(i)).getFltb());
+            webPictures.add(destinationResponse.getMddfljh().get(i).getFltb());
         }
 
         toolButton.initToolButtonLeftWebPicture(textList,
@@ -123,8 +123,8 @@ public class TravelIndependentDestinationFragment extends BaseFragment {
         list = TravelLogic.interceptHotDestinationData(
                 12,
                 false,
-                ((DestinationClassification) destinationResponse.getMddfljh()
-                        .get(i)).getRmmddjh());
+                destinationResponse.getMddfljh()
+                        .get(i).getRmmddjh());
         adapter.refreshData(list);
     }
 

@@ -421,7 +421,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
                     adapter.refresh(setContrastChoose(response.getCpjh()), isAdd);
                     // A new result set scrolls back to the first row.
                     if (!isAdd) {
-                        ((ListView) listView.getRefreshableView()).setSelection(0);
+                        listView.getRefreshableView().setSelection(0);
                     }
                 } else {
                     contentLayout.setFailViewShow(response.getRtp());

@@ -87,8 +87,7 @@ public class TravelAndApprovalApplyChangeAdapter extends RecyclerView.Adapter<Tr
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params from XML are dropped.
         View v = LayoutInflater.from(context).inflate(R.layout.travel_and_approval_apply_change_adapter, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -156,7 +156,6 @@ public class TravelAndApprovalNEWTravelAdapter extends RecyclerView.Adapter<Trav
             holder.item_layout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    final int i = position;
                     final CustomDialog dialog = new CustomDialog(context);
                     View dialogView = View.inflate(context, R.layout.travelandapproval_apply_delete_dialog, null);
                     dialog.setContentView(dialogView);

@@ -98,8 +98,7 @@ public class ApplyChangeRequest extends BaseRequest{
 		xStream.alias("cxrdx", ChangePersonData.class);
 		// The root element is named request instead of the fully qualified class name.
 		xStream.alias("request", ApplyChangeRequest.class);
-		String xml = xStream.toXML(this);
-		return xml;
+		return xStream.toXML(this);
 	}
 	
 }

@@ -84,8 +84,7 @@ public class VeApplication extends MultiDexApplication {
 
 	public WindowManager getWm()
 	{
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		return wm;
+		return (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	@Override

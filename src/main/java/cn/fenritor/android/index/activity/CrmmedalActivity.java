@@ -780,7 +780,6 @@ public class CrmmedalActivity extends BaseActivity{
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int i = width * position;
             }
 
             @Override

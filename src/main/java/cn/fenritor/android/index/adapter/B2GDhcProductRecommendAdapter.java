@@ -46,8 +46,7 @@ public class B2GDhcProductRecommendAdapter extends RecyclerView.Adapter<B2GDhcPr
 	@Override
 	public MyHoldel onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.b2g_product_recommend_adapter, parent, false);
-		MyHoldel holder = new MyHoldel(view);
-		return holder;
+		return new MyHoldel(view);
 	}
 
 	@Override

@@ -65,8 +65,7 @@ public class IndexZGLTRecommendListAdapter extends RecyclerView.Adapter<Recycler
         // Inflating with a null parent drops the layout params from the item's root, so the root's
         // own width and height do not apply.
         View item = View.inflate(context, R.layout.index_recommend_list_item, null);
-        RecyclerView.ViewHolder viewHolder = new ViewHolderColl(item);
-        return viewHolder;
+        return new ViewHolderColl(item);
     }
 
     /**

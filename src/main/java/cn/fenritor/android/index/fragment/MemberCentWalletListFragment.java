@@ -101,7 +101,6 @@ public class MemberCentWalletListFragment extends BaseFragment{
 						}
 						adapter.refreshData(response.getZdjh(),isAdd);
 					}else {
-						StringBuilder sb=new StringBuilder();
 						// An empty first page shows the no-data view, while an empty extra page
 						// only shows a toast and leaves the loaded rows in place.
 						if(isAdd==false){

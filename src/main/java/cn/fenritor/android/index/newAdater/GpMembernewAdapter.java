@@ -68,8 +68,7 @@ public class GpMembernewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Inflated with no parent, so the root view's layout_width and layout_height attributes
         // are not applied. The row gets the RecyclerView's default layout params.
         View view = View.inflate(context, R.layout.item_gpmember, null);
-        RecyclerView.ViewHolder viewHolder = new ViewHolderColl(view);
-        return viewHolder;
+        return new ViewHolderColl(view);
     }
 
     @Override

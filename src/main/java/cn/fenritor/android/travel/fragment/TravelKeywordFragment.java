@@ -23,8 +23,6 @@ import cn.fenritor.android.travel.request.SearchTripRequest;
 import cn.fenritor.android.travel.response.SearchTripResponse;
 import cn.fenritor.vip.ui.shgm.R;
 
-import java.util.ArrayList;
-
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -62,7 +60,6 @@ public class TravelKeywordFragment extends BaseFragment {
     private void initWidth() {
         adapter = new ListViewAdapter(getActivity());
         listView.setAdapter(adapter);
-        ArrayList list = new ArrayList();
         searchAdapter = new SearchAdapter(getActivity());
         gridView.setAdapter(searchAdapter);
         // A transparent selector removes the default highlight on grid items.

@@ -190,11 +190,10 @@ public class TravelLogic {
      * @return
      */
     public static ImageOptions getFailedImage(int width, int height) {
-        ImageOptions imageOptions = new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
+        return new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
                 .setLoadingDrawableId(R.mipmap.default_launcher)
                 .setFailureDrawableId(R.mipmap.default_launcher).build();
-        return imageOptions;
     }
 
     /**
@@ -203,11 +202,10 @@ public class TravelLogic {
      * @return
      */
     public static ImageOptions getFailedImage(int width, int height, int resId) {
-        ImageOptions imageOptions = new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
+        return new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
                 .setLoadingDrawableId(resId)
                 .setFailureDrawableId(resId).build();
-        return imageOptions;
     }
 
     /**
@@ -216,13 +214,12 @@ public class TravelLogic {
      * @return
      */
     public static ImageOptions getCarFailedImage(int width, int height) {
-        ImageOptions imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
+        return new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
                 .setRadius(DensityUtil.dip2px(5))
                 .setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingDrawableId(R.mipmap.default_car)
                 .setFailureDrawableId(R.mipmap.default_car).build();
-        return imageOptions;
     }
 
     /**
@@ -231,13 +228,12 @@ public class TravelLogic {
      * @return
      */
     public static ImageOptions getPhoneCodeFailedImage(int width, int height) {
-        ImageOptions imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
+        return new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
                 .setRadius(DensityUtil.dip2px(5))
                 .setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingDrawableId(R.mipmap.code_failed)
                 .setFailureDrawableId(R.mipmap.code_failed).build();
-        return imageOptions;
     }
 
     /**
@@ -246,13 +242,12 @@ public class TravelLogic {
      * @return
      */
     public static ImageOptions getThemeFailedImage(int width, int height) {
-        ImageOptions imageOptions = new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
+        return new ImageOptions.Builder().setSize(DensityUtil.dip2px(width), DensityUtil.dip2px(height))
                 .setRadius(DensityUtil.dip2px(5))
                 .setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setLoadingDrawableId(R.mipmap.theme_default_launcher)
                 .setFailureDrawableId(R.mipmap.theme_default_launcher).build();
-        return imageOptions;
     }
 
     /**
@@ -778,7 +773,6 @@ public class TravelLogic {
                                          final TravelHotProductFragment hotProductFragment) {
         // Only positions 0 and 2 are handled. Any other position sends a request with count 0 and
         // no type, and nothing is refreshed.
-        final GetSpecialTripProductListResponse response = new GetSpecialTripProductListResponse();
         int count = 0;
         if (position == 0) {
             // The type code is the prefix followed by position + 1, so position 0 sends "200201"
@@ -1177,11 +1171,10 @@ public class TravelLogic {
     }
 
     public static ImageOptions getFailedImg() {
-        ImageOptions imageOptions = new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
+        return new ImageOptions.Builder().setPlaceholderScaleType(ImageView.ScaleType.FIT_XY)
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
                 .setLoadingDrawableId(R.mipmap.loadingimg)
                 .setFailureDrawableId(R.mipmap.loadingimg).build();
-        return imageOptions;
     }
 
 }

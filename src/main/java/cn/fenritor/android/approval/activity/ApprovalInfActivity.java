@@ -76,10 +76,10 @@ public class ApprovalInfActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swipes move the tab highlight; tab clicks move the page below, so each side
                 // follows the other by index.
-                travel_order_toolbutton.setCurrentItem(i);
+                travel_order_toolbutton.setCurrentItem(position);
             }
 
             @Override

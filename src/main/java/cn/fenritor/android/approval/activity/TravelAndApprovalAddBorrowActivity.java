@@ -287,17 +287,17 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
         bottomPriceInfo.setButtons(list);
         bottomPriceInfo.setOscl(new GroupButton.OnItemsClickListener() {
             @Override
-            public void onClick(final View v, GroupButton.ButtonConfig obj) {
+            public void onClick(final View v, GroupButton.ButtonConfig config) {
                 // Buttons are told apart by their titles, so these literals must stay identical to
                 // the ones set above; either submit title leads to doRequest(true), the draft
                 // title to doRequest(false). Both paths first require the required fields and a
                 // valid amount.
-                if(("\u7acb\u5373\u9001\u5ba1".equals(obj.getTitle()) || "\u63d0\u4ea4".equals(obj.getTitle()))&& hasedit()){
+                if(("\u7acb\u5373\u9001\u5ba1".equals(config.getTitle()) || "\u63d0\u4ea4".equals(config.getTitle()))&& hasedit()){
                     if(loanAmountIsReasonable()){
                         doRequest(true);
                     }
                 }
-                if(obj.getTitle().equals("\u5b58\u4e3a\u8349\u7a3f")&& hasedit()){
+                if(config.getTitle().equals("\u5b58\u4e3a\u8349\u7a3f")&& hasedit()){
                     if(loanAmountIsReasonable()){
                         doRequest(false);
                     }

@@ -100,12 +100,12 @@ public class TravelAndApprovalAddPriceDetailActivity extends BaseActivity implem
 	ViewPager.OnPageChangeListener pagerchangerlist = new ViewPager.OnPageChangeListener() {
 		
 		@Override
-		public void onPageSelected(int arg0) {
-			MethodInfo.onPageSelectedEnter(arg0, TravelAndApprovalAddPriceDetailActivity.class);
+		public void onPageSelected(int position) {
+			MethodInfo.onPageSelectedEnter(position, TravelAndApprovalAddPriceDetailActivity.class);
 			// ViewPagerForScrollView is resized to the selected page so it fits that day's content
 			// inside the scroll view.
-			viewpager.resetHeight(arg0);
-			currentPosition = arg0;
+			viewpager.resetHeight(position);
+			currentPosition = position;
 			MethodInfo.onPageSelectedEnd();
 		}
 		

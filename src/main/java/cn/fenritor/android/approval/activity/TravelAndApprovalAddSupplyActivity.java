@@ -147,8 +147,8 @@ public class TravelAndApprovalAddSupplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpException e, String s, ProgressDialog dialog) {
-                ToastUtils.Toast_default(s);
+            public void onFailure(HttpException e, String msg, ProgressDialog dialog) {
+                ToastUtils.Toast_default(msg);
             }
         });
     }

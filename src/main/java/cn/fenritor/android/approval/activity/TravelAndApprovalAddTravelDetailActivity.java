@@ -230,12 +230,12 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 	}
 
 	/**
-	 * i is the tab index 0 to 3. The chosen tab gets the selected icon and the topview_bg color,
+	 * tabIndex is the tab index 0 to 3. The chosen tab gets the selected icon and the topview_bg color,
 	 * and the others get the unselected icon and the toolbutton color. Any other value leaves the
 	 * icons unchanged and hides every fragment.
 	 */
-	private void refreshFragmentShow(int i) {
-		if (i == 0) {
+	private void refreshFragmentShow(int tabIndex) {
+		if (tabIndex == 0) {
 			traffic_img.setImageResource(R.mipmap.approval_select_traffic);
 			hotel_img.setImageResource(R.mipmap.approval_unselect_hotel);
 			treat_img.setImageResource(R.mipmap.approval_unselect_tea);
@@ -244,7 +244,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 			live_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
 			treat_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
 			other_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
-		} else if (i == 1) {
+		} else if (tabIndex == 1) {
 			traffic_img.setImageResource(R.mipmap.approval_unselect_traffic);
 			hotel_img.setImageResource(R.mipmap.approval_select_hotel);
 			treat_img.setImageResource(R.mipmap.approval_unselect_tea);
@@ -253,7 +253,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 			live_tv.setTextColor(getResources().getColor(R.color.topview_bg));
 			treat_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
 			other_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
-		} else if (i == 2) {
+		} else if (tabIndex == 2) {
 			traffic_img.setImageResource(R.mipmap.approval_unselect_traffic);
 			hotel_img.setImageResource(R.mipmap.approval_unselect_hotel);
 			treat_img.setImageResource(R.mipmap.approval_select_tea);
@@ -262,7 +262,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 			live_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
 			treat_tv.setTextColor(getResources().getColor(R.color.topview_bg));
 			other_tv.setTextColor(getResources().getColor(R.color.toolbutton_textcolor));
-		} else if (i == 3) {
+		} else if (tabIndex == 3) {
 			traffic_img.setImageResource(R.mipmap.approval_unselect_traffic);
 			hotel_img.setImageResource(R.mipmap.approval_unselect_hotel);
 			treat_img.setImageResource(R.mipmap.approval_unselect_tea);
@@ -276,7 +276,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int x = 0; x < fragments.size(); x++) {
 			Fragment f = fragments.get(x);
-			if (x == i) {
+			if (x == tabIndex) {
 				transaction.show(f);
 			} else {
 				transaction.hide(f);

@@ -120,8 +120,8 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
 
         CommonlyLogic.uploadPhoto(this, uploadPhotoRequest, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
-                UploadPhotoB2GResponse response = PraseUtils.parseJson(t, UploadPhotoB2GResponse.class);
+            public String onSuccess(String result) {
+                UploadPhotoB2GResponse response = PraseUtils.parseJson(result, UploadPhotoB2GResponse.class);
                 if (response.isSuccess()) {
                     List<UpLoadPhotoResinfos> list = response.getTpdzjh();
                     if (list != null && !list.isEmpty()) {

@@ -84,8 +84,8 @@ public class TravelAndApprovalApplyChangeActivity extends BaseActivity {
         // endpoint variant, and the body is sent as XML.
         new ProgressDialog(TravelAndApprovalApplyChangeActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyCcsqdBg(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
-                BaseResponse response = PraseUtils.parseJson(t, BaseResponse.class);
+            public String onSuccess(String result) {
+                BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
                 if (response.isSuccess()) {
                     // Result code 100 with no data tells the caller that the change was accepted.
                     setResult(100, null);

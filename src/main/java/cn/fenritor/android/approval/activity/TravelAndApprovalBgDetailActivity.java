@@ -104,8 +104,8 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity{
 	private void doRequest() {
 		new ProgressDialog(this,true,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getApplyOrderChangeDetailService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String t) {
-				response = PraseUtils.parseJson(t, TravelAndApprovalBgDetailResponse.class);
+			public String onSuccess(String result) {
+				response = PraseUtils.parseJson(result, TravelAndApprovalBgDetailResponse.class);
 				// On a failed parse result only the no-data view is shown, and no tabs or buttons
 				// are built.
 				if (response.isSuccess()) {
@@ -261,8 +261,8 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity{
 	private void doCancelRequest() {
 		new ProgressDialog(this,true,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).CancelApplyOrderChangeService(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String t) {
-				BaseResponse response=PraseUtils.parseJson(t,BaseResponse.class);
+			public String onSuccess(String result) {
+				BaseResponse response=PraseUtils.parseJson(result,BaseResponse.class);
 				if (response.isSuccess()) {
 					ToastUtils.Toast_default("取消成功");
 					// A successful cancel closes the screen, with no reload of the details.

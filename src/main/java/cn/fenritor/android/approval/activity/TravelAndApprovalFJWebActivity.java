@@ -71,41 +71,41 @@ public class TravelAndApprovalFJWebActivity extends BaseActivity {
 				return true;  
 			}
 			@Override
-			public void onPageFinished(WebView arg0, String arg1) {
+			public void onPageFinished(WebView view, String url) {
 				// Each callback passes its arguments on to the Welvilio X5 instrumentation, so page
 				// and error events are reported as well as handled normally.
-				X5WebViewInstrumentation.webViewPageFinished(arg0, arg1);
-				super.onPageFinished(arg0, arg1);
+				X5WebViewInstrumentation.webViewPageFinished(view, url);
+				super.onPageFinished(view, url);
 			}
 
 			@Override
-			public void onReceivedError(WebView arg0, int arg1, String arg2,
-					String arg3) {
-				super.onReceivedError(arg0, arg1, arg2, arg3);
-				X5WebViewInstrumentation.onReceivedError(arg0, arg1, arg2, arg3);
+			public void onReceivedError(WebView view, int errorCode, String description,
+					String failingUrl) {
+				super.onReceivedError(view, errorCode, description, failingUrl);
+				X5WebViewInstrumentation.onReceivedError(view, errorCode, description, failingUrl);
 			}
 
 			@Override
-			public void onReceivedError(WebView arg0, WebResourceRequest arg1,
-					WebResourceError arg2) {
-				super.onReceivedError(arg0, arg1, arg2);
-				X5WebViewInstrumentation.onReceivedError(arg0, arg1, arg2);
+			public void onReceivedError(WebView view, WebResourceRequest request,
+					WebResourceError error) {
+				super.onReceivedError(view, request, error);
+				X5WebViewInstrumentation.onReceivedError(view, request, error);
 			}
 
 			@Override
-			public void onReceivedHttpError(WebView arg0, WebResourceRequest arg1,
-					WebResourceResponse arg2) {
-				super.onReceivedHttpError(arg0, arg1, arg2);
-				X5WebViewInstrumentation.onReceivedHttpError(arg0, arg1, arg2);
+			public void onReceivedHttpError(WebView view, WebResourceRequest request,
+					WebResourceResponse errorResponse) {
+				super.onReceivedHttpError(view, request, errorResponse);
+				X5WebViewInstrumentation.onReceivedHttpError(view, request, errorResponse);
 			}
 
 			@Override
-			public void onReceivedSslError(WebView arg0, SslErrorHandler arg1,
-					SslError arg2) {
+			public void onReceivedSslError(WebView view, SslErrorHandler handler,
+					SslError error) {
 				// The default SSL handling runs first; this client makes no choice of its own
 				// about certificate errors.
-				super.onReceivedSslError(arg0, arg1, arg2);
-				X5WebViewInstrumentation.onReceivedSslError(arg0, arg1, arg2);
+				super.onReceivedSslError(view, handler, error);
+				X5WebViewInstrumentation.onReceivedSslError(view, handler, error);
 			}
 		});
 

@@ -143,9 +143,9 @@ public class TravelAndApprovalGenerateDetailActivity extends BaseActivity {
 		}
 	}
 	
-	public void refreshTopviewTitle(int i)
+	public void refreshTopviewTitle(int index)
 	{
-		topView.setTitle("报销明细("+i+"/"+number+")");
+		topView.setTitle("报销明细("+index+"/"+number+")");
 	}
 	
 	public void refreshBottom(int index,int number)

@@ -138,10 +138,10 @@ public class TravelAndApprovalListActivity extends BaseActivity {
 
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, TravelAndApprovalListActivity.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalListActivity.class);
 				showAddMoreDialog();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

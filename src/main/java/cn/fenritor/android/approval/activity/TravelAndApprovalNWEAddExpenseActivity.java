@@ -500,20 +500,20 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
         listView.setAdapter(new AddTypeDialogAdapter(TravelAndApprovalNWEAddExpenseActivity.this, listinosList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 dialog.dismiss();
                 // The list position picks the import source. Position 0 is the supplementary
                 // ("bulu") bill and position 1 is the loan ("jiezhi") bill, both in the daily type
                 // 99006.
-                if (arg2 == 0) {//按日常费用补录
+                if (position == 0) {//按日常费用补录
                     Intent intent = new Intent(TravelAndApprovalNWEAddExpenseActivity.this, TravelAndApprovalSpendListActivity.class);
                     intent.putExtra("TYPE", "99006");
                     intent.putExtra("TAG", tag);
                     intent.putExtra("jiezhiOrbulu", "bulu");
                     intent.putExtra("seletlist", (Serializable) ApprovalCache.getInstance().selectList);
                     startActivityForResult(intent, 100);//进入到明细列表中
-                } else if (arg2 == 1) {//按日常费用借款单导入
+                } else if (position == 1) {//按日常费用借款单导入
                     Intent intent = new Intent(TravelAndApprovalNWEAddExpenseActivity.this, TravelAndApprovalSpendListActivity.class);
                     intent.putExtra("TYPE", "99006");
                     intent.putExtra("TAG", tag);
@@ -546,26 +546,26 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
         listView.setAdapter(new AddTypeDialogAdapter(TravelAndApprovalNWEAddExpenseActivity.this, listinosList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 dialog.dismiss();
                 // Position 0 opens order import, marked with type 1. Positions 1 and 2 open the
                 // supplementary and loan bill imports for travel type 99004.
-                if (arg2 == 0) {
+                if (position == 0) {
                     Intent intent = new Intent(TravelAndApprovalNWEAddExpenseActivity.this, TravelAndApprovalSpendListActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("TYPE", "99004");
                     intent.putExtra("TAG", tag);
                     intent.putExtra("seletlist", (Serializable) ApprovalCache.getInstance().selectList);
                     startActivityForResult(intent, 100);//进入到明细列表中
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent(TravelAndApprovalNWEAddExpenseActivity.this, TravelAndApprovalSpendListActivity.class);
                     intent.putExtra("TYPE", "99004");
                     intent.putExtra("TAG", tag);
                     intent.putExtra("jiezhiOrbulu", "bulu");
                     intent.putExtra("seletlist", (Serializable) ApprovalCache.getInstance().selectList);
                     startActivityForResult(intent, 100);//进入到明细列表中
-                } else if (arg2 == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(TravelAndApprovalNWEAddExpenseActivity.this, TravelAndApprovalSpendListActivity.class);
                     intent.putExtra("TYPE", "99004");
                     intent.putExtra("TAG", tag);

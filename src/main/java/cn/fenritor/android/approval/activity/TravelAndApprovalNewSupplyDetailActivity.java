@@ -181,8 +181,8 @@ public class TravelAndApprovalNewSupplyDetailActivity extends BaseActivity {
         request.setFybldh(fybldh);
         new ProgressDialog(this,true,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).collectionCostDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String s) {
-                TravelAndApprovalSupplyDetailResponse response= PraseUtils.parseJson(s, TravelAndApprovalSupplyDetailResponse.class);
+            public String onSuccess(String result) {
+                TravelAndApprovalSupplyDetailResponse response= PraseUtils.parseJson(result, TravelAndApprovalSupplyDetailResponse.class);
                 // A parsed response that reports failure leaves the view as laid out; nothing is
                 // shown to the user here.
                 if(response.isSuccess()){

@@ -150,12 +150,12 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
     }
 
     /**
-     * "s" is the page offset and "isAdd" marks a paging or filter reload. When it is true, a
+     * "start" is the page offset and "isAdd" marks a paging or filter reload. When it is true, a
      * network failure leaves the current content visible instead of replacing it with the error
      * view.
      */
-    private void doRequest(int s, final boolean isAdd) {
-        request.setStart(s);
+    private void doRequest(int start, final boolean isAdd) {
+        request.setStart(start);
         request.setCount(count);
         request.setDdlx("99001");
         // The content view is shown before every request, so an earlier empty or error state is

@@ -131,12 +131,12 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
         supply_submitbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, TravelAndApprovalReimbursementListActivity.class);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, TravelAndApprovalReimbursementListActivity.class);
                 Intent intent = new Intent(TravelAndApprovalReimbursementListActivity.this, TravelAndApprovalSupplyListActivity.class);
                 intent.putExtra("tag", 1);
                 startActivity(intent);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });
@@ -144,12 +144,12 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
 
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, TravelAndApprovalReimbursementListActivity.class);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, TravelAndApprovalReimbursementListActivity.class);
                 Intent intent = new Intent(TravelAndApprovalReimbursementListActivity.this, TravelAndApprovalNWEAddExpenseActivity.class);
                 intent.putExtra("isEdit", false);
                 startActivityForResult(intent, 100);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });

@@ -483,18 +483,18 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 	 * 查询待报销订单列表
 	 * 
 	 */
-	private void doRequest(final int start, final boolean b) {
+	private void doRequest(final int start, final boolean isAdd) {
 		request.setStart(start);
 		request.setCount(count);
 		contentErrorLayout.setSuccessViewShow();
 		ProgressDialog dialog = new ProgressDialog(this, true, true);
 		ProgressDialog.HpptRequestCallBackImpl callBackImpl = new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String t) {
+			public String onSuccess(String result) {
 				listView.onRefreshComplete();
 				TravelAndApprovalGetReimburseListResponse response = PraseUtils
 						.parseJson(
-								t,
+								result,
 								TravelAndApprovalGetReimburseListResponse.class);
 				if (response.isSuccess()) {
 					// sjzts is the total row count that controls paging; a missing or non-numeric
@@ -518,7 +518,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 							}
 						}
 					}
-					adapter.update(selectList, response.getDdjh(), b);
+					adapter.update(selectList, response.getDdjh(), isAdd);
 					approvalTopButtonsFragment.refreshRequest(request);
 					// setBottom rebuilds the whole bottom bar after every successful load, so the
 					// button set follows the current ddlx.
@@ -534,18 +534,18 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException error, String t,
+			public void onFailure(HttpException error, String msg,
 					ProgressDialog dialog) {
 				listView.onRefreshComplete();
-				if (!b) {
+				if (!isAdd) {
 					if (CommonlyLogic
 							.isNetworkConnected(TravelAndApprovalSpendListActivity.this)) {
 						contentErrorLayout.setFailViewShowMesage(
 								R.mipmap.system_exception,
-								R.string.refresh_data, t);
+								R.string.refresh_data, msg);
 					} else {
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net,
-								"", t);
+								"", msg);
 					}
 				}
 			}

@@ -70,14 +70,14 @@ public class TravelAndApprovalApplyDeatilNewXcInfoTraveAdapter extends BaseAdapt
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final TravelAndApprovalTravelDisplayInfos travelAndApprovalTravelDisplayInfos = jtxcjh.get(position);
 		
 		CommonViewHolder cvh = null;
 		if(type==3){
-			cvh = CommonViewHolder.getCVH(arg1, context, R.layout.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_deleteitem);
+			cvh = CommonViewHolder.getCVH(convertView, context, R.layout.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_deleteitem);
 		}else{
-			cvh = CommonViewHolder.getCVH(arg1, context, R.layout.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_item);
+			cvh = CommonViewHolder.getCVH(convertView, context, R.layout.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_item);
 		}
 		View flightlayoutinclude = cvh.getView(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_item_flightlayoutinclude);
 		View hotellayoutinclude = cvh.getView(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfo_item_hotellayoutinclude);

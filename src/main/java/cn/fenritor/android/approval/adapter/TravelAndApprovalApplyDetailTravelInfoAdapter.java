@@ -60,11 +60,11 @@ public class TravelAndApprovalApplyDetailTravelInfoAdapter extends BaseExpandabl
 	}
 
 	@Override
-	public TravelAndApprovalAddApplyTravelinfos getGroup(int arg0) {
+	public TravelAndApprovalAddApplyTravelinfos getGroup(int groupPosition) {
 		// Positions past the end of the list, or any position when the list is null, return null
 		// instead of throwing.
-		if(list !=null && list.size() > arg0) {
-			return list.get(arg0);
+		if(list !=null && list.size() > groupPosition) {
+			return list.get(groupPosition);
 		}
 		return null;
 	}
@@ -75,16 +75,16 @@ public class TravelAndApprovalApplyDetailTravelInfoAdapter extends BaseExpandabl
 	}
 
 	@Override
-	public long getGroupId(int arg0) {
+	public long getGroupId(int groupPosition) {
 		// Ids are just positions. This matches hasStableIds returning false, since ids change
 		// whenever the list changes.
-		return arg0;
+		return groupPosition;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		// The child id is the child position only, so it is unique only within one group.
-		return arg1;
+		return childPosition;
 	}
 
 	@Override
@@ -223,14 +223,14 @@ public class TravelAndApprovalApplyDetailTravelInfoAdapter extends BaseExpandabl
 		}
 
 		@Override
-		public TravelAndApprovalTravelDisplayInfos getItem(int arg0) {
+		public TravelAndApprovalTravelDisplayInfos getItem(int position) {
 			// There is no bounds check here. Callers stay within getCount.
-			return list.get(arg0);
+			return list.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -144,8 +144,8 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 
 				@Override
 				@SensorsDataInstrumented
-				public void onClick(View paramView) {
-					MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+				public void onClick(View v) {
+					MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 					Intent intent = new Intent(context,TravelAndApprovalAddTrafficActivity.class);
 					intent.putExtra("xcdx", xcdx);
 					// The entry is read by position when clicked, not when bound. If the list
@@ -156,7 +156,7 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 					intent.putExtra("noEdit", noEdit);
 					intent.putExtra("position", position);
 					((TravelAndApprovalApplyDeatilActivity)context).startActivityForResult(intent, 102);
-					SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					MethodInfo.onClickEventEnd();
 				}  
 
@@ -171,10 +171,10 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 
 					@Override
 					@SensorsDataInstrumented
-					public void onClick(View paramView) {
-						MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+					public void onClick(View v) {
+						MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 						deleteDialog(position);
-						SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+						SensorsDataAutoTrackHelper.trackViewOnClick(v);
 						MethodInfo.onClickEventEnd();
 					}  
 
@@ -208,15 +208,15 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View paramView) {
-				MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 				// This removes from the shared list that was passed in, so the caller's list
 				// shrinks too. notifyDataSetChanged then rebinds the remaining rows with their new
 				// positions.
 				list.remove(position);
 				notifyDataSetChanged();
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -224,10 +224,10 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View paramView) {
-				MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -248,8 +248,8 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View paramView) {
-				MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 				Intent intent = new Intent(context,TravelAndApprovalAddTrafficActivity.class);
 				intent.putExtra("xcdx", xcdx);
 				intent.putExtra("jtlist", list.get(position));
@@ -258,7 +258,7 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 				intent.putExtra("position", position);
 				((TravelAndApprovalApplyDeatilActivity)context).startActivityForResult(intent, 102);
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -267,13 +267,13 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View paramView) {
-				MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 				deleteDialog(position);
 				// The confirmation dialog is opened before this menu is dismissed, so the two
 				// dialogs briefly overlap.
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -282,10 +282,10 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter{
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View paramView) {
-				MethodInfo.onClickEventEnter(paramView, TravelAndApprovalApplyJtTravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalApplyJtTravelAdapter.class);
 				dialog.dismiss();
-				SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

@@ -199,10 +199,10 @@ public class TravelAndApprovalApplyListAdapter extends BaseAdapter implements
 				new ProgressDialog.HpptRequestCallBackImpl() {
 
 					@Override
-					public String onSuccess(String paramString) {
+					public String onSuccess(String result) {
 						// This assumes the parsed response is never null. On success the row is
 						// removed locally rather than reloading the list from the server.
-						BaseResponse response = PraseUtils.parseJson(paramString,
+						BaseResponse response = PraseUtils.parseJson(result,
 								BaseResponse.class);
 						if (response.isSuccess()) {
 							list.remove(postion);

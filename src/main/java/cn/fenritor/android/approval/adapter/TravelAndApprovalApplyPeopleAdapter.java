@@ -52,17 +52,17 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
     }
 
     @Override
-    public Contact getItem(int i) {
-        return contacts.get(i);
+    public Contact getItem(int position) {
+        return contacts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // Rows are recycled, so every visibility and listener below is set on each call to replace
         // the previous row's state.
         CommonViewHolder cvh = CommonViewHolder.getCVH(view, context, R.layout.selectpeople_gridview_item);
@@ -77,7 +77,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
         ImageView selectPeople_cost_wbimg = (ImageView) cvh.getView(R.id.selectpeople_cost_wbimg);
 
         // Hides the divider under the last row only.
-        if (i == contacts.size() - 1) {
+        if (position == contacts.size() - 1) {
             selectpeople_cost_line.setVisibility(View.GONE);
         } else {
             selectpeople_cost_line.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
                     if (contacts.size() > 1) {
                         // The position is captured when the row is bound. The list is redrawn
                         // right after the removal so the remaining rows get their new positions.
-                        contacts.remove(i);
+                        contacts.remove(position);
                         notifyDataSetChanged();
                         // Stores the shortened list in the cache and passes it to the hosting
                         // activity so its people count matches the list. The context must be a
@@ -118,11 +118,11 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
                     MethodInfo.onClickEventEnter(view, TravelAndApprovalApplyPeopleAdapter.class);
                     // Records which contact the cost-centre result belongs to, so the activity
                     // handling request code 100 can apply it to that row.
-                    ApprovalCache.getInstance().costcentrePosition = i;
+                    ApprovalCache.getInstance().costcentrePosition = position;
                     Intent intent = new Intent(context, TravelCostProjectCenterActivity.class);
                     // Passes the tapped contact's cost entry as the picker's initial selection.
                     intent.putExtra("MODEL", 1);
-                    Contact clicked = contacts.get(i);
+                    Contact clicked = contacts.get(position);
                     CostMx clickedCostMx = new CostMx();
                     clickedCostMx.setMc(clicked.getCmc());
                     clickedCostMx.setId(clicked.getCct());
@@ -156,7 +156,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
         }
 
 
-        Contact contact = getItem(i);
+        Contact contact = getItem(position);
         // A type value of "2" marks the contact as external and shows the extra icon.
         if ("2".equals(contact.getLx()))// 外部人员
         {

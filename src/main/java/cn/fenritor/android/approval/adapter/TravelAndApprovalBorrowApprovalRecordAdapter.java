@@ -46,26 +46,26 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 	}
 
 	@Override
-	public int getChildrenCount(int i) {
+	public int getChildrenCount(int groupPosition) {
 		// Subtracts one for the entry already shown in the group row. Example: a group of 3 has 2
 		// children, and a group of 1 has none.
-		return getGroupCount() > i && datas.get(i).size() > 1 ? datas.get(i).size() - 1 : 0;
+		return getGroupCount() > groupPosition && datas.get(groupPosition).size() > 1 ? datas.get(groupPosition).size() - 1 : 0;
 	}
 
 	@Override
-	public ArrayList<OrderApprovalInfo> getGroup(int i) {
+	public ArrayList<OrderApprovalInfo> getGroup(int groupPosition) {
 		// Indexes past the end return null rather than throwing. A negative index is not guarded.
-		return datas.size() > i ? datas.get(i) : null;
+		return datas.size() > groupPosition ? datas.get(groupPosition) : null;
 	}
 
 	@Override
-	public OrderApprovalInfo getChild(int i, int childposition) {
-		return getGroup(i) != null && getGroup(i).size() > childposition ? getGroup(i).get(childposition) : null;
+	public OrderApprovalInfo getChild(int groupPosition, int childposition) {
+		return getGroup(groupPosition) != null && getGroup(groupPosition).size() > childposition ? getGroup(groupPosition).get(childposition) : null;
 	}
 
 	@Override
-	public long getGroupId(int i) {
-		return i;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 	}
 
 	@Override
-	public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+	public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
 		GroupViewHold groupViewHold;
 		if (view == null) {
 			groupViewHold = new GroupViewHold();
@@ -94,10 +94,10 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 		} else {
 			groupViewHold = (GroupViewHold) view.getTag();
 		}
-		ArrayList<OrderApprovalInfo> _info = getGroup(i);
+		ArrayList<OrderApprovalInfo> _info = getGroup(groupPosition);
 		if (_info != null && !_info.isEmpty()) {
 			// The last group hides the connector line, which closes the timeline.
-			if (i == getGroupCount() - 1) {
+			if (groupPosition == getGroupCount() - 1) {
 				SetViewUtils.setVisible(groupViewHold.timeline_list_item_step_line, false);
 			} else {
 				SetViewUtils.setVisible(groupViewHold.timeline_list_item_step_line, true);
@@ -128,7 +128,7 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 	}
 
 	@Override
-	public View getChildView(int i, int childposition, boolean b, View view, ViewGroup viewGroup) {
+	public View getChildView(int groupPosition, int childposition, boolean b, View view, ViewGroup viewGroup) {
 		ChildViewHold childViewHold;
 		if (view == null) {
 			childViewHold = new ChildViewHold();
@@ -145,11 +145,11 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
 			childViewHold = (ChildViewHold) view.getTag();
 		}
 		// the first entry of each group is shown as the group row, so children start at index 1
-		OrderApprovalInfo info = getChild(i, childposition + 1);
+		OrderApprovalInfo info = getChild(groupPosition, childposition + 1);
 		if (info != null) {
 			// Children use the line visibility of their group, so the children of the last group
 			// also hide the line.
-			if (i == getGroupCount() - 1) {
+			if (groupPosition == getGroupCount() - 1) {
 				SetViewUtils.setVisible(childViewHold.timeline_list_item_step_line, false);
 			} else {
 				SetViewUtils.setVisible(childViewHold.timeline_list_item_step_line, true);

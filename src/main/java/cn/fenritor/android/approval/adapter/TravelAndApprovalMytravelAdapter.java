@@ -110,8 +110,8 @@ public class TravelAndApprovalMytravelAdapter extends BaseAdapter{
 
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, TravelAndApprovalMytravelAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, TravelAndApprovalMytravelAdapter.class);
 				// The shared cache list is fetched fresh on each click, so selections from other
 				// screens stay in step. It is assumed non-null.
 				selectList=ApprovalCache.getInstance().getReimburseList();
@@ -132,7 +132,7 @@ public class TravelAndApprovalMytravelAdapter extends BaseAdapter{
 				}
 				// Redraws all rows so the check image follows the toggled state.
 				notifyDataSetChanged();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

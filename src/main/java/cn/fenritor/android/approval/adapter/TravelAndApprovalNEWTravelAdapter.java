@@ -265,20 +265,20 @@ public class TravelAndApprovalNEWTravelAdapter extends RecyclerView.Adapter<Trav
      * Needs the context to be a TravelAndApprovalNWEAddExpenseActivity; any other host throws
      * ClassCastException on confirm.
      */
-    private void deleteDialog(final int i) {
+    private void deleteDialog(final int position) {
         final CustomDialog dialog = new CustomDialog(context);
         dialog.setTitle("提示");
         dialog.setMessage("您是否确定删除该费用？");
         dialog.setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TravelAndApprovalNWEAddExpenseActivity) context).refreshPrice(Double.parseDouble(list.get(i).getBxje()));
-                list.remove(i);
+                ((TravelAndApprovalNWEAddExpenseActivity) context).refreshPrice(Double.parseDouble(list.get(position).getBxje()));
+                list.remove(position);
                 notifyDataSetChanged();
                 ((TravelAndApprovalNWEAddExpenseActivity) context).refreshCount(list.size());
                 // selectList is trimmed at the same index as list, so the two must hold the same
                 // items in the same order, or the wrong entry goes.
-                ApprovalCache.getInstance().selectList.remove(i);
+                ApprovalCache.getInstance().selectList.remove(position);
                 dialog.dismiss();
             }
         });

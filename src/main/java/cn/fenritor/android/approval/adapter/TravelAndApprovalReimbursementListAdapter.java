@@ -149,8 +149,8 @@ public class TravelAndApprovalReimbursementListAdapter extends BaseAdapter imple
 		deleteRequest.setCzlx("D");
 		deleteRequest.setBxdh(bxdh);
 		new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyExpenseAccount(deleteRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
-            @Override public String onSuccess(String arg0) {
-            	BaseResponse response = PraseUtils.parseJson(arg0, BaseResponse.class);
+            @Override public String onSuccess(String result) {
+            	BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
             	// rtp carries the server's message. A default text is shown when rtp is null.
             	if (response.isSuccess()) {
             		list.remove(position);

@@ -107,8 +107,8 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment{
 	}
 
 	@Override
-	public void onViewCreated(View arg0, @Nullable Bundle arg1) {
-		super.onViewCreated(arg0, arg1);
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The error layout swaps with the list view, which is why the retry button reloads from
 		// the first page.
 		contentErrorLayout.init(listView, 1);

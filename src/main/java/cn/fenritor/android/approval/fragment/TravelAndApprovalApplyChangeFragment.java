@@ -191,14 +191,14 @@ public class TravelAndApprovalApplyChangeFragment extends BaseFragment {
 		applyChangeAdapter.refreshPersonView(formatPerson(choosePeron));
 	}
 	/**
-	 * Joins names when i is 0 and city codes otherwise, comma separated with the trailing comma
+	 * Joins names when type is 0 and city codes otherwise, comma separated with the trailing comma
 	 * removed; null or empty input gives "".
 	 */
-	private String formatCity(ArrayList<CityContent> contacts,int i) {
+	private String formatCity(ArrayList<CityContent> contacts,int type) {
         StringBuilder stringBuilder = new StringBuilder();
         if (contacts != null && !contacts.isEmpty()) {
             for (CityContent contact : contacts) {
-				if (i==0) {
+				if (type==0) {
 					stringBuilder.append(contact.getCityName());
 				}else {
 					stringBuilder.append(contact.getCityCode());

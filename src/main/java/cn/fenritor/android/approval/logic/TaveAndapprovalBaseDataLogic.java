@@ -82,9 +82,9 @@ public class TaveAndapprovalBaseDataLogic {
         request.setLb("312011604,312011630,312011615,312011613,312011610,312011631");
         new ProgressDialog(context, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getBaseData(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
+            public String onSuccess(String result) {
                 // 获取基础数据成功
-                TravelAndApprovalBaseResponse response = PraseUtils.parseJson(t, TravelAndApprovalBaseResponse.class);
+                TravelAndApprovalBaseResponse response = PraseUtils.parseJson(result, TravelAndApprovalBaseResponse.class);
                 if (response.isSuccess()) {
                     ApprovalCache.getInstance().spendtypes = response.getLbjh().get(0).getSjjh();
                     ApprovalCache.getInstance().services = response.getLbjh().get(1).getSjjh();
@@ -130,8 +130,8 @@ public class TaveAndapprovalBaseDataLogic {
         }
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyCcsqd(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String t) {
-                TravelAndApprovalAddApplyResponse addTravelResponse = PraseUtils.parseJson(t, TravelAndApprovalAddApplyResponse.class);
+            public String onSuccess(String result) {
+                TravelAndApprovalAddApplyResponse addTravelResponse = PraseUtils.parseJson(result, TravelAndApprovalAddApplyResponse.class);
                 if (addTravelResponse.isSuccess()) {
                     ToastUtils.Toast_default("保存成功！");
                     // The new or updated application number goes back to the caller only on
@@ -157,8 +157,8 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).updatedjzt(request.toXML()),
                 new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
-                    public String onSuccess(String t) {
-                        BaseResponse baseResponse = PraseUtils.parseJson(t, BaseResponse.class);
+                    public String onSuccess(String result) {
+                        BaseResponse baseResponse = PraseUtils.parseJson(result, BaseResponse.class);
                         if (baseResponse.isSuccess()) {
                             applyImpl.isSuccess(true);
                         } else {
@@ -405,8 +405,8 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getExpenseAccountCcsqd(detailrequest.toXML())
                 , new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
-                    public String onSuccess(String t) {
-                        TravelAndApprovalReimburseDetailResponse reimburseResponse = PraseUtils.parseJson(t, TravelAndApprovalReimburseDetailResponse.class);
+                    public String onSuccess(String result) {
+                        TravelAndApprovalReimburseDetailResponse reimburseResponse = PraseUtils.parseJson(result, TravelAndApprovalReimburseDetailResponse.class);
                         if (reimburseResponse.isSuccess()) {
                             List<TravelAndApprovalDetailOrderinfos> bodyinfos = new ArrayList<TravelAndApprovalDetailOrderinfos>();
                             // The city, date and order levels are flattened into one order list.

@@ -84,21 +84,21 @@ public class CouponActivity extends BaseActivity {
         vp.setOffscreenPageLimit(5);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator follows the swipe. With width 216 (1080 px / 5), page 1 scrolled
                 // halfway gives a left margin of 216 × 1.5 = 324.
-                int leftmargin = (int)(width*(i+v));
+                int leftmargin = (int)(width*(position+positionOffset));
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)line.getLayoutParams();
                 lp.leftMargin = leftmargin;
                 line.setLayoutParams(lp);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                MethodInfo.onPageSelectedEnter(i, CouponActivity.class);
+            public void onPageSelected(int position) {
+                MethodInfo.onPageSelectedEnter(position, CouponActivity.class);
                 if(topAdapter!=null){
                     // Keeps the highlighted tab in step when the page changes by swiping.
-                    topAdapter.setCheckAll(i);
+                    topAdapter.setCheckAll(position);
                 }
                 MethodInfo.onPageSelectedEnd();
             }

@@ -161,9 +161,9 @@ public class MemberCentCouponsActivity extends BaseActivity {
 					}
 
 					@Override
-					public String onSuccess(String arg0) {
+					public String onSuccess(String result) {
 						listView.onRefreshComplete();
-						MemberCentTicketListResponse response = PraseUtils.parseJson(arg0, MemberCentTicketListResponse.class);
+						MemberCentTicketListResponse response = PraseUtils.parseJson(result, MemberCentTicketListResponse.class);
 						if (response.isSuccess()) {
 							if(StringUtils.isNotBlank(response.getTotalCount())){
 								try{

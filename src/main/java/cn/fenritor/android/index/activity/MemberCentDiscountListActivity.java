@@ -73,13 +73,13 @@ public class MemberCentDiscountListActivity extends BaseActivity {
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, MemberCentDiscountListActivity.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, MemberCentDiscountListActivity.class);
 				// 跳转到更多卡券
 				startActivity(new Intent(MemberCentDiscountListActivity.this, MemberCentCouponsCentActivity.class));
 				// The tracking calls wrap the click body; onClickEventEnd must run last to close
 				// what onClickEventEnd's pair opened on entry.
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -117,11 +117,11 @@ public class MemberCentDiscountListActivity extends BaseActivity {
 					}
 
 					@Override
-					public String onSuccess(String arg0) {
+					public String onSuccess(String result) {
 						// The success view is restored before parsing so an earlier error screen
 						// is cleared even when this page turns out empty.
 						listFragment.contralSuccessViewShow();
-						MemberCentTicketListResponse response = PraseUtils.parseJson(arg0, MemberCentTicketListResponse.class);
+						MemberCentTicketListResponse response = PraseUtils.parseJson(result, MemberCentTicketListResponse.class);
 						if (response.isSuccess()) {
 							List<MemberBean> yhjjh = response.getYhjjh();
 							if (yhjjh == null || yhjjh.isEmpty()) {

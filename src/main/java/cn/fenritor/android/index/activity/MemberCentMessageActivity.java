@@ -101,8 +101,8 @@ public class MemberCentMessageActivity extends BaseActivity {
             }
 
             @Override
-            public String onSuccess(String arg0) {
-                response = PraseUtils.parseJson(arg0, MembercentMessageTypeResponse.class);
+            public String onSuccess(String result) {
+                response = PraseUtils.parseJson(result, MembercentMessageTypeResponse.class);
                 if (response.isSuccess()) {
                     refreshAdapter();
                 } else {

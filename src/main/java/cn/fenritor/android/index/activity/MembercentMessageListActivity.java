@@ -178,12 +178,12 @@ public class MembercentMessageListActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException e, String s, ProgressDialog progressDialog) {
+			public void onFailure(HttpException e, String msg, ProgressDialog progressDialog) {
 				listView.onRefreshComplete();
 				if(CommonlyLogic.isNetworkConnected(MembercentMessageListActivity.this)){
-					errorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, s);
+					errorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 				}else{
-					errorLayout.setFailViewShowMesage(R.mipmap.no_net, "", s);
+					errorLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
 				}
 			}
 		});

@@ -39,8 +39,8 @@ public class WelcomeActivity extends Activity {
         request.setZdbb(AppInfoUtils.getAppInfo().getVersionName());
         MemberLoginLogic.login(this, false, request, "B2G", new MemberLoginLogic.LoginCallBack() {
             @Override
-            public void execut(boolean b) {
-                if (b) {
+            public void execut(boolean isSuccess) {
+                if (isSuccess) {
                     toIndex();
                 } else {
                     toLogin();

@@ -59,13 +59,13 @@ public class B2GApplyBillAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public ApplyBillEntity getItem(int arg0) {
-		return list.get(arg0);
+	public ApplyBillEntity getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -74,13 +74,13 @@ public class IndexProductMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public ProductMenu getItem(int arg0) {
-		return list.get(arg0);
+	public ProductMenu getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -61,22 +61,22 @@ public class MemberCentCashRegisterListAdapter extends BaseAdapter {
     }
 
     @Override
-    public TXDX getItem(int i) {
+    public TXDX getItem(int position) {
         // Only an index past the end returns null; a negative index still reaches ArrayList.get
         // and throws.
-        if (getCount() > i) {
-            return withdrawRecords.get(i);
+        if (getCount() > position) {
+            return withdrawRecords.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         HolderView holderView;
         if (view == null) {
             holderView = new HolderView();
@@ -92,7 +92,7 @@ public class MemberCentCashRegisterListAdapter extends BaseAdapter {
         }
         // Recycled rows keep their old text when the record is null or its time is blank, because
         // nothing is reset before the values are set.
-        final TXDX record = getItem(i);
+        final TXDX record = getItem(position);
         if (record != null) {
             if (StringUtils.isNotBlank(record.getTxsj())) {
                 // The time is shown as month and day only, for example "03-07", and the year is

@@ -87,8 +87,8 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter implemen
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter implemen
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.membercent_coupons_item);
         TextView membercent_coupons_price_tv = (TextView) cvh.getView(R.id.membercent_coupons_price_tv);
         TextView membercent_coupons_title_tv = (TextView) cvh.getView(R.id.membercent_coupons_title_tv);
@@ -113,7 +113,7 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter implemen
         ImageView membercent_coupons_state_img = (ImageView) cvh.getView(R.id.membercent_coupons_state_img);
         TextView membercent_coupons_userightnow_tv = (TextView) cvh.getView(R.id.membercent_coupons_userightnow_tv);
 
-        MemberCentTicketListinfo memberCentTicketListinfo = getGroup(i);
+        MemberCentTicketListinfo memberCentTicketListinfo = getGroup(groupPosition);
         // setText is given getJe directly, with no unit suffix, unlike the choose-coupons adapter.
         membercent_coupons_price_tv.setText(memberCentTicketListinfo.getJe());
         // States "4" (used) and "5" (expired) are shown with a gray background and a matching
@@ -188,11 +188,11 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter implemen
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.membercent_coupons_child_item);
         TextView membercent_coupons_child_content_tv = (TextView) cvh.getView(R.id.membercent_coupons_child_content_tv);
 
-        MemberCentTicketListinfo listinfo = getChild(i, i1);
+        MemberCentTicketListinfo listinfo = getChild(groupPosition, childPosition);
         SetViewUtils.setView(membercent_coupons_child_content_tv, listinfo.getSygz());
 
         return cvh.convertView;

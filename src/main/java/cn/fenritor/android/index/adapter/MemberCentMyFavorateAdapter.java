@@ -116,8 +116,8 @@ public class MemberCentMyFavorateAdapter extends BaseAdapter implements SwipeVie
 			
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, MemberCentMyFavorateAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, MemberCentMyFavorateAdapter.class);
 				HotelLogic.callSimplePormoDialog((Activity)context, "是否确认删除？", "确定", new HotelInter.SimpleDialogCallBack() {
 					@Override
 					public void execut(CustomDialog dialog) {
@@ -125,7 +125,7 @@ public class MemberCentMyFavorateAdapter extends BaseAdapter implements SwipeVie
 						doDeleteRequest(item,position);
 					}
 				});
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -291,10 +291,10 @@ public class MemberCentMyFavorateAdapter extends BaseAdapter implements SwipeVie
 	}
 
 	@Override
-	public void onSwiping(SwipeView arg0) {
+	public void onSwiping(SwipeView swipeView) {
 		// Added without a duplicate check, so one view may appear several times. onClose's remove
 		// drops only one of those copies.
-		unClosedSwipeView.add(arg0);
+		unClosedSwipeView.add(swipeView);
 	}
 	
 	/**

@@ -38,24 +38,24 @@ public class MembercentNewMyTravelAdapter extends BaseAdapter {
     }
 
     @Override
-    public MembercentMyTravelDateinfos getItem(int i) {
+    public MembercentMyTravelDateinfos getItem(int position) {
         // No null guard here, so getCount must be zero when list is null.
-        return list.get(i);
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CommonViewHolder cvh = CommonViewHolder.getCVH(view, context, R.layout.membercent_new_mytravel_date_item);
         TextView membercent_mytravel_date_tv=(TextView) cvh.getView(R.id.membercent_mytravel_date_tv);
         TextView membercent_mytravel_city_tv=(TextView) cvh.getView(R.id.membercent_mytravel_city_tv);
         ListViewForScrollView membercent_mytravel_listview=(ListViewForScrollView) cvh.getView(R.id.membercent_mytravel_listview);
         ImageView membercent_mytravel_date_img=(ImageView) cvh.getView(R.id.membercent_mytravel_date_img);
-        MembercentMyTravelDateinfos item = getItem(i);
+        MembercentMyTravelDateinfos item = getItem(position);
         // A blank date leaves whatever text the recycled view already held.
         if (StringUtils.isNotBlank(item.getXcrq())){
             SetViewUtils.setView(membercent_mytravel_date_tv,VeDate.getHotelDate(item.getXcrq(),false,false,false));
@@ -71,7 +71,7 @@ public class MembercentNewMyTravelAdapter extends BaseAdapter {
             SetViewUtils.setView(membercent_mytravel_city_tv,"");
         }
         // The connector image is hidden on the last row only, so the timeline line ends there.
-        if (i+1==list.size()){
+        if (position+1==list.size()){
             SetViewUtils.setVisible(membercent_mytravel_date_img,false);
         }else{
             SetViewUtils.setVisible(membercent_mytravel_date_img,true);

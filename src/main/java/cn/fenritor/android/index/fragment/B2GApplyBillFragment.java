@@ -76,8 +76,8 @@ public class B2GApplyBillFragment extends BaseFragment {
         ProgressDialog progressDialog = new ProgressDialog(getActivity(), false);
         progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getApprovalList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String s) {
-                TravelAndApprovalWaitApprovalResponse response = PraseUtils.parseJson(s, TravelAndApprovalWaitApprovalResponse.class);
+            public String onSuccess(String result) {
+                TravelAndApprovalWaitApprovalResponse response = PraseUtils.parseJson(result, TravelAndApprovalWaitApprovalResponse.class);
                 if (response.isSuccess()) {
                     // A zero, blank or failed response leaves the old badge count unchanged; a
                     // non-numeric total would throw.

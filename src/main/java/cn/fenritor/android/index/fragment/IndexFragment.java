@@ -590,10 +590,10 @@ public class IndexFragment extends BaseFragment {
             return views.size();
         }
         @Override
-        public boolean isViewFromObject(View v, Object obj) {
+        public boolean isViewFromObject(View v, Object object) {
             // Pages are the View objects themselves, returned as-is from instantiateItem, so
             // identity comparison is enough here.
-            return v == obj;
+            return v == object;
         }
         @Override
         public void finishUpdate(View container) {

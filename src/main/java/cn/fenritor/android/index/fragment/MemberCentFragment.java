@@ -548,9 +548,9 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1, ProgressDialog pd) {
+                    public void onFailure(HttpException arg0, String msg, ProgressDialog pd) {
 
-                        Log.e("--error---", arg1 + "");
+                        Log.e("--error---", msg + "");
                     }
                 });
     }
@@ -691,8 +691,8 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
                             new RequestForJson(VeApplication.getAppTravelType()).getAdviseList(getAdviseListRequest.toXML()),
                             new ProgressDialog.HpptRequestCallBackImpl() {
                                 @Override
-                                public String onSuccess(String arg0) {
-                                    MemberCentSuggestListResponse promoteResponse = PraseUtils.parseJson(arg0, MemberCentSuggestListResponse.class);
+                                public String onSuccess(String result) {
+                                    MemberCentSuggestListResponse promoteResponse = PraseUtils.parseJson(result, MemberCentSuggestListResponse.class);
                                     if (promoteResponse.isSuccess()) {
                                         if (promoteResponse.getTsjyjh() != null && !promoteResponse.getTsjyjh().isEmpty()) {
                                             startActivity(new Intent(getActivity(), MembercentSuggestListActivity.class));

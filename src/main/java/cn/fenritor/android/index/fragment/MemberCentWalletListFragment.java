@@ -115,7 +115,7 @@ public class MemberCentWalletListFragment extends BaseFragment{
 				return null;
 			}
 			@Override
-			public void onFailure(HttpException arg0, String arg1, ProgressDialog dialog) {
+			public void onFailure(HttpException arg0, String msg, ProgressDialog dialog) {
 				listView.onRefreshComplete();
 				if(isAdd) {
 					start-=20;
@@ -123,9 +123,9 @@ public class MemberCentWalletListFragment extends BaseFragment{
 				// With a connection the error offers a refresh; without one it offers a shortcut
 				// to the network settings.
 				if(CommonlyLogic.isNetworkConnected(getActivity())){
-					contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+					contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 				}else{
-					contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+					contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
 					contentErrorLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {
 						@Override
 						public void doButtonOnclick() {

@@ -330,10 +330,10 @@ public class MembercentMyorderMoreinfoFragment extends BaseFragment implements V
 
 						@Override
 						@SensorsDataInstrumented
-						public void onClick(View arg0) {
-							MethodInfo.onClickEventEnter(arg0, MembercentMyorderMoreinfoFragment.class);
+						public void onClick(View v) {
+							MethodInfo.onClickEventEnter(v, MembercentMyorderMoreinfoFragment.class);
 							MemberLoginLogic.showLoginDialog(getActivity(), null, null,null);
-							SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							MethodInfo.onClickEventEnd();
 						}
 					});

@@ -29,9 +29,9 @@ public class IndexLogic {
 			public void onFailure(HttpException error, String msg, ProgressDialog pd) {
 			}
 			@Override
-			public String onSuccess(String t) {
+			public String onSuccess(String result) {
 				
-				GetParaCompsResponse response = PraseUtils.parseJson(t, GetParaCompsResponse.class);
+				GetParaCompsResponse response = PraseUtils.parseJson(result, GetParaCompsResponse.class);
 				if(response.isSuccess()) {
 					// A null or empty list is not written, so an empty reply never overwrites what
 					// is already cached.

@@ -131,17 +131,17 @@ public class TravelContractUrlActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
+                public void onPageFinished(WebView webView, String url) {
                     // The instrumentation call runs before the superclass callback here, but after
                     // it in the error callbacks.
-                    X5WebViewInstrumentation.webViewPageFinished(webView,s);
-                    super.onPageFinished(webView, s);
+                    X5WebViewInstrumentation.webViewPageFinished(webView,url);
+                    super.onPageFinished(webView, url);
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
-                    X5WebViewInstrumentation.onReceivedError(webView,i,s,s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
+                    X5WebViewInstrumentation.onReceivedError(webView,errorCode,description,failingUrl);
                 }
 
                 @Override
@@ -171,8 +171,8 @@ public class TravelContractUrlActivity extends BaseActivity {
         request.setDdbh(ordersDetailResponse.getDdbh());
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).confirmContract(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String s) {
-                GetContractUrlResponse response = PraseUtils.parseJson(s, GetContractUrlResponse.class);
+            public String onSuccess(String result) {
+                GetContractUrlResponse response = PraseUtils.parseJson(result, GetContractUrlResponse.class);
                 if (response.isSuccess()) {
                     // Result code 115 is returned with the launching intent, so the caller can
                     // tell that confirmation succeeded.

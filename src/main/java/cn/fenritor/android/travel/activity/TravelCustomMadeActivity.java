@@ -112,11 +112,11 @@ public class TravelCustomMadeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageSelected(int i) {
-                MethodInfo.onPageSelectedEnter(i, TravelCustomMadeActivity.class);
+            public void onPageSelected(int position) {
+                MethodInfo.onPageSelectedEnter(position, TravelCustomMadeActivity.class);
                 // A swipe keeps the tab bar and currentPosition in step with the shown page.
-                toolButton.setCurrentItem(i);
-                currentPosition = i;
+                toolButton.setCurrentItem(position);
+                currentPosition = position;
                 //刷新当前Fragment View
                 refreshViewShow();
                 MethodInfo.onPageSelectedEnd();
@@ -239,8 +239,8 @@ public class TravelCustomMadeActivity extends BaseActivity implements View.OnCli
     private void createCustomOrder() {
         new ProgressDialog(TravelCustomMadeActivity.this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createCustomTravelDemandOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String s) {
-                final CreateCustomTravelDemandOrderResponse response = PraseUtils.parseJson(s, CreateCustomTravelDemandOrderResponse.class);
+            public String onSuccess(String result) {
+                final CreateCustomTravelDemandOrderResponse response = PraseUtils.parseJson(result, CreateCustomTravelDemandOrderResponse.class);
                 // On a non-success reply nothing is shown and the form stays as entered.
                 if (response.isSuccess()) {
                     final CustomDialog customDialog = new CustomDialog(TravelCustomMadeActivity.this);

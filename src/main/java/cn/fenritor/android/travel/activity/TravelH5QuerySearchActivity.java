@@ -230,18 +230,18 @@ public class TravelH5QuerySearchActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+			public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 				// Set before the page runs any script, so bridge calls from the new page are
 				// checked against its own origin.
-				currentPageUrl = s;
-				super.onPageStarted(webView, s, bitmap);
+				currentPageUrl = url;
+				super.onPageStarted(webView, url, bitmap);
 			}
 
 			@Override
-			public void onPageFinished(WebView webView, String s) {
-				X5WebViewInstrumentation.webViewPageFinished(webView,s);
+			public void onPageFinished(WebView webView, String url) {
+				X5WebViewInstrumentation.webViewPageFinished(webView,url);
 				try {
-					super.onPageFinished(webView, s);
+					super.onPageFinished(webView, url);
 					// The loading dialog only closes after the first page finishes; pressing back
 					// while it is still showing closes the activity.
 					if (lodingDialog != null && lodingDialog.isShowing()) {

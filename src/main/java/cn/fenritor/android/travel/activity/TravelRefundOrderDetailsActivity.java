@@ -107,13 +107,13 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity {
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTripRefundOrdersDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String t) {
+            public String onSuccess(String result) {
                 // The first check is always false. isFinishing() stops a late response from
                 // touching a closing screen.
                 if (TravelRefundOrderDetailsActivity.this == null || isFinishing()) {
                     return null;
                 }
-                response = PraseUtils.parseJson(t, TravelGetTripOrdersDetailResponse.class);
+                response = PraseUtils.parseJson(result, TravelGetTripOrdersDetailResponse.class);
                 if (response.isSuccess()) {
                     contralSuccessViewShow();
                     TravelCache.getInstance().travelOrdersDetailResponse = response;
@@ -147,8 +147,8 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog pd) {
-                contralFailViewShow(arg1, 0, null);
+            public void onFailure(HttpException arg0, String msg, ProgressDialog pd) {
+                contralFailViewShow(msg, 0, null);
             }
         });
     }

@@ -81,12 +81,12 @@ public class TravelSaleExchangeListActivity extends BaseActivity
 		{
 
 			@Override
-			public String onSuccess(String arg0)
+			public String onSuccess(String result)
 			{
 				// Success view is shown before parsing, so a zero total below swaps it back to the
 				// fail view.
 				errorLayout.setSuccessViewShow();
-				GetSpecialTripProductListResponse response = PraseUtils.parseJson(arg0, GetSpecialTripProductListResponse.class);
+				GetSpecialTripProductListResponse response = PraseUtils.parseJson(result, GetSpecialTripProductListResponse.class);
 				// When isSuccess() is false, nothing changes: neither the count, the list nor the
 				// error view.
 				if (response.isSuccess())

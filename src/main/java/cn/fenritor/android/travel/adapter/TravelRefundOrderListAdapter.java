@@ -44,13 +44,13 @@ public class TravelRefundOrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RefundOrdersInfo getItem(int i) {
-        return list.get(i);
+    public RefundOrdersInfo getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -48,14 +48,14 @@ public class TravelRefundReasonChooseAdapter extends BaseAdapter {
 
 
     @Override
-    public RefundReason getItem(int i) {
-        return list.get(i);
+    public RefundReason getItem(int position) {
+        return list.get(position);
     }
 
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

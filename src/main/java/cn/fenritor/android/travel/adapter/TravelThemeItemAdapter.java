@@ -45,14 +45,14 @@ public class TravelThemeItemAdapter extends BaseAdapter {
 
 
     @Override
-    public HotTheme getItem(int i) {
-        return list.get(i);
+    public HotTheme getItem(int position) {
+        return list.get(position);
     }
 
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -145,12 +145,12 @@ public class CalendarSelectionFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				MethodInfo.onPageSelectedEnter(arg0, CalendarSelectionFragment.class);
+			public void onPageSelected(int position) {
+				MethodInfo.onPageSelectedEnter(position, CalendarSelectionFragment.class);
 				// Page height is recomputed for the newly shown month, since months can have
 				// different numbers of rows.
-				viewPager.resetHeight(arg0);
-				toolButton.setCurrentItem(arg0);
+				viewPager.resetHeight(position);
+				toolButton.setCurrentItem(position);
 				MethodInfo.onPageSelectedEnd();
 			}
 		});

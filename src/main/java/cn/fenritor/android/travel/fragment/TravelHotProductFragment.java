@@ -169,9 +169,9 @@ public class TravelHotProductFragment extends BaseFragment {
                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                     @Override
-                    public String onSuccess(String t) {
+                    public String onSuccess(String result) {
                         GetSpecialTripProductListResponse response = PraseUtils
-                                .parseJson(t,
+                                .parseJson(result,
                                         GetSpecialTripProductListResponse.class);
                         // parseJson result is used without a null check.
                         if (response.isSuccess()) {

@@ -80,9 +80,9 @@ public class TravelHotThemeFragment extends BaseFragment {
                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                     @Override
-                    public String onSuccess(String t) {
+                    public String onSuccess(String result) {
                         TravelGetHotThemeResponse response = PraseUtils.parseJson(
-                                t, TravelGetHotThemeResponse.class);
+                                result, TravelGetHotThemeResponse.class);
                         if (response.isSuccess()) {
                             adapter.refreshData(response.getZtjh());
 

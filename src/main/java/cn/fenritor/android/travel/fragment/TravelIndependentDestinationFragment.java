@@ -117,14 +117,14 @@ public class TravelIndependentDestinationFragment extends BaseFragment {
     }
 
     /*刷新推荐目的地的数据*/
-    private void refreshHotDestinationRecommendData(int i) {
+    private void refreshHotDestinationRecommendData(int position) {
         // This empty list is immediately replaced by the next assignment.
         list = new ArrayList<>();
         list = TravelLogic.interceptHotDestinationData(
                 12,
                 false,
                 destinationResponse.getMddfljh()
-                        .get(i).getRmmddjh());
+                        .get(position).getRmmddjh());
         adapter.refreshData(list);
     }
 
@@ -139,8 +139,8 @@ public class TravelIndependentDestinationFragment extends BaseFragment {
                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                     @Override
-                    public String onSuccess(String t) {
-                        destinationResponse = PraseUtils.parseJson(t,
+                    public String onSuccess(String result) {
+                        destinationResponse = PraseUtils.parseJson(result,
                                 TravelSearchCommendDestinationResponse.class);
                         // Tabs are built only on success. On failure, or an ignored network error,
                         // the tool button and grid stay empty.

@@ -120,8 +120,8 @@ public class TravelKeySearchFragment extends BaseFragment {
                 new RequestForJson(VeApplication.getAppTravelType()).searchCommendDestination(destinationRequest.toXML()),
                 new ProgressDialog.HpptRequestCallBackImpl() {
                     @Override
-                    public String onSuccess(String s) {
-                        destinationResponse = PraseUtils.parseJson(s, TravelSearchCommendDestinationResponse.class);
+                    public String onSuccess(String result) {
+                        destinationResponse = PraseUtils.parseJson(result, TravelSearchCommendDestinationResponse.class);
                         if (destinationResponse.isSuccess()) {
                             loadData();
                             // The first classification is marked chosen after loadData has read
@@ -181,10 +181,10 @@ public class TravelKeySearchFragment extends BaseFragment {
         }
         slidBar.setOnTouchingLetterChangedListener(new ContactListSlidBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // indexOf returns -1 for a letter that has no label, and that value is passed
                 // straight to setSelection.
-                int position = stringposit.indexOf(s);
+                int position = stringposit.indexOf(letter);
                 listView.setSelection(position);
             }
         });

@@ -91,8 +91,8 @@ public class TravelKeywordFragment extends BaseFragment {
     /**
      * 接口调用   将数据绑定
      */
-    public void getRequestData(String s) {
-        request.setValue(s);
+    public void getRequestData(String keyword) {
+        request.setValue(keyword);
         // cityContent from TravelCache must be set before searching, or getCityId cannot be
         // called.
         request.setCfcs(TravelCache.getInstance().cityContent.getCityId());

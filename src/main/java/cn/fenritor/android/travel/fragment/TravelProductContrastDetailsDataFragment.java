@@ -129,11 +129,11 @@ public class TravelProductContrastDetailsDataFragment extends BaseFragment imple
         // type.
         pd.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTripProductContrastDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String paramT) {
+            public String onSuccess(String result) {
                 // The response field is overwritten on every call; the views are only repainted
                 // when the server reports success, so a failed reply leaves the previous values
                 // showing.
-                response = PraseUtils.parseJson(paramT,TravelGetTripProductContrastDetailResponse.class);
+                response = PraseUtils.parseJson(result,TravelGetTripProductContrastDetailResponse.class);
                 if(response.isSuccess())
                 {
                     refreshView();

@@ -141,9 +141,9 @@ String csid;
 			curruntPosition = position;
 		new ProgressDialog(getActivity(),false,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getSpecialTripProductList(request.toXML()),new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String s) {
-				Log.i("json",s);
-				GetSpecialTripProductListResponse response = PraseUtils.parseJson(s, GetSpecialTripProductListResponse.class);
+			public String onSuccess(String result) {
+				Log.i("json",result);
+				GetSpecialTripProductListResponse response = PraseUtils.parseJson(result, GetSpecialTripProductListResponse.class);
 				// Only a successful response updates a grid; a failed request leaves that tab's
 				// existing data unchanged.
 				if (response.isSuccess()){

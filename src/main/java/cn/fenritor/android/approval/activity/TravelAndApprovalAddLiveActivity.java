@@ -231,9 +231,9 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 
         @Override
         public void afterTextChanged(Editable s) {
-            String sss = s.toString();
+            String amount = s.toString();
             // More than 10 characters only shows a toast; the text is kept and can still be saved.
-            if (sss.length() > 10) {
+            if (amount.length() > 10) {
                 ToastUtils.Toast_default("输入的金额过大！");
             }
         }

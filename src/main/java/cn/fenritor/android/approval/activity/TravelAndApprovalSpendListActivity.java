@@ -362,15 +362,15 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 				MethodInfo.onItemClickEnter(itemView, position, TravelAndApprovalSpendListActivity.class);
 				index = position;
 				popWindow.dismiss();
-				String str = adapter.getItem(position);
+				String title = adapter.getItem(position);
 				// Borrowing (借支) and added-record (补录) codes already read as a full title, so the
 				// "订单" suffix is added only for product types.
 				if ("99003".equals(code[index]) || "99004".equals(code[index])
 						|| "99005".equals(code[index])
 						|| "99006".equals(code[index])) {
-					topView.setTitle(str);
+					topView.setTitle(title);
 				} else {
-					topView.setTitle(str + "订单");
+					topView.setTitle(title + "订单");
 				}
 				// The new type is applied to the shared request and reloaded from the first page.
 				request.setDdlx(code[index]);
@@ -445,19 +445,19 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 				@Override
 				@SensorsDataInstrumented
 				public void onItemClick(AdapterView<?> adapterView, View view,
-						int i, long l) {
-					MethodInfo.onItemClickEnter(view, i, TravelAndApprovalSpendListActivity.class);
+						int position, long id) {
+					MethodInfo.onItemClickEnter(view, position, TravelAndApprovalSpendListActivity.class);
 					popWindow.dismiss();
-					String str = adapter.getItem(i);
+					String title = adapter.getItem(position);
 					if ("99003".equals(clOrrc) || "99004".equals(clOrrc)
 							|| "99005".equals(clOrrc) || "99006".equals(clOrrc)) {
-						topView.setTitle(str);
+						topView.setTitle(title);
 					} else {
-						topView.setTitle(str + "订单");
+						topView.setTitle(title + "订单");
 					}
-					request.setDdlx(finalCode[i]);
+					request.setDdlx(finalCode[position]);
 					doRequest(0, false);
-					SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+					SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
 					MethodInfo.onItemClickEnd();
 				}
 			});

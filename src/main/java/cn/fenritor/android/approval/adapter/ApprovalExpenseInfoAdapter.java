@@ -355,37 +355,37 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter{
 	private String setWenjianPicByType(String fjlx) {
 		// Only the listed extensions are kept, matched in lower case; anything else, such as
 		// "JPG", gives an empty string.
-		String str = "";
+		String fileType = "";
 		if ("gif".equals(fjlx)) {
-			str = "gif";
+			fileType = "gif";
 		} else if ("jpeg".equals(fjlx)) {
-			str = "jpeg";
+			fileType = "jpeg";
 		} else if ("png".equals(fjlx)) {
-			str = "png";
+			fileType = "png";
 		} else if ("jpg".equals(fjlx)) {
-			str = "jpg";
+			fileType = "jpg";
 		} else if ("bmp".equals(fjlx)) {
-			str = "bmp";
+			fileType = "bmp";
 		} else if ("docx".equals(fjlx)) {
-			str = "docx";
+			fileType = "docx";
 		} else if ("doc".equals(fjlx)) {
-			str = "doc";
+			fileType = "doc";
 		} else if ("xlsx".equals(fjlx)) {
-			str = "xlsx";
+			fileType = "xlsx";
 		} else if ("xls".equals(fjlx)) {
-			str = "xls";
+			fileType = "xls";
 		} else if ("rar".equals(fjlx)) {
-			str = "rar";
+			fileType = "rar";
 		} else if ("zip".equals(fjlx)) {
-			str = "zip";
+			fileType = "zip";
 		} else if ("txt".equals(fjlx)) {
-			str = "txt";
+			fileType = "txt";
 		} else if ("ppt".equals(fjlx)) {
-			str = "ppt";
+			fileType = "ppt";
 		} else if ("pdf".equals(fjlx)) {
-			str = "pdf";
+			fileType = "pdf";
 		}
-		return str;
+		return fileType;
 	}
 	
 	public static final class ApprovalViewHolder{

@@ -170,22 +170,22 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter{
 
 
 	/**
-	 * Marks trip p as checked and expanded only when the number of checked entries in selectlist
+	 * Marks the trip at position as checked and expanded only when the number of checked entries in selectlist
 	 * equals the order count of that trip. It is expected to receive that trip's orders.
 	 */
-	public void refershAdapter(int p, List<TravelAndApprovalDetailOrderinfos> selectlist){
-		int a=0;
+	public void refershAdapter(int position, List<TravelAndApprovalDetailOrderinfos> selectlist){
+		int checkedCount=0;
 		for(int i=0;i<selectlist.size();i++){
 			if(selectlist.get(i).isCheck()){
-				a+=1;
+				checkedCount+=1;
 			}
 		}
 
-		if(a==list.get(p).getSqddjh().size()){
-			list.get(p).setCheck(true);
-			list.get(p).setShow(true);
+		if(checkedCount==list.get(position).getSqddjh().size()){
+			list.get(position).setCheck(true);
+			list.get(position).setShow(true);
 		}else{
-			list.get(p).setCheck(false);
+			list.get(position).setCheck(false);
 		}
 		notifyDataSetChanged();
 	}

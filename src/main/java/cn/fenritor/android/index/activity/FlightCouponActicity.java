@@ -150,14 +150,14 @@ public class FlightCouponActicity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = edContent.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String code = edContent.getText().toString();
+                if (TextUtils.isEmpty(code)) {
                     ToastUtils.Toast_default("请输入券码");
                 } else {
                     // The dialog closes before the request, so an empty code keeps it open for
                     // another try.
                     dialog.dismiss();
-                    addCouponRequest(s);
+                    addCouponRequest(code);
                 }
             }
         });
@@ -167,10 +167,10 @@ public class FlightCouponActicity extends BaseActivity {
     /**
      * 添加卡券
      */
-    private void addCouponRequest(String s) {
+    private void addCouponRequest(String code) {
         AddCouponRequest request = new AddCouponRequest();
         List<AddCouponRequest.CouponInfo> list = new ArrayList<>();
-        list.add(new AddCouponRequest.CouponInfo(s));
+        list.add(new AddCouponRequest.CouponInfo(code));
         request.setCouponInfojh(list);
         new ProgressDialog(this, false, true).startNetWork(new RequestForJson(apptraveltype)
                 .addCoupon(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -205,19 +205,19 @@ public class FlightCouponActicity extends BaseActivity {
      */
     private void initData() {
         list.clear();
-        String s = "";
+        String kqtype = "";
         // Types "23" and "12" use adapter mode "2", and type "25" uses mode "3". Any other type
         // passes an empty string. The confirm button is hidden until a non-empty result shows it
         // again.
         if ("23".equals(type) || "12".equals(type)) {
-            s = "2";
+            kqtype = "2";
             tvUser.setVisibility(View.GONE);
         }
         if ("25".equals(type)) {
-            s = "3";
+            kqtype = "3";
             tvUser.setVisibility(View.GONE);
         }
-        adapter = new FlightCouponAdapter(list, this, "2", s);
+        adapter = new FlightCouponAdapter(list, this, "2", kqtype);
         pull.setAdapter(adapter);
     }
 

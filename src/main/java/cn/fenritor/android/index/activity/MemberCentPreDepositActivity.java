@@ -130,36 +130,36 @@ public class MemberCentPreDepositActivity extends BaseActivity implements
 				// The listener is detached before setText so that the rewrite does not fire
 				// afterTextChanged again and recurse. It is reattached at the end.
 				price_et.removeTextChangedListener(this);
-				String str = s.toString();
+				String text = s.toString();
 				// 判定第一个字符是否为0
-				if (str.startsWith("0") && str.trim().length() > 1) {
+				if (text.startsWith("0") && text.trim().length() > 1) {
 					// Only a second leading zero is cut. "00" becomes "0", but "05" is kept as
 					// typed.
-					String substring = str.substring(1, 2);
+					String substring = text.substring(1, 2);
 					if (substring.equals("0")) {
 						// 截取字符串
-						str = str.substring(0, 1);
+						text = text.substring(0, 1);
 					}
 				}
-				int poi_index = str.indexOf(".");
+				int poi_index = text.indexOf(".");
 				// 包含小数点时才处理小数位
 				if (-1 != poi_index) {
 					// 是否输入两位小数
-					int poi_cnt = str.length() - poi_index - 1;
+					int poi_cnt = text.length() - poi_index - 1;
 					// Keeps at most two decimal places. For example, "12.345" has poi_cnt 3 and
 					// becomes "12.34".
 					if (poi_cnt > 2) {
-						str = str.substring(0, poi_index + 3);
+						text = text.substring(0, poi_index + 3);
 					}
 					// A leading dot gets a zero in front, so ".5" becomes "0.5".
 					if (poi_index == 0) {
-						str = "0" + str;
+						text = "0" + text;
 					}
 				}
-				price_et.setText(str);
+				price_et.setText(text);
 				// setText moves the cursor to the start, so it is put back at the end to keep
 				// typing natural.
-				price_et.setSelection(str.length());
+				price_et.setSelection(text.length());
 				price_et.addTextChangedListener(this);
 			}
 		});

@@ -545,8 +545,8 @@ public class B2GIndexBasicFragment extends BaseFragment {
                     // becomes "45.8". The value is then truncated toward zero to 45 for the
                     // progress bar. A value without "%" is parsed as it stands. Either way, a
                     // non-numeric value throws NumberFormatException.
-                    String s = CacheData.memberInfo.getVipInfo().getTotalPercent().substring(0, CacheData.memberInfo.getVipInfo().getTotalPercent().length() - 1);
-                    xs = new Double(s).intValue();
+                    String percent = CacheData.memberInfo.getVipInfo().getTotalPercent().substring(0, CacheData.memberInfo.getVipInfo().getTotalPercent().length() - 1);
+                    xs = new Double(percent).intValue();
                 } else {
                     xs = new Double(CacheData.memberInfo.getVipInfo().getTotalPercent()).intValue();
                 }

@@ -77,6 +77,7 @@ import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.libary.photo.BitmapUtils;
+import cn.fenritor.android.libary.photo.PhotoPicker;
 import cn.fenritor.android.travel.logic.TravelLogic;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -346,7 +347,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		addapplyReceiver = new AddApply_NameCheckReceiver();
 		// From API 33 a dynamically registered receiver must declare whether it is exported. This
 		// one only receives this app's own ADDAPPLY_NAME broadcasts.
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			registerReceiver(addapplyReceiver, itf, Context.RECEIVER_NOT_EXPORTED);
 		} else
@@ -1025,7 +1026,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		// other codes whenever data is present, whatever the result code.
 		if (resultCode == RESULT_OK && data != null)
 		{
-			if (requestCode == 233 || requestCode == 666)
+			if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666)
 			{
 				// New uploads are appended to piclist when the upload succeeds with a non-empty
 				// result. On a failed upload the list stays as it was.

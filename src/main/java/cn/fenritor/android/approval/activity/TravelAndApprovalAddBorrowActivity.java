@@ -49,6 +49,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.libary.photo.BitmapUtils;
+import cn.fenritor.android.libary.photo.PhotoPicker;
 import cn.fenritor.android.travel.logic.TravelLogic;
 import cn.fenritor.vip.ui.shgm.R;
 
@@ -699,7 +700,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
                     }
                 }
             }
-        }else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        }else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666)) {
             // 选择图片返回
             if (data != null) {
                 // uploadPic appends the newly uploaded pictures after the placeholder and the

@@ -18,6 +18,7 @@ import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.photo.BitmapUtils;
+import cn.fenritor.android.libary.photo.PhotoPicker;
 import cn.fenritor.vip.ui.shgm.R;
 
 import java.io.File;
@@ -224,7 +225,7 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     if (data != null) {
                         List<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         if (list != null && !list.isEmpty()) {

@@ -156,7 +156,7 @@ public class TravelAndApprovalEnclosureActivity extends BaseActivity {
         super.onActivityResult(reqeustCode, resultCode, data);
         // 233 and 666 are treated as picker result codes; anything else, or a cancel, is ignored.
         if(resultCode != Activity.RESULT_OK) return;
-        if(reqeustCode==233||reqeustCode==666){
+        if(reqeustCode==PhotoPicker.REQUEST_CODE||reqeustCode==666){
             if(data!=null){
                 ArrayList<String> paths=data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Pictures already listed come back as preselected and are not uploaded again.

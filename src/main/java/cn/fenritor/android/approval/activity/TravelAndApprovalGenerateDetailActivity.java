@@ -13,6 +13,7 @@ import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.topview.TopView;
+import cn.fenritor.android.libary.photo.PhotoPicker;
 import cn.fenritor.vip.ui.shgm.R;
 
 import java.io.Serializable;
@@ -159,11 +160,11 @@ public class TravelAndApprovalGenerateDetailActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request codes 233 and 666 both return picked photos in
-		// "SELECTED_PHOTOS", and the whole list is passed to the detail fragment.
-		if (resultCode == -1) {
+		// Request codes 233 and 666 both return picked photos in "SELECTED_PHOTOS", and the whole
+		// list is passed to the detail fragment.
+		if (resultCode == RESULT_OK) {
 			//报销明细中添加照片成功
-			if (requestCode == 233||requestCode==666) {
+			if (requestCode == PhotoPicker.REQUEST_CODE||requestCode==666) {
 				if (data == null) {
 					return;
 				}

@@ -151,9 +151,9 @@ public class FlightCouponAdapter extends BaseAdapter {
                 Bundle inten = new Bundle();
                 inten.putSerializable("bean", (Serializable) listNew);
                 intent.putExtras(inten);
-                // -1 is Activity.RESULT_OK. The launching activity's own intent is reused as the
-                // result, so its original extras travel back with "bean".
-                context.setResult(-1, intent);
+                // The launching activity's own intent is reused as the result, so its original
+                // extras travel back with "bean".
+                context.setResult(Activity.RESULT_OK, intent);
                 context.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();

@@ -192,7 +192,7 @@ public class TravelH5QuerySearchActivity extends BaseActivity {
 
 		// The status bar view is added only on API 19 and above, where a translucent status bar
 		// can sit over the layout.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			staue = StatusBarUtil.createStatusBarView(this, this.getResources().getColor(R.color.topview_bg));
 			state_layout.addView(staue);
 		}

@@ -75,7 +75,7 @@ public class TravelQuerySearchActivity extends BaseActivity {
         nearPlaceRequest = new GetNearPlaceRequest();
         // The translucent status-bar view is created only on API 19 and later, so staue stays null
         // below that and the scroll listener must null-check it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             staue = StatusBarUtil.createTranslucentStatusBarView(this, 0);
             topview_state.addView(staue);
         }

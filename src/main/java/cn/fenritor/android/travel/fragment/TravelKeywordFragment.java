@@ -1,5 +1,6 @@
 package cn.fenritor.android.travel.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,7 +64,7 @@ public class TravelKeywordFragment extends BaseFragment {
         searchAdapter = new SearchAdapter(getActivity());
         gridView.setAdapter(searchAdapter);
         // A transparent selector removes the default highlight on grid items.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

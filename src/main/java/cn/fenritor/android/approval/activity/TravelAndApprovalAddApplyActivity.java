@@ -221,7 +221,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 	private CostMx currentCostMx;
 	String dateStart;
 	String dateEnd;
-	TravelAndApprovalAddApplyResponse respone;
+	TravelAndApprovalAddApplyResponse response;
 	ArrayList<Contact> contacts = new ArrayList<Contact>();
 	private int screenHeight = 0;// 屏幕高度
 	private int keyHeight = 0; // 软件盘弹起后所占高度阀值
@@ -1314,13 +1314,13 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 			@Override
 			public String onSuccess(String json)
 			{
-				respone = PraseUtils.parseJson(json, TravelAndApprovalAddApplyResponse.class);
-				if (respone.isSuccess())
+				response = PraseUtils.parseJson(json, TravelAndApprovalAddApplyResponse.class);
+				if (response.isSuccess())
 				{
 					if (isApproval)
 					{
 						// 提交的时候判断是否为免审
-						if ("1".equals(respone.getSfwxsp()))
+						if ("1".equals(response.getSfwxsp()))
 						{
 							HotelLogic.callSimplePormoDialog(TravelAndApprovalAddApplyActivity.this, "提示", "此单据无需审批，您可直接凭此单据进行行程预订", "确定", "去预订", new HotelInter.SimpleDialogCallBack()
 							{
@@ -1349,7 +1349,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 					}
 				} else
 				{
-					ToastUtils.Toast_default(respone.getRtp() == null ? "新增失败！" : respone.getRtp());
+					ToastUtils.Toast_default(response.getRtp() == null ? "新增失败！" : response.getRtp());
 				}
 				return null;
 			}
@@ -1449,7 +1449,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
 		{
 			Intent intent = new Intent(this, TravelAndApprovalApplyDeatilActivity.class);
 			intent.putExtra("MODEL", 1);
-			intent.putExtra("ddbh", respone.getSqdh());
+			intent.putExtra("ddbh", response.getSqdh());
 			intent.putExtra("ISAPPROVAL", isApproval);
 			startActivity(intent);
 			finish();

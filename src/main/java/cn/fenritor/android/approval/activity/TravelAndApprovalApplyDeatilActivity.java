@@ -200,8 +200,8 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 					if (isShowZz) {
 						TravelLogic.stopApproveOrder("99001", ddbh, TravelAndApprovalApplyDeatilActivity.this, new ResultImpl() {
 							@Override
-							public void onResult(boolean statue) {
-								if (statue) {
+							public void onResult(boolean success) {
+								if (success) {
 									doTravelAndApprovalApplyDeatilRequest();
 									isShowZz = false;
 								}
@@ -294,8 +294,8 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 		TravelLogic.approveOrder(this, isAgree, new ResultImpl() {
 
 			@Override
-			public void onResult(boolean statue) {
-				if (statue) {
+			public void onResult(boolean success) {
+				if (success) {
 					doTravelAndApprovalApplyDeatilRequest();
 					isShowSp = false;
 				}
@@ -427,7 +427,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 				}, new AddApprovalSureImpl() {
 
 					@Override
-					public void onResult(boolean statue, String ip) {
+					public void onResult(boolean success, String ip) {
 						// When ip is "0", every bottom button is removed and the approval record
 						// tab is refreshed. With any other value, only the record tab is
 						// refreshed.
@@ -533,7 +533,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 			scrollToolButtom.setPageChangeCallBack(new HorizontalScrollToolButtom.OnPageChangeCallBack() {
 
 				@Override
-				public void onChange(int postion, int postionOffsetPixels) {
+				public void onChange(int oldPosition, int position) {
 
 				}
 			});

@@ -121,10 +121,10 @@ public class TravelAndApprovalListActivity extends BaseActivity {
 				});
 		toolbutton.setPageChangeCallBack(new HorizontalScrollToolButtom.OnPageChangeCallBack() {
 			@Override
-			public void onChange(int laskPositon, int positon) {
+			public void onChange(int oldPosition, int position) {
 				LogUtils.e("-------", "--------");
 				// The cast assumes every entry in fragments is a TravelAndApprovalListFragment.
-				TravelAndApprovalListFragment fragment = (TravelAndApprovalListFragment) fragments.get(positon);
+				TravelAndApprovalListFragment fragment = (TravelAndApprovalListFragment) fragments.get(position);
 				// A page reloads on switch only when flagged. onActivityResult sets the flag on
 				// every page, so a page hidden during a filter change reloads the first time it is
 				// shown.

@@ -191,7 +191,7 @@ public class TravelAndApprovalApplyListAdapter extends BaseAdapter implements
 		return view;
 	}
 
-	private void doDeleteRequest(final String id, final int postion) {
+	private void doDeleteRequest(final String id, final int position) {
 		deleteRequest.setCzlx("D");
 		deleteRequest.setSqdh(id);
 		new ProgressDialog(context, true, true).startNetWork(new RequestForJson(
@@ -205,7 +205,7 @@ public class TravelAndApprovalApplyListAdapter extends BaseAdapter implements
 						BaseResponse response = PraseUtils.parseJson(result,
 								BaseResponse.class);
 						if (response.isSuccess()) {
-							list.remove(postion);
+							list.remove(position);
 							notifyDataSetChanged();
 							ToastUtils.Toast_default("删除成功！");
 						} else {

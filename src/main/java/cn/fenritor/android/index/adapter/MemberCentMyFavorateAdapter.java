@@ -106,8 +106,8 @@ public class MemberCentMyFavorateAdapter extends BaseAdapter implements SwipeVie
 		}
 		final MemberCentMyfavorateinfos item = getItem(position);
 		int width =85;
-		int heigth=65;
-		ImageOptions options = TravelLogic.getFailedImage(width, heigth);
+		int height=65;
+		ImageOptions options = TravelLogic.getFailedImage(width, height);
 		
 		((SwipeView)convertView).setOnSwipeStatusChangeListener(this);
 		// The listener is rebuilt on each bind so that it captures this row's item and position,

@@ -562,7 +562,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
     private void getDataRequest() {
         MemberLoginLogic.getDataRequest(getActivity(), new MemberCentInter() {
             @Override
-            public void execut(boolean isSucess, MemberCentResponse mcr) {
+            public void execut(boolean isSuccess, MemberCentResponse mcr) {
                 if (getActivity() instanceof IndexActivity) {
                     ((IndexActivity) getActivity()).refreshNoticeSignShow();
                 }

@@ -260,8 +260,8 @@ public class MembercentMyTravelItemFragment extends BaseFragment{
                                 // one extra empty entry to the end of the list.
                                 if (!hasAdd) {
                                     hasAdd = true;
-                                    MembercentMyTravelDateinfos postion = new MembercentMyTravelDateinfos();
-                                    list.add(postion);
+                                    MembercentMyTravelDateinfos emptyEntry = new MembercentMyTravelDateinfos();
+                                    list.add(emptyEntry);
                                     myTravelAdapter.upDate(list);
                                 }
                             }

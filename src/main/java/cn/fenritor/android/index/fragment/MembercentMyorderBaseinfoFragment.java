@@ -527,9 +527,8 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
         }
         tv1.setHint("");
         tv2.setHint("");
-        // Despite the variable name, this is the display width. Each label travels the width minus
-        // its own measured width minus a 20dp margin.
-        int disPlayheigth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        // Each label travels the display width minus its own measured width minus a 20dp margin.
+        int displayWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         // The labels are measured unconstrained so their natural text width is known before
         // animating.
         tv1.measure(View.MeasureSpec.makeMeasureSpec(0,
@@ -540,8 +539,8 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int tv2Width = tv2.getMeasuredWidth();
-        int tran1Distant = disPlayheigth - tv1Width - dip2px(20);
-        int tran2Distant = disPlayheigth - tv2Width - dip2px(20);
+        int tran1Distant = displayWidth - tv1Width - dip2px(20);
+        int tran2Distant = displayWidth - tv2Width - dip2px(20);
         // noChange tracks which side each label is currently on. Each swap runs the opposite
         // animation and then flips the flag, so repeated swaps alternate direction.
         if (noChange) {

@@ -141,6 +141,6 @@ public class GpNavigationAdapter extends RecyclerView.Adapter<GpNavigationAdapte
         /**
          * Receives the adapter position of the tapped tab.
          */
-        void click(int postion);
+        void click(int position);
     }
 }

@@ -132,6 +132,6 @@ public class GpPersonAdapter extends RecyclerView.Adapter<GpPersonAdapter.ViewHo
     }
 
     public interface OnClickListener {
-        void click(int postion);
+        void click(int position);
     }
 }

@@ -59,7 +59,7 @@ public class TravelKeyCountryAdapter extends BaseAdapter {
 	/**
 	 * Not read or written by any code in this class.
 	 */
-	int lastPostion=0;
+	int lastPosition=0;
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Hodler holder = null;

@@ -45,7 +45,7 @@ public class TravelMenuFragment extends BaseFragment {
     GetTripProductsRequest request;
     ViewPagerForScrollView viewpage;
     CommonFragmentAdapter adapter;
-    int lastPostion=0;
+    int lastPosition=0;
 
     /**
      * The request is built once in the constructor and reused by every requestData call.
@@ -117,9 +117,9 @@ public class TravelMenuFragment extends BaseFragment {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Moves the highlight from the last dot to the current one. Positions map
                     // directly to the dots, so the number of dots must match the number of pages.
-                    layout.getChildAt(lastPostion).setBackgroundResource(R.mipmap.travel_light_gray_circle);
+                    layout.getChildAt(lastPosition).setBackgroundResource(R.mipmap.travel_light_gray_circle);
                     layout.getChildAt(position).setBackgroundResource(R.mipmap.travel_main_color_circle);
-                    lastPostion = position;
+                    lastPosition = position;
                 }
 
                 @Override

@@ -323,13 +323,13 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
                 }
             }
         });
-        double d = 0.0;
+        double total = 0.0;
         for (int i = 0; i < selectlist.size(); i++) {
             // The price field pj is parsed as a double and summed; e.g. "120.5" and "79.5" give
             // 200.0. A non-numeric pj throws.
-            d += Double.parseDouble(selectlist.get(i).getPj());
+            total += Double.parseDouble(selectlist.get(i).getPj());
         }
-        bottompriceinfo.setPrice(FormatUtils.formatPrice(d));
+        bottompriceinfo.setPrice(FormatUtils.formatPrice(total));
         bottompriceFragment.refreshBootomPriceViewShow(bottompriceinfo);
     }
 

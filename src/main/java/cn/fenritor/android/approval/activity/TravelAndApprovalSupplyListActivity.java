@@ -345,11 +345,11 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity {
 			// 45 and 40 rows loaded the next page asks for 5 instead of 20. This reads the
 			// response saved by the last full refresh, so a full refresh must have succeeded
 			// before any page is requested.
-			int ss = Integer.parseInt(response.getSjzts())-adapter.getCount();
-			if(ss > 20){
+			int remaining = Integer.parseInt(response.getSjzts())-adapter.getCount();
+			if(remaining > 20){
 				request.setCount(20);
 			}else{
-				request.setCount(ss);
+				request.setCount(remaining);
 			}
 		}
 		errorLayout.setSuccessViewShow();

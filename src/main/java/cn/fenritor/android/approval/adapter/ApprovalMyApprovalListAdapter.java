@@ -254,46 +254,46 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
         // on getDdlx() directly, so a null type fails there instead of falling through to the else
         // branch.
         String spType = infoOne.getDdlx();
-        String t = "";
+        String typeName = "";
         if ("01001".equals(spType)) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国内机票正常单");
         } else if (infoOne.getDdlx().equals("01002")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国内机票退废单");
         } else if (infoOne.getDdlx().equals("01003")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国内机票改签单");
         } else if (infoOne.getDdlx().equals("02001")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国际机票正常单");
         } else if (infoOne.getDdlx().equals("02002")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国际机票退废单");
         } else if (infoOne.getDdlx().equals("02003")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_greenbg);
-            t = "机票";
-            SetViewUtils.setView(ptype, t);
+            typeName = "机票";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的国际机票改签单");
         } else if (infoOne.getDdlx().equals("03001")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_redbg);
-            t = "酒店";
-            SetViewUtils.setView(ptype, t);
+            typeName = "酒店";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的酒店正常单");
         } else if (infoOne.getDdlx().equals("03002")) {
             ptype.setBackgroundResource(R.drawable.approval_circle_redbg);
-            t = "酒店";
-            SetViewUtils.setView(ptype, t);
+            typeName = "酒店";
+            SetViewUtils.setView(ptype, typeName);
             SetViewUtils.setView(title, infoOne.getSsr() + "的酒店退房单");
         } else if (infoOne.getDdlx().equals("04001") || infoOne.getDdlx().equals("04002")) {
             // 04001、04002 不显示类型和标题

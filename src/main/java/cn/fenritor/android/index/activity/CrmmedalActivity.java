@@ -478,7 +478,7 @@ public class CrmmedalActivity extends BaseActivity{
                 response.setMedalInfoList(xqresponse.getMedalInfoList());
 
                 topList.clear();
-                int ii =0;
+                int litCount =0;
                 if(response!=null&&response.getMedalInfoList().size()>0){
                     for(int i=0;i<response.getMedalInfoList().get(0).getMedalLevelInfoList().size();i++){
                         if("0".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())) {
@@ -490,13 +490,13 @@ public class CrmmedalActivity extends BaseActivity{
                         }else if("2".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())){
                             topList.add(new CrmBean(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelAwards(), false,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalLogo()
                                     ,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus(),response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelName()));
-                            ii++;
+                            litCount++;
                         }
                     }
                     // With no lit level, the count label keeps the value set earlier by
                     // initTopNavitor.
-                    if(ii>0){
-                        xzs.setText("点亮勋章数："+String.valueOf(ii));
+                    if(litCount>0){
+                        xzs.setText("点亮勋章数："+String.valueOf(litCount));
                     }
 
                 }
@@ -543,7 +543,7 @@ public class CrmmedalActivity extends BaseActivity{
         if(response!=null&&response.getMedalInfoList()!=null&&response.getMedalInfoList().size()>0){
             topList.clear();
             response.getMedalInfoList().get(0).getMedalLevelInfoList().get(lqitemcount).setMedalStatus("2");
-            int ii =0;
+            int litCount =0;
             if(response!=null&&response.getMedalInfoList().size()>0){
                 for(int i=0;i<response.getMedalInfoList().get(0).getMedalLevelInfoList().size();i++){
                     if("0".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())) {
@@ -555,11 +555,11 @@ public class CrmmedalActivity extends BaseActivity{
                     }else if("2".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())){
                         topList.add(new CrmBean(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelAwards(), false,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalLogo()
                                 ,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus(),response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelName()));
-                        ii++;
+                        litCount++;
                     }
                 }
-                if(ii>0){
-                    xzs.setText("点亮勋章数："+String.valueOf(ii));
+                if(litCount>0){
+                    xzs.setText("点亮勋章数："+String.valueOf(litCount));
                 }
 
             }
@@ -674,7 +674,7 @@ public class CrmmedalActivity extends BaseActivity{
                     }
                     if(flag){
                         topList.clear();
-                        int ii =0;
+                        int litCount =0;
                         if(response!=null&&response.getMedalInfoList().size()>0){
                             for(int i=0;i<response.getMedalInfoList().get(0).getMedalLevelInfoList().size();i++){
                                 if("0".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())) {
@@ -686,11 +686,11 @@ public class CrmmedalActivity extends BaseActivity{
                                 }else if("2".equals(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus())){
                                     topList.add(new CrmBean(response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelAwards(), false,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalLogo()
                                             ,response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getMedalStatus(),response.getMedalInfoList().get(0).getMedalLevelInfoList().get(i).getLevelName()));
-                                    ii++;
+                                    litCount++;
                                 }
                             }
-                            if(ii>0){
-                                xzs.setText("点亮勋章数："+String.valueOf(ii));
+                            if(litCount>0){
+                                xzs.setText("点亮勋章数："+String.valueOf(litCount));
                             }
                         }
                         topAdapter = new CrmAdapter(topList, getBaseContext());

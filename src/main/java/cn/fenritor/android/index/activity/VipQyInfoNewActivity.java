@@ -64,11 +64,11 @@ public class VipQyInfoNewActivity extends BaseActivity {
     private void initTopNavitor() {
         topList.clear();
         membercent_coupons_topview.setTitleTextSize(16);
-        String t = getIntent().getStringExtra("type");
-        if (StringUtils.isNotBlank(t)) {
+        String levelName = getIntent().getStringExtra("type");
+        if (StringUtils.isNotBlank(levelName)) {
             if (CacheData.hyqy != null && CacheData.hyqy.size() > 0) {
                 for (int i = 0; i < CacheData.hyqy.size(); i++) {
-                    if (StringUtils.equals(CacheData.hyqy.get(i).getVipLevelName(), t)) {
+                    if (StringUtils.equals(CacheData.hyqy.get(i).getVipLevelName(), levelName)) {
                         // The loop's local i shadows the field, so this.i records the matching
                         // level index and stays 0 when type is blank or no level name matches.
                         this.i = i;

@@ -216,7 +216,7 @@ public class AirportServiceOrderNewDetailsActivity extends OrderDetailActivity {
 			@Override
 			public String onSuccess(String result) {
 
-				infoResponse = (GetOrderDetailResponse) PraseUtils
+				infoResponse = PraseUtils
 						.parseJson(result, GetOrderDetailResponse.class);
 
 				if (infoResponse.isSuccess()) {

@@ -456,7 +456,7 @@ if (product!=null&&product.getDj()>0){
 				new HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String json) {
-						AirportServiceNewOrderResponse response = (AirportServiceNewOrderResponse) PraseUtils.parseJson(json, AirportServiceNewOrderResponse.class);
+						AirportServiceNewOrderResponse response = PraseUtils.parseJson(json, AirportServiceNewOrderResponse.class);
 						if (response.isSuccess()) {
 							Intent i = new Intent(AirportServiceOrderNewEditActivity.this, AirportServiceOrderNewDetailsActivity.class);
 							i.putExtra("OrderNumber", response.getDdbh());
@@ -532,7 +532,7 @@ if (product!=null&&product.getDj()>0){
 				new HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String json) {
-						AirportServiceCreateOrderResponse response = (AirportServiceCreateOrderResponse) PraseUtils.parseJson(json, AirportServiceCreateOrderResponse.class);
+						AirportServiceCreateOrderResponse response = PraseUtils.parseJson(json, AirportServiceCreateOrderResponse.class);
 						if (response.isSuccess()) {
 							Intent i = new Intent(AirportServiceOrderNewEditActivity.this, AirportServiceOrderDetailsActivity.class);
 							i.putExtra("OrderNumber", response.getDdbh());
@@ -803,7 +803,7 @@ if (product!=null&&product.getDj()>0){
 				new HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String json) {
-						AirportServiceNewOrderResponse response = (AirportServiceNewOrderResponse) PraseUtils.parseJson(json, AirportServiceNewOrderResponse.class);
+						AirportServiceNewOrderResponse response = PraseUtils.parseJson(json, AirportServiceNewOrderResponse.class);
 						if (response.isSuccess()) {
 							Intent i = new Intent(AirportServiceOrderNewEditActivity.this, AirportServiceOrderNewDetailsActivity.class);
 							i.putExtra("OrderNumber", response.getDdbh());

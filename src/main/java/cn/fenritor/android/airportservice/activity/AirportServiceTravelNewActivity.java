@@ -119,7 +119,7 @@ public class AirportServiceTravelNewActivity extends BaseActivity {
                 // The spinner is stopped first so it ends whatever the parse or the success flag
                 // turns out to be.
                 pull.onRefreshComplete();
-                NewTrainInfoResponse trainInfoResponse = (NewTrainInfoResponse) PraseUtils.parseJson(string, NewTrainInfoResponse.class);
+                NewTrainInfoResponse trainInfoResponse = PraseUtils.parseJson(string, NewTrainInfoResponse.class);
                 // When the response is not a success, neither the list nor the error view changes
                 // and the old rows stay on screen.
                 if (trainInfoResponse.isSuccess()) {

@@ -22,7 +22,6 @@ import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
-import cn.fenritor.android.ticket.entity.SceneryDetailsPicture;
 import cn.fenritor.android.ticket.fragment.SceneryDetailsFatherPageFragment;
 import cn.fenritor.android.ticket.fragment.TicketSceneryDetailsContentFragment;
 import cn.fenritor.android.ticket.logic.SceneryDetailsCacheUtils;
@@ -116,7 +115,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
                 // The share image is the first picture in the list and stays an empty string when
                 // the list is null or empty.
                 if (response.getTplb() != null && !response.getTplb().isEmpty()) {
-                    img = ((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz();
+                    img = response.getTplb().get(0).getTpdz();
                 }
                 // The share link is built from the configured base address plus the scenic id,
                 // "ztbh" and the rating. The trailing "&undefined" is sent as part of the link.
@@ -193,8 +192,8 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
             request.setCzlx(czlx);
             request.setCpmc(response.getJqmc());
             request.setZdj(response.getPj_jqxsj());
-            if (response.getTplb() != null && !response.getTplb().isEmpty() && StringUtils.isNotBlank(((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz()))
-                request.setTbtp(((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz());
+            if (response.getTplb() != null && !response.getTplb().isEmpty() && StringUtils.isNotBlank(response.getTplb().get(0).getTpdz()))
+                request.setTbtp(response.getTplb().get(0).getTpdz());
         }
         CommonlyLogic.collectProductNet(this, request, new ResultImpl() {
             @Override

@@ -77,7 +77,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
         if (TicketDataCache.getInstance().getChooseContact() != null) {
             choose.addAll(TicketDataCache.getInstance().getChooseContact());
         } else {
-            Contact e = (Contact) CacheData.getVipContact(1);
+            Contact e = CacheData.getVipContact(1);
             choose.add(e);
             // type is still its default 1 here, since onClick and refreshCostCenterView have not
             // yet read it from the activity.
@@ -113,7 +113,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
         // contacts.
         ticket_hodlers_item_lly.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            final Contact contact = (Contact) list.get(i);
+            final Contact contact = list.get(i);
             final RelativeLayout relview = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ticket_holder_item, null);
             // The index stored here is read back by the edit button, so rows must be rebuilt
             // whenever choose changes order or size.
@@ -522,7 +522,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
                 // logged-in contact and the picker button is hidden.
                 if (!CommonlyLogic.booleanisYuDingren()) {
                     SetViewUtils.setVisible(ticket_holder_vi, false);
-                    Contact e = (Contact) CacheData.getVipContact(1);
+                    Contact e = CacheData.getVipContact(1);
                     choose.clear();
                     choose.add(e);
                 } else {

@@ -34,7 +34,6 @@ import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.ticket.adapter.HotRecommendAdapter;
 import cn.fenritor.android.ticket.adapter.MorThemeAdapter;
-import cn.fenritor.android.ticket.entity.NearScenery;
 import cn.fenritor.android.ticket.logic.TicketLogic;
 import cn.fenritor.android.ticket.request.HotRecommentRequest;
 import cn.fenritor.android.ticket.request.NearSceneryRequest;
@@ -154,7 +153,7 @@ public class TicketHotRecommendFragment extends BaseFragment {
 				// getJqjh() list.
 				if (response != null && response.getJqjh() != null
 						&& position < response.getJqjh().size()) {
-					String jqid = ((NearScenery) response.getJqjh().get(position)).getJqid();
+					String jqid = response.getJqjh().get(position).getJqid();
 					startActivity(new Intent(getActivity(),
 							TicketSceneryDetailsActivity.class).putExtra(
 							"scenerId", jqid));
@@ -165,8 +164,8 @@ public class TicketHotRecommendFragment extends BaseFragment {
 							.storeBrowseHistory(
 									"4",
 									jqid,
-									((NearScenery) response.getJqjh().get(position)).getJqmc(),
-									((NearScenery) response.getJqjh().get(position))
+									response.getJqjh().get(position).getJqmc(),
+									response.getJqjh().get(position)
 											.getPj_jqxsj(), null);
 
 				}

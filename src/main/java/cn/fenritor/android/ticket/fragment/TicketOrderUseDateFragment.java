@@ -359,7 +359,7 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
                 // have to match that list one for one.
                 choosePosition = position;
                 SetViewUtils.setView(select_session_tv, item[position]);
-                setChooseSession((ScreeningInfo) response.getCcList().get(position));
+                setChooseSession(response.getCcList().get(position));
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 MethodInfo.onItemClickEnd();

@@ -28,7 +28,6 @@ import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.visa.entity.VisaOrderDetailfpinfos;
 import cn.fenritor.android.visa.entity.VisaOrderDetailpsinfos;
-import cn.fenritor.android.visa.entity.VisaOrderRefundDetails;
 import cn.fenritor.android.visa.fragment.VisaOrderDetailRefundBaseinfoFragment;
 import cn.fenritor.android.visa.request.VisaOrderDetailRequest;
 import cn.fenritor.android.visa.response.VisaOrderRefundDetailResponse;
@@ -214,7 +213,7 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 		// Only traveller names are copied; one Contact is made per qzrjh entry, in order.
 		for (int i = 0; i < response.getQzrjh().size(); i++) {
 			Contact contact = new Contact();
-			contact.setName(((VisaOrderRefundDetails) response.getQzrjh().get(i)).getLkxm());
+			contact.setName(response.getQzrjh().get(i).getLkxm());
 			datas.add(contact);
 		}
 		orderDetailTravel.setDatas(datas);

@@ -51,8 +51,7 @@ public class AirportServicePassengerAdapter extends RecyclerView.Adapter<Airport
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_airport_service_passenger, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -226,8 +226,7 @@ public class AirportServiceReturnOrderDetailsBaseFragment extends BaseFragment{
 	}
 
 	private Contact formatContact(GetCancelOrderDetailRespnse objectFromData) {
-		Contact contact = new Contact();
-		return contact;
+		return new Contact();
 	}
 
 	/**

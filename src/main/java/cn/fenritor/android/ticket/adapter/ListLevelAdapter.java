@@ -64,8 +64,7 @@ public class ListLevelAdapter extends RecyclerView.Adapter<ListLevelAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.itme_list_level_adapter,null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

@@ -65,9 +65,7 @@ public class MorThemeAdapter extends RecyclerView.Adapter<MorThemeAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.itme_mor_theme, null);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
 

@@ -64,8 +64,7 @@ public class TicketSceneryDetailsRecommendAdapter extends
 		// The view is inflated with a null parent, so the layout's root layout params are not
 		// applied.
 		View view = LayoutInflater.from(context).inflate(R.layout.ticket_scenery_details_recommend_adapter, null);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -484,8 +484,7 @@ public class VisaInfoDetailActivity extends BaseActivity {
         // Only BitmapDrawable is handled. Any other drawable type throws ClassCastException at
         // this cast.
         BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        return bm;
+        return bd.getBitmap();
     }
     /**
      * 底部预定的总价

@@ -50,8 +50,7 @@ public class VisaMainMonthTreatAdapter extends RecyclerView.Adapter<VisaMainMont
         // Inflated with a null parent, so the layout's root layout parameters are not applied
         // against the RecyclerView.
         View view = View.inflate(context,R.layout.visamain_monthtreat_listview_item,null);
-        HolderView holderView = new HolderView(view);
-        return holderView;
+        return new HolderView(view);
     }
 
     @Override

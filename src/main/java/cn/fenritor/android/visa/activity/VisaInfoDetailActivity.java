@@ -276,7 +276,6 @@ public class VisaInfoDetailActivity extends BaseActivity {
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWidth = dm.widthPixels;//屏幕宽
 		// Example: heightPixels 1920, status bar 72 and top bar 144 give 1704. With a bottom
 		// fragment height of 150, zhongjianlineralheight becomes 1554.
 		int contentHeight = dm.heightPixels - getStatusandTopViewBarHeight();//内容高度

@@ -213,7 +213,6 @@ public class VisaMainActivity extends BaseActivity implements View.OnClickListen
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int screenWidth = metrics.widthPixels;
-		int screenHeight = metrics.heightPixels;
 
 		// 获取自定义布局的宽
 		int w = View.MeasureSpec.makeMeasureSpec(0,

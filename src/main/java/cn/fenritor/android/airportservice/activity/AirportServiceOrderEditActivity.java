@@ -385,10 +385,10 @@ public class AirportServiceOrderEditActivity extends BaseActivity{
 				.AIRSER_B2C_createOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl(){
 
 			@Override
-			public String onSuccess(String arg0) {
+			public String onSuccess(String json) {
 				// A successful response opens the order details screen in MODEL 3. A failed one
 				// shows the server's message, or a default text when that message is blank.
-				AirportServiceCreateOrderResponse response = PraseUtils.parseJson(arg0, AirportServiceCreateOrderResponse.class);
+				AirportServiceCreateOrderResponse response = PraseUtils.parseJson(json, AirportServiceCreateOrderResponse.class);
 				if(response.isSuccess()){
 					Intent intent=new Intent(AirportServiceOrderEditActivity.this,AirportServiceOrderDetailsActivity.class);
 					intent.putExtra("OrderNumber", response.getDdbh());

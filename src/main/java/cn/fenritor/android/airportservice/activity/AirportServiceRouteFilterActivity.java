@@ -236,11 +236,11 @@ public class AirportServiceRouteFilterActivity extends BaseActivity implements
 						1, false,
 						new TimePickerView.OnTimeSelectListener() {
 							@Override
-							public void onTimeSelect(String arg0, String arg1,
-									String arg2, String arg3, String arg4) {
+							public void onTimeSelect(String year, String month,
+									String date, String hour, String min) {
 								// Stored as year-month-day joined by hyphens, the form the date
 								// checks and the request read.
-								chooseStartDay = arg0 + "-" + arg1 + "-" + arg2;
+								chooseStartDay = year + "-" + month + "-" + date;
 								SetViewUtils
 										.setView(
 												tvStartTime,
@@ -264,9 +264,9 @@ public class AirportServiceRouteFilterActivity extends BaseActivity implements
 						1, false,
 						new TimePickerView.OnTimeSelectListener() {
 							@Override
-							public void onTimeSelect(String arg0, String arg1,
-									String arg2, String arg3, String arg4) {
-								chooseEndDay = arg0 + "-" + arg1 + "-" + arg2;
+							public void onTimeSelect(String year, String month,
+									String date, String hour, String min) {
+								chooseEndDay = year + "-" + month + "-" + date;
 								SetViewUtils
 										.setView(
 												tvEndTime,

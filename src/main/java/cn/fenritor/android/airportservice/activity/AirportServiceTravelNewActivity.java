@@ -115,11 +115,11 @@ public class AirportServiceTravelNewActivity extends BaseActivity {
         // through this call.
         dialog.startNetWork(new RequestForJson(apptraveltype).newgetTrainInfo(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String string) {
+            public String onSuccess(String json) {
                 // The spinner is stopped first so it ends whatever the parse or the success flag
                 // turns out to be.
                 pull.onRefreshComplete();
-                NewTrainInfoResponse trainInfoResponse = PraseUtils.parseJson(string, NewTrainInfoResponse.class);
+                NewTrainInfoResponse trainInfoResponse = PraseUtils.parseJson(json, NewTrainInfoResponse.class);
                 // When the response is not a success, neither the list nor the error view changes
                 // and the old rows stay on screen.
                 if (trainInfoResponse.isSuccess()) {
@@ -149,9 +149,9 @@ public class AirportServiceTravelNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 pull.onRefreshComplete();
-                contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
             }
         });
     }

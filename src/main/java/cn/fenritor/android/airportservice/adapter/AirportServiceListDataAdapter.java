@@ -79,7 +79,7 @@ public class AirportServiceListDataAdapter extends BaseAdapter {
         return 0;
     }
     @Override
-    public View getView(int arg0, View v, ViewGroup arg2) {
+    public View getView(int position, View v, ViewGroup parent) {
         // Holder pattern: the holder is built once per inflated row and stored as the tag, so
         // recycled rows skip findViewById.
         HolderView holder = null;
@@ -100,7 +100,7 @@ public class AirportServiceListDataAdapter extends BaseAdapter {
         } else {
             holder = (HolderView) v.getTag();
         }
-        final AirportServiceProduct item = list.get(arg0);
+        final AirportServiceProduct item = list.get(position);
         String cplx = item.getCplx();
         ArrayList<AirportServiceProductPicture> tpjh = item.getTpjh();
         // Fallback icon per product type code; an unknown code keeps the default, which is the

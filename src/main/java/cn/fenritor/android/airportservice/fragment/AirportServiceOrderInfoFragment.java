@@ -320,8 +320,8 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
                 }
                 // The first two characters must resolve to an airline name in the city cache; the
                 // remainder must be all digits, e.g. "CA1234" splits into "CA" and "1234".
-                String str=hbh.substring(0,2);
-                String compName= CacheFlightCityCompose.getInstance().getAirComp(str);
+                String airlineCode=hbh.substring(0,2);
+                String compName= CacheFlightCityCompose.getInstance().getAirComp(airlineCode);
                 if(StringUtils.isBlank(compName)){
                     ToastUtils.Toast_default("请输入正确的航班号");
                     return false;
@@ -343,8 +343,8 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
                 ToastUtils.Toast_default("请输入正确的航班号");
                 return false;
             }
-            String str=hbh.substring(0,2);
-            String compName= CacheFlightCityCompose.getInstance().getAirComp(str);
+            String airlineCode=hbh.substring(0,2);
+            String compName= CacheFlightCityCompose.getInstance().getAirComp(airlineCode);
             if(StringUtils.isBlank(compName)){
                 ToastUtils.Toast_default("请输入正确的航班号");
                 return false;

@@ -127,8 +127,8 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 					}
 
 					@Override
-					public void onFailure(HttpException exception, String arg1, ProgressDialog pd) {
-						contralFailViewShow(arg1, 0, new ContentErrorLayoutInterface() {
+					public void onFailure(HttpException exception, String msg, ProgressDialog pd) {
+						contralFailViewShow(msg, 0, new ContentErrorLayoutInterface() {
 							
 							@Override
 							public void doButtonOnclick() {

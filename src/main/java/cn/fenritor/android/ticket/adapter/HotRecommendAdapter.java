@@ -166,12 +166,12 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // For a price "35" the text is "¥35起": the trailing "起" is greyed and
                             // the digits between index 1 and length-1 are enlarged 1.4x and
                             // bolded, leaving "¥" unstyled.
-                            String string = "¥" + nearScenery.getPj_jqxsj() + "起";
-                            SpannableString span = new SpannableString(string);
+                            String priceText = "¥" + nearScenery.getPj_jqxsj() + "起";
+                            SpannableString span = new SpannableString(priceText);
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#828282"));
-                            span.setSpan(colorSpan, string.length() - 1, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            span.setSpan(new RelativeSizeSpan(1.4f), 1, string.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            span.setSpan(new StyleSpan(Typeface.BOLD), 1, string.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span.setSpan(colorSpan, priceText.length() - 1, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span.setSpan(new RelativeSizeSpan(1.4f), 1, priceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span.setSpan(new StyleSpan(Typeface.BOLD), 1, priceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             vh.pic.setText(span);
                         } else {

@@ -62,7 +62,7 @@ public class OrderRefundTicketListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         final HolderView holdView = new HolderView();
 
         // A fresh row view is inflated for every position
@@ -74,7 +74,7 @@ public class OrderRefundTicketListAdapter extends BaseAdapter {
         view.setTag(holdView);
 
 
-        final TicketOrderRedundList item = (TicketOrderRedundList) getItem(arg0);
+        final TicketOrderRedundList item = (TicketOrderRedundList) getItem(position);
 
         SetViewUtils.setView(holdView.ticket_name_tv, item.getCpmc());
 
@@ -109,8 +109,8 @@ public class OrderRefundTicketListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public static class HolderView {

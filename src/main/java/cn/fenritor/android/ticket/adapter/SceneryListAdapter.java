@@ -86,8 +86,8 @@ public void setCsbh(String csbh) {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -203,7 +203,7 @@ public class OrderCommonListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDailog) {
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDailog) {
                 listView.onRefreshComplete();
                 // start here is the parameter, so errors while loading later pages leave the
                 // existing list visible and only page-one failures replace it with the error view.
@@ -213,9 +213,9 @@ public class OrderCommonListFragment extends BaseFragment {
                     // Without a network connection the extra button opens settings; otherwise only
                     // the reload message is shown.
                     if (CommonlyLogic.isNetworkConnected(getActivity()))
-                        contentEL.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                        contentEL.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                     else {
-                        contentEL.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                        contentEL.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                         contentEL.setOtherButtonOnclickListener("去设置",
                                 new ContentErrorLayoutInterface() {
 

@@ -195,7 +195,7 @@ public class OrderRefundTicketListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDailog) {
+            public void onFailure(HttpException error, String msg, ProgressDialog progressDailog) {
                 listView.onRefreshComplete();
                 // Only first-page failures swap in the error view; later-page failures keep the
                 // loaded rows.
@@ -204,9 +204,9 @@ public class OrderRefundTicketListFragment extends BaseFragment {
                     contentEL.setButtonsVisible(false);
 
                     if (CommonlyLogic.isNetworkConnected(getActivity()))
-                        contentEL.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                        contentEL.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                     else {
-                        contentEL.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                        contentEL.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                         contentEL.setOtherButtonOnclickListener("去设置",
                                 new ContentErrorLayoutInterface() {
 

@@ -387,8 +387,8 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
     }
 
    public void refreshNotRealNamePrice(int num){
-       String str = getPrice(num);
-       SetViewUtils.setView(needReturnMoney,"¥"+str);
+       String price = getPrice(num);
+       SetViewUtils.setView(needReturnMoney,"¥"+price);
    }
 
     /**
@@ -459,15 +459,15 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
     }
 
    public void refreshRealNamePrice(int num){
-       String str ;
+       String price ;
        // With nothing selected yet the amount is fixed at "0.0" instead of calling getPrice, so it
        // is 0 whatever the fee kind.
        if(num==0){
-           str = "0.0";
+           price = "0.0";
        }else {
-           str = getPrice(num);
+           price = getPrice(num);
        }
-       SetViewUtils.setView(return_money,"¥"+str);
+       SetViewUtils.setView(return_money,"¥"+price);
    }
     /**
      * Expected refund shown in the dialogs; the fee kind from getSxflx picks the formula. Kinds

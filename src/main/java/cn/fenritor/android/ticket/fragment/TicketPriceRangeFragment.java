@@ -69,11 +69,11 @@ public class TicketPriceRangeFragment extends BaseFragment implements View.OnCli
         }
         ticket_price_seekbar.setOnCursorChangeListener(new RangeSeekbar.OnCursorChangeListener() {
             @Override
-            public void onLeftCursorChanged(int pos, String str) {
+            public void onLeftCursorChanged(int pos, String textMark) {
 
                 // Only the left cursor drives the label; right cursor moves are ignored, so the
                 // filter holds a single value, not a span.
-                SetViewUtils.setView(price_range_message_tv, str);
+                SetViewUtils.setView(price_range_message_tv, textMark);
             }
 
             @Override
@@ -129,19 +129,19 @@ public class TicketPriceRangeFragment extends BaseFragment implements View.OnCli
     }
 
     /*****初始化显示view****/
-    private void initLastView(String str) {
+    private void initLastView(String priceContent) {
         //获取价格范围
         priceRangeArray = TicketDataCache.getInstance().priceRangeArray;
         // No break: if a label appears more than once, the cursor ends on the last match. With no
-        // match the cursor stays put but the label still shows str.
+        // match the cursor stays put but the label still shows priceContent.
         if (priceRangeArray != null) {
             for (int i = 0; i < priceRangeArray.length; i++) {
-                if (str.equals(priceRangeArray[i])) {
+                if (priceContent.equals(priceRangeArray[i])) {
                     ticket_price_seekbar.setLeftSelection(i);
                 }
             }
         }
-        SetViewUtils.setView(price_range_message_tv, str);
+        SetViewUtils.setView(price_range_message_tv, priceContent);
     }
 
     //价格区间

@@ -142,8 +142,8 @@ public class TicketSceneryDetailsRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog tillToast) {
-                ToastUtils.Toast_default(arg1);
+            public void onFailure(HttpException error, String msg, ProgressDialog tillToast) {
+                ToastUtils.Toast_default(msg);
             }
 
 

@@ -122,13 +122,13 @@ public class VisaInfoDetailActivity extends BaseActivity {
 
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, VisaInfoDetailActivity.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, VisaInfoDetailActivity.class);
 				// detailResponse is set only when the request succeeds. This row is made visible
 				// only when getKfqq() is not blank, so a click normally comes after a successful
 				// load.
 				CommonlyLogic.goToQQ(VisaInfoDetailActivity.this, detailResponse.getKfqq());
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});
@@ -136,12 +136,12 @@ public class VisaInfoDetailActivity extends BaseActivity {
 
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, VisaInfoDetailActivity.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, VisaInfoDetailActivity.class);
 				// Like the QQ row, the hotline row is made visible only when getKfdh() is not
 				// blank in a loaded response.
 				AppInfoUtils.call(detailResponse.getKfdh(),VisaInfoDetailActivity.this);
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

@@ -130,8 +130,8 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                     @Override
-                    public String onSuccess(String str) {
-                        SupportVisaCountryResponse response = PraseUtils.parseJson(str,
+                    public String onSuccess(String json) {
+                        SupportVisaCountryResponse response = PraseUtils.parseJson(json,
                                 SupportVisaCountryResponse.class);
                         if (response.isSuccess()) {
 
@@ -269,9 +269,9 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
             // 设置字母导航触摸监听
             slidBar.setOnTouchingLetterChangedListener(new ContactListSlidBar.OnTouchingLetterChangedListener() {
                 @Override
-                public void onTouchingLetterChanged(String string) {
+                public void onTouchingLetterChanged(String letter) {
                     // 该字母首次出现的位置
-                    int position = countryAdapter.getPositionForSection(string.charAt(0));
+                    int position = countryAdapter.getPositionForSection(letter.charAt(0));
                     // -1 means no country in the list starts with that letter, so the list stays
                     // where it is.
                     if (position != -1) {
@@ -339,13 +339,13 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             // Any non-blank text runs a LIKE search on the trimmed input against the local
             // database, which is filled by doRequest. Before that data arrives, searches return
             // nothing.
-            if (StringUtils.isNotBlank(arg0.toString())) {// 输入框内容非空
+            if (StringUtils.isNotBlank(s.toString())) {// 输入框内容非空
                 SetViewUtils.setVisible(search_layout, true);
-                countryname = VeDbUtils.searchVisaCountryBylike(arg0.toString().trim());
+                countryname = VeDbUtils.searchVisaCountryBylike(s.toString().trim());
                 if (!countryname.isEmpty()) {
                     search_listview.setVisibility(View.VISIBLE);
                     notice_tv.setVisibility(View.GONE);

@@ -47,10 +47,10 @@ public class VisaSelectCountryHistoryFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(R.layout.visa_selectcountry_history_fragment, container, false);
+        View view = inflater.inflate(R.layout.visa_selectcountry_history_fragment, container, false);
         //org.xutils.帮助类,把所有带ViewInject标记的view都注入
-        x.view().inject(this, localView);
-        return localView;
+        x.view().inject(this, view);
+        return view;
     }
 
     @Override

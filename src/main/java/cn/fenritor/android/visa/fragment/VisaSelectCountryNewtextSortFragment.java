@@ -39,15 +39,15 @@ public class VisaSelectCountryNewtextSortFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(R.layout.visa_selectcountry_newtext_country_fragment, container, false);
-        x.view().inject(this, localView);
+        View view = inflater.inflate(R.layout.visa_selectcountry_newtext_country_fragment, container, false);
+        x.view().inject(this, view);
         countrys = new ArrayList<>();
 
         // The adapter starts on an empty list so the ListView is bound before initView supplies
         // the countries of this page.
         adapter = new VisaSelectCountrySortAdapter(countrys, getActivity());
         listView.setAdapter(adapter);
-        return localView;
+        return view;
     }
 
 

@@ -54,9 +54,9 @@ public class VisaSelectCountrySortFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(R.layout.visa_selectcountry_sort_fragment, container, false);
-        x.view().inject(this, localView);
-        return localView;
+        View view = inflater.inflate(R.layout.visa_selectcountry_sort_fragment, container, false);
+        x.view().inject(this, view);
+        return view;
 
     }
 

@@ -93,10 +93,10 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(R.layout.visa_selectcountry_newtext_fragment, container, false);
-        x.view().inject(this, localView);
+        View view = inflater.inflate(R.layout.visa_selectcountry_newtext_fragment, container, false);
+        x.view().inject(this, view);
 
-        return localView;
+        return view;
     }
 
     @Override
@@ -170,18 +170,18 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment
         {
 
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog prodialog)
+            public void onFailure(HttpException error, String msg, ProgressDialog prodialog)
             {
                 //判断网络
                 if (CommonlyLogic.isNetworkConnected(getActivity()))
                 {
                     // Connected but failed means a server or system error and offers a refresh;
                     // with no network the user is offered the settings screen instead.
-                    contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, arg1);
+                    contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 }
                 else
                 {
-                    contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net, "", arg1);
+                    contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
                     contentErrorLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface()
                     {
                         @Override

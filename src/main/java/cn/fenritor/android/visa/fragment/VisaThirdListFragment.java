@@ -41,9 +41,9 @@ public class VisaThirdListFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(R.layout.visa_list_pullto_listview_item, container, false);
-        x.view().inject(this, localView);
-        return localView;
+        View view = inflater.inflate(R.layout.visa_list_pullto_listview_item, container, false);
+        x.view().inject(this, view);
+        return view;
     }
 
     @Override

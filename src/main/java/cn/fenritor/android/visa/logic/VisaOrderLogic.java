@@ -20,10 +20,10 @@ public class VisaOrderLogic {
         progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).receiveVisa(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String str) {
+            public String onSuccess(String json) {
                 // The reply is read only as a BaseResponse, and isSuccess alone decides the
                 // branch.
-                BaseResponse response = PraseUtils.parseJson(str, BaseResponse.class);
+                BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
                 if (response.isSuccess()) {//领证成功
                     recieveVisaImpl.isSuccess(true);
                 } else {

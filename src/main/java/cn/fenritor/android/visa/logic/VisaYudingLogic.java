@@ -23,9 +23,9 @@ public class VisaYudingLogic {
 		ProgressDialog progressDialog = new ProgressDialog(context, true, true);
 		progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createOrder(request), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String str) {
+			public String onSuccess(String json) {
 				VisaCreatOrderResponse visaCreatOrderResponse = PraseUtils.parseJson(
-						str, VisaCreatOrderResponse.class);
+						json, VisaCreatOrderResponse.class);
 				if (visaCreatOrderResponse.isSuccess()) {
 				// On success the caller gets the order number taken from the response.
 				ordernum.getDdbh(visaCreatOrderResponse.getDdbh());

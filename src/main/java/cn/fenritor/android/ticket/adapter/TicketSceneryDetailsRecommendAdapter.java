@@ -68,11 +68,11 @@ public class TicketSceneryDetailsRecommendAdapter extends
 	}
 
 	@Override
-	public void onBindViewHolder(final ViewHolder viewHolder, int postion) {
+	public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 		// When the list is empty, the row is left unbound, but getItemCount is 0 then, so this
 		// state is not reached through normal binding.
 		if (list != null && !list.isEmpty()) {
-			NearScenery nearScenery = list.get(postion);
+			NearScenery nearScenery = list.get(position);
 			SetViewUtils.setView(viewHolder.brief, nearScenery.getJqmc());
 			SetViewUtils.setView(viewHolder.score, String.valueOf(nearScenery.getJqpf()) + "分");
 			ImageOptions imageOptions = TravelLogic.getFailedImage(146, 71);

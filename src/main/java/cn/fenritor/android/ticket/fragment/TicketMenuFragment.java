@@ -69,7 +69,7 @@ public class TicketMenuFragment extends BaseFragment {
 		if (response != null && response.getZtjh() != null && !response.getZtjh().isEmpty()) {
 			SetViewUtils.setVisible(view, true);
 			menu_lly.removeAllViews();
-			lastPositon = 0;
+			lastPosition = 0;
 			ArrayList<Fragment> list = new ArrayList<Fragment>();
 			for (int i = 1; i < Math.ceil(response.getZtjh().size() / 10.0) + 1; i++) {
 				list.add(new TicketMenuGridViewFragment(response.getZtjh(), view_page, i));
@@ -88,9 +88,9 @@ public class TicketMenuFragment extends BaseFragment {
 										   int positionOffsetPixels) {
 					// Indicator dots are updated while scrolling: the previous one goes back to
 					// gray and the current one is highlighted. Dot indexes match page indexes.
-					menu_lly.getChildAt(lastPositon).setBackgroundResource(R.mipmap.travel_light_gray_circle);
+					menu_lly.getChildAt(lastPosition).setBackgroundResource(R.mipmap.travel_light_gray_circle);
 					menu_lly.getChildAt(position).setBackgroundResource(R.mipmap.travel_main_color_circle);
-					lastPositon = position;
+					lastPosition = position;
 				}
 
 				@Override
@@ -113,7 +113,7 @@ public class TicketMenuFragment extends BaseFragment {
 		}
 	}
 
-	int lastPositon;
+	int lastPosition;
 
 	public void requestData() {
 		ScenicThemeRequest request = new ScenicThemeRequest();

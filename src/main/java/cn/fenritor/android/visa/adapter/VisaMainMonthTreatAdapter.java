@@ -54,8 +54,8 @@ public class VisaMainMonthTreatAdapter extends RecyclerView.Adapter<VisaMainMont
     }
 
     @Override
-    public void onBindViewHolder(HolderView holderView, int postion) {
-        final VisaMainMonthtreatinfos item = list.get(postion);
+    public void onBindViewHolder(HolderView holderView, int position) {
+        final VisaMainMonthtreatinfos item = list.get(position);
         if (item.getGjdm()!=null) {
             // The flag image name is built from the code, e.g. code "US" gives "visa_US".
             String countryflag_name = "visa_"+item.getGjdm();

@@ -76,7 +76,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
     private View allview;
     private VisaDetailNeedFragmentAdapter needfragmentadapter;
     private String gysid,qzid;
-    public ArrayList<Fragment> fragmenlist = new ArrayList<>();
+    public ArrayList<Fragment> fragmentList = new ArrayList<>();
     VisaInfoDetailMateriNeedFragment needfragment;
     VisaInfoDetailMateriProcessFragment processfragment;
     VisaInfoDetailMateriInformationFragment information;
@@ -85,7 +85,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
     public int[] slidingtabstripheights;
     /**
      * Page indices 0 to 3 follow the order in which refreshFragmentShow adds the pages to
-     * fragmenlist.
+     * fragmentList.
      */
     ViewPager.OnPageChangeListener pagerchangerlist = new ViewPager.OnPageChangeListener() {
         @Override
@@ -136,7 +136,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        needfragmentadapter = new VisaDetailNeedFragmentAdapter(getChildFragmentManager(), fragmenlist, getActivity(), null);
+        needfragmentadapter = new VisaDetailNeedFragmentAdapter(getChildFragmentManager(), fragmentList, getActivity(), null);
         viewPager.setAdapter(needfragmentadapter);
         slidingtabstrip.setViewPager(viewPager);
         viewPager.setOnPageChangeListener(pagerchangerlist);
@@ -241,36 +241,36 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
         }
         // Each tab title added to itemlist matches the page added just before it, in index order 0
         // to 3.
-        if (fragmenlist != null && !fragmenlist.isEmpty()) {
-            fragmenlist.clear();
+        if (fragmentList != null && !fragmentList.isEmpty()) {
+            fragmentList.clear();
         }
         String qzid = ((VisaInfoDetailActivity) getActivity()).qzid;
         String gysid = ((VisaInfoDetailActivity) getActivity()).gysid;
         needfragment = new VisaInfoDetailMateriNeedFragment(viewPager, 0);
-        fragmenlist.add(needfragment);
+        fragmentList.add(needfragment);
         Item item1 = new Item("所需材料", "");
         itemlist.add(item1);
 
         processfragment = new VisaInfoDetailMateriProcessFragment("http://blog.example/archive/process.html", viewPager, 1);
-        fragmenlist.add(processfragment);
+        fragmentList.add(processfragment);
         Item item2 = new Item("办理流程", "");
         itemlist.add(item2);
 
         // The "无" branch is only reached for a null response. The response is still dereferenced
         // later in this method.
         information = new VisaInfoDetailMateriInformationFragment(response == null ? "无" : response, viewPager, 2);
-        fragmenlist.add(information);
+        fragmentList.add(information);
         Item item3 = new Item("预订须知", "");
         itemlist.add(item3);
 
         notice = new VisaInfoDetailMateriNoticeFragment(response.getZysx(), viewPager, 3);
-        fragmenlist.add(notice);
+        fragmentList.add(notice);
         Item item4 = new Item("温馨提示", "");
         itemlist.add(item4);
 
         // The adapter is updated before the tab strip is notified, so the strip reads the new
         // titles.
-        needfragmentadapter.updateFragmentData(fragmenlist, itemlist);
+        needfragmentadapter.updateFragmentData(fragmentList, itemlist);
         slidingtabstrip.notifyDataSetChanged();
     }
 
@@ -280,7 +280,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
         MethodInfo.onClickEventEnter(v, VisaInfoDetailMateriFragment.class);
         if (v.getId() == R.id.visainfodetailmaterifragment_button) {
             // The email dialog only opens once the pages have been built.
-            if (fragmenlist != null && !fragmenlist.isEmpty()) {
+            if (fragmentList != null && !fragmentList.isEmpty()) {
                 showEmilDialog();
             }
         }

@@ -38,7 +38,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
     private View allinflate;
     private int type;
     private ViewPagerForScrollView viewPager;
-    VisaInfoDetailResponse reponse;
+    VisaInfoDetailResponse response;
 
     @Nullable
     @Override
@@ -62,7 +62,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
      */
     public VisaInfoDetailMateriInformationFragment(Serializable s, ViewPagerForScrollView viewPager, int type) {
         this.viewPager = viewPager;
-        reponse = (VisaInfoDetailResponse) s;
+        response = (VisaInfoDetailResponse) s;
         this.type = type;
     }
 
@@ -71,7 +71,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
         super.onResume();
         // The view is refilled from the stored response on every resume. The parent pager also
         // calls onResume directly while scrolling.
-        refreshViewShow(reponse);
+        refreshViewShow(response);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
     }
 
     public void refreshViewShow(VisaInfoDetailResponse response) {
-        this.reponse = response;
+        this.response = response;
         // A null field is shown as "无". A null response itself is not handled.
         SetViewUtils.setView(bhxm_tv, response.getBhxm() == null ? "无" : response.getBhxm());
         SetViewUtils.setView(fwbz_tv, response.getFwbz() == null ? "无" : response.getFwbz());

@@ -68,8 +68,8 @@ public class TicketNearSceneryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 0x12 with data carries filter results; any other result is ignored.
-        if (resultCode == 0x12 && data != null) {
+        // Only result code FHM_SCREEN with data carries filter results; any other result is ignored.
+        if (resultCode == TicketScreenActivity.FHM_SCREEN && data != null) {
             ScreenBean bean = (ScreenBean) data
                     .getSerializableExtra("screenList");
             // The cache is written even when the bean is null, which clears a previous filter;

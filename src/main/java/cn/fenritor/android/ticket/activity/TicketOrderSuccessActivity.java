@@ -253,9 +253,8 @@ public class TicketOrderSuccessActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK; with the price popup open, back only closes it, otherwise it
-		// leaves for the order list.
-		if (keyCode==4) {
+		// With the price popup open, back only closes it, otherwise it leaves for the order list.
+		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			if(this.commonBottomPriceFragment.booleanPopWindowIsShow()){
 				this.commonBottomPriceFragment.dissPopWindow();
 				return true;

@@ -91,7 +91,7 @@ public class VisaListActivity extends BaseActivity {
 		// below reads from it.
 		if (data != null) { // 非空判断，非筛选也会产生回调
 			switch (resultCode) {
-				case 3:// 筛选
+				case VisaScreenActivity.SCREEB_CODE:// 筛选
 
 					// The bottom fragment must parse the result first, because the list request
 					// right after reads its filterRequest.

@@ -152,9 +152,9 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
         // the default.
         initPriceBtn();
         if(data!=null){
-            // Set whenever data comes back, even when the result code is not 3.
+            // Set whenever data comes back, even when the result code is not SCREEB_CODE.
             screenFlag = true;
-            if(resultCode == 3){
+            if(resultCode == VisaScreenActivity.SCREEB_CODE){
                 filterRequest.setGjdm(((VisaListActivity)getActivity()).countryId);
                 qzlx = data.getStringExtra("qzlx");
                 qzlxmc = data.getStringExtra("qzlxmc");

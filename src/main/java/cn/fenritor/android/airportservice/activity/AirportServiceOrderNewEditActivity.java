@@ -571,12 +571,12 @@ if (product!=null&&product.getDj()>0){
 		// One passenger entry is built per visitor. Certificate fields are filled only when a
 		// certificate can be picked from the visitor's list.
 		for (int i = 0; i < contacts.size(); i++) {
-			Contact v = contacts.get(i);
+			Contact visitor = contacts.get(i);
 			AirportServicePassengerInfo aspi = new AirportServicePassengerInfo();
-			aspi.setKhxm(v.getName());
-			aspi.setKhdh(v.getPhone());
-			if (v.getZjjh() != null) {
-				ZJDX zjdx = OrderLogic.getShowZjdx(v.getZjjh());
+			aspi.setKhxm(visitor.getName());
+			aspi.setKhdh(visitor.getPhone());
+			if (visitor.getZjjh() != null) {
+				ZJDX zjdx = OrderLogic.getShowZjdx(visitor.getZjjh());
 				if (zjdx != null) {
 					aspi.setZjlx(zjdx.getZjlx());
 					aspi.setZjh(zjdx.getZjhm());
@@ -585,8 +585,8 @@ if (product!=null&&product.getDj()>0){
 			// Cost-center fields are sent only in B2G with search type 1, matching the
 			// budget-control condition.
 			if ("B2G".equals(VeApplication.getAppTravelType()) && 1 == CacheB2GData.getSearchType()) {
-				aspi.setVip_cbzxdh(v.getCct());
-				aspi.setVip_cbzxmc(v.getCmc());
+				aspi.setVip_cbzxdh(visitor.getCct());
+				aspi.setVip_cbzxmc(visitor.getCmc());
 			}
 			asons.add(aspi);
 		}

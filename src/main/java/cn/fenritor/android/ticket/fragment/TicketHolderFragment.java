@@ -77,8 +77,8 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
         if (TicketDataCache.getInstance().getChooseContact() != null) {
             choose.addAll(TicketDataCache.getInstance().getChooseContact());
         } else {
-            Contact e = CacheData.getVipContact(1);
-            choose.add(e);
+            Contact contact = CacheData.getVipContact(1);
+            choose.add(contact);
             // type is still its default 1 here, since onClick and refreshCostCenterView have not
             // yet read it from the activity.
             if ("B2G".equals(apptraveltype) && 1 == type) {
@@ -522,9 +522,9 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
                 // logged-in contact and the picker button is hidden.
                 if (!CommonlyLogic.booleanisYuDingren()) {
                     SetViewUtils.setVisible(ticket_holder_vi, false);
-                    Contact e = CacheData.getVipContact(1);
+                    Contact contact = CacheData.getVipContact(1);
                     choose.clear();
-                    choose.add(e);
+                    choose.add(contact);
                 } else {
                     SetViewUtils.setVisible(ticket_holder_vi, true);
                 }

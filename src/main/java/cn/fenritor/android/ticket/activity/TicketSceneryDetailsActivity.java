@@ -53,7 +53,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
     ContentErrorLayout contentErrorLayout;
     private SceneryDetailsRequest request;
     private SceneryDetailsResponse response;
-    boolean isCanStore;
+    boolean isStored;
 
     @Override
     public void initWidget() {
@@ -83,19 +83,19 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
         // means collected. Any other value leaves the flag as it was, so a reload after a store
         // call keeps the last known state.
         if ("0".equals(response.getSfsc()))
-            isCanStore = false;
+            isStored = false;
         else if ("1".equals(response.getSfsc()))
-            isCanStore = true;
-        refreshStoreView(isCanStore);
+            isStored = true;
+        refreshStoreView(isStored);
         scenery_details_tp.setStoreButton(new TopView.Dobutton() {
             @Override
             public void execute() {
-                // isCanStore being true means the item is already collected, so a click sends "D"
+                // isStored being true means the item is already collected, so a click sends "D"
                 // to remove it and otherwise sends "A" to add it.
                 if (CacheLoginMemberInfo.getLogin_status() == CacheLoginMemberInfo.LoginStatus.MEMBER_LOGIN) {//已登录
                     // The request code 111 matches onActivityResult, which reloads the details
                     // after login so the store state reflects the logged-in member.
-                    if (isCanStore)// 点击执行取消收藏
+                    if (isStored)// 点击执行取消收藏
                         store("D");
                     else
                         //点击执行收藏
@@ -200,7 +200,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
             public void onResult(boolean isStored) {
                 // Keeps the flag in line with the server result, so the next click toggles
                 // correctly.
-                isCanStore = isStored;
+                TicketSceneryDetailsActivity.this.isStored = isStored;
                 refreshStoreView(isStored);
             }
         });

@@ -103,7 +103,7 @@ public class VisaInfoDetailActivity extends BaseActivity {
 	public List<FlightDialogNoticeInfo> detaiinfolist;
 	private VisaInfoDetailResponse detailResponse;
 	private boolean isfirst = true;
-    boolean isCanStore;//是否收藏
+    boolean isStored;//是否收藏
 
 	public VisaListDivideInfos product;
 	@Override
@@ -377,21 +377,21 @@ public class VisaInfoDetailActivity extends BaseActivity {
 		    topview.setTitle("签证详情");
 		}
         // sfsc "1" means already collected and "0" means not collected. Any other value leaves
-        // isCanStore as it was, which is false on the first load.
+        // isStored as it was, which is false on the first load.
         if ("0".equals(detailResponse.getSfsc())) {
-            isCanStore = false;
+            isStored = false;
         } else if ("1".equals(detailResponse.getSfsc())) {
-            isCanStore = true;
+            isStored = true;
         }
 		
 		topview.setRightButton(R.mipmap.share);
-		refreshStoreView(isCanStore);
+		refreshStoreView(isStored);
 		topview.setStoreButton(new TopView.Dobutton() {
 			public void execute() {
 				if (CacheLoginMemberInfo.getLogin_status() == CacheLoginMemberInfo.LoginStatus.MEMBER_LOGIN) {
-					if (isCanStore) {
+					if (isStored) {
 						// "D" removes the item from the collection and "A" adds it. The callback
-						// in store() then replaces isCanStore and the icon with the server's
+						// in store() then replaces isStored and the icon with the server's
 						// result.
 						store("D");
 					} else {
@@ -531,16 +531,16 @@ public class VisaInfoDetailActivity extends BaseActivity {
 		}
 		CommonlyLogic.collectProductNet(VisaInfoDetailActivity.this, request, new ResultImpl() {
 			@Override
-			public void onResult(boolean isCanStore) {
-				VisaInfoDetailActivity.this.isCanStore = isCanStore;
-				refreshStoreView(isCanStore);
+			public void onResult(boolean isStored) {
+				VisaInfoDetailActivity.this.isStored = isStored;
+				refreshStoreView(isStored);
 			}
 		});
 	}
 
-	private void refreshStoreView(boolean isCanStore) {
+	private void refreshStoreView(boolean isStored) {
 		// has_store marks an item already collected and store marks one not yet collected.
-		if (isCanStore) {
+		if (isStored) {
 			topview.setRightStoreButtonBg(R.mipmap.has_store);
 		} else {
 			topview.setRightStoreButtonBg(R.mipmap.store);

@@ -401,9 +401,9 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity {
 	/**
 	 * 审核订单
 	 */
-	protected void checkApprove(boolean b) {
+	protected void checkApprove(boolean isPass) {
 
-		TravelLogic.approveOrder(this, b, new ResultImpl() {
+		TravelLogic.approveOrder(this, isPass, new ResultImpl() {
 
 			@Override
 			public void onResult(boolean isSuccess) {

@@ -128,12 +128,12 @@ public class AirportServicePassengerAdapter extends RecyclerView.Adapter<Airport
         holder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Selection is written to the bean first so getCheckNum counts it; when the count
                 // then exceeds couponNum, the bean is reverted and the list is redrawn to uncheck
                 // the box.
-                bean.setSelected(b);
-                if (b){
+                bean.setSelected(isChecked);
+                if (isChecked){
                     int num = getCheckNum();
                     // With couponNum 2 and two passengers already selected, checking a third gives
                     // 3 > 2 and is rolled back. With the default couponNum of 0, every check is

@@ -245,10 +245,10 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity {
             } else if (config.getTitle().equals("终止审批")) {
                 TravelLogic.stopApproveOrder(TicketOrderDeailsActivity.this.getDDLX(), TicketOrderDeailsActivity.this.getDDBH(), TicketOrderDeailsActivity.this, new ResultImpl() {
                     @Override
-                    public void onResult(boolean b) {
+                    public void onResult(boolean isSuccess) {
                         // After a successful termination the order is reloaded and the terminate
                         // button is not rebuilt.
-                        if (b) {
+                        if (isSuccess) {
                             loadData();
                             isShowZz = false;
                         }
@@ -268,9 +268,9 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity {
         TravelLogic.approveOrder(TicketOrderDeailsActivity.this, isPass, new ResultImpl() {
 
             @Override
-            public void onResult(boolean b) {
+            public void onResult(boolean isSuccess) {
                 // On success the page reloads and the approve/reject buttons are dropped.
-                if (b) {
+                if (isSuccess) {
                     loadData();
                     isShowSp = false;
                 }

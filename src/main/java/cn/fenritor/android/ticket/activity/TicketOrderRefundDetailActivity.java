@@ -95,8 +95,8 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 		new ProgressDialog(this).startNetWork(
 				new RequestForJson(VeApplication.getAppTravelType()).SCENERY_B2C_queryRefundOrderDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String t) {
-						editResponse = PraseUtils.parseJson(t, EditTicketResponse.class);
+					public String onSuccess(String json) {
+						editResponse = PraseUtils.parseJson(json, EditTicketResponse.class);
 						if (editResponse.isSuccess()) {
 							contralSuccessViewShow();
 							// The first success builds the detail fragment from the response

@@ -142,9 +142,9 @@ public class TicketOrderSuccessActivity extends BaseActivity {
 			}
 			
 			@Override
-			public String onSuccess(String t) {
-				Log.e("response",t);
-				TicketOrderDeailsResponse response = PraseUtils.parseJson(t,TicketOrderDeailsResponse.class);
+			public String onSuccess(String json) {
+				Log.e("response",json);
+				TicketOrderDeailsResponse response = PraseUtils.parseJson(json,TicketOrderDeailsResponse.class);
 				// A failed response only shows its rtp message as a toast, so deailsResponse stays
 				// unset and no pay or approval button is built.
 				if (response.isSuccess()) {

@@ -106,8 +106,8 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 	    RequestForJson req = new RequestForJson(VeApplication.getAppTravelType());
 		pDialog.startNetWork(req.getHotelList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String t) {
-				HotelListResponse response = PraseUtils.parseJson(t, HotelListResponse.class);
+			public String onSuccess(String json) {
+				HotelListResponse response = PraseUtils.parseJson(json, HotelListResponse.class);
 				((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 				if(response.isSuccess()){
 					// Total comes from the server count before filtering, so paging can continue
@@ -159,14 +159,14 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 	/**
 	 * 设置根视图和列表是否可获取焦点
 	 */
-	public void refeshFauseAble(boolean b) {
+	public void refeshFauseAble(boolean focusable) {
 		if(getView()!=null){
-			getView().setFocusableInTouchMode(b);
-			getView().setFocusable(b);
+			getView().setFocusableInTouchMode(focusable);
+			getView().setFocusable(focusable);
 		}
 		if(listView!=null){
-			listView.setFocusableInTouchMode(b);
-			listView.setFocusable(b);
+			listView.setFocusableInTouchMode(focusable);
+			listView.setFocusable(focusable);
 		}
     }
 	/**

@@ -91,14 +91,14 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 	/**
 	 * 设置根视图和列表是否可获取焦点
 	 */
-	public void refeshFauseAble(boolean b) {
+	public void refeshFauseAble(boolean focusable) {
 		if(getView()!=null){
-			getView().setFocusableInTouchMode(b);
-			getView().setFocusable(b);
+			getView().setFocusableInTouchMode(focusable);
+			getView().setFocusable(focusable);
 		}
 		if(listView!=null){
-			listView.setFocusableInTouchMode(b);
-			listView.setFocusable(b);
+			listView.setFocusableInTouchMode(focusable);
+			listView.setFocusable(focusable);
 		}
     }
 	/**
@@ -120,8 +120,8 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 		pDialog.startNetWork(rfj.SCENERY_B2C_queryCityScenic(req.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			
 			@Override
-			public String onSuccess(String t) {
-				response = PraseUtils.parseJson(t, NearSceneryResponse.class);
+			public String onSuccess(String json) {
+				response = PraseUtils.parseJson(json, NearSceneryResponse.class);
 				((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
 				if(response.isSuccess()){
 					contentErrorLayout.setSuccessViewShow();

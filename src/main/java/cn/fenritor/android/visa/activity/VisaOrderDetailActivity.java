@@ -157,11 +157,11 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 		String xml = request.toXML();
 		new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryOrderDetail(xml), new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
-					public String onSuccess(String t) {
+					public String onSuccess(String json) {
 						contralSuccessViewShow();
 						baseinfoFragment.pullToRefreshScrollView.onRefreshComplete();//下拉控件取消
 						
-						responses = PraseUtils.parseJson(t, VisaOrderDetailResponse.class);
+						responses = PraseUtils.parseJson(json, VisaOrderDetailResponse.class);
 						if (responses.isSuccess()) {
 							if (responses != null && responses.getQzrjh() != null) {
 								refreshView(changeDistribution(responses.getFpdx()),assembleData(responses));
@@ -749,8 +749,8 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 		new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).applyRefund(xml), new ProgressDialog.HpptRequestCallBackImpl() {
 
 					@Override
-					public String onSuccess(String t) {
-						VisaOrderRefundDetailResponse response = PraseUtils.parseJson(t, VisaOrderRefundDetailResponse.class);
+					public String onSuccess(String json) {
+						VisaOrderRefundDetailResponse response = PraseUtils.parseJson(json, VisaOrderRefundDetailResponse.class);
 						if (response.isSuccess()) {
 							doRequest();
 							ToastUtils.Toast_default("申请退票成功");
@@ -780,8 +780,8 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 		new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).cancelOrder(xml), new ProgressDialog.HpptRequestCallBackImpl() {
 
 					@Override
-					public String onSuccess(String t) {
-						VisaCancelOrderResponse response = PraseUtils.parseJson(t, VisaCancelOrderResponse.class);
+					public String onSuccess(String json) {
+						VisaCancelOrderResponse response = PraseUtils.parseJson(json, VisaCancelOrderResponse.class);
 						if (response.isSuccess()) {
 							doRequest();
 							// The list screen is refreshed through its static fragment so it shows
@@ -808,10 +808,10 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).applyRefundReason(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 					@Override
-					public String onSuccess(String t) {
+					public String onSuccess(String json) {
 						// The parsed result is not used, and the failure callback is empty, so
 						// this call has no visible effect on the page.
-						PraseUtils.parseJson(t, BaseResponse.class).isSuccess();
+						PraseUtils.parseJson(json, BaseResponse.class).isSuccess();
 						return null;
 					}
 

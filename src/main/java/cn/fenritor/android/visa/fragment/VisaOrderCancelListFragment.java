@@ -173,9 +173,9 @@ public class VisaOrderCancelListFragment extends BaseFragment{
 		String xml = request.toXML();
 		new ProgressDialog(getActivity(), false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryRefundOrders(xml), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String t) {
+			public String onSuccess(String json) {
 				listView.onRefreshComplete();
-				VisaOrderCancelListResponse vocr = PraseUtils.parseJson(t,VisaOrderCancelListResponse.class);
+				VisaOrderCancelListResponse vocr = PraseUtils.parseJson(json,VisaOrderCancelListResponse.class);
 				if(vocr.isSuccess()){
 					if(isClear){
 						cancelListResponse =vocr;

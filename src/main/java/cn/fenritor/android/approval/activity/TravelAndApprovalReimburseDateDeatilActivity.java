@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import cn.fenritor.android.approval.adapter.TravelAndApprovalReimburseDateAdapter;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailCityinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalDetailDateinfos;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.commonly.utils.VeDate;

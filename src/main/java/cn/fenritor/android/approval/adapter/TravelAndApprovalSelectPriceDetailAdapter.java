@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimburseDetailActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailCityinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalDetailDateinfos;
 import cn.fenritor.android.commonly.utils.CommonViewHolder;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.VeDate;

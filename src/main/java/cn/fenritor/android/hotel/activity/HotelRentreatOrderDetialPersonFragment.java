@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.hotel.adapter.HotelRentreatOrderDetailPersonAdapter;
-import cn.fenritor.android.hotel.entity.RefundOrderRoomInfo;
 import cn.fenritor.android.hotel.response.HoteRefundOrderInfoResponse;
 import cn.fenritor.android.libary.customview.dialog.PromotDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;

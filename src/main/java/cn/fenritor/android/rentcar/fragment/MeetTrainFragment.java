@@ -43,7 +43,6 @@ import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchCarProductListRequest;
 import cn.fenritor.android.train.logic.b2glogic.TrainLogic;

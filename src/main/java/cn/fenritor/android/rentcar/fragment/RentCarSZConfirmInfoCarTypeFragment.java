@@ -30,7 +30,6 @@ import cn.fenritor.android.rentcar.activity.RentCarMeetSentAirportActivity;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSZConfirmInfoActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.logic.SearchLogic;
 import cn.fenritor.android.rentcar.request.GetTripStandardRequest;

@@ -62,7 +62,6 @@ import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.CarPassengerInfo;
 import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.DynamicQuickSearchRequest;
 import cn.fenritor.android.rentcar.request.SearchCarProductListRequest;

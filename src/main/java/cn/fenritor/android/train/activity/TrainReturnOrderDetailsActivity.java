@@ -24,7 +24,6 @@ import cn.fenritor.android.libary.customview.button.GroupButton;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
-import cn.fenritor.android.train.entity.b2bentity.ReturnPassengerInfo;
 import cn.fenritor.android.train.entity.b2bentity.TrainInsuranceInfo;
 import cn.fenritor.android.train.fragment.b2gfragment.TrainReturnOrderDetailsFragment;
 import cn.fenritor.android.train.request.SearchTrainReturnTicketDetailRequest;

@@ -5,7 +5,6 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.train.entity.b2bentity.SCreenGroupItem;
 import cn.fenritor.android.train.entity.b2bentity.ScreenChildBase;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
-import cn.fenritor.android.train.entity.b2bentity.TrainZwdx;
 import cn.fenritor.android.train.logic.b2glogic.TrainAssembleListData;
 
 import java.io.Serializable;

@@ -14,7 +14,6 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.libary.scrolltool.HorizontalScrollToolButtom;
 import cn.fenritor.android.travel.adapter.TravelIndependentDestinationAdapter;
-import cn.fenritor.android.travel.entity.DestinationClassification;
 import cn.fenritor.android.travel.entity.HotDestinationRecommend;
 import cn.fenritor.android.travel.logic.TravelLogic;
 import cn.fenritor.android.travel.request.TravelSearchCommendDestinationRequest;

@@ -31,7 +31,6 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
 import cn.fenritor.android.flight.adapter.FlightOrderDetailGnGridViewAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightRefundNewAndOldHbInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;

@@ -25,7 +25,6 @@ import cn.fenritor.android.flight.activity.JSWebActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightGetRefundDetailPassengerInfoResponse;
 import cn.fenritor.android.flight.entity.b2gentity.FlightGetRefundHbInfoResponse;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightDialogNoticeInfo;

@@ -20,7 +20,6 @@ import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.entity.b2bentity.TrainZwdx;
-import cn.fenritor.android.train.entity.b2bentity.ViolateInfo;
 import cn.fenritor.android.train.logic.b2glogic.TrainAssembleListData;
 import cn.fenritor.android.train.logic.b2glogic.TrainBookLogic;
 import cn.fenritor.android.train.logic.b2glogic.TrainLogic;

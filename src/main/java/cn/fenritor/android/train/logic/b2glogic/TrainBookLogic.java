@@ -65,7 +65,6 @@ import cn.fenritor.android.train.entity.b2bentity.TrainOrder;
 import cn.fenritor.android.train.entity.b2bentity.TrainPassengerInfo;
 import cn.fenritor.android.train.entity.b2bentity.TrainSearchHistory;
 import cn.fenritor.android.train.entity.b2bentity.TrainZwdx;
-import cn.fenritor.android.train.entity.b2bentity.ViolateInfo;
 import cn.fenritor.android.train.prot.b2gprot.DialogInterface;
 import cn.fenritor.android.train.request.AutoOrderServiceRequest;
 import cn.fenritor.android.train.request.SearchTrainOrderDetailRreuqest;

@@ -431,7 +431,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
                          // the indexes still to be visited. Entries named with "无需配送" or coded
                          // "11" are dropped before the list is shown in the delivery-type dialog.
                          for (int i = size - 1; i >= 0; i--) {
-                                    Dlv dlv = (Dlv) dlvs.get(i);
+                                    Dlv dlv = dlvs.get(i);
                                     String deliName = TextUtils.isEmpty(dlv.getPsfsmc()) ? ""
                                             : dlv.getPsfsmc();
                                     String deliValue = TextUtils.isEmpty(dlv.getPsfsbh()) ? ""
@@ -970,7 +970,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
             startActivityForResult(departmentziquintent, REQUESTDEPARTMENTZIQU);
         } else if ("41".equals(currentdlv.getPsfsbh())) {// 机场自取
             Intent airportziquintent = new Intent(this, FlightAirportZiquActivity.class);
-            ArrayList<FlightCounterInfo> counterinfolist = (ArrayList<FlightCounterInfo>) currentdlv.getJczqjh();
+            ArrayList<FlightCounterInfo> counterinfolist = currentdlv.getJczqjh();
             airportziquintent.putExtra("counterinfolist", counterinfolist);
             airportziquintent.putExtra("TITLE", currentdlv.getPsfsmc());
             startActivityForResult(airportziquintent, REQUESTAIRPORTZIQU);
@@ -983,7 +983,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
             startActivityForResult(localaddressintent, LOCALADDRESS);
         } else if ("32".equals(currentdlv.getPsfsbh())) {// 驻场自取
             Intent localaddressintent = new Intent(this, FlightBalletAddressActivity.class);
-            ArrayList<FlightBalletAddressInfo> balletinfolist = (ArrayList<FlightBalletAddressInfo>) currentdlv.getZcdzjh();
+            ArrayList<FlightBalletAddressInfo> balletinfolist = currentdlv.getZcdzjh();
             localaddressintent.putExtra("balletinfolist", balletinfolist);
             localaddressintent.putExtra("TITLE", currentdlv.getPsfsmc());
             startActivityForResult(localaddressintent, REQUESTBALLET);

@@ -117,7 +117,7 @@ public class VipMemberActivity extends BaseActivity {
         if (!(webview instanceof WebView)) {
             webview.setWebViewClient(webViewClient);
         } else {
-            WebViewInstrumentation.setsetWebViewClient(((WebView) webview), webViewClient);
+            WebViewInstrumentation.setsetWebViewClient(webview, webViewClient);
         }
         webview.addJavascriptInterface(this, "Android");
         webview.loadUrl(url);

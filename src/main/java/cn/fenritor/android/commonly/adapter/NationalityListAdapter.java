@@ -87,7 +87,7 @@ public class NationalityListAdapter extends SectionedBaseAdapter {
             // list row can't be mistaken for it.
             convertView = LayoutInflater.from(context).inflate(R.layout.hotlayout, null);
             ScrollViewForGridView hotlayout_gridview = convertView.findViewById(R.id.hotlayout_gridview);
-            hotlayout_gridview.setAdapter(new HotNationalListAdapter(context, (List) contactGroupDatas.get(section).getItemEntityList(), choose));
+            hotlayout_gridview.setAdapter(new HotNationalListAdapter(context, contactGroupDatas.get(section).getItemEntityList(), choose));
             HotViewHolder hotViewHolder = new HotViewHolder();
             hotViewHolder.hotlayout_gridview = hotlayout_gridview;
             convertView.setTag(hotViewHolder);
@@ -134,7 +134,7 @@ public class NationalityListAdapter extends SectionedBaseAdapter {
 
     @Override
     public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
-        ContactGroupData contactGroupData = (ContactGroupData) contactGroupDatas.get(section);
+        ContactGroupData contactGroupData = contactGroupDatas.get(section);
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.cityinfolistgroup_headview);
         TextView headviewtext = cvh.getView(R.id.headviewtext, TextView.class);
         // The "0" letter marks the hot group, which gets a fixed heading in place of the letter.

@@ -223,7 +223,7 @@ public class PriceInfoAdatper extends BaseExpandableListAdapter implements
         // colours; the loop below sets the same colour.
         holder.price_info_child_item_name.setTextColor(context.getResources().getColor(R.color.colorT9));
         holder.price_info_child_item_price.setTextColor(context.getResources().getColor(R.color.colorT9));
-        PriceItem model = (PriceItem) getChild(groupPosition, childPosition);
+        PriceItem model = getChild(groupPosition, childPosition);
         String[] arr = {"成人", "儿童", "婴儿"};
         if (model != null) {
             holder.price_sigh.setVisibility(View.VISIBLE);

@@ -437,7 +437,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
                 // Reads the entry at currentdldindex, so the index must point into psfsjh. It does
                 // as long as the index came from the dialog position or from initValue's scan of
                 // the same list.
-                Dlv dlv = (Dlv) delivertyperesponse.getPsfsjh().get(currentdldindex);
+                Dlv dlv = delivertyperesponse.getPsfsjh().get(currentdldindex);
                 currentdlv = dlv;
                 currentdld = dlv.getPsfsmc();
                 currentJourneyPrice = dlv.getPsje();
@@ -481,7 +481,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
             {//默认选择第一种配送方式
                 // The first entry is used as the default here. Codes 3, 4 and 7 are pickup
                 // methods, and the others get a "tap to choose" prompt.
-                Dlv dlv = (Dlv) deliverylist.get(0);
+                Dlv dlv = deliverylist.get(0);
                 if (dlv != null)
                 {
                     String currentlmc = dlv.getPsfsmc();
@@ -657,7 +657,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
                     // Stored before leaving so that, when the result comes back,
                     // setChoooseDelivertypeData resolves currentdlv from this same position.
                     currentdldindex = position;
-                    Dlv dlv = (Dlv) delivertyperesponse.getPsfsjh().get(position);
+                    Dlv dlv = delivertyperesponse.getPsfsjh().get(position);
                     goToChooseAddress(dlv, true);
                     customDialog.dismiss();
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -734,7 +734,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
         {
             //柜台自取
             Intent intent10 = new Intent(getActivity(), FlightAirportZiquActivity.class);
-            ArrayList<FlightCounterInfo> counterinfolist = (ArrayList<FlightCounterInfo>) dlv.getJczqjh();
+            ArrayList<FlightCounterInfo> counterinfolist = dlv.getJczqjh();
             intent10.putExtra("counterinfolist", counterinfolist);
             intent10.putExtra("TITLE", dlv.getPsfsmc());
             startActivityForResult(intent10, REQUESTAIRPORTZIQU);
@@ -758,7 +758,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
             startActivityForResult(intent4, REQUESTEXPRESS);
         } else if (("7").equals(dlv.getPsfsbh()))
         {
-            ArrayList<FlightBalletAddressInfo> balletinfolist = (ArrayList<FlightBalletAddressInfo>) dlv.getZcdzjh();
+            ArrayList<FlightBalletAddressInfo> balletinfolist = dlv.getZcdzjh();
             Intent intentballet = new Intent(getActivity(), FlightBalletAddressActivity.class);
             intentballet.putExtra("balletinfolist", balletinfolist);
             intentballet.putExtra("TITLE", dlv.getPsfsmc());

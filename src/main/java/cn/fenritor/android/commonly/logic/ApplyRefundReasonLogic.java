@@ -220,7 +220,7 @@ public class ApplyRefundReasonLogic {
                     if (i != (datas.length - 1)) {
                         // Each element of the reason list is cast to RefundReason, so any other
                         // element type fails here with ClassCastException.
-                        datas[i] = ((RefundReason) response.getTtyyjh().get(i)).getTtyy();
+                        datas[i] = response.getTtyyjh().get(i).getTtyy();
                     } else {
                         datas[i] = "其他原因";
                     }

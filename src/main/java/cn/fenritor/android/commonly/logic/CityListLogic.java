@@ -78,7 +78,7 @@ public class CityListLogic {
 
                     if (hotCityList != null && hotCityList.size() > 0) {
                         for (int i = 0; i < hotCityList.size(); i++) {
-                            FlightHotCity hotCity = (FlightHotCity) hotCityList.get(i);
+                            FlightHotCity hotCity = hotCityList.get(i);
                             hotCityContentList.add(hotCity.changeTo());
                             // Stops after index 19, so at most 20 hot cities are passed on.
                             if (i == 19)///热门最大长度为20
@@ -103,7 +103,7 @@ public class CityListLogic {
 
                     if (hotCityList != null && hotCityList.size() > 0) {
                         for (int i = 0; i < hotCityList.size(); i++) {
-                            HotelHotCity hotCity = (HotelHotCity) hotCityList.get(i);
+                            HotelHotCity hotCity = hotCityList.get(i);
                             hotCityContentList.add(hotCity.changeTo());
                             if (i == 19)///热门最大长度为20
                                 break;
@@ -125,7 +125,7 @@ public class CityListLogic {
 
                     if (hotCityList != null && hotCityList.size() > 0) {
                         for (int i = 0; i < hotCityList.size(); i++) {
-                            TrainHotCity hotCity = (TrainHotCity) hotCityList.get(i);
+                            TrainHotCity hotCity = hotCityList.get(i);
                             hotCityContentList.add(hotCity.changeTo());
                             // Train hot cities stop after index 15, at most 16.
                             if (i == 15)///热门最大长度为16

@@ -216,7 +216,7 @@ public class CommonlyLogic {
 				
 				@Override
 				public String onSuccess(String json) {
-					LocateCityResponse response = (LocateCityResponse) PraseUtils.parseJson(json, LocateCityResponse.class);
+					LocateCityResponse response = PraseUtils.parseJson(json, LocateCityResponse.class);
 					if(response.isSuccess()) {
 						locationCallBack.execut(true,response);
 					}else {
@@ -434,7 +434,7 @@ public class CommonlyLogic {
 				
 								@Override
 								public String onSuccess(String json) {
-									SenApproveListResponse response = (SenApproveListResponse) PraseUtils.parseJson(json, SenApproveListResponse.class);
+									SenApproveListResponse response = PraseUtils.parseJson(json, SenApproveListResponse.class);
 									if (response.isSuccess()) {
 										orderDetailInterface.refreshViewRequest();
 											if(dialog != null && dialog.isShowing()) {
@@ -800,7 +800,7 @@ public class CommonlyLogic {
 										
 										@Override
 										public String onSuccess(String json) {
-											SenApproveListResponse response = (SenApproveListResponse) PraseUtils.parseJson(json, SenApproveListResponse.class);
+											SenApproveListResponse response = PraseUtils.parseJson(json, SenApproveListResponse.class);
 			    							if(response.isSuccess()) {
 			    								
 			    								 orderDetailInterface.refreshViewRequest();
@@ -1079,7 +1079,7 @@ public class CommonlyLogic {
 			public static boolean booleanTravelInfoComplete( final TravelItemsInfo itemsinfo,Context context,String orderType,ResultImpl resultImpl){
 					// The travel-info check runs only for the one company ID compared here. Every
 					// other company gets true at once.
-					String compsi = (String) SharedPreferencesUtils.get(PropertiesUtil.COMPID);
+					String compsi = SharedPreferencesUtils.get(PropertiesUtil.COMPID);
 					if("BJYLWY".equals(compsi)) {
 						// orderType must parse as an int, or parseInt throws.
 						if(booleanEnterPriseExamineNumber(context, Integer.parseInt(orderType))){//是否启用企业差旅审批单号
@@ -1214,7 +1214,7 @@ public class CommonlyLogic {
 							// A blank response calls neither branch, so resultImpl is never
 							// called.
 							if(StringUtils.isNotBlank(json)){
-								CheckTravelOrderNoResponse checktravelordernoresponse = (CheckTravelOrderNoResponse) PraseUtils.parseJson(json, CheckTravelOrderNoResponse.class);
+								CheckTravelOrderNoResponse checktravelordernoresponse = PraseUtils.parseJson(json, CheckTravelOrderNoResponse.class);
 								if(checktravelordernoresponse != null){
 									if(checktravelordernoresponse.isSuccess()){
 										boolean result = true;
@@ -1601,7 +1601,7 @@ public class CommonlyLogic {
 
 							@Override
 							public String onSuccess(String json) {
-								LocateCityResponse response = (LocateCityResponse) PraseUtils.parseJson(json, LocateCityResponse.class);
+								LocateCityResponse response = PraseUtils.parseJson(json, LocateCityResponse.class);
 								if(response.isSuccess()) {
 									if(locationCallBack != null) {
 										locationCallBack.requestSuccess(response);
@@ -1653,7 +1653,7 @@ public class CommonlyLogic {
 
 			@Override
 			public String onSuccess(String json) {
-				BaseResponse response = (BaseResponse) PraseUtils.parseJson(json, BaseResponse.class);
+				BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
 				if(response.isSuccess()) {
 					// "A" means add and "D" means remove. Any other value shows no toast and never
 					// calls the callback.
@@ -2047,7 +2047,7 @@ public class CommonlyLogic {
 	   	new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).validataWorktiem(requrest.toXML()), new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
-				ValidataWorktiemResponse response = (ValidataWorktiemResponse) PraseUtils.parseJson(json, ValidataWorktiemResponse.class);
+				ValidataWorktiemResponse response = PraseUtils.parseJson(json, ValidataWorktiemResponse.class);
 				// The callback runs only on success. Failures are silent, so a pending jumpTo
 				// never happens.
 				if(response.isSuccess()){
@@ -2068,7 +2068,7 @@ public class CommonlyLogic {
 	 * @return
 	 */
 	public static boolean isJustB2G() {
-		String appTravelType = (String) SharedPreferencesUtils.get("VDMS_COMPID");
+		String appTravelType = SharedPreferencesUtils.get("VDMS_COMPID");
 		if(StringUtils.isNotBlank(appTravelType)) {
 			// The check is a substring match on the stored compid. The B2G and B2C checks can both
 			// be true.
@@ -2084,7 +2084,7 @@ public class CommonlyLogic {
 	 * @return
 	 */
 	public static boolean isJustB2C() {
-		String appTravelType = (String) SharedPreferencesUtils.get("VDMS_COMPID");
+		String appTravelType = SharedPreferencesUtils.get("VDMS_COMPID");
 		if(StringUtils.isNotBlank(appTravelType)) {
 			if(-1 != appTravelType.indexOf("B2C")) {
 				return true;
@@ -2099,7 +2099,7 @@ public class CommonlyLogic {
 			return;
 		}
 		final CustomDialog dialog = new CustomDialog(context);
-		View view = (View) View.inflate(context,
+		View view = View.inflate(context,
 				R.layout.approval_select_trainstation_dialog, null);
 		
 		TextView approval_select_city_title_tv = (TextView) view.findViewById(R.id.approval_select_city_title_tv);
@@ -2200,7 +2200,7 @@ public class CommonlyLogic {
 			
 			@Override
 			public String onSuccess(String json) {
-				QueryShareCouponLotResponse response = (QueryShareCouponLotResponse) PraseUtils.parseJson(json, QueryShareCouponLotResponse.class);
+				QueryShareCouponLotResponse response = PraseUtils.parseJson(json, QueryShareCouponLotResponse.class);
 				if(response.isSuccess()) {
 					if(response.getYhjjh() != null && !response.getYhjjh().isEmpty()) {
 						showCouponsDialog(activity,isCanClick,response.getYhjjh(),buttonClickListener);
@@ -2274,7 +2274,7 @@ public class CommonlyLogic {
 		
 		@Override
 		public String onSuccess(String json) {
-			CommonBudgetControlResponse response = (CommonBudgetControlResponse) PraseUtils.parseJson(json, CommonBudgetControlResponse.class);
+			CommonBudgetControlResponse response = PraseUtils.parseJson(json, CommonBudgetControlResponse.class);
 			if(response.isSuccess()) {
 				// Results 1 to 3 pass. Result 4 asks whether to continue. Result 5 only shows a
 				// message and never calls the callback.
@@ -2349,7 +2349,7 @@ public class CommonlyLogic {
    }
    
    public static boolean isFirstStart() {
-	   String get = (String) SharedPreferencesUtils.get("APP_VERSION");
+	   String get = SharedPreferencesUtils.get("APP_VERSION");
 	   String newV = AppInfoUtils.getInfo().getVersionName();
 	   // Stores the new version name, so true is returned only once per installed version.
 	   if(!newV.equals(get)) {
@@ -2371,7 +2371,7 @@ public class CommonlyLogic {
 		
 		@Override
 		public String onSuccess(String json) {
-			OnlineQQResponse response = (OnlineQQResponse) PraseUtils.parseJson(json, OnlineQQResponse.class);
+			OnlineQQResponse response = PraseUtils.parseJson(json, OnlineQQResponse.class);
 			if(response.isSuccess()) {
 				if(response.getQqList() != null && !response.getQqList().isEmpty()) {
 					CacheData.isShowQQ = true;
@@ -2449,7 +2449,7 @@ public class CommonlyLogic {
 		
 		@Override
 		public String onSuccess(String json) {
-			OnlineQQResponse response = (OnlineQQResponse) PraseUtils.parseJson(json, OnlineQQResponse.class);
+			OnlineQQResponse response = PraseUtils.parseJson(json, OnlineQQResponse.class);
 			if(response.isSuccess()) {
 				if(response.getQqList() != null && !response.getQqList().isEmpty()) {
 					CacheData.isShowQQ = true;

@@ -116,7 +116,7 @@ public class EditContacLogic {
      */
     public String getTrainIdNomer(Contact contact) {
         if (contact != null && contact.getZjjh() != null && !contact.getZjjh().isEmpty())
-            return ((ZJDX) contact.getZjjh().get(0)).getZjhm();
+            return contact.getZjjh().get(0).getZjhm();
         else
             return "";
     }

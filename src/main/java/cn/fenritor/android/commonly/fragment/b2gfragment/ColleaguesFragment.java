@@ -131,7 +131,7 @@ public class ColleaguesFragment extends BaseFragment {
             @Override
             public String onSuccess(String result) {
                 contactlayout.setSuccessViewShow();
-                SearchDeptResponse getDeptDataResponse = (SearchDeptResponse) PraseUtils.parseJson(result, SearchDeptResponse.class);
+                SearchDeptResponse getDeptDataResponse = PraseUtils.parseJson(result, SearchDeptResponse.class);
                 if (getDeptDataResponse.isSuccess()) {
                     ArrayList<BookSection> list = getDeptDataResponse.getBmjh();
                     if (list != null && !list.isEmpty()) {
@@ -203,7 +203,7 @@ public class ColleaguesFragment extends BaseFragment {
                 }
                 contactlayout.setSuccessViewShow();
                 scrollview.onRefreshComplete();
-                BookRangeResponse bookRangeResponse = (BookRangeResponse) PraseUtils.parseJson(result, BookRangeResponse.class);
+                BookRangeResponse bookRangeResponse = PraseUtils.parseJson(result, BookRangeResponse.class);
                 if (bookRangeResponse.isSuccess()) {
                      ArrayList<Contact> data = bookRangeResponse.formatData(((SelectCommonContactsActivity)getActivity()).uncontacts,((SelectCommonContactsActivity)getActivity()).canChooseZj
                     ,((SelectCommonContactsActivity)getActivity()).isNational,((SelectCommonContactsActivity)getActivity()).sceneType,((SelectCommonContactsActivity)getActivity()).canChooseErk,((SelectCommonContactsActivity)getActivity()).isCheckPhone);

@@ -163,7 +163,7 @@ public class ContraryReasonFragment extends BaseFragment {
 				// fail.
 				if(getActivity() == null || getActivity().isFinishing())
 					return null;
-				ReasonOfContraryResponse response = (ReasonOfContraryResponse) PraseUtils.parseJson(result, ReasonOfContraryResponse.class);
+				ReasonOfContraryResponse response = PraseUtils.parseJson(result, ReasonOfContraryResponse.class);
 				if(response.isSuccess()){
 					reasonlist = response.getYyjh();
 					// If several saved reasons are checked, the last one wins as Config.reason.

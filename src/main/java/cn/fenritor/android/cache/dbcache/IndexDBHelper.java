@@ -36,7 +36,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
                 "home text" +
                 ")";
         if(!(db instanceof SQLiteDatabase)) db.execSQL(sql_teble);
-        else SQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql_teble);
+        else SQLiteInstrumentation.execSQL(db, sql_teble);
     }
 
     /**
@@ -46,7 +46,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String sql_drop = "DROP TABLE IF EXISTS " + TABLE_NAME;
         if(!(db instanceof SQLiteDatabase)) db.execSQL(sql_drop);
-        else SQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql_drop);
+        else SQLiteInstrumentation.execSQL(db, sql_drop);
         this.onCreate(db);
     }
 
@@ -62,7 +62,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         values.put("texts", texts);
         values.put("home", home);
         if(!(db instanceof SQLiteDatabase)) db.insert(TABLE_NAME, null, values);
-        else SQLiteInstrumentation.insert((SQLiteDatabase)db, TABLE_NAME, null, values);
+        else SQLiteInstrumentation.insert(db, TABLE_NAME, null, values);
     }
 
     /**
@@ -79,7 +79,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         String where = "_id= ?";
         String[] whereValue = { id };
         if(!(db instanceof SQLiteDatabase)) db.update(TABLE_NAME, values, where, whereValue);
-        else SQLiteInstrumentation.update((SQLiteDatabase)db, TABLE_NAME, values, where, whereValue);
+        else SQLiteInstrumentation.update(db, TABLE_NAME, values, where, whereValue);
     }
 
     /**
@@ -96,7 +96,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         values.put("texts", texts);
         values.put("home", home);
         if(!(db instanceof SQLiteDatabase)) db.update(TABLE_NAME, values, where, whereValue);
-        else SQLiteInstrumentation.update((SQLiteDatabase)db, TABLE_NAME, values, where, whereValue);
+        else SQLiteInstrumentation.update(db, TABLE_NAME, values, where, whereValue);
     }
 
     /**
@@ -107,13 +107,13 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         String where = "_id= ?";
         String[] whereValue = { Integer.toString(id) };
         if(!(db instanceof SQLiteDatabase)) db.delete(TABLE_NAME, where, whereValue);
-        else SQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, where, whereValue);
+        else SQLiteInstrumentation.delete(db, TABLE_NAME, where, whereValue);
     }
 
     public void deleteAll() {
         SQLiteDatabase db = this.getWritableDatabase();
         if(!(db instanceof SQLiteDatabase)) db.delete(TABLE_NAME, null, null);
-        else SQLiteInstrumentation.delete((SQLiteDatabase)db, TABLE_NAME, null, null);
+        else SQLiteInstrumentation.delete(db, TABLE_NAME, null, null);
     }
 
     /**
@@ -123,7 +123,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = null;
         if(!(db instanceof SQLiteDatabase)) cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
-        else cursor = SQLiteInstrumentation.query((SQLiteDatabase)db, TABLE_NAME, null, null, null, null, null, null);
+        else cursor = SQLiteInstrumentation.query(db, TABLE_NAME, null, null, null, null, null, null);
         return cursor;
     }
 
@@ -137,7 +137,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         String sql = "select * from " + TABLE_NAME +" where number=" + number;
         Cursor cursor = null;
         if(!(db instanceof SQLiteDatabase)) cursor = db.rawQuery(sql,null);
-        else cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,null);
+        else cursor = SQLiteInstrumentation.rawQuery(db, sql,null);
         return cursor;
     }
 
@@ -149,7 +149,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         String sql = "select * from " + TABLE_NAME + " order by number asc ";
         if(!(db instanceof SQLiteDatabase)) cursor = db.rawQuery(sql,null);
-        else cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,null);
+        else cursor = SQLiteInstrumentation.rawQuery(db, sql,null);
         return cursor;
     }
 
@@ -161,7 +161,7 @@ public class IndexDBHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         String sql = "select * from " + TABLE_NAME + " order by _id desc ";
         if(!(db instanceof SQLiteDatabase)) cursor = db.rawQuery(sql,null);
-        else cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql,null);
+        else cursor = SQLiteInstrumentation.rawQuery(db, sql,null);
         return cursor;
     }
 }

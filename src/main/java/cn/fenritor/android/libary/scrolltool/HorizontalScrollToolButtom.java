@@ -197,7 +197,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > 4 ? screenWidth / 4 : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             int img=-1;
             if(listImg!=null&&listImg.size()>i){
                 img=listImg.get(i);
@@ -220,7 +220,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > columnNum ? screenWidth / columnNum : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             addTabItme(string, i, isShowRightLine && i != (size - 1));
         }
         // Only this overload applies defaultIndex to the highlight. The other initToolButton
@@ -243,7 +243,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > 4 ? screenWidth / 4 : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             int logo = -1;
             if (listLogo != null && listLogo.size() > i) {
                 logo = listLogo.get(i);
@@ -261,7 +261,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > 4 ? screenWidth / 4 : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             int logo = -1;
             if (listLogo != null && listLogo.size() > i) {
                 logo = listLogo.get(i);
@@ -279,7 +279,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > 4 ? screenWidth / 4 : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             String logo = "-1";
             if (listLogo != null && listLogo.size() > i) {
                 logo = listLogo.get(i);
@@ -297,7 +297,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
         buttonItemWidth = list.size() > 4 ? screenWidth / 4 : screenWidth / list.size();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String string = (String) list.get(i);
+            String string = list.get(i);
             String logo = "-1";
             if (listLogo != null && listLogo.size() > i) {
                 logo = listLogo.get(i);
@@ -789,7 +789,7 @@ public static int dip2px(Context context, float dpValue) {
         // Content pages are set up only when the context is a FragmentActivity. Otherwise only the
         // tabs appear.
         if (getContext() instanceof FragmentActivity) {
-            tool_buttom_vp.setAdapter(new ViewPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), (List<Fragment>) list));
+            tool_buttom_vp.setAdapter(new ViewPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), list));
             // Keeps all fragments alive by setting the offscreen limit to the fragment count.
             tool_buttom_vp.setOffscreenPageLimit(list.size());
             tool_buttom_vp.setCurrentItem(defaultIndex);

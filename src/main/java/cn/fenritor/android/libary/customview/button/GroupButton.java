@@ -91,7 +91,7 @@ public class GroupButton extends LinearLayout {
             button.setTextColor(Color.parseColor("#EE2934"));
             button.setBackgroundResource(config.getGpBackrecouscode());
         }
-        WindowManager wm = ((WindowManager)VeApplication.getInstance().getWm());
+        WindowManager wm = VeApplication.getInstance().getWm();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width=metrics.widthPixels;

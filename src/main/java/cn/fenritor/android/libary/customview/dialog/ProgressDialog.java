@@ -194,11 +194,11 @@ public class ProgressDialog extends Dialog {
                 }
             }
             final RequestParams finalParams = params;
-            ((PostBuilder) VeApplication.getInstance()
+            VeApplication.getInstance()
                     .getMyOkHttp()
                     .post()
                     .url(params.getUri())
-                    .tag(this))
+                    .tag(this)
                     .params(mapData)
                     .enqueue(
                             new RawResponseHandler() {
@@ -276,11 +276,11 @@ public class ProgressDialog extends Dialog {
                 }
             }
             final RequestParams finalParams = params;
-            ((PostBuilder) VeApplication.getInstance()
+            VeApplication.getInstance()
                     .getMyOkHttp()
                     .post()
                     .url(params.getUri())
-                    .tag(this))
+                    .tag(this)
                     .params(mapData)
                     .enqueue(
                             new RawResponseHandler() {

@@ -225,11 +225,11 @@ public class InsuranceView extends BasePickerView implements View.OnClickListene
 	 */
 	private void initView()
 	{
-		btnSubmit = (View) findViewById( R.id.sssub );
+		btnSubmit = findViewById( R.id.sssub );
 		btnSubmit.setTag( TAG_SUBMIT );
-		btnCancel = (View) findViewById( R.id.tv_cancel );
+		btnCancel = findViewById( R.id.tv_cancel );
 		btnCancel.setTag( TAG_CANCEL );
-		btnExit = (View) findViewById( R.id.img_exit );
+		btnExit = findViewById( R.id.img_exit );
 		btnExit.setTag( TAG_CANCEL );
 		btnSubmit.setOnClickListener( this );
 		btnCancel.setOnClickListener( this );

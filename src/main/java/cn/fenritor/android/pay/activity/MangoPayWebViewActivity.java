@@ -230,7 +230,7 @@ public class MangoPayWebViewActivity  extends BaseActivity {
 		if (!(wb instanceof WebView)) {
 			wb.setWebViewClient(wvc);
 		} else {
-			WebViewInstrumentation.setsetWebViewClient((WebView)wb, wvc);
+			WebViewInstrumentation.setsetWebViewClient(wb, wvc);
 		}
 		
 		

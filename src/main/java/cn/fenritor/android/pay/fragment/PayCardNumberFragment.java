@@ -339,7 +339,7 @@ public class PayCardNumberFragment extends BaseFragment implements View.OnClickL
                 } else {
                     v.findViewById(R.id.dialog_list_item_check_img).setVisibility(View.GONE);
                 }
-                PayBankBean model = (PayBankBean) getItem(position);
+                PayBankBean model = getItem(position);
                 if (model != null) {
                     SetViewUtils.setView((TextView) v.findViewById(R.id.dialog_list_item_title),
                             model.getYhmc());

@@ -619,40 +619,40 @@ public class PayLogic {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			if(res.getOrderInfoJh()==null||res.getOrderInfoJh().size()<=0)
 				return;
-				jsonObj.put("order_id", ((OrderInfoJh) res.getOrderInfoJh().get(0)).getDdbh());
-				jsonObj.put("amount",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getAmount());
-				jsonObj.put("pay_type",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getPayType());
+				jsonObj.put("order_id", res.getOrderInfoJh().get(0).getDdbh());
+				jsonObj.put("amount",  res.getOrderInfoJh().get(0).getAmount());
+				jsonObj.put("pay_type",  res.getOrderInfoJh().get(0).getPayType());
 				// More than one entry in the order list is reported as a round trip ("往返"); a
 				// single entry is reported as one way ("单程").
 				jsonObj.put("Voyage_tpye", res.getOrderInfoJh().size() > 1 ? "往返" : "单程");
-				jsonObj.put("start_city",  CacheFlightCityCompose.getInstance().getFlightCity( ((OrderInfoJh) res.getOrderInfoJh().get(0)).getStartCity()).getCityName());
-				jsonObj.put("arrive_city",  CacheFlightCityCompose.getInstance().getFlightCity( ((OrderInfoJh) res.getOrderInfoJh().get(0)).getArriveCity()).getCityName());
-				jsonObj.put("first_flight_code", ((OrderInfoJh) res.getOrderInfoJh().get(0)).getFlightCode());
-				jsonObj.put("first_flight_airline", CacheFlightCityCompose.getInstance().getAirComp(((OrderInfoJh) res.getOrderInfoJh().get(0)).getFlightAirline()));
-				jsonObj.put("first_flight_seat",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getFlightSeat());
-				jsonObj.put("first_flight_time",  formatter.parse(((OrderInfoJh) res.getOrderInfoJh().get(0)).getFlightTime()));
-				jsonObj.put("Premium_package",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getPremiumPackage());
-				String Premium_package= ((OrderInfoJh) res.getOrderInfoJh().get(0)).getPremiumPackage();
+				jsonObj.put("start_city",  CacheFlightCityCompose.getInstance().getFlightCity( res.getOrderInfoJh().get(0).getStartCity()).getCityName());
+				jsonObj.put("arrive_city",  CacheFlightCityCompose.getInstance().getFlightCity( res.getOrderInfoJh().get(0).getArriveCity()).getCityName());
+				jsonObj.put("first_flight_code", res.getOrderInfoJh().get(0).getFlightCode());
+				jsonObj.put("first_flight_airline", CacheFlightCityCompose.getInstance().getAirComp(res.getOrderInfoJh().get(0).getFlightAirline()));
+				jsonObj.put("first_flight_seat",  res.getOrderInfoJh().get(0).getFlightSeat());
+				jsonObj.put("first_flight_time",  formatter.parse(res.getOrderInfoJh().get(0).getFlightTime()));
+				jsonObj.put("Premium_package",  res.getOrderInfoJh().get(0).getPremiumPackage());
+				String Premium_package= res.getOrderInfoJh().get(0).getPremiumPackage();
 			// For two entries, order_id becomes both ddbh values joined with a comma, for example
 			// "A1,A2". The second-leg fields come only from entry 1.
 			if (res.getOrderInfoJh().size() > 1) {
-				    jsonObj.put("order_id",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getDdbh()+","+ ((OrderInfoJh) res.getOrderInfoJh().get(1)).getDdbh());
-					jsonObj.put("amount",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getAmount()+((OrderInfoJh) res.getOrderInfoJh().get(1)).getAmount());
-					jsonObj.put("second_flight_code", ((OrderInfoJh) res.getOrderInfoJh().get(1)).getFlightCode());
-					jsonObj.put("second_flight_seat",  ((OrderInfoJh) res.getOrderInfoJh().get(1)).getFlightSeat());
-					jsonObj.put("second_flight_aieline",CacheFlightCityCompose.getInstance(). getAirComp(((OrderInfoJh) res.getOrderInfoJh().get(1)).getFlightAirline()));
-					jsonObj.put("second_flight_time",  formatter.parse(((OrderInfoJh) res.getOrderInfoJh().get(1)).getFlightTime()));
+				    jsonObj.put("order_id",  res.getOrderInfoJh().get(0).getDdbh()+","+ res.getOrderInfoJh().get(1).getDdbh());
+					jsonObj.put("amount",  res.getOrderInfoJh().get(0).getAmount()+res.getOrderInfoJh().get(1).getAmount());
+					jsonObj.put("second_flight_code", res.getOrderInfoJh().get(1).getFlightCode());
+					jsonObj.put("second_flight_seat",  res.getOrderInfoJh().get(1).getFlightSeat());
+					jsonObj.put("second_flight_aieline",CacheFlightCityCompose.getInstance(). getAirComp(res.getOrderInfoJh().get(1).getFlightAirline()));
+					jsonObj.put("second_flight_time",  formatter.parse(res.getOrderInfoJh().get(1).getFlightTime()));
 					// The package is joined only when both entries have one. If only the second
 					// has one, that value alone is sent. If only the first has one, the value put
 					// earlier stays.
 					if (StringUtils.isNotBlank(Premium_package)) {
-						if (StringUtils.isNotBlank(((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage())) {
-							Premium_package = ((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage();
-							jsonObj.put("Premium_package",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).getPremiumPackage()+","+((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage());
+						if (StringUtils.isNotBlank(res.getOrderInfoJh().get(1).getPremiumPackage())) {
+							Premium_package = res.getOrderInfoJh().get(1).getPremiumPackage();
+							jsonObj.put("Premium_package",  res.getOrderInfoJh().get(0).getPremiumPackage()+","+res.getOrderInfoJh().get(1).getPremiumPackage());
 						} 
-					} else if (StringUtils.isNotBlank(((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage())) {
-						Premium_package = ((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage();
-						jsonObj.put("Premium_package", ((OrderInfoJh) res.getOrderInfoJh().get(1)).getPremiumPackage());
+					} else if (StringUtils.isNotBlank(res.getOrderInfoJh().get(1).getPremiumPackage())) {
+						Premium_package = res.getOrderInfoJh().get(1).getPremiumPackage();
+						jsonObj.put("Premium_package", res.getOrderInfoJh().get(1).getPremiumPackage());
 					}
 			}
 			
@@ -660,12 +660,12 @@ public class PayLogic {
 			if (StringUtils.isBlank(Premium_package)) {
 				jsonObj.put("Premium_package","无");
 			} 
-				jsonObj.put("Position_discount", ((OrderInfoJh) res.getOrderInfoJh().get(0)).getPositionDiscount());
-				jsonObj.put("coupon_amount", ((OrderInfoJh) res.getOrderInfoJh().get(0)).getCouponAmount());
-				jsonObj.put("flight_type", ((OrderInfoJh) res.getOrderInfoJh().get(0)).getFlightType());
+				jsonObj.put("Position_discount", res.getOrderInfoJh().get(0).getPositionDiscount());
+				jsonObj.put("coupon_amount", res.getOrderInfoJh().get(0).getCouponAmount());
+				jsonObj.put("flight_type", res.getOrderInfoJh().get(0).getFlightType());
 				// tripType "1" maps to "因公"; any other value, including null, maps to "因私".
-				jsonObj.put("trip_type", "1".equals(((OrderInfoJh) res.getOrderInfoJh().get(0)).getTripType()) ? "因公" : "因私");
-				jsonObj.put("is_Change_flight",  ((OrderInfoJh) res.getOrderInfoJh().get(0)).isChangeFlight());
+				jsonObj.put("trip_type", "1".equals(res.getOrderInfoJh().get(0).getTripType()) ? "因公" : "因私");
+				jsonObj.put("is_Change_flight",  res.getOrderInfoJh().get(0).isChangeFlight());
 				jsonObj.put("Response_time", res.getResponseTime());
 				jsonObj.put("_user_id", CacheData._user_id);
 				jsonObj.put("platform_type", "Android");

@@ -87,9 +87,7 @@ public class ColleaguesHorizontalDeptAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(context, R.layout.colleaguest_list_item, null);
-        ViewHolderColl viewHolder = new ViewHolderColl(view);
-
-        return viewHolder;
+        return new ViewHolderColl(view);
     }
 
     /**

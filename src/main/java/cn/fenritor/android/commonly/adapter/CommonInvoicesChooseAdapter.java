@@ -54,9 +54,8 @@ public class CommonInvoicesChooseAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = commonInvoicesFailData == null ? 0 : commonInvoicesFailData
+        return commonInvoicesFailData == null ? 0 : commonInvoicesFailData
                 .size();
-        return size;
     }
 
     @Override

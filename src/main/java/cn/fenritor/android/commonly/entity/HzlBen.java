@@ -187,8 +187,7 @@ public class HzlBen extends PinLetterBaseItemEntity implements Serializable {
 		String n=sqlText(sfmc)+",";
 		String o=sqlText(zcjs)+");";
 		// Appends a backslash followed by n, not a real newline, because the escape is doubled.
-		String result=s+a+b+c+d+e+f+g+h+i+j+k+l+m+n+o+"\\n";
-		return result;
+		return s+a+b+c+d+e+f+g+h+i+j+k+l+m+n+o+"\\n";
 	}
 
 	/**

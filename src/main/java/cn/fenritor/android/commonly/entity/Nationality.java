@@ -182,8 +182,7 @@ public class Nationality extends PinLetterBaseItemEntity implements Serializable
 		String j=sqlText(zfqzw)+",";
 		String k=sqlText(gjgq)+");";
 		// The final text is a backslash followed by n, not a newline.
-		String result=s+a+b+c+d+e+f+g+h+i+j+k+"\\n";
-		return result;
+		return s+a+b+c+d+e+f+g+h+i+j+k+"\\n";
 	}
 
 	/**

@@ -426,7 +426,6 @@ public class CommonlyLogic {
 								// order list.
 								RelatedOrderInfo info = orderinfolist.get(0);
 								SendApproveRequest request = new SendApproveRequest();
-								List<SendApproveInfo> list = new ArrayList<SendApproveInfo>();
 									BaseOrderInfo ddxxjh = new BaseOrderInfo();
 									ddxxjh.setDdbh(info.getOno());
 									ddxxjh.setDdlx(getapprovelInfo(info.getOtp()));	
@@ -870,8 +869,7 @@ public class CommonlyLogic {
 	
 	//返回空的保险产品列表
 	public static List<CommonInsuranceProductInfo> getFailData(){
-		List<CommonInsuranceProductInfo> datas = new ArrayList<CommonInsuranceProductInfo>();
-		return datas;
+		return new ArrayList<CommonInsuranceProductInfo>();
 	}
 	
 	

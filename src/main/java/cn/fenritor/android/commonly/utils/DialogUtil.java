@@ -231,8 +231,7 @@ public class DialogUtil {
 			@NonNull
 			@Override
 			public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-				TextView view = (TextView) super.getView(position, convertView, parent);
-				return view;
+				return (TextView) super.getView(position, convertView, parent);
 			}
 		};
 		listView.setAdapter(listAdapter);

@@ -117,8 +117,7 @@ public class SharedPreferencesUtils {
      */
     public static String get(String key, Context context) {
         SharedPreferences sp = initSharedPreferences(context);
-        String res = StringUtils.trimToEmpty(sp.getString(key, ""));
-        return res;
+        return StringUtils.trimToEmpty(sp.getString(key, ""));
     }
 
     public static String get(String key) {

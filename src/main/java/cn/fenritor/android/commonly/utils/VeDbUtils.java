@@ -912,8 +912,7 @@ public class VeDbUtils {
 			WhereBuilder whereBuilder = WhereBuilder.b();
 			whereBuilder.or("column", "LIKE", "%"+namelike+"%");
 			selector.where(whereBuilder);
-			List<AirComp> fcItem = selector.findAll();
-			return fcItem;
+			return selector.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -1006,7 +1005,6 @@ public class VeDbUtils {
 	public static ArrayList<CityContent> searchTrainCityBylike(String namelike) {
 		
 		ArrayList<CityContent> result = new ArrayList<>();
-		ArrayList<TrainCity> traincitys = new ArrayList<>();
 		try {
 			HashMap<String, TrainCity> trainCity = (HashMap<String, TrainCity>) CacheTool.get(CacheTool.KindState.TRAIN_CITY,CacheTrainCityCompose.getInstance().getCacheKey());
 			
@@ -1657,7 +1655,6 @@ public class VeDbUtils {
 						if (getHotCityResponse.isSuccess()) {
 							ArrayList<HotAirportCityRes> acts = getHotCityResponse.getActs();
 							List<FlightHotCity> dataFlightHotCitys = new ArrayList<FlightHotCity>();
-							HashMap<String, FlightHotCity> flightHotCityMaps = new HashMap<>();
 							if (acts != null && !acts.isEmpty()) {
 								for (HotAirportCityRes hotAirportCityRes : acts) {
 									FlightHotCity flightHotCity = new FlightHotCity();
@@ -1832,8 +1829,7 @@ public class VeDbUtils {
 		try {
 			Selector<AddressProvinceInfo> c = db.selector(AddressProvinceInfo.class);
 			c.where(WhereBuilder.b().and("provinceID", "=", code ));
-			List<AddressProvinceInfo> tCitys =  c.findAll();
-			return tCitys;
+			return c.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -1867,8 +1863,7 @@ public class VeDbUtils {
 		try {
 			Selector<AddressCityInfo> c = db.selector(AddressCityInfo.class);
 			c.where(WhereBuilder.b().and("cityID", "=", code ));
-			List<AddressCityInfo> addressCityInfos =  c.findAll();
-			return addressCityInfos;
+			return c.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -1902,8 +1897,7 @@ public class VeDbUtils {
 		try {
 			Selector<AddressAreaInfo> c = db.selector(AddressAreaInfo.class);
 			c.where(WhereBuilder.b().and("areaID", "=", code ));
-			List<AddressAreaInfo> addressAreaInfos =  c.findAll();
-			return addressAreaInfos;
+			return c.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -1947,8 +1941,7 @@ public class VeDbUtils {
 			if (StringUtils.isNotBlank(gjezm)) {
 				selector.where(WhereBuilder.b().and("gjezm", "=", gjezm));
 			}
-			List<Nationality> airport = selector.findAll();
-			return airport;
+			return selector.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -1969,8 +1962,7 @@ public class VeDbUtils {
 						.or("gjezm", "LIKE", "%"+namelike+"%");
 				selector.where(whereBuilder);
 			}
-			List<Nationality> fcItem = selector.findAll();
-			return fcItem;
+			return selector.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

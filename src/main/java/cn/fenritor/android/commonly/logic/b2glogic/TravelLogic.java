@@ -820,8 +820,7 @@ public class TravelLogic {
 	 */
 	public static ZJDX getUseZJDX(Contact item) {
 		if (canAirSerSupportCertType() != null && !canAirSerSupportCertType().isEmpty()) {
-			ZJDX idDocument = OrderLogic.getShowZjdxByUsefulCertificateInfos(item.getZjjh(), getCanUseZjdx());
-			return idDocument;
+			return OrderLogic.getShowZjdxByUsefulCertificateInfos(item.getZjjh(), getCanUseZjdx());
 		} else {
 			return OrderLogic.getShowZjdx(item.getZjjh());
 		}

@@ -392,7 +392,6 @@ public class VipTravelLogic {
         // 获取通用验证开关
         String isyzspdh = CacheB2GData.getSetresponse().getIsyzspdh(
                 id);
-        boolean isVerifySpdh = "1".equals(isspdh) && "1".equals(isyzspdh);
-        return isVerifySpdh;
+        return "1".equals(isspdh) && "1".equals(isyzspdh);
     }
 }

@@ -59,7 +59,6 @@ public class FrequentPassengerSearchResponse extends BaseResponse {
 		contactResponse.setSts(passengerSearchResponse.getSts());
 		// The total comes from sjzts as sent, not from the size of clksjjh.
 		contactResponse.setToltal(passengerSearchResponse.getSjzts());
-		ArrayList<Contact> list=new ArrayList<Contact>();
 		ArrayList<FrequentPassenger> fps=passengerSearchResponse.getClksjjh();
 		if(fps != null && !fps.isEmpty()) {
 			for (int i=0;i<fps.size();i++) {

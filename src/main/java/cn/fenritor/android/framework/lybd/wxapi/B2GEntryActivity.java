@@ -148,8 +148,7 @@ public class B2GEntryActivity extends BaseActivity implements View.OnClickListen
         // An id of 0, meaning no such resource, makes getDimensionPixelSize throw
         // Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
 
     }
 

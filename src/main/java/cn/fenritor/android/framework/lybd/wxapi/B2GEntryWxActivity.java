@@ -252,8 +252,7 @@ public class B2GEntryWxActivity extends BaseActivity implements View.OnClickList
         Resources resources = context.getResources();
         int resourceId =
                 resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 

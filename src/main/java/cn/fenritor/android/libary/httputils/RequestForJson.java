@@ -33,8 +33,7 @@ public class RequestForJson extends BaseSoapRequest {
         // Unlike the other methods, this ignores jsonStr and never calls httpPostRequestB2G. It
         // only joins the given url onto a fixed host base, so no body or service name is attached
         // here.
-        RequestParams entity = new RequestParams("http://172.16.1.103:8080/trinity/" + url);
-        return entity;
+        return new RequestParams("http://172.16.1.103:8080/trinity/" + url);
     }
 
     @Override

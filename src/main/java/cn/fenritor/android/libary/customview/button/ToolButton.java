@@ -523,7 +523,6 @@ public class ToolButton extends LinearLayout {
                 }
             }
         }
-        boolean isShow = isShowIndicator;
         // 画字体分割线
         dividerPaint.setColor( dividerColor );
         // Runs tabCount - 1 times because dividers go only between adjacent tabs, at the right
@@ -595,8 +594,7 @@ public class ToolButton extends LinearLayout {
      * @param item 索引
      */
     public TextView getCurrentItemTextView(int item) {
-        TextView tabView = (TextView) parentView.getChildAt( item );
-        return tabView;
+        return (TextView) parentView.getChildAt( item );
     }
 
 

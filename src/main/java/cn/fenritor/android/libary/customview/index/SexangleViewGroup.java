@@ -37,7 +37,6 @@ public class SexangleViewGroup extends ViewGroup {
         Vheight = (float) (height*Math.cos(Math.PI / 6));
         bottomSpace = (int) (height - Vheight);
         SPACE = bottomSpace * 2;
-        int top = width * 3 / 4;// 3/4处
         for (int i = 0; i < this.getChildCount(); i++) {
             View child = this.getChildAt(i);
             // Rows after the first alternate between 2 and 3 tiles. Row 1 holds indexes 3 and 4

@@ -199,22 +199,22 @@ public class CityHzlListViewActivity extends BaseActivity {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// An empty box brings back the grouped list. Typed text filters locally once
 				// allDatas is filled, and otherwise asks the server with the text as key.
-				if (arg0.length() > 0) {
+				if (s.length() > 0) {
 					lv_real.setVisibility(View.GONE);
 					search_lv.setVisibility(View.VISIBLE);
 					if (allDatas != null && !allDatas.isEmpty()) {
 						// The key is upper-cased, so matching against name, pinyin, number and
 						// city is case-sensitive on upper-case text.
-						ArrayList<HzlBen> datas = screenForSearch(arg0.toString()
+						ArrayList<HzlBen> datas = screenForSearch(s.toString()
 								.toUpperCase());
 						hzlsearShadapter.resreshData(datas);
 					} else {
 						HzlRequest hzlRequest = new HzlRequest();
 						hzlRequest.setType(type);
-						hzlRequest.setKey(arg0.toString());
+						hzlRequest.setKey(s.toString());
 						reqeustData(hzlRequest);
 					}
 				} else {

@@ -185,10 +185,10 @@ public class CommonContactActivity extends BaseActivity {
     ViewPager.OnPageChangeListener pagechangelitener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Each page loads its data lazily on first selection. The completion flag stops the
             // load from repeating on later visits.
-            Fragment fragment = fragmentList.get(arg0);
+            Fragment fragment = fragmentList.get(position);
             if (fragment instanceof CommonContactListFragment) {
                 if (!contactListFragment.docommoncontactrequestcomplete) {
                     contactListFragment.doCommonContactRequest(true);
@@ -207,7 +207,7 @@ public class CommonContactActivity extends BaseActivity {
             }
 
             // Keeps the tool button in step when the page changes by swiping.
-            toolbutton.setCurrentItem(arg0);
+            toolbutton.setCurrentItem(position);
         }
 
         @Override

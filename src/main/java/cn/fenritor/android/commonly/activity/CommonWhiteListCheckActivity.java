@@ -72,9 +72,9 @@ public class CommonWhiteListCheckActivity extends BaseActivity implements View.O
         contacts = (ArrayList<Contact>) getIntent().getSerializableExtra("contacts");
         if (contacts == null || contacts.isEmpty()) {
             contacts = new ArrayList<Contact>();
-            Contact obj = new Contact();
-            obj.setZjjh(getCardList());
-            contacts.add(obj);
+            Contact contact = new Contact();
+            contact.setZjjh(getCardList());
+            contacts.add(contact);
         }
         refreshView();
         add_view.setOnClickListener(this);
@@ -139,11 +139,11 @@ public class CommonWhiteListCheckActivity extends BaseActivity implements View.O
             deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(View arg0) {
-                    MethodInfo.onClickEventEnter(arg0, CommonWhiteListCheckActivity.class);
+                public void onClick(View v) {
+                    MethodInfo.onClickEventEnter(v, CommonWhiteListCheckActivity.class);
                     contacts.remove(removePos);
                     refreshView();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     MethodInfo.onClickEventEnd();
                 }
             });

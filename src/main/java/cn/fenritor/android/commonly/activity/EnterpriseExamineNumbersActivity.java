@@ -81,11 +81,11 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity {
         mProgressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTravelList(getTravelListRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String obj) {
+            public String onSuccess(String json) {
                 // The reply can arrive after the activity has started finishing; views are only
                 // touched while it is still alive.
                 if (EnterpriseExamineNumbersActivity.this != null && !EnterpriseExamineNumbersActivity.this.isFinishing()) {
-                    GetTravelListResponse respones = PraseUtils.parseJson(obj, GetTravelListResponse.class);
+                    GetTravelListResponse response = PraseUtils.parseJson(json, GetTravelListResponse.class);
                     cost_center_listview.onRefreshComplete();
                     if (clean) {
                         // Clearing happens only after the reply arrives and before its rows are
@@ -94,10 +94,10 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity {
                         numbersadpater.cleanAllData();
 
                     }
-                    if (respones != null) {
-                        if (respones.isSuccess()) {
-                            if (respones.getSqdjh() != null && respones.getSqdjh().size() > 0) {
-                                List<TravelListInfo> tlfs = respones.getSqdjh();
+                    if (response != null) {
+                        if (response.isSuccess()) {
+                            if (response.getSqdjh() != null && response.getSqdjh().size() > 0) {
+                                List<TravelListInfo> tlfs = response.getSqdjh();
                                 if (tlfs != null) {
                                     numbersadpater.updateData(tlfs);
                                     // The field is reassigned to the adapter's full accumulated
@@ -108,7 +108,7 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity {
                                     // the adapter row count. For example, a total of 45 with 40
                                     // rows loaded keeps pull-up enabled, and 45 rows disables it.
                                     // If the two never match, pull-up stays enabled.
-                                    if (respones.getSjzts() == numbersadpater.getCount()) {
+                                    if (response.getSjzts() == numbersadpater.getCount()) {
                                         loadmoreflag = false;
                                         loadmore();
                                     } else {

@@ -87,9 +87,9 @@ public class CityInfoListGroupAdapter extends SectionedBaseAdapter {
     	HotelLogic.getNearPlace((Activity)context, request, new HotelInter.LocationCallBack() {
 			
 			@Override
-			public void requestSuccess(BaseResponse arg0) {
-				if(arg0 instanceof GetNearPlaceResponse){
-					GetNearPlaceResponse response=(GetNearPlaceResponse) arg0;
+			public void requestSuccess(BaseResponse baseResponse) {
+				if(baseResponse instanceof GetNearPlaceResponse){
+					GetNearPlaceResponse response=(GetNearPlaceResponse) baseResponse;
 					List<Dzdx> dzdx=response.getDzjh();
 					  // An empty or missing place list counts as a failure, so the row shows
 					  // "定位失败" and not a blank name.

@@ -407,7 +407,7 @@ public class CommonContactListAdapter extends BaseAdapter {
 		String zjlx = showZjdx == null?"":StringUtils.isNotBlank(showZjdx.getZjlx())?showZjdx.getZjlx():"";
 		String zjhm = showZjdx == null?"":StringUtils.isNotBlank(showZjdx.getZjhm())?showZjdx.getZjhm():"";
 		String phone = data.getPhone() == null ? "" : data.getPhone();
-		boolean reslut = false;
+		boolean result = false;
 		for (int i = 0; i < choosedcontactlist.size(); i++) {
 			Contact chooseContact = choosedcontactlist.get(i);
 			String chooseContactname = chooseContact.getName();
@@ -431,25 +431,25 @@ public class CommonContactListAdapter extends BaseAdapter {
 										data.setCheck(false);
 										choosedcontactlist.remove(chooseContact);
 										hasNoComplete = true;
-										reslut =  false;
+										result =  false;
 										break;
 									} else {
-										reslut =  true;
+										result =  true;
 										break;
 									}
 								} else {
-									reslut =  true;
+									result =  true;
 									break;
 								}
 							} else {
-								reslut =  true;
+								result =  true;
 								break;
 							}
 						}
 					}
 			}
 		}
-		return reslut;
+		return result;
 	}
 
 

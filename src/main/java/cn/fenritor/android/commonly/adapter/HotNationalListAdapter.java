@@ -72,14 +72,14 @@ public class HotNationalListAdapter extends BaseAdapter {
 				
 				@Override
 				@SensorsDataInstrumented
-				public void onClick(View arg0) {
-					MethodInfo.onClickEventEnter(arg0, HotNationalListAdapter.class);
+				public void onClick(View v) {
+					MethodInfo.onClickEventEnter(v, HotNationalListAdapter.class);
 					Intent data = new Intent();
 					// The chosen entry goes back under "Nationality"; the Activity then closes.
 					data.putExtra("Nationality", item);
 					context.setResult(100, data);
 					context.finish();
-					SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					MethodInfo.onClickEventEnd();
 				}
 			});

@@ -93,15 +93,15 @@ public class HzlSearshAdapter extends BaseAdapter {
 
 			@Override
 			@SensorsDataInstrumented
-			public void onClick(View arg0) {
-				MethodInfo.onClickEventEnter(arg0, HzlSearshAdapter.class);
+			public void onClick(View v) {
+				MethodInfo.onClickEventEnter(v, HzlSearshAdapter.class);
 				Intent data = new Intent();
 				// The context must be an Activity; the result uses code 100 and the screen then
 				// closes.
 				data.putExtra("hzldx", hzlBen);
 				((Activity) cotnext).setResult(100, data);
 				((Activity) cotnext).finish();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				MethodInfo.onClickEventEnd();
 			}
 		});

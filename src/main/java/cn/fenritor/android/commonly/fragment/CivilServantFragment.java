@@ -146,8 +146,8 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
 		ProgressDialog progressDialog = new ProgressDialog(getActivity(), true, true);
 		progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCommonBaseData(requestData.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
-			public String onSuccess(String obj) {
-				GwyBankBaseDataResponse gwyBankBaseDataResponse = PraseUtils.parseJson(obj, GwyBankBaseDataResponse.class);
+			public String onSuccess(String json) {
+				GwyBankBaseDataResponse gwyBankBaseDataResponse = PraseUtils.parseJson(json, GwyBankBaseDataResponse.class);
 				if (gwyBankBaseDataResponse.isSuccess()) {
 					CacheFlightCommonData.setGwyBankBaseData(gwyBankBaseDataResponse);
 					List<GwyBankInfo> gwybanks = CacheFlightCommonData.getGwybanks();

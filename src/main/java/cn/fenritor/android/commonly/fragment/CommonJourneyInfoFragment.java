@@ -927,9 +927,9 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
             String[] ss = {"", "", ""};
             String currentlmc = (currentdlv.getPsfsmc() == null) ? "" :
                     currentdlv.getPsfsmc();
-            String s2 = "暂无" + currentlmc + "信息";
+            String noInfoText = "暂无" + currentlmc + "信息";
             ss[0] = currentlmc;
-            ss[1] = s2;
+            ss[1] = noInfoText;
             ss[2] = "";
             SetViewUtils.setView(addresstype, ss[0]);
             SetViewUtils.setView(addressinfo_detail, ss[1]);

@@ -380,11 +380,11 @@ public class CommonOrderEditDistributionInfoFragment extends BaseFragment implem
      * Maps null or empty text to "". Any other text is returned as is.
      */
     private String setNullText(String text) {
-        String resutl = "";
+        String result = "";
         if (!TextUtils.isEmpty(text)) {
-            resutl = text;
+            result = text;
         }
-        return resutl;
+        return result;
     }
 
     /**

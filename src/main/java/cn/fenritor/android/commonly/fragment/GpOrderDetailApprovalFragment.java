@@ -112,8 +112,8 @@ public class GpOrderDetailApprovalFragment extends BaseFragment {
                 }
 
                 @Override
-                public String onSuccess(String obj) {
-                    GetOrderApprovalRecordsResponse response = PraseUtils.parseJson(obj, GetOrderApprovalRecordsResponse.class);
+                public String onSuccess(String json) {
+                    GetOrderApprovalRecordsResponse response = PraseUtils.parseJson(json, GetOrderApprovalRecordsResponse.class);
                     if (response.isSuccess()) {
                         if(response.getSpjljh()!=null&&!response.getSpjljh().isEmpty()){
                             ArrayList<ArrayList<OrderApprovalInfo>> allList= response.formatDatas();

@@ -239,18 +239,18 @@ public class TicketEditeContacFragment extends BaseFragment implements View.OnCl
                 //弹出职级选择
                 final CustomDialog rankDialog = new CustomDialog(getActivity());
                 rankDialog.setType(1);
-                // arg2 indexes both ranks and ranksBh, so both arrays must stay in parallel order.
+                // position indexes both ranks and ranksBh, so both arrays must stay in parallel order.
                 rankDialog.setSingleItems(ranks, choosePos, new AdapterView.OnItemClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        MethodInfo.onItemClickEnter(arg1, arg2, TicketEditeContacFragment.class);
-                        choosePos = arg2;
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        MethodInfo.onItemClickEnter(view, position, TicketEditeContacFragment.class);
+                        choosePos = position;
                         SetViewUtils.setView(rank, ranks[choosePos]);
                         // Stores the rank code, not its display name, on the contact.
                         choose.setErk(ranksBh[choosePos]);
                         rankDialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+                        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         MethodInfo.onItemClickEnd();
                     }
                 });
@@ -286,13 +286,13 @@ public class TicketEditeContacFragment extends BaseFragment implements View.OnCl
                         idTypeValue), new AdapterView.OnItemClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int arg2, long arg3) {
-                        MethodInfo.onItemClickEnter(arg1, arg2, TicketEditeContacFragment.class);
-                        SetViewUtils.setView(tv_ticket_idtype, idTypeArr[arg2]);
-                        idTypeValue = idTypeArrCode[arg2];
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        MethodInfo.onItemClickEnter(view, position, TicketEditeContacFragment.class);
+                        SetViewUtils.setView(tv_ticket_idtype, idTypeArr[position]);
+                        idTypeValue = idTypeArrCode[position];
                         dialog.dismiss();
-                        SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+                        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         MethodInfo.onItemClickEnd();
                     }
                 });

@@ -337,12 +337,12 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
 
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> arg0,
-                                    View arg1, int arg2, long arg3) {
-                MethodInfo.onItemClickEnter(arg1, arg2, TrainEditContacFragment.class);
-                SetViewUtils.setView(tv_train_ticket_type, TrainLogic.trainPassagerValueItems[arg2] );
+            public void onItemClick(AdapterView<?> parent,
+                                    View view, int position, long id) {
+                MethodInfo.onItemClickEnter(view, position, TrainEditContacFragment.class);
+                SetViewUtils.setView(tv_train_ticket_type, TrainLogic.trainPassagerValueItems[position] );
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 MethodInfo.onItemClickEnd();
             }
 
@@ -359,10 +359,10 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
 
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> arg0,
-                                    View arg1, int arg2, long arg3) {
-                MethodInfo.onItemClickEnter(arg1, arg2, TrainEditContacFragment.class);
-                SetViewUtils.setView(tv_train_idtype, idtyepArr[arg2]);
+            public void onItemClick(AdapterView<?> parent,
+                                    View view, int position, long id) {
+                MethodInfo.onItemClickEnter(view, position, TrainEditContacFragment.class);
+                SetViewUtils.setView(tv_train_idtype, idtyepArr[position]);
                 // After a type is picked, the number field is filled from the contact's
                 // certificate of that type. A mismatch blanks the field, and the loop stops at the
                 // first match. If the contact has no certificates, the field is left as it was.
@@ -377,7 +377,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
                     }
                 }
                 dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+                SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 MethodInfo.onItemClickEnd();
             }
 

@@ -18,12 +18,12 @@ public class ComparatorFlightZdl implements Comparator{
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		FilghtTicketListingInfo stu1 = (FilghtTicketListingInfo) arg0;
-		FilghtTicketListingInfo stu2 = (FilghtTicketListingInfo) arg1;
+	public int compare(Object o1, Object o2) {
+		FilghtTicketListingInfo first = (FilghtTicketListingInfo) o1;
+		FilghtTicketListingInfo second = (FilghtTicketListingInfo) o2;
 		      // A null zdl counts as 0; a non-numeric value throws NumberFormatException.
-		      double val_from = Double.valueOf(stu1.getZdl()==null?"0":stu1.getZdl()); 
-		      double val_to = Double.valueOf(stu2.getZdl()==null?"0":stu2.getZdl());
+		      double val_from = Double.valueOf(first.getZdl()==null?"0":first.getZdl()); 
+		      double val_to = Double.valueOf(second.getZdl()==null?"0":second.getZdl());
 		      if (val_from>val_to) {
 		          return (flag==1?1:-1);
 		      } 
@@ -32,8 +32,8 @@ public class ComparatorFlightZdl implements Comparator{
 		       if(val_from==val_to)
 		    		  {
 		    		  // "08:30" becomes 830, so departure times compare as numbers.
-		    		  String time1 = stu1.getCfsj().replaceAll(":", "");
-		    		  String time2 = stu2.getCfsj().replaceAll(":", "");
+		    		  String time1 = first.getCfsj().replaceAll(":", "");
+		    		  String time2 = second.getCfsj().replaceAll(":", "");
 		    		  return Double.compare(Double.parseDouble(time1), Double.parseDouble(time2));
 		    		  }
 			      else

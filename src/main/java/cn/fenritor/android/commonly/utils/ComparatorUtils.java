@@ -124,10 +124,10 @@ public class ComparatorUtils implements Comparator {
 		try {
 			Method method;
 			method = dto.getClass().getMethod("get" + getMethodName(field.getName()));
-			Object obj = method.invoke(dto);
+			Object fieldValue = method.invoke(dto);
 			// A missing getter or a failed call leaves the value as "", which later fails to parse
 			// as a number.
-			temp = (obj instanceof String) ? ((String) obj) : (String.valueOf(obj));
+			temp = (fieldValue instanceof String) ? ((String) fieldValue) : (String.valueOf(fieldValue));
 		} catch (Exception e) {
 
 		}

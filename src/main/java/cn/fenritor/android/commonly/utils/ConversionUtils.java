@@ -77,14 +77,14 @@ public class ConversionUtils {
         return result;
     }
 
-    public static Map<String,String> conversionToMap(String[] str1,String[] str2){
+    public static Map<String,String> conversionToMap(String[] keys,String[] values){
         Map<String,String>map = new HashMap<String ,String >();
         // Pairs entries by position only when both arrays have the same non-zero length; otherwise
         // the map is empty, and a later duplicate trimmed key overwrites an earlier one.
-        if (str1.length>0&&str1.length==str2.length){
-            for (int i=0;i<str1.length;i++){
-                String key =  StringUtils.trimToEmpty(str1[i]);
-                String value =StringUtils.trimToEmpty(str2[i]);
+        if (keys.length>0&&keys.length==values.length){
+            for (int i=0;i<keys.length;i++){
+                String key =  StringUtils.trimToEmpty(keys[i]);
+                String value =StringUtils.trimToEmpty(values[i]);
                 map.put(key,value);
             }
         }

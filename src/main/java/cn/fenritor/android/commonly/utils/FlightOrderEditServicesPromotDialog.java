@@ -51,11 +51,11 @@ public class FlightOrderEditServicesPromotDialog extends Dialog {
     public void showDialog(String title , String content){
         // Window attributes are set on every show so that size, gravity and animation stay fixed
         // even if the window was changed in between.
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT; //宽度
-        localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;  //高度
-        localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT; //宽度
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;  //高度
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        getWindow().setAttributes(layoutParams);
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
 
         SetViewUtils.setView(flight_order_edit_services_title , title );

@@ -116,15 +116,15 @@ public class CostListFragment extends BaseFragment {
 
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, CostListFragment.class);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, CostListFragment.class);
                 // A new search starts from the first page with the typed name, and setRefreshing
                 // triggers the pull-down callback, which clears the old rows.
                 start=0;
                 cstRequest.setMc(search_edit.getText().toString());
                 cstRequest.setStart(start);
                 loadingView(false);
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });

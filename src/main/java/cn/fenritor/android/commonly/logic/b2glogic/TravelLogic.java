@@ -266,8 +266,8 @@ public class TravelLogic {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1, ProgressDialog mProgressDialog) {
-						ToastUtils.Toast_default(arg1);
+					public void onFailure(HttpException error, String msg, ProgressDialog mProgressDialog) {
+						ToastUtils.Toast_default(msg);
 						impl.onResult(false);
 					}
 				});
@@ -361,14 +361,14 @@ public class TravelLogic {
 		final String[] bestdepartmentintstrs = new String[] { "0", "1" };
 		dialog.setSingleItems(bestdepartmentstrs, 0, true, new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(context, ColleagueApproveListActivity.class);
 				ApproveOrderRequest request = new ApproveOrderRequest();
 				request.setSpzt("2");
 				request.setDdlx(ddlx);
 				request.setDdbh(ddbh);
 				request.setBpmid(bpmid);
-				request.setZjfs(bestdepartmentintstrs[arg2]);
+				request.setZjfs(bestdepartmentintstrs[position]);
 				intent.putExtra("REQUEST", request);
 				((Activity) context).startActivityForResult(intent, CommonlyLogic.ADDTOAPPROVECHOOSEPEOPLEREQUESTCODE);
 				dialog.dismiss();

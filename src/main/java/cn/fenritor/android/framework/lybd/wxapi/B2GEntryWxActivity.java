@@ -287,11 +287,11 @@ public class B2GEntryWxActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onPageSelected(int i) {
-                MethodInfo.onPageSelectedEnter(i, B2GEntryWxActivity.class);
+            public void onPageSelected(int position) {
+                MethodInfo.onPageSelectedEnter(position, B2GEntryWxActivity.class);
                 // tabSelect calls setCurrentItem with the page already shown, so this does not
                 // loop back into onPageSelected.
-                tabSelect(i);
+                tabSelect(position);
                 MethodInfo.onPageSelectedEnd();
             }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class PriceDetailedLayout extends LinearLayout {
 	private View view;
-	private PriceDetailedBen obj;
+	private PriceDetailedBen priceDetail;
 	private int i;
 	public OnClickListener onClickListener;
 	private TextView tpj, tbx, tfwf;
@@ -44,14 +44,14 @@ public class PriceDetailedLayout extends LinearLayout {
 
 	/**
 	 * Each constructor stores only the data its layout code reads and then calls init(). This one
-	 * supplies obj, which cases 1 to 3, 6 to 13 and 15 read. Passing it with any other code leaves
+	 * supplies priceDetail, which cases 1 to 3, 6 to 13 and 15 read. Passing it with any other code leaves
 	 * the data fields that code reads at null.
 	 */
-	public PriceDetailedLayout(Context context, int i, PriceDetailedBen obj) {
+	public PriceDetailedLayout(Context context, int i, PriceDetailedBen priceDetail) {
 		super(context);
 		this.i = i;
 		this.context = context;
-		this.obj = obj;
+		this.priceDetail = priceDetail;
 		init();
 	}
 
@@ -70,10 +70,10 @@ public class PriceDetailedLayout extends LinearLayout {
 
 	/**
 	 * Swaps in new data and runs init() again with the same i. The layout code for that i runs
-	 * again from the start, so the new obj must fit the same case as the old one.
+	 * again from the start, so the new priceDetail must fit the same case as the old one.
 	 */
-	public void resreshData(PriceDetailedBen obj) {
-		this.obj = obj;
+	public void resreshData(PriceDetailedBen priceDetail) {
+		this.priceDetail = priceDetail;
 		init();
 	}
 
@@ -147,8 +147,8 @@ public class PriceDetailedLayout extends LinearLayout {
 			// Only code 15 adds fee rows; code 14 shows just the static popup. A fee whose
 			// formatted value is "0" is left out, so a popup with no fees has an empty area.
 			if (i == 15) {
-				String jppj = obj.getGqjpgqf();
-				String jppj2 = obj.getGqjpfwf();
+				String jppj = priceDetail.getGqjpgqf();
+				String jppj2 = priceDetail.getGqjpfwf();
 				if (!"0".equals(FormatUtils.formatPrice(jppj))) {
 					initpriceshow_item(context, false, "改签费", jppj, null,
 							addAreaLayout);
@@ -167,9 +167,9 @@ public class PriceDetailedLayout extends LinearLayout {
 			ycyjf = (TextView) view.findViewById(R.id.ycbill_total_ytyjf);
 			// The currency sign is joined to the raw getter value. A null value therefore shows as
 			// the sign followed by "null", and no number formatting is applied here.
-			SetViewUtils.setView(ycf, "\u00a5" + obj.getYcf());
-			SetViewUtils.setView(ycbx, "\u00a5" + obj.getYcbx());
-			SetViewUtils.setView(ycyjf, "\u00a5" + obj.getYcyjf());
+			SetViewUtils.setView(ycf, "\u00a5" + priceDetail.getYcf());
+			SetViewUtils.setView(ycbx, "\u00a5" + priceDetail.getYcbx());
+			SetViewUtils.setView(ycyjf, "\u00a5" + priceDetail.getYcyjf());
 			view.findViewById(R.id.ycmview_qx).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -190,10 +190,10 @@ public class PriceDetailedLayout extends LinearLayout {
 			ycbx = (TextView) view.findViewById(R.id.ycbill_total_bx);
 			ycfwf = (TextView) view.findViewById(R.id.ycbill_total_fwf);
 			ycyjf = (TextView) view.findViewById(R.id.ycbill_total_yjfs);
-			SetViewUtils.setView(ycf, "\u00a5" + obj.getYcf());
-			SetViewUtils.setView(ycbx, "\u00a5" + obj.getYcbx());
-			SetViewUtils.setView(ycfwf, "\u00a5" + obj.getYcfwf());
-			SetViewUtils.setView(ycyjf, "\u00a5" + obj.getYcyjf());
+			SetViewUtils.setView(ycf, "\u00a5" + priceDetail.getYcf());
+			SetViewUtils.setView(ycbx, "\u00a5" + priceDetail.getYcbx());
+			SetViewUtils.setView(ycfwf, "\u00a5" + priceDetail.getYcfwf());
+			SetViewUtils.setView(ycyjf, "\u00a5" + priceDetail.getYcyjf());
 			view.findViewById(R.id.ycmview_pt).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -212,8 +212,8 @@ public class PriceDetailedLayout extends LinearLayout {
 					R.layout.dialog_show_qztq_act, this);
 			qztkf = (TextView) view.findViewById(R.id.tqbill_total_xsj);
 			qzsxf = (TextView) view.findViewById(R.id.tqbill_total_sxf);
-			SetViewUtils.setView(qztkf, "\u00a5" + obj.getQztkf());
-			SetViewUtils.setView(qzsxf, "\u00a5" + obj.getQzsxf());
+			SetViewUtils.setView(qztkf, "\u00a5" + priceDetail.getQztkf());
+			SetViewUtils.setView(qzsxf, "\u00a5" + priceDetail.getQzsxf());
 			view.findViewById(R.id.tqmview).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -233,9 +233,9 @@ public class PriceDetailedLayout extends LinearLayout {
 			qzyjf = (TextView) view.findViewById(R.id.qzbill_total_ydf);
 			qzf = (TextView) view.findViewById(R.id.qzbill_total_qzf);
 			qzfwf = (TextView) view.findViewById(R.id.qzbill_total_fwf);
-			SetViewUtils.setView(qzyjf, "\u00a5" + obj.getQzyjf());
-			SetViewUtils.setView(qzf, "\u00a5" + obj.getQzf());
-			SetViewUtils.setView(qzfwf, "\u00a5" + obj.getQzfwf());
+			SetViewUtils.setView(qzyjf, "\u00a5" + priceDetail.getQzyjf());
+			SetViewUtils.setView(qzf, "\u00a5" + priceDetail.getQzf());
+			SetViewUtils.setView(qzfwf, "\u00a5" + priceDetail.getQzfwf());
 			view.findViewById(R.id.lymview_qg_pt).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -255,9 +255,9 @@ public class PriceDetailedLayout extends LinearLayout {
 			lyttf = (TextView) view.findViewById(R.id.lybill_total_ttj);
 			lybx = (TextView) view.findViewById(R.id.lybill_total_bxf);
 			lyttsxf = (TextView) view.findViewById(R.id.lybill_total_ttsxf);
-			SetViewUtils.setView(lyttf, "\u00a5" + obj.getLyttf());
-			SetViewUtils.setView(lybx, "\u00a5" + obj.getLybx());
-			SetViewUtils.setView(lyttsxf, "\u00a5" + obj.getLysxf());
+			SetViewUtils.setView(lyttf, "\u00a5" + priceDetail.getLyttf());
+			SetViewUtils.setView(lybx, "\u00a5" + priceDetail.getLybx());
+			SetViewUtils.setView(lyttsxf, "\u00a5" + priceDetail.getLysxf());
 			view.findViewById(R.id.lymview_tp).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -272,7 +272,7 @@ public class PriceDetailedLayout extends LinearLayout {
 					});
 			break;
 		// Code 7 fills its own layout and then falls through into code 8. Both layouts are
-		// attached to this view, so case 8 also reads obj.
+		// attached to this view, so case 8 also reads priceDetail.
 		case 7:
 			view = LayoutInflater.from(context).inflate(
 					R.layout.dialog_show_mptp_act, this);
@@ -280,10 +280,10 @@ public class PriceDetailedLayout extends LinearLayout {
 			mbx = (TextView) view.findViewById(R.id.mptpbill_total_bx);
 			mps = (TextView) view.findViewById(R.id.mptpbill_total_ps);
 			msxf = (TextView) view.findViewById(R.id.mptpbill_total_sxf);
-			SetViewUtils.setView(mtpj, "\u00a5" + obj.getMtpj());
-			SetViewUtils.setView(mbx, "\u00a5" + obj.getMbx());
-			SetViewUtils.setView(mps, "\u00a5" + obj.getMpsf());
-			SetViewUtils.setView(msxf, "\u00a5" + obj.getTsxf());
+			SetViewUtils.setView(mtpj, "\u00a5" + priceDetail.getMtpj());
+			SetViewUtils.setView(mbx, "\u00a5" + priceDetail.getMbx());
+			SetViewUtils.setView(mps, "\u00a5" + priceDetail.getMpsf());
+			SetViewUtils.setView(msxf, "\u00a5" + priceDetail.getTsxf());
 			view.findViewById(R.id.mptpmview).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -304,10 +304,10 @@ public class PriceDetailedLayout extends LinearLayout {
 			lyet = (TextView) view.findViewById(R.id.lybill_total_et);
 			lybx = (TextView) view.findViewById(R.id.lybill_total_bx);
 			lyfwf = (TextView) view.findViewById(R.id.lybill_total_fwf);
-			SetViewUtils.setView(lycr, "\u00a5" + obj.getLycrpj());
-			SetViewUtils.setView(lyet, "\u00a5" + obj.getLyetpj());
-			SetViewUtils.setView(lybx, "\u00a5" + obj.getLybx());
-			SetViewUtils.setView(lyfwf, "\u00a5" + obj.getLyfwf());
+			SetViewUtils.setView(lycr, "\u00a5" + priceDetail.getLycrpj());
+			SetViewUtils.setView(lyet, "\u00a5" + priceDetail.getLyetpj());
+			SetViewUtils.setView(lybx, "\u00a5" + priceDetail.getLybx());
+			SetViewUtils.setView(lyfwf, "\u00a5" + priceDetail.getLyfwf());
 			view.findViewById(R.id.lymview_pt).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -329,11 +329,11 @@ public class PriceDetailedLayout extends LinearLayout {
 			mfwf = (TextView) view.findViewById(R.id.mppbill_total_fwf);
 			msxf = (TextView) view.findViewById(R.id.mppbill_total_sxf);
 			mps = (TextView) view.findViewById(R.id.mppbill_total_ps);
-			SetViewUtils.setView(mmp, "\u00a5" + obj.getMpj());
-			SetViewUtils.setView(mbx, "\u00a5" + obj.getMbx());
-			SetViewUtils.setView(mfwf, "\u00a5" + obj.getMfwf());
-			SetViewUtils.setView(msxf, "\u00a5" + obj.getMsxf());
-			SetViewUtils.setView(mps, "\u00a5" + obj.getMpsf());
+			SetViewUtils.setView(mmp, "\u00a5" + priceDetail.getMpj());
+			SetViewUtils.setView(mbx, "\u00a5" + priceDetail.getMbx());
+			SetViewUtils.setView(mfwf, "\u00a5" + priceDetail.getMfwf());
+			SetViewUtils.setView(msxf, "\u00a5" + priceDetail.getMsxf());
+			SetViewUtils.setView(mps, "\u00a5" + priceDetail.getMpsf());
 			view.findViewById(R.id.mppmview_pt).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -393,11 +393,11 @@ public class PriceDetailedLayout extends LinearLayout {
 			tfwf = (TextView) view.findViewById(R.id.gqbill_total_fwf);
 			tgqfy = (TextView) view.findViewById(R.id.gqbill_total_gqfy);
 			tqt = (TextView) view.findViewById(R.id.gqbill_total_qt);
-			SetViewUtils.setView(tpj, "\u00a5" + obj.getTpj());
-			SetViewUtils.setView(tgqxpj, "\u00a5" + obj.getTxpj());
-			SetViewUtils.setView(tfwf, "\u00a5" + obj.getTfwf());
-			SetViewUtils.setView(tgqfy, "\u00a5" + obj.getTgqfy());
-			SetViewUtils.setView(tqt, "\u00a5" + obj.getTqt());
+			SetViewUtils.setView(tpj, "\u00a5" + priceDetail.getTpj());
+			SetViewUtils.setView(tgqxpj, "\u00a5" + priceDetail.getTxpj());
+			SetViewUtils.setView(tfwf, "\u00a5" + priceDetail.getTfwf());
+			SetViewUtils.setView(tgqfy, "\u00a5" + priceDetail.getTgqfy());
+			SetViewUtils.setView(tqt, "\u00a5" + priceDetail.getTqt());
 			view.findViewById(R.id.gqmview_hcgq).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -418,10 +418,10 @@ public class PriceDetailedLayout extends LinearLayout {
 			tsxf = (TextView) view.findViewById(R.id.tpbill_total_sxf);
 			tfwf = (TextView) view.findViewById(R.id.tpbill_total_service);
 			tqt = (TextView) view.findViewById(R.id.tpbill_total_qt);
-			SetViewUtils.setView(tpj, "\u00a5" + obj.getTpj());
-			SetViewUtils.setView(tsxf, "\u00a5" + obj.getTsxf());
-			SetViewUtils.setView(tfwf, "\u00a5" + obj.getTfwf());
-			SetViewUtils.setView(tqt, "\u00a5" + obj.getTqt());
+			SetViewUtils.setView(tpj, "\u00a5" + priceDetail.getTpj());
+			SetViewUtils.setView(tsxf, "\u00a5" + priceDetail.getTsxf());
+			SetViewUtils.setView(tfwf, "\u00a5" + priceDetail.getTfwf());
+			SetViewUtils.setView(tqt, "\u00a5" + priceDetail.getTqt());
 			view.findViewById(R.id.tpmview_hctp).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -441,9 +441,9 @@ public class PriceDetailedLayout extends LinearLayout {
 			tpj = (TextView) view.findViewById(R.id.bill_total);
 			tbx = (TextView) view.findViewById(R.id.bill_total_insurance);
 			tfwf = (TextView) view.findViewById(R.id.bill_total_service);
-			SetViewUtils.setView(tpj, "\u00a5" + obj.getTpj());
-			SetViewUtils.setView(tbx, "\u00a5" + obj.getTbx());
-			SetViewUtils.setView(tfwf, "\u00a5" + obj.getTfwf());
+			SetViewUtils.setView(tpj, "\u00a5" + priceDetail.getTpj());
+			SetViewUtils.setView(tbx, "\u00a5" + priceDetail.getTbx());
+			SetViewUtils.setView(tfwf, "\u00a5" + priceDetail.getTfwf());
 			view.findViewById(R.id.tpmview_phc).setOnClickListener(
 					new View.OnClickListener() {
 

@@ -37,23 +37,23 @@ public class BarButton extends LinearLayout
     private String			titleValue;
     private String			code			= "";
     private String			value			= "";
-    private Context			paramContext;
+    private Context			context;
     private TypedArray		typedAttributes;
 
 	private String gngj = "";
 
 	private String iscitycode;
     /**
-     * @param paramContext
+     * @param context
      * @param background 背景
      * @param arrowStyle 右箭头图片
      * @param titleValue 标题内容
      * @param value 内容信息
      */
-    public BarButton(Context paramContext, int background, int arrowStyle, String titleValue, String value)
+    public BarButton(Context context, int background, int arrowStyle, String titleValue, String value)
     {
-        super(paramContext);
-        this.paramContext = paramContext;
+        super(context);
+        this.context = context;
         this.background = background;
         this.arrowStyle = arrowStyle;
         this.titleValue = titleValue;
@@ -62,17 +62,17 @@ public class BarButton extends LinearLayout
     }
 
     /**
-     * @param paramContext
+     * @param context
      * @param background 背景
      * @param arrowStyle 右箭头图片
      * @param leftimgStyle 左侧小图标的图片
      * @param titleValue 标题内容
      * @param value 内容信息
      */
-    public BarButton(Context paramContext, int background, int arrowStyle, int leftimgStyle, String titleValue, String value)
+    public BarButton(Context context, int background, int arrowStyle, int leftimgStyle, String titleValue, String value)
     {
-        super(paramContext);
-        this.paramContext = paramContext;
+        super(context);
+        this.context = context;
         this.background = background;
         this.arrowStyle = arrowStyle;
         this.titleValue = titleValue;
@@ -84,11 +84,11 @@ public class BarButton extends LinearLayout
     /**
      * 自定义控件
      */
-    public BarButton(Context paramContext, AttributeSet attrs)
+    public BarButton(Context context, AttributeSet attrs)
     {
-        super(paramContext, attrs);
-        this.paramContext = paramContext;
-        typedAttributes = paramContext.obtainStyledAttributes(attrs, R.styleable.BarButton);
+        super(context, attrs);
+        this.context = context;
+        typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.BarButton);
         // Attributes are read by index in the styleable: 0 background, 1 title, 2 arrow, 3 left
         // image, 5 single-line flag, 6 value. A missing resource gives -1, which initView treats
         // as "none".
@@ -112,7 +112,7 @@ public class BarButton extends LinearLayout
 
         // The layout is inflated with no parent and then added below to fill this view. Its root
         // must therefore be a LinearLayout holding the ids looked up here.
-        LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(paramContext).inflate(R.layout.barbutton_layout, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.barbutton_layout, null);
 
         // -1 means no background was given, so the view keeps whatever background it already has.
         if (background != -1)
@@ -120,7 +120,7 @@ public class BarButton extends LinearLayout
             setBackgroundDrawable(getResources().getDrawable(background));
         }
 
-        leftImg = (ImageView) localLinearLayout.findViewById(R.id.leftImg);
+        leftImg = (ImageView) layout.findViewById(R.id.leftImg);
         if (leftimgStyle != -1)
         {
             leftImg.setImageDrawable(getResources().getDrawable(leftimgStyle));
@@ -130,19 +130,19 @@ public class BarButton extends LinearLayout
             leftImg.setImageDrawable(null);
         }
         
-        barbutton_value_lineral = (LinearLayout)	 localLinearLayout.findViewById(R.id.barbutton_value_lineral);
+        barbutton_value_lineral = (LinearLayout)	 layout.findViewById(R.id.barbutton_value_lineral);
         
-        title = (SingleLineZoomTextView) localLinearLayout.findViewById(android.support.v4.R.id.title);
+        title = (SingleLineZoomTextView) layout.findViewById(android.support.v4.R.id.title);
         title.setSingleLineZoom(titleSingleLine);
         title.setGravity(Gravity.LEFT);
         setTitle(titleValue);
 
-        value_view = (TextView) localLinearLayout.findViewById(R.id.value_view);
+        value_view = (TextView) layout.findViewById(R.id.value_view);
         // getDimension returns pixels, so the size is applied in pixel units.
-        value_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
+        value_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.barbutton_text_size));
         value_view.setText(value);
         
-        arrow = (ImageView) localLinearLayout.findViewById(R.id.arrow);
+        arrow = (ImageView) layout.findViewById(R.id.arrow);
         if (arrowStyle == -1)
         {
          	arrow.setImageDrawable(null);
@@ -152,7 +152,7 @@ public class BarButton extends LinearLayout
         	arrow.setImageDrawable(getResources().getDrawable(arrowStyle));
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        addView(localLinearLayout, -1, -1);
+        addView(layout, -1, -1);
         setClickable(true);
         setFocusable(true);
     }
@@ -196,9 +196,9 @@ public class BarButton extends LinearLayout
         return arrow;
     }
 
-    public void setArrow(ImageView paramImageView)
+    public void setArrow(ImageView arrowView)
     {
-        arrow = paramImageView;
+        arrow = arrowView;
     }
 
     public String getValue()

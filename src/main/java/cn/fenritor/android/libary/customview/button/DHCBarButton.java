@@ -44,7 +44,7 @@ public class DHCBarButton extends LinearLayout
 	private String titleValue;
 	private String code = "";
 	private String value = "";
-	private Context paramContext;
+	private Context context;
 	private TypedArray typedAttributes;
 
 	private String gngj = "";
@@ -58,16 +58,16 @@ public class DHCBarButton extends LinearLayout
 	private DhcBarButtonRemoveOnListener dhcBarButtonRemoveOnListener;
 
 	/**
-	 * @param paramContext
+	 * @param context
 	 * @param background 背景
 	 * @param arrowStyle 右箭头图片
 	 * @param titleValue 标题内容
 	 * @param value 内容信息
 	 */
-	public DHCBarButton(Context paramContext, int background, int arrowStyle, String titleValue, String value)
+	public DHCBarButton(Context context, int background, int arrowStyle, String titleValue, String value)
 	{
-		super(paramContext);
-		this.paramContext = paramContext;
+		super(context);
+		this.context = context;
 		this.background = background;
 		this.arrowStyle = arrowStyle;
 		this.titleValue = titleValue;
@@ -76,18 +76,18 @@ public class DHCBarButton extends LinearLayout
 	}
 
 	/**
-	 * @param paramContext
+	 * @param context
 	 * @param background 背景
 	 * @param arrowStyle 右箭头图片
 	 * @param leftimgStyle 左侧小图标的图片
 	 * @param titleValue 标题内容
 	 * @param value 内容信息
 	 */
-	public DHCBarButton(Context paramContext, int background, int arrowStyle, int leftimgStyle, String titleValue,
+	public DHCBarButton(Context context, int background, int arrowStyle, int leftimgStyle, String titleValue,
 			String value)
 	{
-		super(paramContext);
-		this.paramContext = paramContext;
+		super(context);
+		this.context = context;
 		this.background = background;
 		this.arrowStyle = arrowStyle;
 		this.titleValue = titleValue;
@@ -99,13 +99,13 @@ public class DHCBarButton extends LinearLayout
 	/**
 	 * 自定义控件
 	 */
-	public DHCBarButton(Context paramContext, AttributeSet attrs)
+	public DHCBarButton(Context context, AttributeSet attrs)
 	{
-		super(paramContext, attrs);
-		this.paramContext = paramContext;
+		super(context, attrs);
+		this.context = context;
 		// The BarButton styleable is reused, so XML attributes and their indices are the same as
 		// for BarButton.
-		typedAttributes = paramContext.obtainStyledAttributes(attrs, R.styleable.BarButton);
+		typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.BarButton);
 		background = typedAttributes.getResourceId(0, -1);
 		arrowStyle = typedAttributes.getResourceId(2, -1);
 		leftimgStyle = typedAttributes.getResourceId(3, -1);
@@ -121,7 +121,7 @@ public class DHCBarButton extends LinearLayout
 	{
 		setOrientation(HORIZONTAL);
 
-		layout = (LinearLayout) LayoutInflater.from(paramContext).inflate(R.layout.dhc_tag_barbutton_layout, null);
+		layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dhc_tag_barbutton_layout, null);
         // Tags built by setContactList go into this FlowLayout, so dhc_tag_barbutton_layout must
         // contain tag_layout.
         tagLayout = (FlowLayout) layout.findViewById(R.id.tag_layout);
@@ -150,7 +150,7 @@ public class DHCBarButton extends LinearLayout
 
 		value_view = (TextView) layout.findViewById(R.id.value_view);
 		// The size in pixels is passed where sp is expected, as in BarButton.
-		value_view.setTextSize(paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
+		value_view.setTextSize(context.getResources().getDimension(R.dimen.barbutton_text_size));
 		value_view.setText(value);
 
 		arrow = (ImageView) layout.findViewById(R.id.arrow);
@@ -206,9 +206,9 @@ public class DHCBarButton extends LinearLayout
 		return arrow;
 	}
 
-	public void setArrow(ImageView paramImageView)
+	public void setArrow(ImageView arrowView)
 	{
-		arrow = paramImageView;
+		arrow = arrowView;
 	}
 
 	public String getValue()
@@ -288,7 +288,7 @@ public class DHCBarButton extends LinearLayout
 			// to its own list.
 			final int finalI = i;
 			Contact c = this.contactList.get(i);
-			View view = LayoutInflater.from(paramContext).inflate(R.layout.dhc_item_tag_bar, null);
+			View view = LayoutInflater.from(context).inflate(R.layout.dhc_item_tag_bar, null);
 			FlowLayout nameTag = (FlowLayout) view.findViewById(R.id.name_tag);
 			TextView name = (TextView) view.findViewById(R.id.name);
 			name.setText(c.getName());
@@ -307,7 +307,7 @@ public class DHCBarButton extends LinearLayout
 					dhcBarButtonRemoveOnListener.removeOfIndex(finalI);
 				}
 			});
-			nameTag.getLayoutParams().width = (int) textWidth+dp2px(paramContext,44);
+			nameTag.getLayoutParams().width = (int) textWidth+dp2px(context,44);
 			tagLayout.addView(view);
 		}
 	}

@@ -75,12 +75,12 @@ public class PriceInfoDialog extends Dialog implements View.OnTouchListener {
 
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
-                MethodInfo.onClickEventEnter(arg0, PriceInfoDialog.class);
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, PriceInfoDialog.class);
                 if (isShowing()) {
                     dismiss();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodInfo.onClickEventEnd();
             }
         });

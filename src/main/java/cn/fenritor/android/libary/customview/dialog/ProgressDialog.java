@@ -455,8 +455,8 @@ public class ProgressDialog extends Dialog {
                     public void onSuccess(String s) {
                         StringBuilder builder = getRequestBuilder(params);
                         LogUtils.e(builder.append(s));
-                        T obj = PraseUtils.parseJson(s, type);
-                        String result = callBack.onSuccess(obj, ProgressDialog.this);
+                        T response = PraseUtils.parseJson(s, type);
+                        String result = callBack.onSuccess(response, ProgressDialog.this);
                         if (StringUtils.isNotBlank(result)) {
                             ToastUtils.Toast_default(result);
                         }

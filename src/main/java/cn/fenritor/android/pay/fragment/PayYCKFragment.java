@@ -77,9 +77,9 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(View arg0) {
-        MethodInfo.onClickEventEnter(arg0, PayYCKFragment.class);
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        MethodInfo.onClickEventEnter(v, PayYCKFragment.class);
+        switch (v.getId()) {
             case R.id.pay_yck_submit:
                 // The instanceof check guards the casts below, since they read payRequest straight
                 // from the host. Submitting pays directly with the typed code; the code is not
@@ -92,7 +92,7 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                 break;
 
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
         MethodInfo.onClickEventEnd();
     }
 

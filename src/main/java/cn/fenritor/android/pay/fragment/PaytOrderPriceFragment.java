@@ -204,20 +204,20 @@ public class PaytOrderPriceFragment extends BaseFragment {
                 // orderList, and more than one entry in it. With one order, only the outbound
                 // order's amount is shown.
                 if ((glinfo != null || backresponse != null) && orderList != null && orderList.size() > 1) {
-                    String s1 = FormatUtils.formatPrice(goresponse.getJbxx().getYfje());
-                    String s2 = "0";
+                    String goAmount = FormatUtils.formatPrice(goresponse.getJbxx().getYfje());
+                    String backAmount = "0";
                     // backresponse takes precedence over glinfo whenever both are present. The
                     // same precedence applies to the return-leg line built further down.
                     if (backresponse != null) {
-                        s2 = FormatUtils.formatPrice(backresponse.getJbxx().getYfje());
+                        backAmount = FormatUtils.formatPrice(backresponse.getJbxx().getYfje());
                     } else {
-                        s2 = FormatUtils.formatPrice(glinfo.getYfje());
+                        backAmount = FormatUtils.formatPrice(glinfo.getYfje());
                     }
                     // The two formatted amounts are read back as decimals, with any grouping
                     // commas removed, and the sum is formatted the same way as a single amount.
-                    String s3 = FormatUtils.formatPrice(Double.parseDouble(s1.replace(",", ""))
-                            + Double.parseDouble(s2.replace(",", "")));
-                    SetViewUtils.setView(hdc_order_pay_current_price, s3);
+                    String totalAmount = FormatUtils.formatPrice(Double.parseDouble(goAmount.replace(",", ""))
+                            + Double.parseDouble(backAmount.replace(",", "")));
+                    SetViewUtils.setView(hdc_order_pay_current_price, totalAmount);
                 } else {
                     SetViewUtils.setView(hdc_order_pay_current_price, FormatUtils.formatPrice(goresponse.getJbxx().getYfje()));
                 }

@@ -458,17 +458,17 @@ public class PayLogic {
 	  * bean of any other zffs. Returns null for a null or empty list.
 	  */
 	 public static PayTypeBean getPayBean(ArrayList<PayTypeBean> list){
-		 PayTypeBean z1=null,z2=null;
+		 PayTypeBean matchingBean=null,otherBean=null;
 			if(list!=null){
 				for (PayTypeBean bean : list) {
 				if(payListArr[4].equals(bean.getZffs())){
-					z1=bean;
+					matchingBean=bean;
 				}else{
-					z2=bean;
+					otherBean=bean;
 				}
 				}
 			}
-			return z1!=null?z1:z2;
+			return matchingBean!=null?matchingBean:otherBean;
 	 }
 	 /**
 	  * The reverse preference of getPayBean: returns the last bean whose zffs differs from
@@ -476,17 +476,17 @@ public class PayLogic {
 	  * Returns null for a null or empty list.
 	  */
 	 public static PayTypeBean getYCKPayBean(ArrayList<PayTypeBean> list){
-		 PayTypeBean z1=null,z2=null;
+		 PayTypeBean matchingBean=null,otherBean=null;
 			if(list!=null){
 				for (PayTypeBean bean : list) {
 				if(payListArr[4].equals(bean.getZffs())){
-					z1=bean;
+					matchingBean=bean;
 				}else{
-					z2=bean;
+					otherBean=bean;
 				}
 				}
 			}
-			return z2==null?z1:z2;
+			return otherBean==null?matchingBean:otherBean;
 	 }
 		/**
 		 * Navigation depends only on sceneType, not on whether the server reports success. The

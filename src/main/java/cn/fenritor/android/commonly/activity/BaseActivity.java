@@ -75,7 +75,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * Uses this class's getResources, so the colour comes from the skin when a skin is loaded.
      */
     private void statusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             // This adds the translucent flag on API 19 and up. On API 21 and up, statusBar has
             // already cleared it and set a transparent colour, so the two steps together depend on
             // their order.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }

@@ -184,7 +184,7 @@ public class CommonWhiteListCheckActivity extends BaseActivity implements View.O
                     MethodInfo.onClickEventEnter(v, CommonWhiteListCheckActivity.class);
                     if (cartTypeDialog == null) {
                         cartTypeDialog = new CustomDialog(CommonWhiteListCheckActivity.this);
-                        cartTypeDialog.setType(1);
+                        cartTypeDialog.setType(CustomDialog.TYPE_FULL);
                         cartTypeDialog.setDialogHeight(1, 3);
                         cartTypeDialog.setTitle("选择证件类型");
                     }

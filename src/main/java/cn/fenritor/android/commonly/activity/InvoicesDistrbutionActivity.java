@@ -810,7 +810,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
                 }
                 infoadapter.updateData(expressinfolist);
                 
-                customDialog.setType(1);
+                customDialog.setType(CustomDialog.TYPE_FULL);
                 customDialog.showDialogBottom();
                 customDialog.setCanceledOnTouchOutside(true);
                 customDialog.setContentView(view);
@@ -932,7 +932,7 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
                 MethodInfo.onClickEventEnd();
             }
         });
-        customDialog.setType(1);
+        customDialog.setType(CustomDialog.TYPE_FULL);
         customDialog.setCanceledOnTouchOutside(true);
         customDialog.setContentView(view);
         customDialog.showDialogBottom();

@@ -421,7 +421,7 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter {
 				}
 			});
 			// The dialog type is set before the dialog is shown from the bottom.
-			customdialog.setType(1);
+			customdialog.setType(CustomDialog.TYPE_FULL);
 			customdialog.showDialogBottom();// 底部弹出
 		}
 

@@ -161,7 +161,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 				// callback change per click.
 				if(cartTypeDialog==null){
 					cartTypeDialog=new CustomDialog(context);
-					cartTypeDialog.setType(1);
+					cartTypeDialog.setType(CustomDialog.TYPE_FULL);
 					cartTypeDialog.setTitle("选择证件类型");
 				}
 				// oldPos indexes cardName/cardCode and is captured before the change so the

@@ -161,7 +161,7 @@ public class AddressInfoExpressFragment extends BaseFragment implements View.OnC
         });
         // The same list was already passed to the adapter above, so this repeats that step.
         infoadapter.updateData(expressinfolist);
-        dialog.setType(1);
+        dialog.setType(CustomDialog.TYPE_FULL);
         dialog.showDialogBottom();
         dialog.setCanceledOnTouchOutside(true);
         // The content view is set after the dialog is shown.

@@ -280,7 +280,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
 				if (CacheData.isgpsearch) return;
 				if (verificationTypeDialog == null) {
 					verificationTypeDialog = new CustomDialog(getActivity());
-					verificationTypeDialog.setType(1);
+					verificationTypeDialog.setType(CustomDialog.TYPE_FULL);
 					verificationTypeDialog.setTitle("选择公务员验证方式");
 				}
 				// The items are reset on each open so the dialog's checked row follows the current
@@ -300,7 +300,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
 			case R.id.civil_servant_fragment_bank_layout:
 				if (bankDialog == null) {
 					bankDialog = new CustomDialog(getActivity());
-					bankDialog.setType(1);
+					bankDialog.setType(CustomDialog.TYPE_FULL);
 				}
 				if (bankName != null) {
 					bankDialog.setSingleItems(bankName, bankPos, new AdapterView.OnItemClickListener() {

@@ -699,7 +699,7 @@ public class CommonJourneyInfoFragment extends BaseFragment implements View.OnCl
                     MethodInfo.onClickEventEnd();
                 }
             });
-            customDialog.setType(1);
+            customDialog.setType(CustomDialog.TYPE_FULL);
             customDialog.setCanceledOnTouchOutside(true);
             customDialog.setContentView(cabinchoosedialog);
             customDialog.showDialogBottom();

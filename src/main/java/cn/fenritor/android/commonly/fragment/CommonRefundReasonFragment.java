@@ -84,7 +84,7 @@ public class CommonRefundReasonFragment extends BaseFragment {
             refundReasonDialog = new CustomDialog(getActivity());
         }
         refundReasonDialog.setTitleGone();
-        refundReasonDialog.setType(1);
+        refundReasonDialog.setType(CustomDialog.TYPE_FULL);
         // The reason list is loaded on every tap of the layout; a null result still shows the
         // dialog, with whatever items it already had.
         ApplyRefundReasonLogic.refreshRefundReason(getActivity(), type, new CommonRefundReasonActivity.OnItemSelect() {

@@ -1178,7 +1178,7 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements
 			if (cartTypeDialog == null) {
 				cartTypeDialog = new CustomDialog(getActivity(),
 						0, 0);
-				cartTypeDialog.setType(2);
+				cartTypeDialog.setType(CustomDialog.TYPE_FULL_0);
 				cartTypeDialog.setTitle("请选择证件类型");
 			}
 
@@ -1273,7 +1273,7 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements
 		case R.id.regular_passenger_modify_rank_layout:
 			if (rankDialog == null) {
 				rankDialog = new CustomDialog(getActivity());
-				rankDialog.setType(1);
+				rankDialog.setType(CustomDialog.TYPE_FULL);
 			}
 			// The rank list may still be empty if the load has not finished or failed. A pick only
 			// sets ygzj when the index exists in rankList.

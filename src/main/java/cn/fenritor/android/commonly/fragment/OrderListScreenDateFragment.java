@@ -294,7 +294,7 @@ public class OrderListScreenDateFragment extends BaseFragment implements View.On
                 if(null==dayTypeDialog){
                     dayTypeDialog = new CustomDialog(getActivity());
                     dayTypeDialog.setTitle("日期类型选择");
-                    dayTypeDialog.setType(1);
+                    dayTypeDialog.setType(CustomDialog.TYPE_FULL);
                 }
                 // The items and listener are set again on every open, so the dialog marks the
                 // current dayTypeChoosePos even after refreshShowByRequest has changed it.

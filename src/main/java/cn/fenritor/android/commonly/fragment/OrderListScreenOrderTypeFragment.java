@@ -98,7 +98,7 @@ public class OrderListScreenOrderTypeFragment extends BaseFragment {
                     } else {
                         orderTypeDialog.setTitle("订单状态选择");
                     }
-                    orderTypeDialog.setType(1);
+                    orderTypeDialog.setType(CustomDialog.TYPE_FULL);
                 }
                 // Items are rebound on every tap, so the dialog reflects the current moreindex or
                 // orderTypeChoosePos. With null arrays the dialog is still shown, only without

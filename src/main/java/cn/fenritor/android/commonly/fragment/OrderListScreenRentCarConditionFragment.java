@@ -86,7 +86,7 @@ public class OrderListScreenRentCarConditionFragment extends BaseFragment implem
                 if (null == useCarTypeDialog) {
                     useCarTypeDialog = new CustomDialog(getActivity());
                     useCarTypeDialog.setTitle("用车类型选择");
-                    useCarTypeDialog.setType(1);
+                    useCarTypeDialog.setType(CustomDialog.TYPE_FULL);
                 }
 
                 // Items and the listener are re-bound on every click so the dialog opens with the
@@ -113,7 +113,7 @@ public class OrderListScreenRentCarConditionFragment extends BaseFragment implem
                 if (null == serviceTypeDialog) {
                     serviceTypeDialog = new CustomDialog(getActivity());
                     serviceTypeDialog.setTitle("服务类型选择");
-                    serviceTypeDialog.setType(1);
+                    serviceTypeDialog.setType(CustomDialog.TYPE_FULL);
                 }
 
                 if (serviceTypeValue != null) {

@@ -61,7 +61,7 @@ public class OrderListScreenTravelTypeFragment extends BaseFragment{
                     else {
                         travelTypeDialog.setTitle("差旅类型选择");
                     }
-					travelTypeDialog.setType(1);
+					travelTypeDialog.setType(CustomDialog.TYPE_FULL);
 				}
 				// Always true at this point; the items are re-bound on every open so the current
 				// choosePos is shown as checked.

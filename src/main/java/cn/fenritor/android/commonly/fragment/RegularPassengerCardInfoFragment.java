@@ -133,7 +133,7 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
     private void initDialog() {
         cartTypeDialog = new CustomDialog(getActivity());
         cartTypeDialog.setTitle("修改证件类型");
-        cartTypeDialog.setType(1);
+        cartTypeDialog.setType(CustomDialog.TYPE_FULL);
     }
 
     /**

@@ -307,7 +307,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
 				if (rankDialog == null) {
 
 					rankDialog = new CustomDialog(getActivity());
-					rankDialog.setType(1);
+					rankDialog.setType(CustomDialog.TYPE_FULL);
 				}
 
 				rankDialog.setSingleItems(ranks, choosePos, new AdapterView.OnItemClickListener() {

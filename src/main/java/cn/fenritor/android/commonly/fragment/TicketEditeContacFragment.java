@@ -238,7 +238,7 @@ public class TicketEditeContacFragment extends BaseFragment implements View.OnCl
             case R.id.cl_ticket_passenger_modify_rank_layout:
                 //弹出职级选择
                 final CustomDialog rankDialog = new CustomDialog(getActivity());
-                rankDialog.setType(1);
+                rankDialog.setType(CustomDialog.TYPE_FULL);
                 // position indexes both ranks and ranksBh, so both arrays must stay in parallel order.
                 rankDialog.setSingleItems(ranks, choosePos, new AdapterView.OnItemClickListener() {
                     @Override

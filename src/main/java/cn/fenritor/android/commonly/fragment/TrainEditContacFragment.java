@@ -256,7 +256,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.cl_passenger_modify_rank_layout://任职层级
                 final CustomDialog rankDialog = new CustomDialog(getActivity());
-                rankDialog.setType(1);
+                rankDialog.setType(CustomDialog.TYPE_FULL);
                 // The dialog opens on choosePos, which only the user's taps in this dialog change.
                 // Picking an entry stores the rank number from ranksBh on the contact, not the
                 // label.

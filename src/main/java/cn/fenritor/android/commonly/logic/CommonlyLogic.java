@@ -2106,7 +2106,7 @@ public class CommonlyLogic {
 		}
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setType(1);
+		dialog.setType(CustomDialog.TYPE_FULL);
 		ListView city_listview = (ListView) view.findViewById(R.id.approval_select_city_listview);
 		ListView station_listview = (ListView) view.findViewById(R.id.approval_select_station_listview);
 

@@ -2,6 +2,7 @@ package cn.fenritor.android.commonly.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.fenritor.android.index.VeApplication;
 
@@ -28,7 +29,7 @@ public class ToastUtils {
 
 	public static void ToastNoRepeat(Context mContext, String msg) {
 		if (mToast == null) {
-			mToast = XToast.makeText(mContext, msg, 0);
+			mToast = XToast.makeText(mContext, msg, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(msg);
 		}

@@ -71,7 +71,7 @@ public class MailListFragment extends BaseFragment {
    }
 
    public void checkPhonePermissionandgetPhoneContact() {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          int hasReadPermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
          if (hasReadPermission != PackageManager.PERMISSION_GRANTED) {
             // When permission has to be requested, nothing loads here; the grant result goes to

@@ -229,7 +229,7 @@ public class ProjectListFragment extends BaseFragment {
 		final CustomDialog dialog=new CustomDialog(getActivity());
 		View v = dialog.setCustomView(R.layout.add_project_dialog);
 		final ClearEditText xmmc= (ClearEditText) v.findViewById(R.id.add_project_xmmc_et);
-		dialog.setType(0);
+		dialog.setType(CustomDialog.TYPE_WRAP);
 		dialog.setGravity(Gravity.CENTER);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setTitle("新增项目");

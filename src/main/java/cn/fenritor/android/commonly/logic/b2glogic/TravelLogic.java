@@ -375,7 +375,7 @@ public class TravelLogic {
 			}
 		});
 		dialog.setTitleGone();
-		dialog.setType(1);
+		dialog.setType(CustomDialog.TYPE_FULL);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.showDialogBottom();
 	}

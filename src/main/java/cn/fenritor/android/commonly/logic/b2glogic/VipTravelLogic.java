@@ -146,7 +146,7 @@ public class VipTravelLogic {
                     MethodInfo.onItemClickEnd();
                 }
             });
-            dialog.setType(1);
+            dialog.setType(CustomDialog.TYPE_FULL);
             dialog.setCanceledOnTouchOutside(true);
             dialog.showDialogBottom();
         }
@@ -205,7 +205,7 @@ public class VipTravelLogic {
                 MethodInfo.onClickEventEnd();
             }
         });
-        dialog.setType(1);
+        dialog.setType(CustomDialog.TYPE_FULL);
         dialog.setCanceledOnTouchOutside(true);
         dialog.showDialogBottom();
     }

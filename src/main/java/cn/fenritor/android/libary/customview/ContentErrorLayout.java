@@ -104,8 +104,8 @@ public class ContentErrorLayout extends RelativeLayout {
         left_button_lineral.setVisibility(GONE);
         right_button_lineral.setVisibility(GONE);
 
-        // -1 is MATCH_PARENT for both width and height, so the error view fills this layout.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        // MATCH_PARENT for both width and height, so the error view fills this layout.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         errorLayout.setLayoutParams(layoutParams);
         addView(errorLayout);
         errorLayout.setVisibility(GONE);
@@ -124,7 +124,7 @@ public class ContentErrorLayout extends RelativeLayout {
         // elsewhere and is only tracked for showing and hiding.
         if (mode == 0) {
             if (successLayout != null) removeView(successLayout);
-            scrollView.setLayoutParams(new LayoutParams(-1, -1));
+            scrollView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             successLayout = scrollView;
             addView(scrollView);
         } else {
@@ -287,7 +287,7 @@ public class ContentErrorLayout extends RelativeLayout {
             SetViewUtils.setVisible(layout_errormessagetv,false);
         }
         // -2 is WRAP_CONTENT; margintop is applied as given, in pixels, not converted from dp.
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin=margintop;
         error_view_layout_errorllt.setLayoutParams(layoutParams);
     }
@@ -415,7 +415,7 @@ public class ContentErrorLayout extends RelativeLayout {
      */
     public void setFailViewShowMesage(String text){
         errorLayout.setVisibility(VISIBLE);
-        error_view_layout_errorllt.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        error_view_layout_errorllt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         SetViewUtils.setVisible(error_view_button_layout,false);
 
 
@@ -466,7 +466,7 @@ public class ContentErrorLayout extends RelativeLayout {
     }
     public void setFailViewShowMesageMar(int height,String text){
         setFailViewShow(text);
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin=height;
         error_view_layout_errorllt.setLayoutParams(layoutParams);
     }

@@ -72,7 +72,7 @@ public class HorizontalScrollToolButtom extends LinearLayout {
     }
 
     public void setLineHeight(int h) {
-        tool_line.setLayoutParams(new LayoutParams(-1, h));
+        tool_line.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, h));
     }
 
     private TextView tool_line;

@@ -152,7 +152,7 @@ public class BarButton extends LinearLayout
         	arrow.setImageDrawable(getResources().getDrawable(arrowStyle));
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        addView(layout, -1, -1);
+        addView(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setClickable(true);
         setFocusable(true);
     }

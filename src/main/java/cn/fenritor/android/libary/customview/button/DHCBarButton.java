@@ -162,7 +162,7 @@ public class DHCBarButton extends LinearLayout
 		{
 			arrow.setImageDrawable(getResources().getDrawable(arrowStyle));
 		}
-		addView(layout, -1, -1);
+		addView(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		setClickable(true);
 		setFocusable(true);
 	}

@@ -157,7 +157,7 @@ public class GpGroupButton extends LinearLayout
 	public void addChildLayout(int index)
 	{
 		LinearLayout layout = new LinearLayout(getContext());
-		layout.setLayoutParams(new LayoutParams(-1, -1));
+		layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		layout.setGravity(Gravity.CENTER);
 		// This is index % 3, written with 3 in place of 0.
 		int num = index % 3 == 0 ? 3 : index - index / 3 * 3;

@@ -175,7 +175,7 @@ public class ToolButton extends LinearLayout {
             locale = getResources().getConfiguration().locale;
         }
         // Width -1 (MATCH_PARENT) with weight 1 makes all tabs share the row width equally.
-        defaultTabLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         defaultTabLayoutParams.weight = 1;
 		if(isHasMargins){
 			// Margins are raw pixels, not dp.
@@ -187,7 +187,7 @@ public class ToolButton extends LinearLayout {
         dividerPadding =ScreenUtils.dip2px( getContext(), 10 );
         dividerWidth = ScreenUtils.dip2px( getContext(), 2 );
         // Fixes the strip height at 48 dp. setShowIndicator later replaces it with 40 dp.
-        setLayoutParams(new LinearLayout.LayoutParams( -1, ScreenUtils.dip2px(getContext(), 48) ));
+        setLayoutParams(new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 48) ));
     }
 
     public TextView addTextTab(String cont) {

@@ -129,7 +129,7 @@ public class CustomTicketSceneryDetailsDialog extends Dialog {
 	    window.setGravity(Gravity.TOP|Gravity.LEFT);
 	    params.y = ScreenUtils.dip2px(getContext(), 50);
 	    params.x = 0;
-	    params.width = -1;
+	    params.width = WindowManager.LayoutParams.MATCH_PARENT;
 	    // Height fills the screen below the 50dp top offset and the status bar, so the dialog ends
 	    // flush with the bottom edge; with a 2000px screen, 150px offset and 75px status bar it is
 	    // 1775px.

@@ -291,8 +291,8 @@ public class DHCPriceInfoDialog extends Dialog implements View.OnTouchListener {
 		lockExpendList();
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.width = -1;
-		params.height=-1;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height=WindowManager.LayoutParams.MATCH_PARENT;
 		params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		getWindow().setAttributes(params);
 		getWindow().setWindowAnimations(R.style.dialogWindowAnim);

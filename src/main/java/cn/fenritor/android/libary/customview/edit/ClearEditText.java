@@ -103,7 +103,7 @@ public class ClearEditText extends AppCompatEditText implements
 
     public boolean onTouchEvent(MotionEvent event) {
         // Action 1 is ACTION_UP; the clear area is only tested while a right drawable is shown.
-        if (event.getAction() == 1 && getCompoundDrawables()[2] != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             // The hit zone is the horizontal strip between the text area's right edge and the
             // inner padding, which is where the right compound drawable sits; height is not
             // checked.
@@ -462,7 +462,7 @@ public class ClearEditText extends AppCompatEditText implements
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Only the bottom system inset is passed on so the field is not padded for the status or
         // navigation bars at the sides and top.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0,
                     insets.getSystemWindowInsetBottom()));
         }
@@ -471,7 +471,7 @@ public class ClearEditText extends AppCompatEditText implements
 
     @Override
     protected boolean fitSystemWindows(Rect insets) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             insets.left = 0;
             insets.top = 0;
             insets.right = 0;

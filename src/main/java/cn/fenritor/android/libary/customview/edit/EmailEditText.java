@@ -69,7 +69,7 @@ public class EmailEditText extends AutoCompleteTextView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 1 && getCompoundDrawables()[2] != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             // The hit zone is the horizontal strip of the right compound drawable; height is not
             // checked.
             boolean b = event.getX() > getWidth() - getTotalPaddingRight()

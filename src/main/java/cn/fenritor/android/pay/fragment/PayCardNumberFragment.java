@@ -81,7 +81,7 @@ public class PayCardNumberFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bankDialog = new CustomDialog(getActivity());
         bankDialog.setTitle("支持银行");
-        bankDialog.setType(1);
+        bankDialog.setType(CustomDialog.TYPE_FULL);
         View view = inflater.inflate(R.layout.pay_card_number_fragment, container, false);
         history_layout = (RelativeLayout) view.findViewById(R.id.pay_card_number_fragment_history_layout);
         card = (ClearEditText) view.findViewById(R.id.pay_card_number_fragment_card);

@@ -284,7 +284,7 @@ public class PayCashCardFragment extends BaseFragment implements OnClickListener
                 // keeping its own selection.
                 if (cartTypeDialog == null) {
                     cartTypeDialog = new CustomDialog(getActivity());
-                    cartTypeDialog.setType(1);
+                    cartTypeDialog.setType(CustomDialog.TYPE_FULL);
                     cartTypeDialog.setTitle("选择证件类型");
                     cartTypeDialog.setSingleItems(OrderLogic.cardName, cardTypePos, new OnItemClickListener() {
 

@@ -734,23 +734,23 @@ public class CustomCouponDialog extends Dialog{
     }
 
 	/**
-	 * Height is derived from screen width, not height, e.g. a 1080px width with h = 3 gives 360px.
-	 * h must not be zero. The attributes are not applied here, so the value is picked up when
+	 * Height is derived from screen width, not height, e.g. a 1080px width with divisor = 3 gives
+	 * 360px. divisor must not be zero. The attributes are not applied here, so the value is picked up when
 	 * showDialog or showDialogBottom calls setAttributes.
 	 */
-	public void setDialogHeight(int h){
+	public void setDialogHeight(int divisor){
     	int screenWidth;
     	screenWidth = ScreenUtils.getScreenWidth(getContext());
     	WindowManager.LayoutParams attributes = getWindow().getAttributes();
-    	attributes.height = screenWidth/h;
+    	attributes.height = screenWidth/divisor;
     }
-	public void setDialogHeight(int h1,int h2){
+	public void setDialogHeight(int numerator,int denominator){
     	int screenWidth;
     	screenWidth = ScreenUtils.getScreenWidth(getContext());
     	WindowManager.LayoutParams attributes = getWindow().getAttributes();
-    	// Multiplies before dividing so integer division loses less, e.g. 1080*2/3 = 720. h2 must
-    	// not be zero.
-    	attributes.height = screenWidth*h1/h2;
+    	// Multiplies before dividing so integer division loses less, e.g. 1080*2/3 = 720.
+    	// denominator must not be zero.
+    	attributes.height = screenWidth*numerator/denominator;
     }
 	
 	/**

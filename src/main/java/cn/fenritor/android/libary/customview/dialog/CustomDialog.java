@@ -858,14 +858,15 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * Sets the window height as a fraction of the screen width: nu/xxx. For example, with a width
-     * of 1080, nu = 2 and xxx = 3, the height is 720. A zero xxx throws ArithmeticException. The
-     * value takes effect once the attributes are applied, as in showDialog.
+     * Sets the window height as a fraction of the screen width: numerator/denominator. For
+     * example, with a width of 1080, numerator = 2 and denominator = 3, the height is 720. A zero
+     * denominator throws ArithmeticException. The value takes effect once the attributes are
+     * applied, as in showDialog.
      */
-    public void setDialogHeight(int nu,int xxx){
+    public void setDialogHeight(int numerator,int denominator){
         int deviceWidth = ScreenUtils.getScreenWidth(getContext());
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.height = deviceWidth*nu/xxx;
+        lp.height = deviceWidth*numerator/denominator;
     }
     /**
      * The argument is not read. The scroll area is always set to a quarter of the screen height.
@@ -875,12 +876,12 @@ public class CustomDialog extends Dialog {
         lp.height = ScreenUtils.getScreenHeight(getContext())*1/4;
     }
     /**
-     * The window height becomes the screen width divided by xxx. A zero value throws.
+     * The window height becomes the screen width divided by divisor. A zero value throws.
      */
-    public void setDialogHeight(int xxx){
+    public void setDialogHeight(int divisor){
         int deviceWidth = ScreenUtils.getScreenWidth(getContext());
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.height = deviceWidth/xxx;
+        lp.height = deviceWidth/divisor;
     }
 
     /**

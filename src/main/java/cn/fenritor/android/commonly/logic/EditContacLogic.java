@@ -1,6 +1,5 @@
 package cn.fenritor.android.commonly.logic;
 
-import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 
 import org.apache.commons.lang.StringUtils;

@@ -24,7 +24,6 @@ import cn.fenritor.android.pay.activity.PayBaseActivity;
 import cn.fenritor.android.pay.activity.PayCardEditActivity;
 import cn.fenritor.android.pay.entity.CouponsOrderInfo;
 import cn.fenritor.android.pay.entity.CouponsPrice;
-import cn.fenritor.android.pay.entity.OrderInfoJh;
 import cn.fenritor.android.pay.entity.PayBankBean;
 import cn.fenritor.android.pay.entity.PayCouponsBean;
 import cn.fenritor.android.pay.entity.PayTypeBean;

@@ -29,7 +29,6 @@ import cn.fenritor.android.index.activity.MemberCentAccountManageActivity;
 import cn.fenritor.vip.ui.shgm.R;
 
 import com.google.gson.Gson;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 
 import java.util.Date;

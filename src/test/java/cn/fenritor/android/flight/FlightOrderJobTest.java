@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
+import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
+import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -133,6 +138,48 @@ public class FlightOrderJobTest {
             final Activity refundDetail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class, next).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(refundDetail).contains("退票中"));
             assertTrue(Views.texts(refundDetail).containsAll(Arrays.asList("R2030050600001", "退单状态:", "700")));
+        }
+    }
+
+    @Test
+    public void aRefundCarriesTheChosenDelivery() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            Views.click(detail, "申请退票");
+            backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
+                    + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}]}");
+            backend.answer("DTICK_B2G_applyRefund", "{\"sts\":\"0\",\"tpdh\":\"R2030050600001\"}");
+            backend.answer("COMM_B2G_getDeliveryType", "{\"sts\":\"0\",\"success\":true,\"psfsjh\":[{\"psfsbh\":\"51\",\"psfsmc\":\"快递\",\"kdfsjh\":[{\"kdgsbh\":\"K1\",\"kdgsmc\":\"顺丰快递\",\"kdf\":10}]}]}");
+            backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":1,\"dzjh\":[{\"dzbh\":\"D1\",\"sjr\":\"李四\",\"sjh\":\"13911112222\","
+                    + "\"sss\":\"440000\",\"ssc\":\"440100\",\"xxdz\":\"天河路1号\"}]}");
+            final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, Steps.started(detail, FlightOrderRefundChooseActivity.class)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(refund).contains("CZ3401"));
+            Views.click(refund, "CZ3401");
+
+            // The ticket is sent back by 顺丰快递 to 李四's address, chosen on the delivery screen.
+            Views.tap(refund.findViewById(R.id.commonordereditdistributioninfofragment_layout_checkimg));
+            ShadowActivity.IntentForResult delivery = Shadows.shadowOf(refund).getNextStartedActivityForResult();
+            final Activity choose = Robolectric.buildActivity(InvoicesDistrbutionActivity.class, delivery.intent).setup().get();
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_QuerycombinedShipping") != null);
+            FlightSteps.idle(1);
+            Views.tap(choose.findViewById(R.id.invoicesdistrbutionactivity_layout_distrbutionlineral));
+            Shadows.shadowOf((ListView) Views.dialog().findViewById(R.id.flightsearch_cabinlist_lv)).performItemClick(0);
+            Views.tap(choose.findViewById(R.id.invoicesdistrbutionactivity_layout_expresslineral));
+            Shadows.shadowOf((ListView) Views.dialog().findViewById(R.id.flight_express_lv)).performItemClick(0);
+            Views.tap(choose.findViewById(R.id.invoicesdistrbutionactivity_layout_addressinfolineral));
+            ShadowActivity.IntentForResult addresses = Shadows.shadowOf(choose).getNextStartedActivityForResult();
+            Activity addressList = Robolectric.buildActivity(AddressInfoListActivity.class, addresses.intent).setup().get();
+            Views.clickRow(addressList, "李四");
+            Shadows.shadowOf(choose).receiveResult(addresses.intent, Shadows.shadowOf(addressList).getResultCode(), Shadows.shadowOf(addressList).getResultIntent());
+            Views.click(choose, "确定");
+            Shadows.shadowOf(refund).receiveResult(delivery.intent, Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
+
+            FlightSteps.tapLast(refund.getWindow().getDecorView(), "申请退票");
+            Views.click(Views.dialog(), "确定");
+            FakeBackend.waitUntil(refund::isFinishing);
+            String sent = backend.lastCall("DTICK_B2G_applyRefund").get("data");
+            assertTrue(sent, sent.contains("<pslx>51</pslx>") && sent.contains("天河路1号</psdz>") && sent.contains("<sjr>李四</sjr>")
+                    && sent.contains("<sjrdh>13911112222</sjrdh>"));
         }
     }
 

@@ -966,8 +966,6 @@ public class FlightOrderRefundChooseActivity extends BaseActivity {
 
         flightapplyticketrefundrequest.setPhjh(flightapplyticketrefundinfolist);
 
-        // The delivery info object is filled when delivery is chosen, but it is never attached to
-        // the request here.
         if (hascheckedjourney && deliveryTypeInfo != null) {
             FlightApplyTicketPsxx flightapplyticketpsxx = new FlightApplyTicketPsxx();
             flightapplyticketpsxx.setPscs(deliveryTypeInfo.getProviceCode());
@@ -977,6 +975,7 @@ public class FlightOrderRefundChooseActivity extends BaseActivity {
             flightapplyticketpsxx.setPssf(deliveryTypeInfo.getDeliveryType());
             flightapplyticketpsxx.setSjr(deliveryTypeInfo.getRecipient());
             flightapplyticketpsxx.setSjrdh(deliveryTypeInfo.getRecipPhone());
+            flightapplyticketrefundrequest.setPsdx(flightapplyticketpsxx);
         }
         return flightapplyticketrefundrequest;
     }

@@ -179,7 +179,7 @@ public class FlightOrderJobTest {
             FakeBackend.waitUntil(refund::isFinishing);
             String sent = backend.lastCall("DTICK_B2G_applyRefund").get("data");
             assertTrue(sent, sent.contains("<pslx>51</pslx>") && sent.contains("天河路1号</psdz>") && sent.contains("<sjr>李四</sjr>")
-                    && sent.contains("<sjrdh>13911112222</sjrdh>"));
+                    && sent.contains("<sjrdh>13911112222</sjrdh>") && sent.contains("<pssf>440000</pssf>") && sent.contains("<pscs>440100</pscs>"));
         }
     }
 

@@ -968,11 +968,11 @@ public class FlightOrderRefundChooseActivity extends BaseActivity {
 
         if (hascheckedjourney && deliveryTypeInfo != null) {
             FlightApplyTicketPsxx flightapplyticketpsxx = new FlightApplyTicketPsxx();
-            flightapplyticketpsxx.setPscs(deliveryTypeInfo.getProviceCode());
+            flightapplyticketpsxx.setPscs(deliveryTypeInfo.getCityCode());
             flightapplyticketpsxx.setPsdz(deliveryTypeInfo.getDeliveryAddress());
             flightapplyticketpsxx.setPslx(deliveryTypeInfo.getDeliveryType());
             flightapplyticketpsxx.setPsrq(deliveryTypeInfo.getDeliveryDate());
-            flightapplyticketpsxx.setPssf(deliveryTypeInfo.getDeliveryType());
+            flightapplyticketpsxx.setPssf(deliveryTypeInfo.getProviceCode());
             flightapplyticketpsxx.setSjr(deliveryTypeInfo.getRecipient());
             flightapplyticketpsxx.setSjrdh(deliveryTypeInfo.getRecipPhone());
             flightapplyticketrefundrequest.setPsdx(flightapplyticketpsxx);

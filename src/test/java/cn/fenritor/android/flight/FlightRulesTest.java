@@ -38,8 +38,8 @@ import java.util.List;
 /**
  * The flight rules: no search between one city and itself; a round trip's return follows the departure and runs the
  * other way; the only passenger of an order stays; a member's booking goes on when the mileage programme has no rule for
- * the cabin; an international passenger needs a name as on the passport; a refund needs a leg; a multi-leg search needs
- * each leg's cities.
+ * the cabin; an international passenger needs a name as on the passport; a refund needs a leg, and its detail shows its
+ * buttons when the coupon count comes blank; a multi-leg search needs each leg's cities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightRulesTest {
@@ -134,6 +134,21 @@ public class FlightRulesTest {
             assertEquals("你还没有选择要退票的航段", ShadowToast.getTextOfLatestToast());
             assertNull(backend.lastCall("DTICK_B2G_applyRefund"));
             assertTrue(Steps.startedNo(refund, GpFlightOrderRefundDetailActivity.class));
+        }
+    }
+
+    @Test
+    public void aRefundsDetailShowsItsButtonsWhenTheCouponCountIsBlank() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            backend.answer("COMM_B2G_queryQJCoupons", "{\"sts\":\"0\"}");
+            backend.answer("DTICK_B2G_getRefundInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"退票中\",\"ytje\":\"700\",\"cllx\":\"1\"},"
+                    + "\"cjrjh\":[{\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\"}],\"hdjh\":[{\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}");
+            // The refund's detail, opened as the refund screen opens it once the refund is applied for.
+            final Activity detail = Robolectric.buildActivity(GpFlightOrderRefundDetailActivity.class,
+                    new Intent().putExtra("refundordernumber", "R2030050600001").putExtra("whatflag", 1)).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(detail).contains("再次预定"));
         }
     }
 

@@ -149,7 +149,7 @@ public class FlightOrderJobTest {
             backend.answer("DTICK_B2G_getCanRefundLeg", "{\"sts\":\"0\",\"cjrjh\":[{\"cjrid\":\"P1\",\"cjrxm\":\"张三\",\"ph\":\"784-1234567890\","
                     + "\"hdjh\":[{\"hdid\":\"HD1\",\"hbh\":\"CZ3401\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-05-06 12:10\"}]}]}");
             backend.answer("DTICK_B2G_applyRefund", "{\"sts\":\"0\",\"tpdh\":\"R2030050600001\"}");
-            backend.answer("COMM_B2G_getDeliveryType", "{\"sts\":\"0\",\"success\":true,\"psfsjh\":[{\"psfsbh\":\"51\",\"psfsmc\":\"快递\",\"kdfsjh\":[{\"kdgsbh\":\"K1\",\"kdgsmc\":\"顺丰快递\",\"kdf\":10}]}]}");
+            backend.answer("COMM_B2G_getDeliveryType", "{\"sts\":\"0\",\"psfsjh\":[{\"psfsbh\":\"51\",\"psfsmc\":\"快递\",\"kdfsjh\":[{\"kdgsbh\":\"K1\",\"kdgsmc\":\"顺丰快递\",\"kdf\":10}]}]}");
             backend.answer("COMM_B2G_getFrequentlyAddress", "{\"sts\":\"0\",\"total\":1,\"dzjh\":[{\"dzbh\":\"D1\",\"sjr\":\"李四\",\"sjh\":\"13911112222\","
                     + "\"sss\":\"440000\",\"ssc\":\"440100\",\"xxdz\":\"天河路1号\"}]}");
             final Activity refund = Robolectric.buildActivity(FlightOrderRefundChooseActivity.class, Steps.started(detail, FlightOrderRefundChooseActivity.class)).setup().get();

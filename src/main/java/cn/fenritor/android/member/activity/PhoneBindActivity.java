@@ -94,8 +94,8 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
 					public String onSuccess(ProgressDialog dialog, String json) {
 						BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
 						if(response.isSuccess()){
-							// Without a MemberModifyRequest extra, nothing is saved on the server
-							// and the activity returns the new number to the caller as-is.
+							// Without a MemberModifyRequest extra, nothing is saved on the server:
+							// the code is checked and the activity returns the new number to the caller.
 							if(modifyRequest!=null){
 								modifyRequest.setYzm(yzm.getTextTrim());
 								modifyRequest.setSjh(username.getTextTrim());
@@ -124,7 +124,23 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
 											}
 										});
 							}else{
-								doFinish();
+								dialog.startNetWork(new RequestForJson(apptraveltype).checkValidateCode(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+									@Override
+									public String onSuccess(String json) {
+										BaseResponse checkResponse = PraseUtils.parseJson(json, BaseResponse.class);
+										if(checkResponse.isSuccess()){
+											doFinish();
+										}else{
+											ToastUtils.Toast_default(checkResponse.getRtp());
+										}
+										return null;
+									}
+
+									@Override
+									public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+										ToastUtils.Toast_default(msg);
+									}
+								});
 							}
 						}else{
 							ToastUtils.Toast_default(response.getRtp());

@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import cn.fenritor.android.airportservice.activity.AirportServiceListActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
+import cn.fenritor.android.airportservice.activity.AirportServiceTravelNewActivity;
 import cn.fenritor.android.airportservice.entity.AirportServiceProduct;
 import cn.fenritor.android.airportservice.request.GetAirSerProductRequest;
 import cn.fenritor.android.cache.airportservicecache.AirportServiceCache;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.testsupport.FakeBackend;
+import cn.fenritor.android.testsupport.Views;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Airport service rules: a search without an airport, and the list (failure answers, the price sort, the filter that finds nothing). */
+/** Airport service rules: a search without an airport, the list (failure answers, the price sort, the filter that finds nothing), and the trips to serve. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportServiceRulesTest {
 
@@ -101,6 +103,17 @@ public class AirportServiceRulesTest {
             tap(list.findViewById(R.id.errorviewlayout_otherbutton));
             FakeBackend.waitUntil(() -> backend.lastCall(SERVICE) != null);
             assertFalse(backend.lastCall(SERVICE).get("data").contains("05000101"));
+        }
+    }
+
+    @Test
+    public void onlyATripMarkedUnusableIsLabelledSo() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("NEWAIRSER_B2G_getTravelInfo", "{\"sts\":\"0\",\"tripinfoList\":[{\"hbh\":\"CA1501\",\"sfkyxc\":\"1\"},{\"hbh\":\"MU5101\",\"sfkyxc\":\"0\"}]}");
+            Activity trips = Robolectric.buildActivity(AirportServiceTravelNewActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> texts(trips).contains("航班号：MU5101"));
+            assertFalse(Views.inRow(trips, "航班号：CA1501", R.id.tv_canuser).isShown());
+            assertTrue(Views.inRow(trips, "航班号：MU5101", R.id.tv_canuser).isShown());
         }
     }
 

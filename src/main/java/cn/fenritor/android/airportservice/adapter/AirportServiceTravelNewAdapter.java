@@ -69,10 +69,8 @@ public class AirportServiceTravelNewAdapter extends BaseAdapter {
         // A null departure time prints as "null"; the trailing space is part of the shown text.
         tvCftime.setText("起飞时间："+bean.getCfsj()+" ");
 
-        // the flag is fixed at "1", so every trip is shown as unavailable
-        if (!TextUtils.isEmpty("1")&&"1".equals("1")){
-            // This branch always runs, so the label is shown and the row only shows a toast when
-            // tapped.
+        // sfkyxc "0" marks a trip that cannot be used: the label is shown and a tap only toasts
+        if (!TextUtils.isEmpty(bean.getSfkyxc())&&"0".equals(bean.getSfkyxc())){
             tvCanuser.setVisibility(View.VISIBLE);
             llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,8 +81,7 @@ public class AirportServiceTravelNewAdapter extends BaseAdapter {
         }else{
             //可用
             tvCanuser.setVisibility(View.GONE);
-            // Never reached while the condition above is constant; it would hand the trip back to
-            // the caller.
+            // A usable trip is handed back to the caller.
             llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

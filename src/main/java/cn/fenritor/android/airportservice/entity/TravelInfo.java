@@ -40,7 +40,7 @@ public class TravelInfo implements Serializable {
 	private String jzhm ; 
 	private String lxdh ;
 	/**
-	 * Kept as a String; the adapter does not read it when deciding whether a trip can be used.
+	 * Kept as a String; "0" marks a trip that the adapter shows as unusable.
 	 */
 	private String sfkyxc ;
 	private String bkysm;

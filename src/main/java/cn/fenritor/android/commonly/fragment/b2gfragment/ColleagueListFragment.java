@@ -218,6 +218,7 @@ public class ColleagueListFragment extends BaseFragment {
                     start = request.getStart();
                     total = response.getTol();
                     ArrayList<ClkMx> ygjh = response.getYgjh();
+                    mAdapter.addAll(response.formatData(new ArrayList<Contact>(), null, false, model, null, false), 1, isAdd);
                     if (ygjh == null || ygjh.isEmpty()) {
                         // The "no match for keyword" message is used only for a first page with a
                         // non-blank keyword; paging and plain department loads show the generic

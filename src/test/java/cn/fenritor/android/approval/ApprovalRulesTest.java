@@ -140,6 +140,24 @@ public class ApprovalRulesTest {
     }
 
     @Test
+    public void aPullUpOnSupplementaryFormsThatBringsNoRowsKeepsTheList() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < 20; i++) {
+                rows.append(i == 0 ? "" : ",").append("{\"bldh\":\"BL").append(i).append("\",\"xflxmc\":\"餐饮").append(i).append("\",\"fyfsje\":\"10\"}");
+            }
+            backend.answer("COMM_B2G_collectionCostList", "{\"sts\":\"0\",\"sjzts\":\"25\",\"bldjh\":[" + rows + "]}");
+            Activity forms = Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity.class, new Intent().putExtra("tag", 1)).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(forms).contains("餐饮0"));
+            // The backend has no further rows for the next page.
+            backend.answer("COMM_B2G_collectionCostList", "{\"sts\":\"0\",\"sjzts\":\"25\"}");
+            Views.pull(forms.findViewById(R.id.travelandapproval_bussinesstrip_list_listview), false);
+            FakeBackend.waitUntil(() -> "暂无更多数据！".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(Views.allTexts(forms).contains("餐饮19"));
+        }
+    }
+
+    @Test
     public void aReimbursementWithoutDetailsIsNotSent() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             TravelAndApprovalNWEAddExpenseActivity expense = Robolectric.buildActivity(TravelAndApprovalNWEAddExpenseActivity.class, new Intent()).setup().get();

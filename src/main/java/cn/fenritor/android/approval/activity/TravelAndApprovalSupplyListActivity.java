@@ -369,10 +369,11 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity {
 						List<TravelAndApprovalSupplyListinfos> list = response.getBldjh();
 						if(list==null||list.isEmpty()) {
 							ToastUtils.Toast_default("暂无更多数据！");
+						}else {
+							// Later pages are appended to the list held in the saved first response,
+							// so that list keeps growing and stays the single source for the adapter.
+							TravelAndApprovalSupplyListActivity.this.response.getBldjh().addAll(list);
 						}
-						// Later pages are appended to the list held in the saved first response,
-						// so that list keeps growing and stays the single source for the adapter.
-						TravelAndApprovalSupplyListActivity.this.response.getBldjh().addAll(list);
 					}
 					adapter.update(TravelAndApprovalSupplyListActivity.this.response.getBldjh());
 					// Once the adapter holds as many rows as the server total, pull-up is turned

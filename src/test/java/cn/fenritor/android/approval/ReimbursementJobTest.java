@@ -15,6 +15,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementApplyListActivity;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.testsupport.FakeBackend;
@@ -212,6 +213,17 @@ public class ReimbursementJobTest {
             amount.setText(".");
             amount.setText(".5");
             assertEquals(".5", amount.getText().toString());
+        }
+    }
+
+    @Test
+    public void theApplicationsListToReimburseShowsTheApplicationsFound() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getExpenseAccountOrder", "{\"sts\":\"0\",\"sjzts\":\"1\",\"ddjh\":["
+                    + "{\"ddbh\":\"SQ404\",\"ddlx\":\"99001\",\"ccsy\":\"客户回访\",\"ccry\":\"张三\",\"fyys\":\"100\",\"cxrq\":\"2026-11-12\",\"ccrqz\":\"2026-11-12\","
+                    + "\"sqddjh\":[{\"sqdh\":\"SQ404\",\"ywdh\":\"Y4\",\"fyje\":\"80\",\"ywlx\":\"06001\",\"cxrq\":\"2026-11-12\"}]}]}");
+            TravelAndApprovalReimbursementApplyListActivity applications = Robolectric.buildActivity(TravelAndApprovalReimbursementApplyListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(applications).contains("客户回访"));
         }
     }
 

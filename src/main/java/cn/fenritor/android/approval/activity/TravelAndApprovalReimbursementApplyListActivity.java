@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.fenritor.android.approval.adapter.TravelAndApprovalReimbursementApplyListAdapter;
 import cn.fenritor.android.approval.adapter.TravelAndApprovalSelectSupplyListAdapter;
+import cn.fenritor.android.approval.entity.TravelAndApprovalDetailOrderinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalGetReimburseListinfos;
 import cn.fenritor.android.approval.request.TravelAndApprovalGetReimburseListRequest;
 import cn.fenritor.android.approval.request.TravelAndApprovalReimburseDetailRequest;
@@ -174,6 +175,8 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
                     total = Integer.parseInt(response.getSjzts());
                     if (total == 0)
                         errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据！");
+                    // A later page is appended; the first page, a filter and a pull down replace the rows.
+                    adapter.update(new ArrayList<TravelAndApprovalDetailOrderinfos>(), response.getDdjh(), isAdd && start > 0);
                     setBottom();
                 } else {
                     errorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());

@@ -98,6 +98,20 @@ public class ApprovalTest {
     }
 
     @Test
+    public void aPendingFlightOrderOpensItsDetailWhichAsksForThatOrder() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("approvalListBPM", "{\"sts\":\"0\",\"ods\":[{\"ord\":\"F1001\",\"ost\":\"1\",\"osn\":\"机票\",\"tit\":\"北京-上海\",\"ast\":\"1\"}]}");
+            Activity approvals = Robolectric.buildActivity(cn.fenritor.android.approval.activity.ApprovalInfActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(approvals).contains("F1001"));
+            Views.click(approvals, "F1001");
+            Robolectric.buildActivity(cn.fenritor.android.flight.activity.GPFlightOrderDetailActivity.class, Shadows.shadowOf(approvals).getNextStartedActivity()).setup();
+            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_getOrderInfo") != null);
+            String asked = backend.lastCall("DTICK_B2G_getOrderInfo").get("data");
+            assertTrue(asked, asked.contains("<ddbh>F1001</ddbh>"));
+        }
+    }
+
+    @Test
     public void anApproverAddedInTheAddApproversDialogIsSentWithHisOpinion() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer("COMM_B2G_getApplyOrderDetail", "{\"sts\":\"0\",\"sqdh\":\"SQ001\",\"spzt\":\"1\"}");

@@ -120,9 +120,10 @@ public class TravelApprovalPendingAdapter extends BaseAdapter{
 					Intent intent = new Intent();
 					if("1".equals(model.getOst())){//机票单
 						ArrayList<FlightBookTicketInfo> flights=new ArrayList<FlightBookTicketInfo>();
-						// The flight screen receives a list with one empty ticket info entry under
-						// "BTKS".
+						// The flight screen receives a list with one ticket info entry under "BTKS",
+						// holding the tapped order's number.
 						FlightBookTicketInfo book=new FlightBookTicketInfo();
+						book.setDdbh(model.getOrd());
 						intent.setClass(context, GPFlightOrderDetailActivity.class);// 用GP的页面一样
 						intent.putExtra("flag", 0);
 						intent.putExtra("JUMPCLASSNAME", "TravelApproveInfoActivity");

@@ -224,6 +224,10 @@ public class ReimbursementJobTest {
                     + "\"sqddjh\":[{\"sqdh\":\"SQ404\",\"ywdh\":\"Y4\",\"fyje\":\"80\",\"ywlx\":\"06001\",\"cxrq\":\"2026-11-12\"}]}]}");
             TravelAndApprovalReimbursementApplyListActivity applications = Robolectric.buildActivity(TravelAndApprovalReimbursementApplyListActivity.class, new Intent()).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(applications).contains("客户回访"));
+            // A tap ticks the application and opens its orders; a tap on its order unticks it again.
+            Views.click(applications, "客户回访");
+            FakeBackend.waitUntil(() -> Views.texts(applications).contains("火车票"));
+            Views.click(applications, "火车票");
         }
     }
 

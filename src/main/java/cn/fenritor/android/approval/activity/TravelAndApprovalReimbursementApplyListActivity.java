@@ -200,10 +200,11 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
     }
 
     /**
-     * Rebuilds the whole bottom bar after each successful list load. This covers the
-     * selected-items popup, the single "generate detail" button, and the price total.
+     * Rebuilds the whole bottom bar after each successful list load and each tap on a row or one
+     * of its orders. This covers the selected-items popup, the single "generate detail" button,
+     * and the price total.
      */
-    private void setBottom() {
+    public void setBottom() {
         View priceinfo = View.inflate(this, R.layout.visa_dispatch_info_dialog, null);
         ListView dispatch_listview = (ListView) priceinfo.findViewById(R.id.dispatch_info_listview);
         RelativeLayout detail_layout = (RelativeLayout) priceinfo.findViewById(R.id.dispatch_info_layout);

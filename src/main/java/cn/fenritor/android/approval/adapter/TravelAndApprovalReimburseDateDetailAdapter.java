@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementApplyListActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailOrderinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalGetReimburseListinfos;
 import cn.fenritor.android.commonly.utils.CommonViewHolder;
@@ -119,7 +119,7 @@ public class TravelAndApprovalReimburseDateDetailAdapter extends BaseAdapter {
                 } else if (!"已报销".equals(item.getBxzt())) {
                     item.setCheck(true);
                 }
-                ((TravelAndApprovalNewReimbursementApplyListActivity) context).setBottom();
+                ((TravelAndApprovalReimbursementApplyListActivity) context).setBottom();
                 notifyDataSetChanged();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementApplyListActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailOrderinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalGetReimburseListinfos;
 import cn.fenritor.android.commonly.utils.AnimatorUtils;
@@ -34,7 +34,7 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter{
 	List<TravelAndApprovalGetReimburseListinfos> list;
 	List<TravelAndApprovalDetailOrderinfos> selectList;
 	/**
-	 * The context must be a TravelAndApprovalNewReimbursementApplyListActivity, because a row
+	 * The context must be a TravelAndApprovalReimbursementApplyListActivity, because a row
 	 * click casts it to that type to call setBottom().
 	 */
 	public TravelAndApprovalReimbursementApplyListAdapter(Context context, List<TravelAndApprovalGetReimburseListinfos> list) {
@@ -109,7 +109,7 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter{
 						item.getSqddjh().get(j).setCheck(true);
 					}
 				}
-				((TravelAndApprovalNewReimbursementApplyListActivity)context).setBottom();
+				((TravelAndApprovalReimbursementApplyListActivity)context).setBottom();
 				notifyDataSetChanged();
 			}
 		});

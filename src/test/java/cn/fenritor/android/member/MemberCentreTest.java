@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.index.HomeJobTest;
 import cn.fenritor.android.index.activity.CouponActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -341,6 +342,26 @@ public class MemberCentreTest {
             FakeBackend.waitUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
             String sent = backend.lastCall("COMM_B2G_collectProduct").get("data");
             assertTrue(sent, sent.contains("<cpbh>C1</cpbh>") && sent.contains("<czlx>D</czlx>"));
+        }
+    }
+
+    @Test
+    public void aFavouriteFlightAndItsHistoryRowOpenItsCabins() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getCollections", "{\"sts\":\"0\",\"scjh\":[{\"cpbh\":\"CZ3401\",\"cplx\":\"0100\",\"cpmc\":\"北京-上海\",\"zdj\":\"980\"}]}");
+            backend.answer("DTICK_B2G_queryMoreCabin", "{\"sts\":\"0\",\"cwjh\":[{\"cwdm\":\"Y\",\"cwmc\":\"经济舱\",\"cwxsfl\":\"3001\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}]}");
+            final MemberCentMyFavorateActivity favourites = SignedIn.open(SignedIn.centre(backend), "我的收藏", MemberCentMyFavorateActivity.class);
+            FakeBackend.waitUntil(() -> Views.allTexts(favourites).contains("北京-上海"));
+            Views.click(favourites, "北京-上海");
+            final FlightTicketCabinListActivity cabins = Steps.next(favourites, FlightTicketCabinListActivity.class);
+            FakeBackend.waitUntil(() -> Views.texts(cabins).contains("760"));
+            assertTrue(backend.lastCall("DTICK_B2G_queryMoreCabin").get("data").contains("<hbh>CZ3401</hbh>"));
+            // The flight is in the browsing history now, whose row opens it again.
+            Views.click(favourites, "浏览历史");
+            shadowOf(Looper.getMainLooper()).idle();
+            Views.tap(favourites.findViewById(R.id.member_cent_itemlayout));
+            final FlightTicketCabinListActivity again = Steps.next(favourites, FlightTicketCabinListActivity.class);
+            FakeBackend.waitUntil(() -> Views.texts(again).contains("760"));
         }
     }
 

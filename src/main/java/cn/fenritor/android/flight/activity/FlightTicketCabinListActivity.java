@@ -233,6 +233,8 @@ public class FlightTicketCabinListActivity extends BaseActivity {
 					.getSerializableExtra("ticketListingInfo");
 		} else {
 			hbh = getIntent().getStringExtra("cpbh");
+			listinginfo = new FilghtTicketListingInfo();
+			listinginfo.setHbh(hbh);
 		}
 	}
 

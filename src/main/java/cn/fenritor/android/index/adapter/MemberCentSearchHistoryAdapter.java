@@ -170,7 +170,7 @@ public class MemberCentSearchHistoryAdapter extends BaseAdapter {
 				if(type==0)
 				{
 					context.startActivity(new Intent(context,FlightTicketCabinListActivity.class)
- 					.putExtra("cpbh",item.getProductCode()));
+ 					.putExtra("cpbh",item.getProductCode()).putExtra("tag", 1));
 				}
 				else if(type==1)
 				{

@@ -105,7 +105,7 @@ public class FlightNewCabinListBaseFragment extends BaseFragment {
 
         // The shared reason list is loaded once, on the first screen that finds it empty; later
         // screens reuse it.
-        if (Config.reasonlist.isEmpty()) {// 为空时在这里加载一次
+        if (Config.reasonlist == null || Config.reasonlist.isEmpty()) {// 为空时在这里加载一次
             DHC_Pop_Tips instance = DHC_Pop_Tips.getInstance();
             instance.init(getContext(), null);
             instance.getData(0);

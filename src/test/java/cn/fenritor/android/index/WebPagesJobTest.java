@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import cn.fenritor.android.flight.activity.JSPdfActivity;
 import cn.fenritor.android.flight.activity.JSWebActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.VipRegisterNewActivity;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.Collections;
+import java.util.Map;
 
 /** Web pages: the home screen's advert, notice and 出行秘书, and the member agreement, each load their page in the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,35 @@ public class WebPagesJobTest {
             Views.tap(index.findViewById(R.id.text_slider_image));
             assertNull(Shadows.shadowOf(index).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aLinkTappedInAPdfNoticeIsFollowed() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getExternalNotice", "{\"sts\":\"0\",\"externalNotices\":[{\"title\":\"差旅制度\",\"reviewType\":\"pdf\","
+                    + "\"pdfFiles\":[\"/static/notice/rules.pdf\"]}]}");
+            IndexActivity index = HomeJobTest.signInHome(backend);
+            FakeBackend.waitUntil(() -> Views.texts(index).contains("差旅制度"));
+            Views.click(index, "差旅制度");
+            Activity pdf = Robolectric.buildActivity(JSPdfActivity.class, Shadows.shadowOf(index).getNextStartedActivity()).setup().get();
+            WebView page = pdf.findViewById(R.id.web);
+            assertEquals("file:///android_asset/show_pdf.html?http://tmc.carrier.example/static/notice/rules.pdf", Shadows.shadowOf(page).getLastLoadedUrl());
+            // A link in the page is tapped: the web view asks its client about the link's address.
+            Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tapped("http://notice.invalid/rules.html"));
+            assertEquals("http://notice.invalid/rules.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        }
+    }
+
+    /** The request of a tap on a link to the address. */
+    private static WebResourceRequest tapped(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** Opens the web page screen that the activity started and gives the URL its web view loaded; checks its title. */

@@ -84,6 +84,7 @@ public class JSPdfActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 try {
+                    String url = request.getUrl().toString();
                     // 非 http/https 地址交给系统处理
                     if (!url.startsWith("http:") && !url.startsWith("https:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

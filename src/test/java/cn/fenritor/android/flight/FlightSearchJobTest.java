@@ -15,6 +15,7 @@ import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +194,27 @@ public class FlightSearchJobTest {
             Views.click(order, "填写差旅信息");
             Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, Steps.started(order, TravelInfoSupplementActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(info).contains("补充出行信息"));
+        }
+    }
+
+    @Test
+    public void lowPriceSubscriptionsOpenAndAnAnswerAfterTheScreenIsGoneIsDropped() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            backend.answer("COMM_B2G_subscribeSearch", "{\"sts\":\"0\",\"dyjh\":[{\"id\":\"D1\",\"cplx\":\"0100\",\"cfcsmc\":\"广州\",\"ddcsmc\":\"成都\"}]}");
+            ActivityController<FlightTicketSearchActivity> search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup();
+            Views.click(search.get(), "低价订阅");
+            Steps.started(search.get(), MembercentMyorderListActivity.class);
+            // Tapped again, and the screen left (the system ends it in the background) before the answer arrives.
+            backend.calls.clear();
+            Views.click(search.get(), "低价订阅");
+            while (backend.lastCall("COMM_B2G_subscribeSearch") == null) {
+                Thread.sleep(10);
+            }
+            search.pause().stop().destroy();
+            FlightSteps.idle(1);
+            assertTrue(Steps.startedNo(search.get(), MembercentMyorderListActivity.class));
         }
     }
 

@@ -119,11 +119,13 @@ public class FlightTicketSearchBootomFragment extends BaseFragment implements Vi
                     }
                     @Override
                     public String onSuccess(String result) {
+                        // The answer may arrive after the fragment was detached, when getActivity() is null.
+                        if (getActivity() == null) {
+                            return null;
+                        }
                         MembercentMyorderListResponse response = PraseUtils.parseJson(result, MembercentMyorderListResponse.class);
                         if (response.isSuccess()) {
                             if (response.getDyjh() != null && !response.getDyjh().isEmpty()) {
-                                // getActivity() is called inside an async callback, so it returns
-                                // null if the fragment was detached before the response arrived.
                                 getActivity().startActivity(new Intent(getActivity(), MembercentMyorderListActivity.class));
                             } else {
                                 Intent intent = new Intent(getActivity(), MemberCentMyOrderActivity.class);

@@ -230,13 +230,12 @@ public class FlightB2CBtnSearchFragment extends BaseFragment implements View.OnC
 				backSearchRequest.setCfcs(arriveCityContent.getCityCode());
 				backSearchRequest.setDdcs(departCityContent.getCityCode());
 				backSearchRequest.setCfrq(arriveData);
-				// The city-code flags are not swapped. Cfszmbs follows the departure city even
-				// though the return leg departs from the arrival city.
-				if("1".equals(departCityContent.getIscitycode())){
+				// The return leg departs from the arrival city, so the city-code flags swap ends.
+				if("1".equals(arriveCityContent.getIscitycode())){
 
 					backSearchRequest.setCfszmbs("1");
 				}
-				if("1".equals(arriveCityContent.getIscitycode())){
+				if("1".equals(departCityContent.getIscitycode())){
 					backSearchRequest.setDdszmbs("1");
 				}
 

@@ -22,6 +22,8 @@ import cn.fenritor.android.flight.activity.GPFlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.GpFlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
+import cn.fenritor.android.flightdynamic.entity.FlightData;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
@@ -240,6 +242,24 @@ public class FlightOrderJobTest {
             assertTrue(sent, sent.contains("T2030050600001") && sent.contains("HD1") && sent.contains("CZ3403") && sent.contains("Z9"));
             next = Steps.started(confirm, FlightOrderEndorseDetailActivity.class);
             assertEquals("G2030050600001", next.getStringExtra("cno"));
+        }
+    }
+
+    @Test
+    public void theChangedFlightsStatusButtonOpensItsStatus() throws Exception {
+        // The change's detail lists the new flight with its buttons; 航班动态 opens that flight's status, not the fare rules.
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn();
+            Steps.loadBaseData();
+            backend.answer("DTICK_B2G_getEndorseInfo", "{\"sts\":\"0\",\"jbxx\":{\"ddzt\":\"已改签\",\"yfje\":\"50\",\"cllx\":\"1\",\"sqsj\":\"2030-05-02 09:00\"},"
+                    + "\"xhcjh\":[{\"hbh\":\"CZ3403\",\"hkgs\":\"CZ\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\",\"cfsj\":\"2030-06-05 16:10\",\"ddsj\":\"2030-06-05 18:45\","
+                    + "\"cwbh\":\"Y\",\"sfgzhbdt\":\"1\"}],\"cjrjh\":[{\"cjrxm\":\"张三\"}]}");
+            final Activity detail = Robolectric.buildActivity(FlightOrderEndorseDetailActivity.class, new Intent().putExtra("cno", "G2030050600001")).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(detail).contains("航班动态"));
+            Views.clickRow(detail, "航班动态");
+            FlightData flight = (FlightData) Steps.started(detail, FlightDynamicDetailInfoActivity.class).getSerializableExtra("flightData");
+            assertEquals("CZ3403", flight.getHbh());
+            assertEquals("2030-06-05", flight.getQfrq());
         }
     }
 

@@ -37,6 +37,7 @@ import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightDialogNoticeInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightGetChangeOrderBaseInfo;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
+import cn.fenritor.android.flight.logic.FlightOrderCommonLogic;
 import cn.fenritor.android.flight.response.FlightGetChangeOrderByNumRes;
 import cn.fenritor.android.flight.utils.Dhc_Vip_Cabin_popwg;
 import cn.fenritor.android.flight.utils.FlightUtils;
@@ -333,9 +334,15 @@ public class FlightOrderEndorseDetailOrderAndHbFragment extends BaseFragment {
               @SensorsDataInstrumented
               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MethodInfo.onItemClickEnter(view, position, FlightOrderEndorseDetailOrderAndHbFragment.class);
-                // Whatever button is clicked, the same fare-rule popup opens. The button name is
-                // read but does not pick a different action here.
+                // Each button opens the feature it names; the fare-rule button opens the fare-rule
+                // popup below.
                 String buttonname = buttons.get(position);
+                if (!"退改签说明".equals(buttonname)) {
+                  FlightOrderCommonLogic.getInstance().jumpOrderEndorsedetailToOtherGn(buttonname, getActivity(), parseendorseorderJson, flightRefundNewAndOldHbInfo);
+                  SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+                  MethodInfo.onItemClickEnd();
+                  return;
+                }
 
                 FilghtTicketListingInfo filghtTicketListingInfo = new FilghtTicketListingInfo();
                 FlightTicketDetailResInfo cabinInfo = new FlightTicketDetailResInfo();

@@ -77,6 +77,7 @@ public class FlightB2CCommonOrderListRes  extends BaseResponse
 			for (int i = 0; i < ods.size(); i++) {
 				list.add(ods.get(i).changeToComonData());
 			}
+			comonResponse.setDdjh(list);
 		}
 		return comonResponse;
 	}

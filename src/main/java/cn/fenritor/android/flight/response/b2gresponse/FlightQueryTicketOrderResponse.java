@@ -18,6 +18,10 @@ public class FlightQueryTicketOrderResponse extends BaseResponse {
 		return ddjh;
 	}
 
+	public void setDdjh(List<FlightNormalOrderListInfo> ddjh) {
+		this.ddjh = ddjh;
+	}
+
 	public String getTotal() {
 		return total;
 	}

@@ -61,7 +61,7 @@ public class FlightB2CEndorseOrderListRes  extends BaseResponse
 		comonresponse.setRtp(response.getRtp());
 		comonresponse.setErc(response.getErc());
 		comonresponse.setErm(response.getErm());
-		// Only the four BaseResponse fields are copied onto the common response here.
+		// The four BaseResponse fields are copied onto the common response first.
 		comonresponse.setSts(response.getSts());
 		
 		List<FlightB2CEndorseOrderListResCosInfo> cos= response.getCos();
@@ -72,6 +72,7 @@ public class FlightB2CEndorseOrderListRes  extends BaseResponse
 			for (int i = 0; i < cos.size(); i++) {
 				list.add(cos.get(i).changeToCommonData());
 			}
+			comonresponse.setDdjh(list);
 		}
 		
 		return comonresponse;

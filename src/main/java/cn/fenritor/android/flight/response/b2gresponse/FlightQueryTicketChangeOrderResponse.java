@@ -18,6 +18,10 @@ public class FlightQueryTicketChangeOrderResponse extends BaseResponse {
 		return ddjh;
 	}
 
+	public void setDdjh(List<FlightQueryTicketChangeOrderInfo> ddjh) {
+		this.ddjh = ddjh;
+	}
+
 	public String getTotal() {
 		return total;
 	}

@@ -67,6 +67,7 @@ public class FlightB2CRefundOrderListRes extends BaseResponse{
 			for (int i = 0; i < ods.size(); i++) {
 				list.add(ods.get(i).changeToCommonData());
 			}
+			response.setDdjh(list);
 		}
 		return response;
 	}

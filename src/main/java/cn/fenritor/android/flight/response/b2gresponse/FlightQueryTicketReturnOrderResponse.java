@@ -18,6 +18,10 @@ public class FlightQueryTicketReturnOrderResponse extends BaseResponse {
 		return ddjh;
 	}
 
+	public void setDdjh(List<FlightQueryTicketReturnOrderInfo> ddjh) {
+		this.ddjh = ddjh;
+	}
+
 	public String getTotal() {
 		return total;
 	}

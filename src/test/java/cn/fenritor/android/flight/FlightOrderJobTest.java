@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
@@ -24,6 +25,7 @@ import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
 import cn.fenritor.android.flightdynamic.entity.FlightData;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
@@ -260,6 +262,17 @@ public class FlightOrderJobTest {
             FlightData flight = (FlightData) Steps.started(detail, FlightDynamicDetailInfoActivity.class).getSerializableExtra("flightData");
             assertEquals("CZ3403", flight.getHbh());
             assertEquals("2030-06-05", flight.getQfrq());
+        }
+    }
+
+    @Test
+    public void theOrderedFlightsHotelButtonOpensTheHotelSearch() throws Exception {
+        // The order's detail lists the flight with its buttons; 目的地酒店 opens the hotel search in the arrival city, not the fare rules.
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity detail = detail(backend);
+            Views.clickRow(detail.findViewById(R.id.flighorderdetail_hbdetaillineral), "目的地酒店");
+            CityContent city = (CityContent) Steps.started(detail, HotelSearchAcitivity.class).getSerializableExtra("choosecitycontent");
+            assertEquals("成都", city.getCityName());
         }
     }
 

@@ -36,6 +36,7 @@ import cn.fenritor.android.flight.entity.commonentity.FlightGetOrderBaseInfo;
 import cn.fenritor.android.flight.entity.international.FlightInternationalOrderDetailHbInfo;
 import cn.fenritor.android.flight.entity.international.FlightOrderDetailGjHcInfo;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
+import cn.fenritor.android.flight.logic.FlightOrderCommonLogic;
 import cn.fenritor.android.flight.request.ShowCarRequest;
 import cn.fenritor.android.flight.response.ShowCarResponse;
 import cn.fenritor.android.flight.response.b2gresponse.FlightGetOrderInfoByNoResponse;
@@ -515,9 +516,13 @@ public class GpFlightOrderDetailOrderAndHbFragment extends BaseFragment{
                 canclnchangelineral.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Every grid item opens the same rule popup, whichever text was tapped.
-                        // The position is used only to read the label.
+                        // Each button opens the feature it names; the fare-rule button opens the
+                        // fare-rule popup below.
                         final String flighorderchannelinfo = list.get(position);
+                        if (!"退改签说明".equals(flighorderchannelinfo)) {
+                            FlightOrderCommonLogic.getInstance().jumpOrderdetailToOtherGn(flighorderchannelinfo, getActivity(), response, flightOrderDetailHbInfo);
+                            return;
+                        }
                         List<FlightOrderDetailPassengerInfo> cjrjh = response.getCjrjh();
                         FilghtTicketListingInfo filghtTicketListingInfo = new FilghtTicketListingInfo();
                         FlightTicketDetailResInfo cabinInfo = new FlightTicketDetailResInfo();

@@ -32,6 +32,7 @@ import cn.fenritor.android.flight.entity.commonentity.FlightGetOrderBaseInfo;
 import cn.fenritor.android.flight.entity.international.FlightInternationalOrderDetailHbInfo;
 import cn.fenritor.android.flight.entity.international.FlightOrderDetailGjHcInfo;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
+import cn.fenritor.android.flight.logic.FlightOrderCommonLogic;
 import cn.fenritor.android.flight.request.ShowCarRequest;
 import cn.fenritor.android.flight.response.ShowCarResponse;
 import cn.fenritor.android.flight.response.b2gresponse.FlightGetOrderInfoByNoResponse;
@@ -279,7 +280,7 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment{
 	}
 
 	/**
-	 * This is static, so it outlives this fragment. Each grid click replaces it with the shared
+	 * This is static, so it outlives this fragment. Each fare-rule click replaces it with the shared
 	 * instance, and both listeners dismiss whichever popup it holds at that moment.
 	 */
 	private  static  Dhc_Vip_Cabin_popwg vip_cabin_popwg;
@@ -410,9 +411,13 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment{
 				flight_info_sharing_gridbuttonview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						// Every grid item opens the same popup. The position is looked up only to
-						// read the item text, which is not used to choose an action.
+						// Each item opens the feature it names; the fare-rule item opens the popup
+						// below.
 						String item = flightorderdetal_grid_data.get(position);
+						if (!"退改签说明".equals(item)) {
+							FlightOrderCommonLogic.getInstance().jumpOrderdetailToOtherGn(item, getActivity(), response, info);
+							return;
+						}
 						List<FlightOrderDetailPassengerInfo> cjrjh=response.getCjrjh();
 						FilghtTicketListingInfo mFilghtTicketListingInfo=new FilghtTicketListingInfo();
 						FlightTicketDetailResInfo mFlightTicketDetailResInfo=new FlightTicketDetailResInfo();

@@ -85,6 +85,7 @@ public class EstablishmentRegistrationActivity extends BaseActivity implements V
         applyrequest.setSzcs(companyloaction_editstring);
         applyrequest.setSjh(contactphone_editstring);
         applyrequest.setLxr(lxrxm_editstring);
+        applyrequest.setYzm(contactyzm_editstring);
         LogUtils.i(TAG, "短信请求 applyrequest-->"+applyrequest);
 		new ProgressDialog(this,true,true).startNetWork(new RequestForJson("B2G").companyRegister(applyrequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 

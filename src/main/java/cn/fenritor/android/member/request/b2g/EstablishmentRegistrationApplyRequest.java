@@ -16,6 +16,8 @@ public class EstablishmentRegistrationApplyRequest extends BaseRequest {
 	private String sjh;
 	/** 联系人 */
 	private String lxr;
+	/** 验证码 */
+	private String yzm;
 
 	/**
 	 * Plain value fields with no checks; any of them may stay null when the request is built.
@@ -50,5 +52,13 @@ public class EstablishmentRegistrationApplyRequest extends BaseRequest {
 
 	public void setLxr(String lxr) {
 		this.lxr = lxr;
+	}
+
+	public String getYzm() {
+		return yzm;
+	}
+
+	public void setYzm(String yzm) {
+		this.yzm = yzm;
 	}
 }

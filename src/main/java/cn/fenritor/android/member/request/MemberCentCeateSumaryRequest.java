@@ -8,10 +8,22 @@ import cn.fenritor.android.commonly.request.BaseRequest;
  */
 public class MemberCentCeateSumaryRequest extends BaseRequest {
 
-	/**
-	 * These fields have no getters or setters here, so they can only reach the request through a
-	 * path that reads fields directly.
-	 */
 	private String ksrq;
 	private String jsrq;
+
+	public String getKsrq() {
+		return ksrq;
+	}
+
+	public void setKsrq(String ksrq) {
+		this.ksrq = ksrq;
+	}
+
+	public String getJsrq() {
+		return jsrq;
+	}
+
+	public void setJsrq(String jsrq) {
+		this.jsrq = jsrq;
+	}
 }

@@ -9,6 +9,7 @@ public class InsuranceInfo implements Serializable {
 	private String bbrxm;
 	private String gmfs;
 	private String bbrzjlx;
+	private String bbrzjhm;
 	private String bbrcsrq;
 	private String bbrxb;
 
@@ -34,6 +35,14 @@ public class InsuranceInfo implements Serializable {
 
 	public void setBbrzjlx(String bbrzjlx) {
 		this.bbrzjlx = bbrzjlx;
+	}
+
+	public String getBbrzjhm() {
+		return bbrzjhm;
+	}
+
+	public void setBbrzjhm(String bbrzjhm) {
+		this.bbrzjhm = bbrzjhm;
 	}
 
 	public String getBbrcsrq() {

@@ -223,9 +223,7 @@ public class TicketLogic {
 					ZJDX dxhere = OrderLogic.getShowZjdx(contact.getZjjh());
 					if (dxhere!= null) {
 						info.setBbrzjlx(dxhere.getZjlx());
-						// This overwrites the name set above with the document number whenever a
-						// certificate is found.
-						info.setBbrxm(dxhere.getZjhm());
+						info.setBbrzjhm(dxhere.getZjhm());
 						info.setBbrcsrq(contact.getBirthday());
 						info.setBbrxb(contact.getSex());
 					}

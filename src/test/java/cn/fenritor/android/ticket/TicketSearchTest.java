@@ -19,6 +19,7 @@ import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
 import cn.fenritor.android.ticket.activity.TicketScreenActivity;
+import cn.fenritor.android.ticket.entity.ScreenBean;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.junit.Test;
@@ -93,6 +94,18 @@ public class TicketSearchTest {
             FakeBackend.waitUntil(() -> texts(screen).contains("古镇"));
             click(screen, "古镇");
             assertEquals("古镇", ((TextView) screen.findViewById(R.id.scenic_theme_message_tv)).getText().toString());
+        }
+    }
+    @Test
+    public void aFirstFilterConfirmedUntouchedAsksForAnyPriceAndLevel() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            TicketDataCache.getInstance().setScreenBean(null);
+            Activity screen = Robolectric.buildActivity(TicketScreenActivity.class, new Intent().putExtra("CityCode", "0201")).setup().get();
+            tap(screen.findViewById(R.id.ticket_sure_btn));
+            assertEquals(TicketScreenActivity.FHM_SCREEN, Shadows.shadowOf(screen).getResultCode());
+            ScreenBean chosen = (ScreenBean) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("screenList");
+            assertEquals("", chosen.getMinPrice());
+            assertEquals("", chosen.getLevel());
         }
     }
 }

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -19,6 +21,7 @@ import android.widget.ExpandableListView;
 import cn.fenritor.android.cache.special.SpecialCache;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -97,6 +101,37 @@ public class RentCarRulesTest {
             Activity map = Robolectric.buildActivity(RentCarSpecialCarMapActivity.class, new Intent()).setup().get();
             ((EditText) map.findViewById(R.id.special_car_poi_search)).setText("无名大厦");
             FakeBackend.waitUntil(() -> texts(map).stream().anyMatch(text -> text.startsWith("很抱歉未找到您输入的地标[无名大厦]")));
+        }
+    }
+
+    @Test
+    public void aFlightPageThatFailedToLoadIsAskedForAgainOnTheNextPull() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        String flights = "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}";
+        Dialog dialog;
+        try {
+            try (FakeBackend backend = FakeBackend.start()) {
+                backend.answer("Dynamic_B2G_quickSearch", flights);
+                Activity search = CarSearch.open();
+                Views.click(search, "接送服务");
+                Views.click(search, "送机");
+                tap(search.findViewById(R.id.send_plane_plane_num_rly));
+                dialog = ShadowDialog.getLatestDialog();
+                ((EditText) dialog.findViewById(R.id.select_hangzhanlou_search)).setText("CA150");
+                FakeBackend.waitUntil(() -> texts(dialog.getWindow().getDecorView()).contains("CA1501"));
+            }
+            PullToRefreshListView list = dialog.findViewById(R.id.lv_hzl);
+            Views.pull(list, false); // the backend is gone: the next page fails
+            FakeBackend.waitUntil(() -> !list.isRefreshing());
+            try (FakeBackend backend = FakeBackend.start()) {
+                backend.answer("Dynamic_B2G_quickSearch", flights);
+                Views.pull(list, false);
+                FakeBackend.waitUntil(() -> backend.lastCall("Dynamic_B2G_quickSearch") != null);
+                String asked = backend.lastCall("Dynamic_B2G_quickSearch").get("data");
+                assertTrue(asked, asked.contains("<start>50</start>"));
+            }
+        } finally {
+            Steps.signOut();
         }
     }
 

@@ -270,9 +270,10 @@ public class CustomHangzanlouDialog extends Dialog {
                     @Override
                     public void onFailure(HttpException arrErr, String strMsg, ProgressDialog progressDialog) {
                         // Errors leave the current list unchanged and only restore the idle search
-                        // icon.
+                        // icon; a page that failed is asked for again on the next pull-up.
                         if(isAdd){
                             lv_hzl.onRefreshComplete();
+                            start-=count;
                         }
                         animationDrawable.stop();
                         refreshSearchDrawable(R.mipmap.icon_search) ;

@@ -22,6 +22,7 @@ import cn.fenritor.android.cache.special.SpecialCache;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
+import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
@@ -101,6 +102,24 @@ public class RentCarRulesTest {
             Activity map = Robolectric.buildActivity(RentCarSpecialCarMapActivity.class, new Intent()).setup().get();
             ((EditText) map.findViewById(R.id.special_car_poi_search)).setText("无名大厦");
             FakeBackend.waitUntil(() -> texts(map).stream().anyMatch(text -> text.startsWith("很抱歉未找到您输入的地标[无名大厦]")));
+        }
+    }
+
+    @Test
+    public void aRideTimeChosenForLaterIsKeptWhenThePickerOpensAgain() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity search = CarSearch.open();
+            View time = search.findViewById(R.id.special_car_search_condition_time_layout);
+            tap(time);
+            ((WheelView) search.findViewById(R.id.year)).setCurrentItem(2); // the day after tomorrow, at the first time offered
+            tap(search.findViewById(R.id.btnSubmit));
+            String chosen = texts(time).toString();
+            tap(time);
+            tap(search.findViewById(R.id.btnSubmit));
+            assertEquals(chosen, texts(time).toString());
+        } finally {
+            Steps.signOut();
         }
     }
 

@@ -164,20 +164,10 @@ public class SpecailCarTimePickerView extends BasePickerView implements View.OnC
                 Calendar canbooktimecalendar=Calendar.getInstance();
                 // The earliest bookable moment is now plus 15 minutes.
                 canbooktimecalendar.add(Calendar.MINUTE,15);
-                // Only the first field, from largest to smallest, where the earliest time is ahead
-                // gets moved up, and only that field is aligned. For example, an earliest time of
-                // 10:20 with a chosen time of 09:05 on the same day sets the hour to 10, giving
-                // 10:05. The minutes are not raised as well.
-                if(canbooktimecalendar.get(Calendar.YEAR)>current_calendar.get(Calendar.YEAR)){
-                    current_calendar.add(Calendar.YEAR,canbooktimecalendar.get(Calendar.YEAR)-current_calendar.get(Calendar.YEAR));
-                }else if(canbooktimecalendar.get(Calendar.MONTH)>current_calendar.get(Calendar.MONTH)){
-                    current_calendar.add(Calendar.MONTH,canbooktimecalendar.get(Calendar.MONTH)-current_calendar.get(Calendar.MONTH));
-                }else if(canbooktimecalendar.get(Calendar.DAY_OF_MONTH)>current_calendar.get(Calendar.DAY_OF_MONTH)){
-                    current_calendar.add(Calendar.DAY_OF_MONTH,canbooktimecalendar.get(Calendar.DAY_OF_MONTH)-current_calendar.get(Calendar.DAY_OF_MONTH));
-                }else if(canbooktimecalendar.get(Calendar.HOUR_OF_DAY)>current_calendar.get(Calendar.HOUR_OF_DAY)){
-                    current_calendar.add(Calendar.HOUR_OF_DAY,canbooktimecalendar.get(Calendar.HOUR_OF_DAY)-current_calendar.get(Calendar.HOUR_OF_DAY));
-                }else if(canbooktimecalendar.get(Calendar.MINUTE)>current_calendar.get(Calendar.MINUTE)){
-                    current_calendar.add(Calendar.MINUTE,canbooktimecalendar.get(Calendar.MINUTE)-current_calendar.get(Calendar.MINUTE));
+                // A chosen time before the earliest one is moved up to it; a later one stays as
+                // chosen.
+                if(current_calendar.before(canbooktimecalendar)){
+                    current_calendar.setTime(canbooktimecalendar.getTime());
                 }
             }
         }

@@ -819,7 +819,7 @@ public class PriceDetailedLayout extends LinearLayout {
 							+ gjjp.getAdultCount());
 			SetViewUtils.setView(
 					gjjpErtongJijiansuifei,
-					FormatUtils.formatPrice(gjjp.getTicketPriceChildren())
+					FormatUtils.formatPrice(gjjp.getTicketPriceChildrenSf())
 							+ "x" + gjjp.getChildrenCount());
 			SetViewUtils.setView(
 					gjjpYinerJijiansuifei,

@@ -871,11 +871,11 @@ public class PriceDetailedLayout extends LinearLayout {
 							+ gjjp.getChildrenCount());
 			SetViewUtils.setView(
 					ll_gjjp_yinerfan_dianfei,
-					FormatUtils.formatPrice(gjjp.getFandianPriceChildren()) + "x"
+					FormatUtils.formatPrice(gjjp.getFandianPriceBaby()) + "x"
 							+ gjjp.getBadyCount());
 			
 			SetViewUtils.setView(gjjpHejiFandianfei,
-					FormatUtils.formatPrice(gjjp.getServicePriceTal()));
+					FormatUtils.formatPrice(gjjp.getFandianPriceTal()));
 			SetViewUtils.setView(gjjpHejiPeisongfei, FormatUtils.formatPrice(gjjp.getJourneyPrice()));
 			// Hiding the child and infant rows depends only on the passenger counts, not on the
 			// insurance counts used above.
@@ -898,7 +898,7 @@ public class PriceDetailedLayout extends LinearLayout {
 				SetViewUtils.setVisible(ll_qc_peisongf_baby, false);
 				
 			}
-			if(gjjp.getServicePriceTal() == 0.0){
+			if(gjjp.getFandianPriceTal() == 0.0){
 				SetViewUtils.setVisible(ll_gjjp_fandianfei, false);
 			}
 			// The delivery block is hidden only when the journey price is exactly 0.0.

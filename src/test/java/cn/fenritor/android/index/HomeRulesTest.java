@@ -1,24 +1,36 @@
 package cn.fenritor.android.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.VipQyInfoNewActivity;
+import cn.fenritor.android.member.entity.VipRightInfo;
+import cn.fenritor.android.member.entity.VipRights;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.vip.ui.shgm.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen's rules: a member without trips is offered a flight search; orders of a product not open stay closed. */
+/** The home screen's rules: a member without trips is offered a flight search; orders of a product not open stay closed; a member level's benefits show whole. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 
@@ -48,5 +60,40 @@ public class HomeRulesTest {
             assertEquals("该产品尚未开通，请联系客服！！！", ShadowToast.getTextOfLatestToast());
             assertNull(Shadows.shadowOf(index).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void theBenefitsOfTheLevelOpenedAreShownWhole() throws Exception {
+        List<VipRightInfo> before = CacheData.hyqy;
+        try {
+            CacheData.hyqy = Arrays.asList(level("普卡", 1), level("银卡", 2), level("金卡", 6));
+            VipQyInfoNewActivity benefits = Robolectric.buildActivity(VipQyInfoNewActivity.class,
+                    new Intent().putExtra("type", "金卡")).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View pages = benefits.findViewById(R.id.vp);
+            View last = Views.find(benefits.getWindow().getDecorView(), "金卡权益6");
+            assertNotNull(last);
+            int[] pagesAt = new int[2];
+            int[] lastAt = new int[2];
+            pages.getLocationInWindow(pagesAt);
+            last.getLocationInWindow(lastAt);
+            assertTrue(lastAt[1] + last.getHeight() + " > " + (pagesAt[1] + pages.getHeight()),
+                    lastAt[1] + last.getHeight() <= pagesAt[1] + pages.getHeight());
+        } finally {
+            CacheData.hyqy = before;
+        }
+    }
+
+    private static VipRightInfo level(String name, int rights) {
+        List<VipRights> list = new ArrayList<>();
+        for (int i = 1; i <= rights; i++) {
+            VipRights right = new VipRights();
+            right.setName(name + "权益" + i);
+            list.add(right);
+        }
+        VipRightInfo level = new VipRightInfo();
+        level.setVipLevelName(name);
+        level.setVipRightList(list);
+        return level;
     }
 }

@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 /**
  * A ViewPager whose height follows the current page, within the parent's constraints.
  */
@@ -19,15 +21,34 @@ public class AutoHeightViewPager extends ViewPager {
         // The super call runs first so the pages exist and the width is final. The current page is
         // then measured again with the pager's specs to read its height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // This uses the child index as the page index. That only holds while children stay in
-        // adapter order.
-        View child = getChildAt(getCurrentItem());
+        // Pages are added as they are made (the current one first), not in adapter order, so the
+        // current page is the child whose layout params hold its position.
+        View child = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (positionOf(getChildAt(i)) == getCurrentItem()) {
+                child = getChildAt(i);
+            }
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, heightMeasureSpec);
         }
         setMeasuredDimension(getMeasuredWidth(), measureHeight(heightMeasureSpec, child));
 
     }
+    /**
+     * The page position the pager keeps in the child's layout params, whose field is not public;
+     * -1 when it can't be read.
+     */
+    private static int positionOf(View child) {
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     /**
      * Determines the height of this view
      *

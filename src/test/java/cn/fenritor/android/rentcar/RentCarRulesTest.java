@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +176,23 @@ public class RentCarRulesTest {
         } finally {
             SpecialCache.getInstance().cleanAll();
             Steps.signOut();
+        }
+    }
+
+    @Test
+    public void theModelListIsRestoredAfterARotation() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_searchProductList", "{\"sts\":\"0\",\"cxlist\":[{\"cplxid\":\"1\",\"cxid\":\"X1\",\"cxmc\":\"经济型\",\"jg\":\"80\",\"cplist\":["
+                    + "{\"cpid\":\"P1\",\"gysmc\":\"甲出行\",\"xsjg\":\"80\",\"jjmslb\":\"201\",\"ffgz\":\"0\",\"fwlx\":\"1\"}]},"
+                    + "{\"cplxid\":\"2\",\"cxid\":\"X2\",\"cxmc\":\"豪华型\",\"jg\":\"300\",\"cplist\":["
+                    + "{\"cpid\":\"P2\",\"gysmc\":\"乙出行\",\"xsjg\":\"300\",\"jjmslb\":\"201\",\"ffgz\":\"0\",\"fwlx\":\"2\"}]}]}");
+            SpecialCache.getInstance().getSearchCarProductListRequest().setJslx("100002");
+            ActivityController<RentCarModelListActivity> models = Robolectric.buildActivity(RentCarModelListActivity.class, new Intent()).setup();
+            FakeBackend.waitUntil(() -> allTexts(models.get()).contains("甲出行"));
+            models.recreate();
+            assertTrue(models.get().isFinishing());
+        } finally {
+            SpecialCache.getInstance().cleanAll();
         }
     }
 

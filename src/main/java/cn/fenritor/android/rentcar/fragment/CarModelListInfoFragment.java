@@ -37,6 +37,9 @@ public class CarModelListInfoFragment extends BaseFragment{
     private ContentErrorLayout contentlayout;
     private TextView serviceType;
 
+    public CarModelListInfoFragment() {
+    }
+
     public CarModelListInfoFragment(int type) {
         this.type = type;
     }

@@ -24,6 +24,7 @@ import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
+import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
@@ -193,6 +194,31 @@ public class RentCarRulesTest {
             assertTrue(models.get().isFinishing());
         } finally {
             SpecialCache.getInstance().cleanAll();
+        }
+    }
+
+    @Test
+    public void theModelListWithOnlyStandardModelsLeavesForTheBookedOrder() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_searchProductList", "{\"sts\":\"0\",\"cxlist\":[{\"cplxid\":\"1\",\"cxid\":\"X1\",\"cxmc\":\"经济型\",\"jg\":\"80\",\"cplist\":["
+                    + "{\"cpid\":\"P1\",\"gysmc\":\"甲出行\",\"xsjg\":\"80\",\"jjmslb\":\"201\",\"ffgz\":\"0\",\"fwlx\":\"1\"}]}]}");
+            backend.answer("CAR_B2G_createOrder", "{\"sts\":\"0\",\"orderNumber\":\"C20260003\",\"ffgz\":\"0\"}");
+            Contact me = new Contact();
+            me.setName("张三");
+            me.setPhone("13800000001");
+            SpecialCache.getInstance().setChoosesContact(new ArrayList<>(Collections.singletonList(me)));
+            SpecialCache.getInstance().getSearchCarProductListRequest().setJslx("100002");
+            ActivityController<RentCarModelListActivity> models = Robolectric.buildActivity(RentCarModelListActivity.class, new Intent()).setup();
+            FakeBackend.waitUntil(() -> allTexts(models.get()).contains("甲出行"));
+            inRow(models.get(), "甲出行", R.id.list_info_child_item_book_btn).performClick();
+            assertEquals("C20260003", Steps.started(models.get(), RentCarReservedAvtivity.class).getStringExtra("OrderID"));
+            models.pause().stop();
+            models.start().resume();
+            assertTrue(allTexts(models.get()).contains("甲出行"));
+        } finally {
+            SpecialCache.getInstance().cleanAll();
+            Steps.signOut();
         }
     }
 

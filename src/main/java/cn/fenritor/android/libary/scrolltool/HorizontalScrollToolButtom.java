@@ -868,8 +868,11 @@ public static int dip2px(Context context, float dpValue) {
             if(tool_buttom_vp.getVisibility()==VISIBLE&&tool_buttom_vp.getChildCount()>index)
                 tool_buttom_vp.removeViewAt(index);
         }else if (noScrollAdapger!=null){
-            if(no_scroll_tool_buttom_vp.getVisibility()==VISIBLE&&no_scroll_tool_buttom_vp.getChildCount()>index)
-                no_scroll_tool_buttom_vp.removeViewAt(index);
+            if(no_scroll_tool_buttom_vp.getVisibility()==VISIBLE&&no_scroll_tool_buttom_vp.getChildCount()>index) {
+                // Detached through the adapter, so the FragmentManager removes the page's view itself.
+                noScrollAdapger.destroyItem(no_scroll_tool_buttom_vp, index, noScrollAdapger.getItem(index));
+                noScrollAdapger.finishUpdate(no_scroll_tool_buttom_vp);
+            }
         }
 
     }

@@ -4,13 +4,16 @@ import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelCouponsActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalListActivity;
@@ -24,6 +27,7 @@ import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -205,6 +210,31 @@ public class HotelBookingJobTest {
             chooseKeyword(search, HotelKeyWordNewActivity.class, "地标7");
             assertTrue(backend.lastCall("JL_HOTEL_B2G_GETDISTRICT") != null);
             assertTrue(Views.texts(search).toString(), Views.texts(search).contains("地标7"));
+        }
+    }
+
+    @Test
+    public void aPlaceFoundByNameOnTheKeywordScreenIsKeptInItsCitysHistory() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("HOTEL_B2G_getDistrict", "{\"sts\":\"0\",\"fljh\":[{\"flmc\":\"景点\",\"xxdjh\":" + places("mc", 1) + "}]}");
+            backend.answer("COMM_b2g_getNearPlace", "{\"sts\":\"0\",\"dzjh\":[{\"dbm\":\"浦东大酒店\",\"dzlx\":\"酒店\",\"qymc\":\"浦东新区\","
+                    + "\"csbh\":\"0201\",\"csmc\":\"上海\",\"lon\":\"121.51\",\"lat\":\"31.24\",\"gdlon\":\"121.50\",\"gdlat\":\"31.23\"}]}");
+            HotelSearchAcitivity search = search(backend);
+            // The phone lets the app locate it, as the place search asks.
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            search.findViewById(R.id.hotel_search_destination_keyword_layout).performClick();
+            Activity keywords = Robolectric.buildActivity(HotelKeyWordActivity.class, Shadows.shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+            ((EditText) keywords.findViewById(R.id.key_word_search_et)).setText("浦东");
+            FakeBackend.waitUntil(() -> Views.texts(keywords).contains("浦东新区"));
+            Views.click(keywords, "浦东大酒店");
+
+            // The history of the city's places, as the place search shows it (newest first).
+            HotelPoi city = new HotelPoi();
+            city.setCsbh("0201");
+            List<HotelPoi> kept = VeDbUtils.searchPoiBy(city);
+            assertEquals(1, kept.size());
+            assertEquals("浦东大酒店", kept.get(0).getPnm());
+            assertEquals("121.50", kept.get(0).getLon());
         }
     }
 

@@ -235,6 +235,9 @@ public class HotelBookingJobTest {
             assertEquals(1, kept.size());
             assertEquals("浦东大酒店", kept.get(0).getPnm());
             assertEquals("121.50", kept.get(0).getLon());
+            // Its kind and its area, each as the answer gave it.
+            assertEquals("酒店", kept.get(0).getDnm());
+            assertEquals("浦东新区", kept.get(0).getQymc());
         }
     }
 

@@ -30,13 +30,9 @@ public class HotelPoi implements Serializable {
 	private String lat;
 	@Column(name = "pmc")
 	private String pna;// 概念名称，例如记录的是一个城市
-	/**
-	 * Both dnm and qymc are mapped to column "qymc". Change either mapping with care, since the
-	 * two fields compete for one column.
-	 */
 	@Column(name = "csmc")
 	private String cnm;// 城市名称
-	@Column(name = "qymc")
+	@Column(name = "dnm")
 	private String dnm;// 区域名称
 	@Column(name = "type")
 	private String type;// 1是热门目的地数据，2是历史数据

@@ -39,6 +39,7 @@ import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
@@ -118,6 +119,34 @@ public class MemberCentreTest {
             FakeBackend.waitUntil(() -> "服务器开小差了，请稍后重试".contentEquals(message.getText()));
             assertTrue(message.getGlobalVisibleRect(new android.graphics.Rect()));
         }
+    }
+
+    @Test
+    public void aPullUpOnTheSuggestionsLoadsTheNextPage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Steps.signIn(backend);
+            backend.answer("COMM_B2G_getAdviseList", suggestions(0, 20));
+            MembercentSuggestListActivity list = Robolectric.buildActivity(MembercentSuggestListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("建议19"));
+            PullToRefreshListView rows = list.findViewById(R.id.member_cent_fargment_searchhistory_listview);
+
+            // A full first page: a pull up asks for the records after it and lists them under it.
+            backend.answer("COMM_B2G_getAdviseList", suggestions(20, 5));
+            Views.pull(rows, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("建议24"));
+            assertTrue(backend.lastCall("COMM_B2G_getAdviseList").get("data").contains("<start>20</start>"));
+            assertTrue(Views.allTexts(list).contains("建议0"));
+        }
+    }
+
+    /** n suggestions 建议from ..., one a day from the from+1st of November on. */
+    private static String suggestions(int from, int n) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + n; i++) {
+            rows.append(i > from ? "," : "").append("{\"tsbt\":\"建议").append(i).append("\",\"lx\":\"2\",\"tsnr\":\"内容").append(i)
+                    .append("\",\"tssj\":\"").append(String.format("2026-11-%02d", i + 1)).append(" 10:00\"}");
+        }
+        return "{\"sts\":\"0\",\"tsjyjh\":[" + rows + "]}";
     }
 
     @Test

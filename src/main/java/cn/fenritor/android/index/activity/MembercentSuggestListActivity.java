@@ -79,8 +79,8 @@ import org.xutils.view.annotation.ViewInject;
 				//执行上加载更多网络请求
 				start = start + count;
 				// start is advanced before the check, so with total 45 and count 20 pages load at
-				// 20 and 40, then 60 stops further loading. total is never assigned here, so it
-				// stays 0 unless set elsewhere.
+				// 20 and 40, then 60 stops further loading. total is set from each loaded page in
+				// doRequest.
 				if(total > start) {
 					doRequest(start, true);
 				} else {
@@ -175,6 +175,8 @@ import org.xutils.view.annotation.ViewInject;
 				// throw before isSuccess.
 				MemberCentSuggestListResponse list = PraseUtils.parseJson(response, MemberCentSuggestListResponse.class); 
 		    	if(list.isSuccess()){
+		    		// The answer has no record count: a full page means more may follow.
+		    		total = list.getTsjyjh() == null || list.getTsjyjh().size() < count ? start : start + count + 1;
 		    		// An empty result still falls through to assembleDatas and update, so the
 		    		// adapter is cleared or appended with nothing.
 		    		if(list.getTsjyjh() == null || list.getTsjyjh().isEmpty())

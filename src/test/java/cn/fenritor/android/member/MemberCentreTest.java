@@ -122,7 +122,7 @@ public class MemberCentreTest {
     }
 
     @Test
-    public void aPullUpOnTheSuggestionsLoadsTheNextPage() throws Exception {
+    public void aPullUpOnTheSuggestionsLoadsTheNextPageAlsoAfterAPullDown() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             Steps.signIn(backend);
             backend.answer("COMM_B2G_getAdviseList", suggestions(0, 20));
@@ -136,6 +136,15 @@ public class MemberCentreTest {
             FakeBackend.waitUntil(() -> Views.allTexts(list).contains("建议24"));
             assertTrue(backend.lastCall("COMM_B2G_getAdviseList").get("data").contains("<start>20</start>"));
             assertTrue(Views.allTexts(list).contains("建议0"));
+
+            // Back to the first page by a pull down; a pull up then asks for the second page again.
+            backend.answer("COMM_B2G_getAdviseList", suggestions(0, 20));
+            Views.pull(rows, true);
+            FakeBackend.waitUntil(() -> !Views.allTexts(list).contains("建议24"));
+            backend.answer("COMM_B2G_getAdviseList", suggestions(20, 5));
+            Views.pull(rows, false);
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("建议24"));
+            assertTrue(backend.lastCall("COMM_B2G_getAdviseList").get("data").contains("<start>20</start>"));
         }
     }
 

@@ -71,6 +71,7 @@ import org.xutils.view.annotation.ViewInject;
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				//执行下拉刷新的网络请求
+				start = 0;
 				doRequest(0, false);
 			}
 

@@ -92,6 +92,31 @@ public class HotelListAnswersTest {
     }
 
     @Test
+    public void theThemesFirstEntryDropsTheChosenThemesAndKeepsTheFacilities() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("HOTEL_B2G_getHotelBaseDataList", "{\"sts\":\"0\",\"ztjh\":[{\"ztjc\":\"不限\",\"ztbh\":\"0\"},"
+                    + "{\"ztjc\":\"商务出行\",\"ztbh\":\"T1\"},{\"ztjc\":\"亲子酒店\",\"ztbh\":\"T2\"}],"
+                    + "\"ssjh\":[{\"ssjc\":\"不限\",\"ssbh\":\"0\"},{\"ssjc\":\"免费停车\",\"ssbh\":\"S1\"}]}");
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"total\":1,\"jdjh\":[{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\"}]}");
+            HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, new Intent()).setup().get();
+            FakeBackend.waitUntil(() -> Views.allTexts(list).contains("外滩饭店"));
+            Views.click(list, "筛选");
+            ShadowActivity.IntentForResult open = Shadows.shadowOf(list).getNextStartedActivityForResult();
+            HotelScreenActivity screen = Robolectric.buildActivity(HotelScreenActivity.class, open.intent).setup().get();
+            FakeBackend.waitUntil(() -> Views.texts(screen).containsAll(List.of("商务出行", "免费停车")));
+            Views.click(screen, "商务出行");
+            Views.click(screen, "免费停车");
+            // The themes' 不限 (shown above the facilities' one) takes back the theme.
+            Views.click(screen, "不限", 0);
+            Views.click(screen, "确定");
+            Shadows.shadowOf(list).receiveResult(open.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> SERVICE.equals(c.get("service"))).count() == 2);
+            String sent = backend.lastCall(SERVICE).get("data");
+            assertTrue(sent, !sent.contains("T1") && sent.contains("<jdxxsslbjh>S1</jdxxsslbjh>"));
+        }
+    }
+
+    @Test
     public void aHotelsRoomsOpenItsDetail() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
             backend.answer(SERVICE, "{\"sts\":\"0\",\"total\":2,\"jdjh\":[{\"jdid\":\"H1\",\"jdzwmc\":\"外滩饭店\",\"zdj\":\"480\"},"

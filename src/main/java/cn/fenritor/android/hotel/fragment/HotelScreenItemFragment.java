@@ -403,7 +403,7 @@ public class HotelScreenItemFragment extends Fragment {
 								public void onClick(View v) {
 									MethodInfo.onClickEventEnter(v, HotelScreenItemFragment.class);
 									if ( 0 ==position) {
-										hPriceResponse.cleanFasChecked();
+										hPriceResponse.cleanThemeChecked();
 									} else {
 										if (Datas.get(0).isChecked()) {
 											Datas.get(0).setChecked(false);

@@ -63,14 +63,14 @@ public class MemberCentMyMoneybagActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// The result is set after super.onBackPressed(); it reaches the caller only because the
-		// activity has not yet finished when setResult runs.
-		super.onBackPressed();
+		// The result is set before super.onBackPressed(), which finishes the activity and hands
+		// the caller the result set by then.
 		Intent intent = new Intent();
 		intent.putExtra("money", price_tv.getText().toString());
 		// The caller gets result code 101 with the balance text under "money", or "0" when there
 		// is no balance.
 		setResult(101, intent);
+		super.onBackPressed();
 		finish();
 
 	}

@@ -37,6 +37,8 @@ public class HotelListAnswersTest {
     public void searchBuilt() {
         HotelCache cache = HotelCache.getInstance();
         cache.cleanAllData();
+        // As after a fresh start, the filter's base data is not loaded yet (the cache outlives a search).
+        cache.setBaseData(null, false);
         cache.getCacheSearch().setDesCityId("0201");
         HotelSearchLogic.fromatHotelListSearchRequest(1, cache);
     }

@@ -305,8 +305,8 @@ public final class LagMonitor extends BaseModule implements FrameCallback, Event
 
     @Override
     public final void onResume() {
-        // Frame callbacks pause on resume and restart on pause.
-        FrameMonitor.getInstance().pause();
+        // Frame callbacks restart on resume and pause on pause.
+        FrameMonitor.getInstance().resume(0L);
         LagWorker.getInstance().scheduleFlush();
     }
 
@@ -344,7 +344,7 @@ public final class LagMonitor extends BaseModule implements FrameCallback, Event
 
     @Override
     public final void onPause() {
-        FrameMonitor.getInstance().resume(0L);
+        FrameMonitor.getInstance().pause();
     }
 
     static final class PendingLag extends LagResultBean {

@@ -70,8 +70,7 @@ public final class FragmentDataCache {
             for(; index < this.fragments.size(); ++index) {
                 record = (FragmentRecord)this.fragments.get(fragmentHash);
                 if (record != null && (record.fragmentHash == fragmentHash || record.mFragmentName.equals(fragmentName))) {
-                    this.fragments.remove(index);
-                    this.fragments.put(fragmentHash, record);
+                    this.fragments.remove(fragmentHash);
                 }
             }
 

@@ -4,12 +4,13 @@ import com.welvilio.core.TimeUtil;
 import com.welvilio.fragment.FragmentEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class FragmentDataCache {
-    private final Map<Integer, FragmentRecord> fragments = new ConcurrentHashMap();
+    private final Map<Integer, FragmentRecord> fragments = Collections.synchronizedMap(new LinkedHashMap());
 
     public final void onFragmentEvent(FragmentEvent event) {
         switch(event.getPhase()) {
@@ -81,7 +82,8 @@ public final class FragmentDataCache {
         ArrayList list = new ArrayList();
         if (this.fragments.size() > 0) {
             synchronized(this.fragments) {
-                FragmentRecord record = (FragmentRecord)this.fragments.get(this.fragments.size() - 1);
+                Object[] records = this.fragments.values().toArray();
+                FragmentRecord record = records.length > 0 ? (FragmentRecord)records[records.length - 1] : null;
                 if (record != null) {
                     com.welvilio.agent.android.business.entity.ActivityResultBean.FragmentResultBean result = new com.welvilio.agent.android.business.entity.ActivityResultBean.FragmentResultBean();
                     result.mStartTimeUs = record.mStartTimeUs;

@@ -298,9 +298,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
      */
     public void checkBauduPermission(String[] permission, int key, String permis, AcpListener callBack) {
         // A null array does nothing, and no callback is called. The Acp request is sent first.
-        // Then each permission still not granted is also asked for on its own with the given key.
-        // Results for that key arrive in onRequestPermissionsResult, which acts only on
-        // ACCESS_COARSE_WRITE.
+        // Then, once any permission is still not granted, all are asked for in one request with
+        // the given key. Results for that key arrive in onRequestPermissionsResult, which acts
+        // only on ACCESS_COARSE_WRITE.
         if (permission != null) {
             Acp.getInstance(this).request(new AcpOptions.Builder()
                             .setPermissions(
@@ -316,8 +316,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     ActivityCompat
                             .requestPermissions(
                                     this,
-                                    new String[]{permiss},
+                                    permission,
                                     key);
+                    break;
                 }
 
 
@@ -333,8 +334,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * @param permis     权限具体名称
      */
     public void checkBauduPermissionnew(String[] permission, int key, String permis, AcpListener callBack) {
-        // Same flow as checkBauduPermission: one Acp request, then one direct request for each
-        // permission not yet granted.
+        // Same flow as checkBauduPermission: one Acp request, then one direct request for all the
+        // permissions once any is not yet granted.
         if (permission != null) {
             Acp.getInstance(this).request(new AcpOptions.Builder()
                             .setPermissions(
@@ -350,8 +351,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     ActivityCompat
                             .requestPermissions(
                                     this,
-                                    new String[]{permiss},
+                                    permission,
                                     key);
+                    break;
                 }
 
 

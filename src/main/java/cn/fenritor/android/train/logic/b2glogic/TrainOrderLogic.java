@@ -144,6 +144,9 @@ public class TrainOrderLogic {
 			ZJDX zjdx = new ZJDX();
 			zjdx.setZjlx(trainPassengerInfo.getZjlx());
 			zjdx.setZjhm(trainPassengerInfo.getZjhm());
+			ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
+			zjjh.add(zjdx);
+			contact.setZjjh(zjjh);
 			trianpeopleinfos.add(contact);
 		}
 		return trianpeopleinfos;

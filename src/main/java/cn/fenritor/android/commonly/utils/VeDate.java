@@ -260,9 +260,9 @@ public class VeDate {
         return getTwoDayTypeMin(first, second);
     }
 
-    /** Milliseconds from second to first. */
+    /** Minutes from second to first. */
     public static long getTwoMil_long(String first, String second) {
-        return diff(first, second);
+        return diff(first, second) / 60000;
     }
 
     /** Minutes from the time of day second to first ("HH:mm"). */

@@ -12,13 +12,15 @@ import android.content.Intent;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
 import cn.fenritor.android.visa.activity.VisaOrderListActivity;
+import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Visa orders: the list from all orders, the second order opening its own detail, and an order without invoice. */
+/** Visa orders: the list from all orders, the second order opening its own detail, an order without invoice, and an answer that carries no order. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaOrderTest {
 
@@ -53,6 +55,17 @@ public class VisaOrderTest {
             Activity detail = Robolectric.buildActivity(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "V3")).setup().get();
             FakeBackend.waitUntil(() -> texts(detail).contains("V3"));
             assertTrue(texts(detail).toString(), texts(detail).contains("日本单次旅游签证") && texts(detail).contains("待支付"));
+        }
+    }
+
+    @Test
+    public void answerWithoutOrderShowsNoData() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("VISA_B2G_queryOrderDetail", "null");
+            Robolectric.buildActivity(VisaReserveSuccessActivity.class, new Intent().putExtra("ddbh", "V4")).setup();
+            FakeBackend.waitUntil(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
+            Activity detail = Robolectric.buildActivity(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "V4")).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("暂无数据！"));
         }
     }
 }

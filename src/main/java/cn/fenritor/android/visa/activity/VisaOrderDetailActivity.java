@@ -162,7 +162,7 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 						baseinfoFragment.pullToRefreshScrollView.onRefreshComplete();//下拉控件取消
 						
 						responses = PraseUtils.parseJson(json, VisaOrderDetailResponse.class);
-						if (responses.isSuccess()) {
+						if (responses == null || responses.isSuccess()) {
 							if (responses != null && responses.getQzrjh() != null) {
 								refreshView(changeDistribution(responses.getFpdx()),assembleData(responses));
 								baseinfoFragment.refreshData(responses);

@@ -145,7 +145,7 @@ public class VisaReserveSuccessActivity extends BaseActivity {
 				// The whole response is kept in a field, because the pay click and goApprvoal read
 				// it after this method returns.
 				response = PraseUtils.parseJson(result, VisaOrderDetailResponse.class);
-				if (response.isSuccess()) {
+				if (response == null || response.isSuccess()) {
 					if (response != null) {
 						refreshData(response);
 					} else {

@@ -3,6 +3,7 @@ package cn.fenritor.android.visa;
 import static cn.fenritor.android.testsupport.Views.nextStarted;
 import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.clickRow;
+import static cn.fenritor.android.testsupport.Views.pull;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Visa rules: the list of a country (price sort, failed or empty answer), its filter with places but no visa types, and an order without a delivery address. */
+/** Visa rules: the list of a country (price sort, failed or empty answer, a failed next page tried again), its filter with places but no visa types, and an order without a delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaRulesTest {
 
@@ -75,6 +76,23 @@ public class VisaRulesTest {
             Activity list = open();
             FakeBackend.waitUntil(() -> texts(list).contains("暂无数据！"));
             assertTrue(texts(list).contains("共0条"));
+        }
+    }
+
+    @Test
+    public void retriedNextPageIsAddedToTheFirst() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"zts\":25,\"fzjh\":[{\"fzmc\":\"A\",\"qzlx\":\"10025001\",\"xsj\":\"500\"}]}");
+            VisaListActivity list = open();
+            FakeBackend.waitUntil(() -> texts(list).contains("A"));
+            backend.answer(SERVICE, "{\"sts\":\"-1\",\"rtp\":\"签证查询失败\"}");
+            pull(list.listFragment.listView, false);
+            FakeBackend.waitUntil(() -> texts(list).contains("签证查询失败"));
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"zts\":25,\"fzjh\":[{\"fzmc\":\"B\",\"qzlx\":\"10025001\",\"xsj\":\"120\"}]}");
+            click(list, "服务异常");
+            FakeBackend.waitUntil(() -> texts(list).contains("B"));
+            assertTrue(backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
+            assertEquals("AB", order(list));
         }
     }
 

@@ -88,10 +88,10 @@ public class VisaListViewFragment extends BaseFragment {
             public void doButtonOnclick() {
                 if (((VisaListActivity) getActivity()).bottomFragment.screenFlag) {
                     // Retry reuses the current start, so it re-fetches the page that failed
-                    // without moving the offset.
-                    doListRequest(start, false, ((VisaListActivity) getActivity()).bottomFragment.filterRequest);
+                    // without moving the offset, and adds a later page to those already shown.
+                    doListRequest(start, start > 0, ((VisaListActivity) getActivity()).bottomFragment.filterRequest);
                 } else {
-                    doListRequest(start, false, productrequest);
+                    doListRequest(start, start > 0, productrequest);
                 }
             }
         });

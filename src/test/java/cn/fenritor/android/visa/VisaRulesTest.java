@@ -28,9 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Visa rules: the list of a country (price sort, failed or empty answer, a failed next page tried again), its filter with places but no visa types, and an order without a delivery address. */
+/** Visa rules: the list of a country (price sort, failed or empty answer, a failed next page tried again, a filter after a next page), its filter with places but no visa types, and an order without a delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaRulesTest {
 
@@ -93,6 +94,31 @@ public class VisaRulesTest {
             FakeBackend.waitUntil(() -> texts(list).contains("B"));
             assertTrue(backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
             assertEquals("AB", order(list));
+        }
+    }
+
+    @Test
+    public void filteredListPagesOnFromItsFirstPage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer(SERVICE, "{\"sts\":\"0\",\"zts\":45,\"fzjh\":[{\"fzmc\":\"A\",\"qzlx\":\"10025001\",\"xsj\":\"500\"}]}");
+            backend.answer("VISA_B2G_getVisaType", "{\"sts\":\"0\",\"qzlxjh\":[]}");
+            backend.answer("VISA_B2G_queryDistrict", "{\"sts\":\"0\",\"lqhfjh\":[{\"lqhf\":\"上海\"}]}");
+            VisaListActivity list = open();
+            FakeBackend.waitUntil(() -> texts(list).contains("A"));
+            pull(list.listFragment.listView, false);
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
+            tap(list.findViewById(R.id.visa_list_bottom_filter_layout));
+            ShadowActivity.IntentForResult filter = Shadows.shadowOf(list).getNextStartedActivityForResult();
+            Activity screen = Robolectric.buildActivity(VisaScreenActivity.class, filter.intent).setup().get();
+            FakeBackend.waitUntil(() -> texts(screen).contains("送签地"));
+            clickRow(screen, "送签地");
+            click(screen, "上海");
+            tap(screen.findViewById(R.id.visa_screen_submitbtn));
+            Shadows.shadowOf(list).receiveResult(filter.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+            FakeBackend.waitUntil(() -> backend.lastCall(SERVICE).get("data").contains("<start>0</start>"));
+            pull(list.listFragment.listView, false);
+            FakeBackend.waitUntil(() -> !backend.lastCall(SERVICE).get("data").contains("<start>0</start>"));
+            assertTrue(backend.lastCall(SERVICE).get("data"), backend.lastCall(SERVICE).get("data").contains("<start>20</start>"));
         }
     }
 

@@ -157,10 +157,12 @@ public class VisaListViewFragment extends BaseFragment {
     }
 
     /**
-     * The start parameter shadows the field. Callers pass the field, so the request offset and the
-     * field stay equal. isAdd true appends the page, false replaces the list.
+     * The start parameter shadows the field and is kept in it, so the request offset and the field
+     * stay equal, also when a new filter reloads from 0. isAdd true appends the page, false
+     * replaces the list.
      */
     public void doListRequest(int start, final boolean isAdd, VisaListProductRequest productrequest) {
+        this.start = start;
         productrequest.setStart(start);
         productrequest.setCount(count);
         contentErrorLayout.setSuccessViewShow();

@@ -408,11 +408,11 @@ public class TravelOrderEditVisitorInfoNewFragment extends BaseFragment {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		p_recy.setLayoutManager(layoutManager);
-		// The adapter is created and attached once; later redraws reuse it.
+		// The adapter is created once; each redraw attaches it to the freshly inflated list.
 		if(passengerAdapter==null){
 			passengerAdapter = new AirportServicePassengerAdapter(passengerjh, getActivity(),lisenter);
-			p_recy.setAdapter(passengerAdapter);
 		}
+		p_recy.setAdapter(passengerAdapter);
 		addVisitor.addView(view2);
 		//请求乘车人列表及优惠券数量
 		getPassengerList();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity;
 import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.response.B2GResponse.CompanySetResponse;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rules of travel applications, approvals and reimbursements (jobs 23-25): what each form refuses, and the branches the jobs rest on. */
@@ -142,11 +146,7 @@ public class ApprovalRulesTest {
     @Test
     public void aPullUpOnSupplementaryFormsThatBringsNoRowsKeepsTheList() throws Exception {
         try (FakeBackend backend = FakeBackend.start()) {
-            StringBuilder rows = new StringBuilder();
-            for (int i = 0; i < 20; i++) {
-                rows.append(i == 0 ? "" : ",").append("{\"bldh\":\"BL").append(i).append("\",\"xflxmc\":\"餐饮").append(i).append("\",\"fyfsje\":\"10\"}");
-            }
-            backend.answer("COMM_B2G_collectionCostList", "{\"sts\":\"0\",\"sjzts\":\"25\",\"bldjh\":[" + rows + "]}");
+            backend.answer("COMM_B2G_collectionCostList", supplementaryForms());
             Activity forms = Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity.class, new Intent().putExtra("tag", 1)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(forms).contains("餐饮0"));
             // The backend has no further rows for the next page.
@@ -155,6 +155,37 @@ public class ApprovalRulesTest {
             FakeBackend.waitUntil(() -> "暂无更多数据！".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(Views.allTexts(forms).contains("餐饮19"));
         }
+    }
+
+    @Test
+    public void aPullUpWhileTheSupplementaryFormsReloadLoadsTheFirstPage() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_collectionCostList", supplementaryForms());
+            ActivityController<TravelAndApprovalSupplyListActivity> controller = Robolectric.buildActivity(TravelAndApprovalSupplyListActivity.class, new Intent().putExtra("tag", 1)).setup();
+            final Activity forms = controller.get();
+            FakeBackend.waitUntil(() -> Views.texts(forms).contains("餐饮0"));
+
+            // Back on the screen the list reloads over a slow network; the user closes the spinner with Back and pulls up.
+            backend.answerSlowly("COMM_B2G_collectionCostList", supplementaryForms(), 3000);
+            controller.pause().stop().restart().start().resume();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            spinner.onBackPressed();
+            assertFalse(spinner.isShowing());
+            Views.pull(forms.findViewById(R.id.travelandapproval_bussinesstrip_list_listview), false);
+            FakeBackend.waitUntil(() -> backend.calls.stream().filter(c -> "COMM_B2G_collectionCostList".equals(c.get("service"))).count() == 3);
+            String asked = backend.lastCall("COMM_B2G_collectionCostList").get("data");
+            assertTrue(asked, asked.contains("<start>0</start>") && asked.contains("<count>20</count>"));
+            FakeBackend.waitUntil(() -> Views.allTexts(forms).contains("餐饮19"));
+        }
+    }
+
+    /** The first page of 25 supplementary forms: 20 rows, 餐饮0 to 餐饮19. */
+    private static String supplementaryForms() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"bldh\":\"BL").append(i).append("\",\"xflxmc\":\"餐饮").append(i).append("\",\"fyfsje\":\"10\"}");
+        }
+        return "{\"sts\":\"0\",\"sjzts\":\"25\",\"bldjh\":[" + rows + "]}";
     }
 
     @Test

@@ -37,6 +37,7 @@ public final class FakeBackend extends Dispatcher implements Closeable {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     /** The form fields of every request, in order. */
     public final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
 
@@ -62,6 +63,14 @@ public final class FakeBackend extends Dispatcher implements Closeable {
     /** Answers the service with {"res": resJson}. */
     public FakeBackend answer(String service, String resJson) {
         answers.put(service, "{\"res\":" + resJson + "}");
+        delays.remove(service);
+        return this;
+    }
+
+    /** Answers the service as answer does, but its body arrives only after the milliseconds given, as over a slow network. */
+    public FakeBackend answerSlowly(String service, String resJson, long millis) {
+        answer(service, resJson);
+        delays.put(service, millis);
         return this;
     }
 
@@ -93,7 +102,9 @@ public final class FakeBackend extends Dispatcher implements Closeable {
         form.put("path", target.startsWith("/") ? target : HttpUrl.get(target).encodedPath());
         calls.add(form);
         String body = answers.get(String.valueOf(form.get("service")));
-        return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+        Long delay = delays.get(String.valueOf(form.get("service")));
+        return body == null ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setBody(body).setBodyDelay(delay == null ? 0 : delay, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper, its clock moving on as time passes (delayed posts run), until the condition holds (answers arrive there from the network thread). */

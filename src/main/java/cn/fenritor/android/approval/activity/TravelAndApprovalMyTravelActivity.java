@@ -118,7 +118,9 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                doRequest(false);
+                // With no first page saved (its load failed or is still under way) there is
+                // nothing to page from, so the pull loads the first page.
+                doRequest(response == null);
             }
         });
 

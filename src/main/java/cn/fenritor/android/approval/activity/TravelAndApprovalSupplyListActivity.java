@@ -128,7 +128,9 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(tag==1) {
-					doRequest(false);
+					// With no first page saved (its load failed or is still under way) there is
+					// nothing to page from, so the pull loads the first page.
+					doRequest(response == null);
 				}else {
 					// The offset moves ahead by one page before the check, so with 20 per page and
 					// a total of 35 the second pull asks from offset 20, and the third pull finds

@@ -1,6 +1,7 @@
 package cn.fenritor.android.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,6 +150,31 @@ public class FlightSearchJobTest {
         return cabins;
     }
 
+    /** From the search screen, a return trip from Guangzhou to Chengdu and back (the backend's flights answered): the economy cabin of the flight each way; returns the order screen. */
+    private static Activity returnTrip(FakeBackend backend, String date, String back, String goFlight, String backFlight) throws Exception {
+        FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+        Views.find(search.getWindow().getDecorView(), "往返").performClick();
+        FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
+        FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
+        FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
+        FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_to_date), back);
+        Views.click(search, "搜索");
+
+        // The way out; then the list of the way back opens, searched backwards on the return date.
+        final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> Views.texts(goList).contains("共2条"));
+        Activity goCabins = bookEconomyOf(backend, goList, goFlight);
+        final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
+        FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + back + "</cfrq>"));
+        String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
+        assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>"));
+        FakeBackend.waitUntil(() -> Views.texts(backList).contains("共2条"));
+        Activity backCabins = bookEconomyOf(backend, backList, backFlight);
+        Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, Steps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
+        FlightSteps.idle(1);
+        return order;
+    }
+
     @Test
     public void returnBookingSendsBothLegs() throws Exception {
         String date = LocalDate.now().plusDays(30).toString();
@@ -157,26 +183,7 @@ public class FlightSearchJobTest {
             FlightSteps.signIn();
             Steps.loadBaseData();
             answerFlightsAndCabins(backend, date);
-            FlightTicketSearchActivity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
-            Views.find(search.getWindow().getDecorView(), "往返").performClick();
-            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_from_city), "广州");
-            FlightSteps.chooseCity(search, search.findViewById(R.id.flight_search_to_city), "成都");
-            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_from_date), date);
-            FlightSteps.chooseDate(search, search.findViewById(R.id.flight_search_to_date), back);
-            Views.click(search, "搜索");
-
-            // The way out: CZ3401's economy; then the list of the way back opens, searched backwards on the return date.
-            final Activity goList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(search, FlightTicketListingActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> Views.texts(goList).contains("共2条"));
-            Activity goCabins = bookEconomyOf(backend, goList, "CZ3401");
-            final Activity backList = Robolectric.buildActivity(FlightTicketListingActivity.class, Steps.started(goCabins, FlightTicketListingActivity.class)).setup().get();
-            FakeBackend.waitUntil(() -> backend.lastCall("DTICK_B2G_searchTicket").get("data").contains("<cfrq>" + back + "</cfrq>"));
-            String sent = backend.lastCall("DTICK_B2G_searchTicket").get("data");
-            assertTrue(sent, sent.contains("<cfcs>CTU</cfcs>") && sent.contains("<ddcs>CAN</ddcs>"));
-            FakeBackend.waitUntil(() -> Views.texts(backList).contains("共2条"));
-            Activity backCabins = bookEconomyOf(backend, backList, "CA1301");
-            Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, Steps.started(backCabins, FlightTicketOrderEditActivity.class)).setup().get();
-            FlightSteps.idle(1);
+            Activity order = returnTrip(backend, date, back, "CZ3401", "CA1301");
 
             backend.answer("DTICK_B2G_bookTicket", "{\"sts\":\"0\",\"ddjh\":[{\"ddbh\":\"T2030050600001\",\"hclx\":\"0\"},{\"ddbh\":\"T2030050600002\",\"hclx\":\"1\"}]}");
             Views.click(order, "去支付");
@@ -184,6 +191,26 @@ public class FlightSearchJobTest {
             String booked = backend.lastCall("DTICK_B2G_bookTicket").get("data");
             assertTrue(booked, booked.matches("(?s).*<hdxh>1</hdxh>\\s*<hbh>CZ3401</hbh>.*")
                     && booked.matches("(?s).*<hdxh>2</hdxh>\\s*<hbh>CA1301</hbh>.*"));
+        }
+    }
+
+    @Test
+    public void aCivilServantsReturnOnZHDoesNotOfferToMailTheItinerary() throws Exception {
+        // A civil servant (公务员购票) flies out on CA1301 and back on Shenzhen Airlines' ZH9401: with a ZH flight booked,
+        // the delivery section does not say that the itinerary may be mailed.
+        String date = LocalDate.now().plusDays(30).toString();
+        try (FakeBackend backend = FakeBackend.start()) {
+            FlightSteps.signIn("\"gwy\":\"1\",");
+            Steps.loadBaseData();
+            answerFlightsAndCabins(backend, date);
+            backend.answer("DTICK_B2G_searchTicket", "{\"sts\":\"0\",\"sid\":\"S1\",\"hbjh\":["
+                    + "{\"hbh\":\"CA1301\",\"hkgs\":\"CA\",\"cprq\":\"" + date + "\",\"cfsj\":\"08:00\",\"ddsj\":\"10:40\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\","
+                    + "\"minPrice\":\"880\",\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":880,\"zws\":\"A\",\"cwzk\":\"1.0\"}},"
+                    + "{\"hbh\":\"ZH9401\",\"hkgs\":\"ZH\",\"cprq\":\"" + date + "\",\"cfsj\":\"12:10\",\"ddsj\":\"14:45\",\"cfjc\":\"CAN\",\"ddjc\":\"CTU\","
+                    + "\"minPrice\":\"760\",\"cwdx\":{\"cwmc\":\"经济舱\",\"cwdm\":\"Y\",\"xsj\":760,\"zws\":\"A\",\"cwzk\":\"1.0\"}}]}");
+            Activity order = returnTrip(backend, date, LocalDate.now().plusDays(33).toString(), "CA1301", "ZH9401");
+            assertTrue(Views.texts(order).containsAll(Arrays.asList("CA1301", "ZH9401", "报销凭证")));
+            assertFalse(Views.texts(order).toString(), Views.texts(order).contains("可邮寄行程单、机票核验单"));
         }
     }
 

@@ -60,6 +60,7 @@ public final class FlightSteps {
         CacheFlightCommonData.flightisinternational = false;
         CacheData.startdate = null;
         CacheData.arrivedate = null;
+        CacheData.isgpsearch = false;
     }
 
     public static void idle(int seconds) {

@@ -178,7 +178,7 @@ public class CommonOrderEditDistributionInfoFragment extends BaseFragment implem
             // keeps its layout state.
             if (CacheData.isgpsearch && type == 0) {//是国配查询的查看是否订的国配航班
                 FlightTicketOrderCache flightdata = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
-                FlightTicketOrderCache backflightdata = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
+                FlightTicketOrderCache backflightdata = CacheFlightCommonData.travelDataMap.get("BACK_FLIGHT_DATA");
                 boolean ischoosegp = false;
                 // getCachelistinfo().getHkgs() is assumed non-null whenever the cache entry
                 // exists.
@@ -226,7 +226,7 @@ public class CommonOrderEditDistributionInfoFragment extends BaseFragment implem
             // see the new value. For example, Gpkdf "15" makes the fee 15.0.
             if (CacheData.isgpsearch) {//国配查询，使用国配快递费
                 FlightTicketOrderCache flightdata = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
-                FlightTicketOrderCache backflightdata = CacheFlightCommonData.travelDataMap.get("GO_FLIGHT_DATA");
+                FlightTicketOrderCache backflightdata = CacheFlightCommonData.travelDataMap.get("BACK_FLIGHT_DATA");
                 if (flightdata != null && flightExpressInfo != null && StringUtils.isNotBlank(flightExpressInfo.getGphs()) && flightdata.getCachelistinfo().getHkgs().contains(flightExpressInfo.getGphs())) {
                     if (StringUtils.isNotBlank(flightExpressInfo.getGpkdf())) {
                         flightExpressInfo.setKdf(Double.valueOf(flightExpressInfo.getGpkdf()));

@@ -160,12 +160,15 @@ public class TravelEditContacFragment extends BaseFragment implements View.OnCli
    }
 
    /**
-    * Mutates choose in place rather than copying it. The number is always saved as certNo, even
-    * for a passport, while getDefaValue reads passports from getPassport.
+    * Mutates choose in place rather than copying it. A passport number is saved as passport and
+    * any other number as certNo, where getDefaValue reads them.
     */
    private Contact collectContact() {
       choose.setPhone(cl_travel_phone.getTextTrim());
-      choose.setCertNo(cl_travel_idNo.getTextTrim());
+      if (idTypeArr[1].equals(tv_travel_idtype.getText().toString())) // 若证件为护照
+         choose.setPassport(cl_travel_idNo.getTextTrim());
+      else
+         choose.setCertNo(cl_travel_idNo.getTextTrim());
       choose.setName(cl_travel_name.getTextTrim());
 
       // Certificate type code is derived from the displayed label text, so the labels in idTypeArr

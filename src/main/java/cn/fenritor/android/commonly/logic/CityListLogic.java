@@ -55,13 +55,16 @@ public class CityListLogic {
         HotCallBack.exectLocation();
         String[] keys = new String[0];
         Map<String, List<CityContent>> datas = null;
-        // Only 0 and 1 load a city map here; for 2 the map stays null, so the hot-city branch
-        // below is skipped and the adapter gets no keys.
+        // 0, 1 and 2 each load their city map; any other value leaves it null, so the adapter gets
+        // no keys.
         if (gngj == 0) {
             // The flight map is always fetched with "1" here, whatever gngj says.
             datas = flightCompose.getAllFlightCity("1", CacheTool.KindState.FLIGHT_CITY);
         } else if (gngj == 1) {
             datas = trainCompose.getAllTrainCity();
+        } else if (gngj == 2) {
+            // Likewise the hotel map is fetched with "1" and the hotel product code.
+            datas = hotelCompose.getAllHotelCity("1", CacheTool.KindState.HOTEL_CITY, getCityListCplx(2));
         }
         if (datas != null) {
             // Sized from the key set, which is filled in full by the loop after the hot-city

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
@@ -221,6 +222,21 @@ public class FlightSearchJobTest {
             Views.click(order, "填写差旅信息");
             Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, Steps.started(order, TravelInfoSupplementActivity.class)).setup().get();
             FakeBackend.waitUntil(() -> Views.texts(info).contains("补充出行信息"));
+        }
+    }
+
+    /** The system rebuilds the open list of travel projects (a setting of the phone changed): it closes, as every rebuilt screen does, without a crash. */
+    @Test
+    public void aProjectListTheSystemRebuildsClosesWithoutACrash() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            Activity order = searchAndChooseEconomy(backend, LocalDate.now().plusDays(30).toString());
+            Views.click(order, "填写差旅信息");
+            Activity info = Robolectric.buildActivity(TravelInfoSupplementActivity.class, Steps.started(order, TravelInfoSupplementActivity.class)).setup().get();
+            Views.click(info, "项目");
+            ActivityController<TravelCostProjectCenterActivity> projects = Robolectric.buildActivity(TravelCostProjectCenterActivity.class,
+                    Shadows.shadowOf(info).getNextStartedActivityForResult().intent).setup();
+            FlightSteps.idle(1);
+            assertTrue(projects.recreate().get().isFinishing());
         }
     }
 

@@ -29,8 +29,8 @@ import java.util.List;
 import org.xutils.ex.HttpException;
 
 /**
- * The constructor takes an argument, so the system cannot rebuild this fragment on its own; that
- * is why ValidFragment is suppressed.
+ * Created with the order type; the system rebuilds it through the empty constructor. The
+ * constructor with an argument is why ValidFragment is suppressed.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 @Instrumented
@@ -44,6 +44,11 @@ public class OrderDetailApproveFragment extends BaseFragment implements View.OnC
 	private GetOrderApprovalRecordsResponse approveResponse;// 返回的审批信息
 
 	private int type;// 订单类型
+
+	// The system rebuilds the fragment through this one, e.g. when the app comes back after it
+	// was ended in the background.
+	public OrderDetailApproveFragment() {
+	}
 
 	// type is the order type and is sent to the server as ddlx.
 	public OrderDetailApproveFragment(int type) {

@@ -65,6 +65,10 @@ public class ContraryReasonFragment extends BaseFragment {
 	 */
 	private String qtyybh="99";
 	private boolean iscanedit;// 是否可以编辑
+	// The system rebuilds the fragment through this one, e.g. when the app comes back after it
+	// was ended in the background.
+	public ContraryReasonFragment() {
+	}
 	public ContraryReasonFragment(int model) {
 		this.model = model;
 	}

@@ -61,6 +61,11 @@ public class CostListFragment extends BaseFragment {
     private int start;
     private String yycj;
 
+    // The system rebuilds the fragment through this one, e.g. when the app comes back after it
+    // was ended in the background.
+    public CostListFragment() {
+    }
+
     /**
      * The cost passed in goes straight to the adapter. When yycj is "1", the search bar is hidden.
      */

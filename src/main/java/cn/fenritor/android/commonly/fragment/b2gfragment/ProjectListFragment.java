@@ -66,6 +66,11 @@ public class ProjectListFragment extends BaseFragment {
 	private TextView search_btn;
 	private ClearEditText search_edit;
 
+	// The system rebuilds the fragment through this one, e.g. when the app comes back after it
+	// was ended in the background.
+	public ProjectListFragment() {
+	}
+
 	/**
 	 * Both values are kept as given; yycj is compared only against "1", so null or any other value
 	 * means the ordinary project query.

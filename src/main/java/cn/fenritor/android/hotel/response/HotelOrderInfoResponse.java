@@ -947,8 +947,8 @@ public class HotelOrderInfoResponse extends BaseResponse {
 
     /**
      * Returns one PriceInfo named with fxmc, or an empty list never occurs because getRcis() never
-     * returns null. The PriceItem objects made in the loop are never added to a list or to
-     * priceInfo, so the result carries only the name.
+     * returns null. Each room with no check-out dates gets one item per night, priced at that
+     * night's selling price xsj.
      */
     public ArrayList<PriceInfo> formatRentData() {
         ArrayList<PriceInfo> pis = new ArrayList<PriceInfo>();
@@ -956,6 +956,7 @@ public class HotelOrderInfoResponse extends BaseResponse {
         if(rcis!=null){
             PriceInfo priceInfo = new PriceInfo();
             priceInfo.setName(this.fxmc);
+            ArrayList<PriceItem> items = new ArrayList<PriceItem>();
             for (RoomCheckinInfo rci:rcis) {
                 ArrayList<String> filterStrs = rci.formatTfrq();
                 if(this.mrjgjh!=null){
@@ -964,11 +965,13 @@ public class HotelOrderInfoResponse extends BaseResponse {
                         if(filterStrs.isEmpty()){
                             PriceItem item = new PriceItem();
                             item.setName("房间"+rci.getFjh());
-                            item.setUnitPrice(ratePrice.getRq());
+                            item.setUnitPrice(String.valueOf(ratePrice.getXsj()));
+                            items.add(item);
                         }
                     }
                 }
             }
+            priceInfo.setFjjh(items);
             pis.add(priceInfo);
         }
         return pis;

@@ -106,7 +106,7 @@ public class CalendarSelectionFragment extends BaseFragment {
 		detailRequest.setKsrq(startData);
 		detailRequest.setJsrq(endData);
 
-		detailRequest.setXlbh("1612130848574024");
+		detailRequest.setXlbh(TravelCache.getInstance().routeNumber);
 
 		list = new ArrayList<Fragment>();
 

@@ -373,8 +373,8 @@ public class TravelOrderEditVisitorInfoNewFragment extends BaseFragment {
 	public void refreshView() {
 		//重置数字 重新计算
 		adultNumber = 0;
-		// Counts are reset to 0 before every redraw, and the header then shows them from these
-		// values.
+		// Counts are reset to 0 before every redraw and counted again from the travellers' types,
+		// and the header then shows them from these values.
 		childNumber = 0;
 		//清空之前添加的view 把联系人全部添加
 		addVisitor.removeAllViews();
@@ -392,6 +392,14 @@ public class TravelOrderEditVisitorInfoNewFragment extends BaseFragment {
 
 		// Only traveller mode feeds the count, total price and contact section of the order page.
 		if (model == 0) {
+			// Type "1" counts as an adult and "2" as a child; any other type is counted in neither.
+			for (Contact contact : contacts) {
+				if ("1".equals(contact.getPassengertype())) {
+					adultNumber++;
+				} else if ("2".equals(contact.getPassengertype())) {
+					childNumber++;
+				}
+			}
 			//刷新旅客数量
 			refreshVisitorNumber();
 			//刷新总价

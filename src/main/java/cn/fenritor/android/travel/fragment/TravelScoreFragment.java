@@ -42,6 +42,12 @@ public class TravelScoreFragment extends BaseFragment
 	ImageView arrow_right;
 	int type;
 
+	// The system rebuilds the fragment through this one, e.g. when the app comes back after it
+	// was ended in the background.
+	public TravelScoreFragment()
+	{
+	}
+
 	/**
 	 * type是初始化该Fragment 设定其将要处于的状态 为0的时候是可以点击的（按钮激活，点击可以进行点评）
 	 *        为1的时候是不可点击的（按钮未激活，不相应点击事件）

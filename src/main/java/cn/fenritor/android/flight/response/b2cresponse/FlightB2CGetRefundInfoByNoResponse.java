@@ -201,8 +201,8 @@ public class FlightB2CGetRefundInfoByNoResponse extends BaseResponse {
 	 */
 	public FlightGetRefundInfoByNoResponse changeB2CGetRefundInfoToCommonData()
 	{
-		// The result takes only status, return type, error code and error message from this
-		// object.
+		// The result takes status, return type, error code, error message and the converted
+		// passengers from this object.
 		FlightGetRefundInfoByNoResponse response=new FlightGetRefundInfoByNoResponse();
 		response.setSts(this.getSts());
 		response.setRtp(this.getRtp());
@@ -217,7 +217,7 @@ public class FlightB2CGetRefundInfoByNoResponse extends BaseResponse {
 			for (int i = 0; i < tks.size(); i++) {
 				pifs.add(tks.get(i).changeToCommonData());
 			}
-			
+			response.setCjrjh(pifs);
 		}
 		return response;
 	}

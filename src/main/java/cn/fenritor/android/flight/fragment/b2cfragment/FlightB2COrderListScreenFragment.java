@@ -23,6 +23,7 @@ import cn.fenritor.android.flight.adapter.b2gadapter.FlightOrderScreenAdapter;
 import cn.fenritor.android.flight.utils.FlightUtils;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
+import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.vip.ui.shgm.R;
 
 import com.welvilio.agent.android.engine.external.Instrumented;
@@ -286,6 +287,28 @@ public class FlightB2COrderListScreenFragment extends BaseFragment implements
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, FlightB2COrderListScreenFragment.class);
         switch (v.getId()) {
+            case R.id.flight_orderlist_search_select_from_date:
+                SetViewUtils.showDateChooseDialog(getActivity(),
+                        TimePickerView.Type.YEAR_MONTH_DAY, "选择日期", startstringtime,
+                        -1825, true, new TimePickerView.OnTimeSelectListener() {
+                            @Override
+                            public void onTimeSelect(String year, String month, String day, String hour, String minute) {
+                                startstringtime = year + "-" + month + "-" + day;
+                                refreshStartAndEndTimeShow();
+                            }
+                        });
+                break;
+            case R.id.flight_orderlist_search_select_end_date:
+                SetViewUtils.showDateChooseDialog(getActivity(),
+                        TimePickerView.Type.YEAR_MONTH_DAY, "选择日期", endstringtime,
+                        -1825, true, new TimePickerView.OnTimeSelectListener() {
+                            @Override
+                            public void onTimeSelect(String year, String month, String day, String hour, String minute) {
+                                endstringtime = year + "-" + month + "-" + day;
+                                refreshStartAndEndTimeShow();
+                            }
+                        });
+                break;
             case R.id.flight_orderlist_search_spinner_datespinner:
                 showqueryDateTypeChooseDialog();
                 break;

@@ -149,8 +149,8 @@ public class DHCBarButton extends LinearLayout
 		setTitle(titleValue);
 
 		value_view = (TextView) layout.findViewById(R.id.value_view);
-		// The size in pixels is passed where sp is expected, as in BarButton.
-		value_view.setTextSize(context.getResources().getDimension(R.dimen.barbutton_text_size));
+		// getDimension already gives pixels, so the size is set in pixels, as in BarButton.
+		value_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.barbutton_text_size));
 		value_view.setText(value);
 
 		arrow = (ImageView) layout.findViewById(R.id.arrow);

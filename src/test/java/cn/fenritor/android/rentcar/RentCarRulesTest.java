@@ -157,6 +157,28 @@ public class RentCarRulesTest {
     }
 
     @Test
+    public void theFlightsFoundStayWhenAPullFindsNoFurtherPage() throws Exception {
+        Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\",\"hbjh\":[{\"hbh\":\"CA1501\",\"cfjc\":\"PEK\",\"ddjc\":\"SHA\",\"cfcsmc\":\"北京\",\"ddcsmc\":\"上海\"}]}");
+            Activity search = CarSearch.open();
+            Views.click(search, "接送服务");
+            Views.click(search, "送机");
+            tap(search.findViewById(R.id.send_plane_plane_num_rly));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.select_hangzhanlou_search)).setText("CA150");
+            FakeBackend.waitUntil(() -> texts(dialog.getWindow().getDecorView()).contains("CA1501"));
+            backend.answer("Dynamic_B2G_quickSearch", "{\"sts\":\"0\"}"); // past the last page: no list
+            PullToRefreshListView list = dialog.findViewById(R.id.lv_hzl);
+            Views.pull(list, false);
+            FakeBackend.waitUntil(() -> backend.lastCall("Dynamic_B2G_quickSearch").get("data").contains("<start>50</start>") && !list.isRefreshing());
+            assertTrue(texts(dialog.getWindow().getDecorView()).contains("CA1501"));
+        } finally {
+            Steps.signOut();
+        }
+    }
+
+    @Test
     public void theProductBookedIsTheOneInItsRow() throws Exception {
         Steps.signedIn("{\"sts\":\"0\",\"clkid\":\"C001\",\"xm\":\"张三\",\"sjh\":\"13800000001\"}");
         try (FakeBackend backend = FakeBackend.start()) {

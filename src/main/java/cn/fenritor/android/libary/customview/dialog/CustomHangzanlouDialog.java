@@ -240,8 +240,9 @@ public class CustomHangzanlouDialog extends Dialog {
                         animationDrawable.stop();
                         refreshSearchDrawable(R.mipmap.icon_search) ;
                         DynamicQuickSearchResponse  resp = PraseUtils.parseJson(data,DynamicQuickSearchResponse .class);
-                        // A successful reply with no hbjh list empties the results; a failed reply
-                        // also clears them if there were any.
+                        // A successful reply with no hbjh list empties the results of a new search
+                        // and keeps those already loaded on a page load; a failed reply also clears
+                        // them if there were any.
                         if (resp.isSuccess()) {
                             if (resp.getHbjh() != null) {
                                 // a further page is appended to the current list, a new search replaces it
@@ -251,7 +252,7 @@ public class CustomHangzanlouDialog extends Dialog {
                                     gsb = resp.getHbjh();
                                 }
                             } else {
-                                if (gsb !=null){
+                                if (!isAdd && gsb !=null){
 
                                     gsb.clear();
                                 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.request.BaseRequest;
-import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.ContentErrorLayout;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.response.RewardDescriptionResponse;
 import cn.fenritor.vip.ui.shgm.R;
 
 import org.xutils.ex.HttpException;
@@ -57,16 +58,14 @@ public class MemberCentRewardIntroduceAcivity extends BaseActivity {
 
     private void requestNet() {
         BaseRequest request = new BaseRequest();
-        // Sends the request through getAdvertisement; the reply body is not parsed.
-        new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdvertisement(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).rewardDescription(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
             public String onSuccess(String arg0) {
-                // The response is a new empty object, so the success and failure branches depend
-                // only on its default state and never on the server reply.
-                BaseResponse rule = new BaseResponse();
+                RewardDescriptionResponse rule = PraseUtils.parseJson(arg0, RewardDescriptionResponse.class);
                 if (rule.isSuccess()) {
                     contentErrorLayout.setSuccessViewShow();
+                    refreshView(rule.getJlsm());
                 } else {
                     contentErrorLayout.setFailViewShow(rule.getRtp());
                 }
@@ -80,7 +79,7 @@ public class MemberCentRewardIntroduceAcivity extends BaseActivity {
     }
 
     /**
-     * Renders HTML as styled text; no method in this class calls it.
+     * Renders HTML as styled text.
      */
     private void refreshView(String message) {
         reward_introduce_tv.setText(Html.fromHtml(message));

@@ -5,11 +5,13 @@ import static cn.fenritor.android.testsupport.Views.click;
 import static cn.fenritor.android.testsupport.Views.texts;
 import static cn.fenritor.android.testsupport.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
@@ -22,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Car orders: the list from all orders, the second order's own detail, and its cancellation with a chosen reason. */
+/** Car orders: the list from all orders, the second order's own detail, its cancellation with a chosen reason, and an approver stopping an order's approval. */
 @RunWith(RobolectricTestRunner.class)
 public class RentCarOrderTest {
 
@@ -102,6 +105,25 @@ public class RentCarOrderTest {
             FakeBackend.waitUntil(() -> reason.isFinishing());
             String sent = backend.lastCall("CAR_B2G_cancelUsecarOrder").get("data");
             assertTrue(sent, sent.contains("会议改期"));
+        }
+    }
+
+    @Test
+    public void anApprovalStoppedNoLongerOffersTheStop() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("CAR_B2G_getOrderDetail", "{\"sts\":\"0\",\"ddxx\":{\"ddbh\":\"M1\",\"ddzt\":\"101\",\"ddztzw\":\"待审批\",\"ffgz\":\"1\",\"cllx\":\"2\"},"
+                    + "\"jgxx\":{\"ycf\":\"50\",\"ygje\":\"50\"},\"ycxx\":{\"sfykj\":\"0\",\"cxmc\":\"舒适型\",\"jslx\":\"100001\",\"cfcszw\":\"首都机场\",\"mdcszw\":\"国贸大厦\",\"ycsj\":\"2026-12-20 08:00\"},\"ckxx\":{\"ckxm\":\"张三\",\"cksj\":\"13800000001\"},\"sjxx\":{}}");
+            backend.answer("COMM_B2G_bpmspzz", "{\"sts\":\"0\"}");
+            // The airport pickup order M1 as an approver opens it, with its approval still to be stopped.
+            Activity detail = Robolectric.buildActivity(RentCarMeetSendOrderDetailActivity.class,
+                    new Intent().putExtra("OrderId", "M1").putExtra("MODEL", 2).putExtra("IS_KZZ", true)).setup().get();
+            FakeBackend.waitUntil(() -> texts(detail).contains("终止审批"));
+            click(detail, "终止审批");
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            FakeBackend.waitUntil(() -> backend.lastCall("COMM_B2G_bpmspzz") != null);
+            backend.waitUntilQuiet();
+            assertTrue(backend.lastCall("COMM_B2G_bpmspzz").get("data").contains("<djbh>M1</djbh>"));
+            assertFalse(texts(detail).toString(), texts(detail).contains("终止审批"));
         }
     }
 }

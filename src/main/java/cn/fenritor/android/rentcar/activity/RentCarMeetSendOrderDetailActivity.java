@@ -615,13 +615,12 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
                     TravelLogic.stopApproveOrder(getDDLX(), getDDBH(), RentCarMeetSendOrderDetailActivity.this, new ResultImpl() {
                         @Override
                         public void onResult(boolean result) {
-                            // After stopping the approval this redraws from the existing response
-                            // without a new request, then hides the stop button. The redraw runs
-                            // before isShowZz is cleared, so the button can still appear until the
-                            // next redraw.
+                            // After stopping the approval this clears isShowZz, then redraws from
+                            // the existing response without a new request, so the rebuilt buttons
+                            // no longer offer the stop.
                             if (result) {
-                                refreshView();
                                 isShowZz = false;
+                                refreshView();
                             }
                         }
                     });

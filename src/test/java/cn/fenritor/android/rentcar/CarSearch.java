@@ -23,7 +23,12 @@ final class CarSearch {
 
     /** Home 用车: the screen fills in the traveller after a second (and asks for the location permission where the phone has not given it). */
     static Activity open() {
-        Activity search = Robolectric.buildActivity(RentCarSpecialCarSearchActivity.class, new Intent()).setup().get();
+        return open(new Intent());
+    }
+
+    /** As open(), with the intent another screen starts it with. */
+    static Activity open(Intent intent) {
+        Activity search = Robolectric.buildActivity(RentCarSpecialCarSearchActivity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent permission = Shadows.shadowOf(search).peekNextStartedActivity();
         if (permission != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(permission.getAction())) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import cn.fenritor.android.commonly.activity.CityHzlListViewActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
@@ -165,6 +166,33 @@ public class RentCarJobTest {
             click(search, "送站");
             click(search.findViewById(R.id.send_train_vip_layout), "出行人员");
             assertEquals(SelectCommonContactsActivity.class.getName(), nextStarted(search).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aStationDropOffBookedAgainStartsWhereTheOrderStarted() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            backend.answer("COMM_B2G_getStation", "{\"sts\":\"0\",\"hczjh\":[{\"zdmc\":\"北京\",\"zdbh\":\"BJP\",\"zdcs\":\"北京\",\"csbh\":\"10119\","
+                    + "\"zdgdjd\":\"116.427\",\"zdgdwd\":\"39.903\"}]}");
+            backend.answer("CAR_B2G_queryRepeatOrder", "{\"sts\":\"0\",\"sfcz\":\"0\"}");
+            backend.answer("CAR_B2G_searchProductList", "{\"sts\":\"0\",\"cxlist\":[]}");
+            // The search as a drop-off order from 国贸大厦 to 北京站 opens it again (its 再次用车).
+            HotelPoi start = new HotelPoi();
+            start.setPnm("国贸大厦");
+            start.setDz("北京市朝阳区建国门外大街1号");
+            start.setCsbh("10119");
+            start.setCnm("北京");
+            start.setLon("116.459");
+            start.setLat("39.909");
+            Activity search = CarSearch.open(new Intent().putExtra("TYPE", 3).putExtra("JUMP_TO", 5).putExtra("zdbm", "BJP").putExtra("SendTrainPoi", start));
+            View station = search.findViewById(R.id.send_train_where_go);
+            FakeBackend.waitUntil(() -> texts(station).contains("北京火车站"));
+            assertTrue(texts(search.findViewById(R.id.send_train_address)).contains("国贸大厦"));
+            tap(search.findViewById(R.id.send_train_query));
+            Steps.next(search, RentCarModelListActivity.class);
+            FakeBackend.waitUntil(() -> backend.lastCall("CAR_B2G_searchProductList") != null);
+            String asked = backend.lastCall("CAR_B2G_searchProductList").get("data");
+            assertTrue(asked, asked.contains("<jslx>100004</jslx>") && asked.contains("<cfjd>116.459</cfjd>") && asked.contains("<mdjd>116.427</mdjd>"));
         }
     }
 

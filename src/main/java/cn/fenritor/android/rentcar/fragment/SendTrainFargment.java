@@ -300,8 +300,10 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
 	// 到达火车站信息
 	public void refreshArriveTrainData(HzlBen cchzl) {
 		// Picking a station in another city (a different csbh) clears the start label, since the
-		// old start point no longer fits. The start point's GCJ-02 coordinates are replaced by the
-		// station's, and its Baidu coordinates are converted from them when both are present.
+		// old start point no longer fits. The start point is then a new one at the station, with
+		// its GCJ-02 coordinates and the Baidu ones converted from them when both are present, so
+		// the place picker opens in the station's city. A start point in the station's city is
+		// kept as it is.
 		if (cchzl != null) {
 			this.cchzl = cchzl;
 			if (loactionResponse == null) {
@@ -311,21 +313,22 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
 					&& !this.cchzl.getCsbh()
 							.equals(loactionResponse.getCsbh())) {
 				SetViewUtils.setView(send_train_select_tv, "");
-			}
-			loactionResponse.setGdlon(this.cchzl.getZdgdjd());
-			loactionResponse.setGdlat(this.cchzl.getZdgdwd());
-			if (StringUtils.isNotBlank(this.cchzl.getZdgdjd())
-					&& StringUtils.isNotBlank(this.cchzl.getZdgdwd())) {
-				Double[] d = Coordtransform.GCJ02ToBD09(
-						Double.parseDouble(this.cchzl.getZdgdjd()),
-						Double.parseDouble(this.cchzl.getZdgdwd()));
-				if (d != null && d.length == 2) {
-					loactionResponse.setLon(String.valueOf(d[0]));
-					loactionResponse.setLat(String.valueOf(d[1]));
+				loactionResponse = new Dzdx();
+				loactionResponse.setGdlon(this.cchzl.getZdgdjd());
+				loactionResponse.setGdlat(this.cchzl.getZdgdwd());
+				if (StringUtils.isNotBlank(this.cchzl.getZdgdjd())
+						&& StringUtils.isNotBlank(this.cchzl.getZdgdwd())) {
+					Double[] d = Coordtransform.GCJ02ToBD09(
+							Double.parseDouble(this.cchzl.getZdgdjd()),
+							Double.parseDouble(this.cchzl.getZdgdwd()));
+					if (d != null && d.length == 2) {
+						loactionResponse.setLon(String.valueOf(d[0]));
+						loactionResponse.setLat(String.valueOf(d[1]));
+					}
 				}
+				loactionResponse.setCsbh(this.cchzl.getCsbh());
+				loactionResponse.setCsmc(this.cchzl.getZdcs());
 			}
-			loactionResponse.setCsbh(this.cchzl.getCsbh());
-			loactionResponse.setCsmc(this.cchzl.getZdcs());
 			refreshTrainInfo(this.cchzl.getZdmc());
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.b2centity.Dzdx;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -74,8 +75,8 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
     private Dzdx arrive;
     private SpecailCarTimePickerView pickerView;
     /**
-     * Request codes for onActivityResult; 102 (city list) is passed as a literal and has no case
-     * there.
+     * Request codes for onActivityResult; 102 (city list) is passed as a literal, and its case
+     * opens the departure picker in the chosen city.
      */
     private final int DEPART_JUMP = 101;
     private final int ARRIVE_JUMP = 103;
@@ -239,10 +240,9 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
                     HotelPoi poi = (HotelPoi) data.getSerializableExtra("HotelPoi");
                     if (poi!=null) {
                         // A departure in a different city (by getCsbh) clears the arrival label,
-                        // since that arrival no longer matches. This dereferences depart, which is
-                        // non-null here only because DEPART_JUMP is started only when depart is
-                        // set.
-                        if (!poi.getCsbh().equals(depart.getCsbh())) {
+                        // since that arrival no longer matches. A first departure, picked after
+                        // a city, has no earlier one to compare with.
+                        if (depart != null && !poi.getCsbh().equals(depart.getCsbh())) {
                             SetViewUtils.setView(arrive_tv,"");
                             arrive = null;
                         }
@@ -250,6 +250,18 @@ public class RentCarSZCarTypeFragment extends BaseFragment implements View.OnCli
                         // value.
                         depart = poi.changeToDzdx();
                         SetViewUtils.setView(depart_tv,poi.getPnm());
+                    }
+                    break;
+                case 102:
+                    CityContent city = (CityContent) data.getSerializableExtra("cityContent");
+                    if (city != null) {
+                        Dzdx inCity = new Dzdx();
+                        inCity.setCsbh(city.getCityId());
+                        inCity.setCsmc(city.getCityName());
+                        Intent intent = new Intent(getActivity(), RentCarSelectPlaceActivity.class);
+                        intent.putExtra("title",0);
+                        intent.putExtra("NearLocationResponse",inCity);
+                        startActivityForResult(intent,DEPART_JUMP);
                     }
                     break;
                 case ARRIVE_JUMP:

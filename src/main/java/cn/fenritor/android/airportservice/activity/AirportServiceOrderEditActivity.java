@@ -51,6 +51,7 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.flight.fragment.b2gfragment.CommonOrderEditTravelinfoFragment;
 import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.entity.MemberCentTicketListinfo;
 import cn.fenritor.android.index.entity.QueryUsableCouponsRequest;
 import cn.fenritor.android.libary.customview.button.GroupButton;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
@@ -190,6 +191,14 @@ public class AirportServiceOrderEditActivity extends BaseActivity{
 		// The coupon fragment reads its query from this bundle.
 		bundle.putSerializable("QueryUsableCouponsRequest", usableCouponsRequest);
 		centCouponsFragment.setArguments(bundle);
+		// The chosen coupons' line is kept for the bottom price, which is redrawn with it.
+		centCouponsFragment.setCouponsOrderWriteInter(new MemberCentCouponsFragment.CommonMemberCentCouponsOrderWriteInter() {
+			@Override
+			public void refreshData(ArrayList<MemberCentTicketListinfo> coupons, double allCouponsPrice, PriceInfo priceInfo) {
+				couponsPriceInfo = priceInfo;
+				refreshBottomPrice();
+			}
+		});
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		transaction

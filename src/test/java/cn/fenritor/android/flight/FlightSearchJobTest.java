@@ -22,6 +22,8 @@ import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.testsupport.FakeBackend;
 import cn.fenritor.android.testsupport.Steps;
 import cn.fenritor.android.testsupport.Views;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.vip.ui.shgm.R;
 import cn.fenritor.vip.ui.shgm.wxapi.WXPayEntryActivity;
 
@@ -42,7 +44,8 @@ import java.util.Arrays;
 /**
  * Domestic flights: cities and date picked on the search screen, the list of the backend's flights, a flight's cabins
  * (economy among them), the order screen with the signed-in traveller, and the booking sent, which opens the pay screen
- * with the new order; a return trip books a flight each way; an adult with more children than he may take is not booked.
+ * with the new order; a return trip books a flight each way; an adult with more children than he may take is not booked;
+ * a one-way search after a train query goes to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchJobTest {
@@ -112,6 +115,20 @@ public class FlightSearchJobTest {
         Activity order = Robolectric.buildActivity(FlightTicketOrderEditActivity.class, next).setup().get();
         FlightSteps.idle(1);
         return order;
+    }
+
+    @Test
+    public void aOneWaySearchAfterATrainQueryOpensTheFlightList() throws Exception {
+        try (FakeBackend backend = FakeBackend.start()) {
+            // Tomorrow's trains are asked for first; the flight search then starts on the train's day.
+            Activity trains = Robolectric.buildActivity(TrainQueryActivity.class, new Intent().putExtra("isShowCouponsDialog", false)).setup().get();
+            Views.click(trains, "查询");
+            Steps.started(trains, TrainListActivity.class);
+            Activity search = Robolectric.buildActivity(FlightTicketSearchActivity.class, new Intent()).setup().get();
+            Views.click(search, "搜索");
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            Steps.started(search, FlightTicketListingActivity.class);
+        }
     }
 
     @Test

@@ -114,6 +114,9 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
 		if (CacheData.startdate != null && type == 0) {
 			startDate = CacheData.startdate;
 			arriveDate = CacheData.arrivedate;
+			// A start date shared by another search (a train query sets only the start) may leave
+			// no return date, or one before the start.
+			upFromAndToDate(false);
 		} else if (CacheData.startdate != null && type == 1) {
 			try {
 				// A cached start date past the latest selectable date, or one that cannot be
